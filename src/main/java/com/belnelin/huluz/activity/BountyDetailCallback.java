@@ -1,0 +1,29 @@
+package com.belnelin.huluz.activity;
+
+import com.belnelin.huluz.activity.callback.BountyDetailListener;
+import com.belnelin.huluz.activity.dialog.TaskVoucherDialog;
+import com.belnelin.huluz.entity.TaskTopTodayEntity;
+import com.belnelin.huluz.entity.bounty.BountyDetailEntity;
+
+class BountyDetailCallback implements BountyDetailListener {
+    final BountyDialogCallback callback;
+    final TaskTopTodayEntity topToday;
+
+    BountyDetailCallback(BountyDialogCallback outerThis, TaskTopTodayEntity taskTopTodayEntity) {
+        this.callback = outerThis;
+        this.topToday = taskTopTodayEntity;
+    }
+
+    @Override
+    public void onBountyDetailLoaded(BountyDetailEntity bountyDetailEntity, String str) {
+        BaseActivity baseActivity = callback.activity;
+        BountyDialogCallback bountyDialogCallback = callback;
+        // Always builds a new dialog into the field. rewardAvailable must already be set, which
+        // BountyDialogCallback does before requesting this detail.
+        baseActivity.taskVoucherDialog = new TaskVoucherDialog(callback.activity.currentActivity, 17, bountyDetailEntity, this.topToday, null, bountyDialogCallback.flag, bountyDialogCallback.items, bountyDialogCallback.cardTomorrow, callback.activity.rewardAvailable, null, 0, bountyDialogCallback.step);
+        // Not shown when the host is finishing or the dialog is already visible.
+        if (!callback.activity.currentActivity.isFinishing() && !callback.activity.taskVoucherDialog.isShowing()) {
+            callback.activity.taskVoucherDialog.show();
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.belnelin.huluz.activity.dialog;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.jaltetix.comm_dealer.utils.SystemUtil;
+import com.belnelin.huluz.R;
+import com.belnelin.huluz.activity.BaseDialog;
+import com.belnelin.huluz.activity.callback.DialogCallBack;
+import com.belnelin.huluz.manager.CommManager;
+
+/**
+ * Reward notice for a new-user task. Tapping the card closes it without calling the callback.
+ */
+public class NewPeopleTaskDialog extends BaseDialog {
+    private LinearLayout v_root;
+    private TextView tvDes, tvPrice;
+
+    public NewPeopleTaskDialog(Activity activity, int theme, DialogCallBack dialogCallBack, float price,String toast) {
+        super(activity, theme, dialogCallBack, price,toast);
+    }
+
+    @Override
+    public void initUI() {
+        tvDes = findViewById(R.id.tv_des);
+        tvPrice = findViewById(R.id.tv_money);
+        CommManager.setNumTypeBold(mActivity,tvPrice);
+
+        // price is a float, so 0.3f shows "+0.3元" and 1f shows "+1.0元".
+        tvPrice.setText("+" + price + "元");
+
+        tvDes.setText(mToast + "");
+
+        v_root = findViewById(R.id.v_root);
+        // The card width is windth minus 76dp.
+        SystemUtil.setViewWidthDp(mActivity, v_root, windth - 76);
+        v_root.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.v_root: {
+                this.dismiss();
+                break;
+            }
+        }
+    }
+
+    @Override
+    public int getLayout() {
+        return R.layout.dialog_new_people_task;
+    }
+}

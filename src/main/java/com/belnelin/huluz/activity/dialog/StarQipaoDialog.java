@@ -1,0 +1,19 @@
+package com.belnelin.huluz.activity.dialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+
+import com.belnelin.huluz.R;
+
+/**
+ * Only applies the transparent dialog theme. No content view is set here, so the caller supplies
+ * it.
+ */
+public class StarQipaoDialog extends Dialog {
+
+	public StarQipaoDialog(Activity activity) {
+		super(activity, R.style.Theme_TransparentDialog);
+	}
+	
+
+}

@@ -1,0 +1,78 @@
+package com.belnelin.huluz.activity.dialog;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.belnelin.huluz.R;
+import com.belnelin.huluz.activity.BaseDialog;
+import com.belnelin.huluz.activity.callback.DialogCallBack;
+import com.belnelin.huluz.manager.CommManager;
+import com.belnelin.huluz.manager.GotoManager;
+
+public class TodayTaskFinishDialog extends BaseDialog {
+
+    public TodayTaskFinishDialog(Activity activity, int type, DialogCallBack dialogCallBack, float superTotalPrice, int num) {
+        super(activity, type, dialogCallBack, superTotalPrice, num);
+    }
+
+    private ImageView img_close;
+
+    private TextView tv_price, tvOk, tv_reward, tvDes;
+
+    @Override
+    public void initUI() {
+        img_close = this.findViewById(R.id.img_close);
+        img_close.setOnClickListener(this);
+        tv_price = this.findViewById(R.id.tv_price);
+        tvOk =  this.findViewById(R.id.tv_ok);
+        tvOk.setText(CommManager.getConfigItem("login_device_des"));
+        tvOk.setOnClickListener(this);
+        tv_reward = this.findViewById(R.id.tv_reward);
+        tvDes = this.findViewById(R.id.tv_des);
+        if (mType == 1) {
+            tvOk.setText("去签到得现金 >");
+            tvDes.setText("乘胜追击，继续赚更多");
+            tv_reward.setText("额外奖励已发放");
+        } else if (mType == 2) {
+            tvOk.setText("去赚更多 >");
+            tvDes.setText("乘胜追击，继续赚更多");
+            tv_reward.setText("额外奖励已发放");
+        } else if (mType == 3) {
+            tvOk.setText("去赚更多 >");
+            tvDes.setText("乘胜追击，继续赚更多");
+            tv_reward.setText("奖励已发放");
+        }
+
+        tv_price.setText(price + "元");
+    }
+
+
+    @Override
+    public int getLayout() {
+        return R.layout.dialog_today_task_finish;
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.img_close:
+                dismiss();
+                break;
+            case R.id.tv_ok:
+                dismiss();
+                if (mType == 1) {
+                    GotoManager.toCommenSignActivity(mActivity, 0);
+                } else {
+                    mActivity.sendBroadcast(new Intent("com.belnelin.huluz.action_to_cpl"));
+                }
+                mActivity.finish();
+                break;
+        }
+    }
+
+
+}

@@ -1,0 +1,75 @@
+package com.belnelin.huluz.activity.invite;
+
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.belnelin.huluz.R;
+import com.belnelin.huluz.activity.BaseFragment;
+import com.belnelin.huluz.adapter.InviteIncomeAdapter;
+import com.belnelin.huluz.http.YdAsyncHttpResponseHandler;
+import com.belnelin.huluz.http.request.invite.RGetMyInviteIncomeRequest;
+import com.belnelin.huluz.http.result.BaseResult;
+import com.belnelin.huluz.http.result.invite.MyInviteIncomeResult;
+import com.belnelin.huluz.util.HttpUtil;
+
+public class InviteIncomeFragment extends BaseFragment {
+    private View mVData, mVNothing;
+    private RecyclerView mRvData;
+    private InviteIncomeAdapter mAdapter;
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+        mRootView = inflater.inflate(R.layout.fragment_invite_income, container, false);
+        return mRootView;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        initUI();
+        getData();
+    }
+
+    @Override
+    protected void initUI() {
+        super.initUI();
+        mRvData = (RecyclerView) mRootView.findViewById(R.id.rv_invite_income);
+        mRvData.setNestedScrollingEnabled(false);
+        mRvData.setHasFixedSize(true);
+        LinearLayoutManager manager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
+        mRvData.setLayoutManager(manager);
+        mAdapter = new InviteIncomeAdapter(mActivity);
+        mRvData.setAdapter(mAdapter);
+        mVData = mRootView.findViewById(R.id.v_data);
+        mVNothing = mRootView.findViewById(R.id.v_nothing);
+        mVData.setVisibility(View.GONE);
+        mVNothing.setVisibility(View.VISIBLE);
+    }
+
+    private void getData() {
+        RGetMyInviteIncomeRequest request = new RGetMyInviteIncomeRequest();
+        HttpUtil.post(request, new YdAsyncHttpResponseHandler(getContext(), MyInviteIncomeResult.class) {
+            @Override
+            public void onASuccess(BaseResult result) {
+                MyInviteIncomeResult data = (MyInviteIncomeResult) result;
+                if (data != null && data.isSuccess() && data.data != null && data.data.size() > 0) {
+                    mAdapter.setDatasAndRefreshView(data.data);
+                    mVData.setVisibility(View.VISIBLE);
+                    mVNothing.setVisibility(View.GONE);
+                }
+            }
+
+            @Override
+            public void onAFinish() {
+            }
+        });
+    }
+}

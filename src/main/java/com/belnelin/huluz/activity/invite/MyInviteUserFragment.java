@@ -1,0 +1,117 @@
+package com.belnelin.huluz.activity.invite;
+
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.belnelin.huluz.R;
+import com.belnelin.huluz.activity.BaseFragment;
+import com.belnelin.huluz.adapter.x.InviteInviterCompactAdapter;
+import com.belnelin.huluz.callback.ScrollVisibilityListener;
+import com.belnelin.huluz.http.request.invite.RGetMyInviteInviterRequest;
+import com.belnelin.huluz.http.result.BaseResult;
+import com.belnelin.huluz.http.result.invite.MyInviteInviterResult;
+import com.belnelin.huluz.net.JsonResponseHandler;
+import com.belnelin.huluz.util.HttpHelper;
+import com.belnelin.huluz.widget.ListInitView;
+
+public class MyInviteUserFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
+    private RecyclerView recyclerView;
+    private InviteInviterCompactAdapter inviterAdapter;
+    private ListInitView listInitView;
+
+    private void requestInviterData() {
+        requesting = true;
+        HttpHelper.sendRequest(new RGetMyInviteInviterRequest(pendingRequests, 20), new JsonResponseHandler(getContext(), MyInviteInviterResult.class) {
+            @Override
+            public void onResponse(BaseResult container) {
+                MyInviteInviterResult result = (MyInviteInviterResult) container;
+                if (result != null && result.isSuccess()) {
+                    if (pendingRequests == 1) {
+                        if (result.data == null || result.data.size() == 0) {
+                            listInitView.setState(ListInitView.STATE_EMPTY);
+                        } else {
+                            listInitView.hide();
+                            inviterAdapter.setData(result.data, pageSize);
+                        }
+                    } else {
+                        inviterAdapter.appendPage(result.data, pageSize);
+                    }
+                } else {
+                    listInitView.setState(ListInitView.STATE_ERROR);
+                }
+            }
+
+            @Override
+            public void onError() {
+                listInitView.setState(ListInitView.STATE_ERROR);
+            }
+
+            @Override
+            public void onFinish() {
+                finishRefresh();
+                requesting = false;
+            }
+        });
+    }
+
+    @Override
+    protected void onLazyLoad() {
+        super.onLazyLoad();
+        swipeRefreshLayout = rootView.findViewById(R.id.swipeRefresh);
+        swipeRefreshLayout.setColorSchemeResources(2131034359, 2131034360);
+        swipeRefreshLayout.setOnRefreshListener(this);
+
+        recyclerView = rootView.findViewById(2131231641);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity, RecyclerView.VERTICAL, false);
+        recyclerView.setLayoutManager(linearLayoutManager);
+        inviterAdapter = new InviteInviterCompactAdapter(activity);
+        recyclerView.setAdapter(inviterAdapter);
+        recyclerView.setOnScrollListener(new ScrollVisibilityListener(swipeRefreshLayout) {
+            @Override
+            public void onReachBottom() {
+                if (!inviterAdapter.isReachedEnd() && !requesting) {
+                    pendingRequests++;
+                    requestInviterData();
+                }
+            }
+        });
+
+        listInitView = rootView.findViewById(R.id.listInitView);
+        listInitView.setNothingText("你还没有邀请人");
+        listInitView.setErrClick(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listInitView.setState(ListInitView.STATE_LOADING);
+                onRefresh();
+            }
+        });
+        listInitView.setState(ListInitView.STATE_LOADING);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+        rootView = inflater.inflate(2131427626, container, false);
+        return rootView;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        onLazyLoad();
+        onRefresh();
+    }
+
+    @Override
+    public void onRefresh() {
+        loadingCount = 1;
+        pendingRequests = 1;
+        requestInviterData();
+    }
+
+}

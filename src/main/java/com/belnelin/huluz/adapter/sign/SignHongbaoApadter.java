@@ -1,0 +1,230 @@
+package com.belnelin.huluz.adapter.sign;
+
+import android.animation.Animator;
+import android.animation.ObjectAnimator;
+import android.app.Activity;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.LinearInterpolator;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.jaltetix.comm_dealer.utils.ImageShowder;
+import com.jaltetix.comm_dealer.utils.StringUtil;
+import com.belnelin.huluz.R;
+import com.belnelin.huluz.activity.callback.ItemCallBack;
+import com.belnelin.huluz.adapter.BaseRcAdapter;
+import com.belnelin.huluz.entity.sign.SignHongbaoEntity;
+
+/**
+ * Binds the sign-in red-packet rows. Only viewType 0 gets this layout; other view types are built
+ * and bound by BaseRcAdapter.
+ */
+public class SignHongbaoApadter extends BaseRcAdapter<SignHongbaoEntity> {
+    private ItemCallBack itemCallBack;
+
+    public void setItemCallBack(ItemCallBack itemCallBack) {
+        this.itemCallBack = itemCallBack;
+    }
+
+    public SignHongbaoApadter(Activity mActivity) {
+        super(mActivity);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder mHolder = null;
+        if (viewType==0){
+            View view = mLayoutInflater.inflate(R.layout.item_sign_hongbao, parent, false);
+            DataViewHolder holder = new DataViewHolder(view);
+            holder.v_item = view.findViewById(R.id.v_root);
+            holder.img_hongbao = (SimpleDraweeView) view.findViewById(R.id.img_hongbao);
+            holder.tv_date = (TextView)view.findViewById(R.id.tv_date);
+            holder.img_status = (ImageView)view.findViewById(R.id.img_status);
+            mHolder=holder;
+        }else {
+            mHolder=super.onCreateViewHolder(parent, viewType);
+        }
+        return mHolder;
+    }
+
+    /**
+     * These animators are shared by the whole adapter, not kept per row. So at most one of each
+     * can be reached by setCleanAnim.
+     */
+    private ObjectAnimator anim;
+    private ObjectAnimator anim1;
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // This reset runs for every holder type, including those from the base class, before any
+        // binding.
+        holder.itemView.getLayoutParams().height= ViewGroup.LayoutParams.WRAP_CONTENT;
+        if (holder instanceof DataViewHolder){
+            final DataViewHolder mHolder = (DataViewHolder) holder;
+            final SignHongbaoEntity entity = mDatas.get(position);
+            ImageShowder.show(mHolder.img_hongbao, Uri.parse(entity.img));
+
+            mHolder.v_item.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // The row ignores clicks while signStatus is 0. The entity and position are
+                    // the ones captured at this bind.
+                    if (itemCallBack != null && entity!=null && entity.signStatus!=0){
+                        itemCallBack.itemOnClickCallback(entity,position);
+                    }
+                }
+            });
+            // When showDay is empty, tv_date keeps the text and color from an earlier bind of this
+            // recycled holder.
+            if (StringUtil.isNotEmpty(entity.showDay)){
+                if (entity.showDay.equals("今天")){
+                    mHolder.tv_date.setTextColor(mActivity.getResources().getColor(R.color.commen_666666));
+                }else {
+                    mHolder.tv_date.setTextColor(mActivity.getResources().getColor(R.color.commen_999999));
+                }
+                mHolder.tv_date.setText(entity.showDay);
+            }
+            // Status mapping: 0 hides the icon. 1 shows a bouncing icon for "今天" and a different
+            // static one otherwise. 2 shows the manzu icon. 3 and 4 set no visibility, so they
+            // keep whatever an earlier bind left.
+            if (entity.signStatus==0){
+                mHolder.img_status.setVisibility(View.INVISIBLE);
+            }else if (entity.signStatus==1){
+                mHolder.img_status.setVisibility(View.VISIBLE);
+                if (entity.showDay.equals("今天")){
+                    mHolder.img_status.setImageResource(R.mipmap.qiandao_ic_dianwoqd);
+                    startAnimSign(mHolder.img_status);
+                }else {
+                    mHolder.img_status.setImageResource(R.mipmap.qiandao_ic_dianwobu);
+                }
+            }else if (entity.signStatus==2){
+                mHolder.img_status.setVisibility(View.VISIBLE);
+                mHolder.img_status.setImageResource(R.mipmap.qiandao_ic_manzu);
+            }else if (entity.signStatus==3){
+                mHolder.tv_date.setTextColor(mActivity.getResources().getColor(R.color.commen_666666));
+                mHolder.img_status.setImageResource(R.mipmap.qiandao_ic_five);
+            }else if (entity.signStatus==4){
+                mHolder.img_status.setImageResource(R.mipmap.qiandao_ic_manzu);
+                startAnim(mHolder.img_hongbao);
+            }
+        }else{
+            super.onBindViewHolder(holder,position);
+        }
+    }
+
+    /**
+     * Rotates 0→30→-30→0 degrees over 500 ms and repeats forever, since -1 is
+     * ValueAnimator.INFINITE. Only the first call creates the animator, so later calls restart it
+     * on the view passed first.
+     */
+    public void startAnim(View view){
+        if (anim==null){
+            anim = ObjectAnimator.ofFloat(view, "rotation", new float[]{0,30,30,-30,-30,0});
+            anim.setDuration(500);
+            anim.setInterpolator(new LinearInterpolator());
+            anim.setRepeatCount(-1);
+        }
+        anim.start();
+        // A new listener is attached on every call, after start.
+        anim.addListener(new Animator.AnimatorListener() {
+            @Override
+            public void onAnimationStart(Animator animation) {
+
+            }
+
+            @Override
+            public void onAnimationEnd(Animator animation) {
+
+            }
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                // Cancelling swaps in a 1 ms 0→0 rotation so the view ends at 0 degrees instead of
+                // a mid-swing angle.
+                anim = ObjectAnimator.ofFloat(view, "rotation", new float[]{0,0});
+                anim.setDuration(1);
+                anim.setInterpolator(new LinearInterpolator());
+                // A repeat count of 1 plays the reset twice, about 2 ms in total.
+                anim.setRepeatCount(1);
+                anim.start();
+            }
+
+            @Override
+            public void onAnimationRepeat(Animator animation) {
+
+            }
+        });
+
+    }
+
+    public void startAnimSign(View view){
+        // Bounces up 10 px and back every 900 ms, forever. Each call builds a new animator and
+        // overwrites anim1, so only the latest is tracked.
+        anim1 = ObjectAnimator.ofFloat(view, "translationY", new float[]{0,-10,0});
+        anim1.setDuration(900);
+        anim1.setInterpolator(new LinearInterpolator());
+        anim1.setRepeatCount(-1);
+        anim1.start();
+        anim1.addListener(new Animator.AnimatorListener() {
+            @Override
+            public void onAnimationStart(Animator animation) {
+
+            }
+
+            @Override
+            public void onAnimationEnd(Animator animation) {
+
+            }
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                // On cancel this snaps translationY back to 0 with a 1 ms animation.
+                anim1 = ObjectAnimator.ofFloat(view, "translationY", new float[]{0,0});
+                anim1.setDuration(1);
+                anim1.setInterpolator(new LinearInterpolator());
+                anim1.setRepeatCount(1);
+                anim1.start();
+            }
+
+            @Override
+            public void onAnimationRepeat(Animator animation) {
+
+            }
+        });
+
+    }
+
+    /**
+     * Animators that are not running are left alone and keep their reference. cancel() calls the
+     * listeners above first, which replace the field with the reset animator. Nulling afterwards
+     * drops that reset animator from the field while it still runs.
+     */
+    public void setCleanAnim(){
+        if (anim!=null && anim.isRunning()){
+            anim.cancel();
+            anim=null;
+        }
+        if (anim1!=null && anim1.isRunning()){
+            anim1.cancel();
+            anim1=null;
+        }
+    }
+
+
+    /**
+     * Fields are filled in onCreateViewHolder, not in this constructor.
+     */
+    public class DataViewHolder extends RecyclerView.ViewHolder {
+        private View v_item;
+        private SimpleDraweeView img_hongbao;
+        private TextView tv_date;
+        private ImageView img_status;
+        public DataViewHolder(View view) {
+            super(view);
+        }
+    }
+}

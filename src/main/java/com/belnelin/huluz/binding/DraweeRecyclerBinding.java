@@ -1,0 +1,82 @@
+package com.belnelin.huluz.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.belnelin.huluz.widget.recyclerpager.CustomRecyclerView;
+
+/**
+ * Binding with an image, a CustomRecyclerView and a title under a LinearLayout root. All three are
+ * required.
+ */
+public final class DraweeRecyclerBinding {
+    private final LinearLayout rootView;
+
+    public final SimpleDraweeView imageView;
+
+    public final CustomRecyclerView recyclerView;
+
+    public final TextView titleText;
+
+    private DraweeRecyclerBinding(LinearLayout rootView, SimpleDraweeView imageView,
+                                  CustomRecyclerView recyclerView, TextView titleText) {
+        this.rootView = rootView;
+        this.imageView = imageView;
+        this.recyclerView = recyclerView;
+        this.titleText = titleText;
+    }
+
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    public static DraweeRecyclerBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static DraweeRecyclerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        // Attaching is deferred so the parent only lends layout params. A null parent with
+        // attachToParent true fails at addView.
+        View root = inflater.inflate(2131427528, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static DraweeRecyclerBinding bind(View rootView) {
+        // Holds the id of the first view that could not be found
+        int id;
+        missingId: {
+            // findViewById casts to the declared type on assignment, so a view of another class
+            // under this id throws ClassCastException.
+            SimpleDraweeView imageView = rootView.findViewById(2131231168);
+            if (imageView == null) {
+                id = 2131231168;
+                break missingId;
+            }
+
+            // The recycler id here differs from the one the pager bindings use. Keep it in step
+            // with this layout, not theirs.
+            CustomRecyclerView recyclerView = rootView.findViewById(2131231635);
+            if (recyclerView == null) {
+                id = 2131231635;
+                break missingId;
+            }
+
+            TextView titleText = rootView.findViewById(2131232269);
+            if (titleText == null) {
+                id = 2131232269;
+                break missingId;
+            }
+
+            return new DraweeRecyclerBinding((LinearLayout) rootView, imageView, recyclerView, titleText);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

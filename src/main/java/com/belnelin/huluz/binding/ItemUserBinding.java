@@ -1,0 +1,97 @@
+package com.belnelin.huluz.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+
+/**
+ * Holds the views of one inflated layout; every kept field is non-null once bind returns.
+ */
+public final class ItemUserBinding {
+    private final LinearLayout rootView;
+
+    public final SimpleDraweeView avatar;
+
+    public final LinearLayout container;
+
+    public final TextView money;
+
+    public final TextView starLevel;
+
+    // icon and nickname are required views that are not kept.
+    private ItemUserBinding(LinearLayout rootView, ImageView icon, SimpleDraweeView avatar,
+            TextView money, TextView nickname, TextView starLevel, LinearLayout container) {
+        this.rootView = rootView;
+        this.avatar = avatar;
+        this.container = container;
+        this.money = money;
+        this.starLevel = starLevel;
+    }
+
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    public static ItemUserBinding inflate(LayoutInflater inflater,
+            ViewGroup parent, boolean attachToParent) {
+        // The view is inflated detached and then added by hand, so parent only supplies layout
+        // params. Parent must be non-null when attachToParent is true.
+        View root = inflater.inflate(2131427680, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static ItemUserBinding bind(View rootView) {
+        // Leaves the block with the id of the first missing view.
+        int id;
+        missingId: {
+            // icon and nickname are only checked for presence. Removing either from the layout
+            // still makes bind throw.
+            id = 2131231102;
+            ImageView icon = (ImageView) rootView.findViewById(id);
+            if (icon == null) {
+                break missingId;
+            }
+
+            id = 2131231117;
+            SimpleDraweeView avatar = (SimpleDraweeView) rootView.findViewById(id);
+            if (avatar == null) {
+                break missingId;
+            }
+
+            id = 2131232308;
+            TextView money = (TextView) rootView.findViewById(id);
+            if (money == null) {
+                break missingId;
+            }
+
+            id = 2131232409;
+            TextView nickname = (TextView) rootView.findViewById(id);
+            if (nickname == null) {
+                break missingId;
+            }
+
+            id = 2131232494;
+            TextView starLevel = (TextView) rootView.findViewById(id);
+            if (starLevel == null) {
+                break missingId;
+            }
+
+            // The root doubles as container, so getRoot() and container return the same object.
+            LinearLayout container = (LinearLayout) rootView;
+
+            // money, nickname and starLevel are all TextViews, so this order must match the
+            // parameter list exactly.
+            return new ItemUserBinding(container, icon, avatar, money, nickname, starLevel, container);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

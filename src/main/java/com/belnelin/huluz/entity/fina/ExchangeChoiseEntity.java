@@ -1,0 +1,25 @@
+package com.belnelin.huluz.entity.fina;
+
+import com.belnelin.huluz.entity.BaseEntity;
+
+public class ExchangeChoiseEntity extends BaseEntity {
+	
+	public ExchangeChoiseEntity(float count) {
+		if(count == 1) {
+			setSelected(true);
+		}
+		this.lingqian = count;
+		// The cast binds before the multiply: 2 gives 200000, and 2.5 also gives 200000.
+		this.dou = (long) count * 100000l;
+		this.type = count == 0 ? 1 : 0;
+	}
+
+	/**
+	 * 0：选择金额， 1：自定义
+	 */
+	public int type;
+
+	public float lingqian;
+	
+	public long dou;
+}

@@ -1,0 +1,13 @@
+package com.belnelin.huluz.http.request.sign;
+
+import com.jaltetix.comm_dealer.utils.LogUtils;
+import com.belnelin.huluz.http.request.AnRequestBase;
+
+public class RGetSignHongbaoRequest extends AnRequestBase {
+    public RGetSignHongbaoRequest() {
+        // No extra parameters; the log shows the full URL and query.
+        super(AnRequestBase.TYPE_NORMAL, 0, "taskSign/list", "");
+
+        LogUtils.e("req: " + mAction, mUrl + "?" + mRequestParams.toString());
+    }
+}

@@ -1,0 +1,14 @@
+package com.belnelin.huluz.http.request.sign;
+
+import com.jaltetix.comm_dealer.utils.LogUtils;
+import com.belnelin.huluz.http.request.AnRequestBase;
+
+public class RGetSignMoneyRequest extends AnRequestBase {
+    public RGetSignMoneyRequest(int id) {
+        // The single id parameter is sent as its decimal string form.
+        super(TYPE_NORMAL, 0, "taskSign/sign", "");
+
+        mRequestParams.add("id", id + "");
+        LogUtils.e("req: " + mAction, mUrl + "?" + mRequestParams.toString());
+    }
+}

@@ -1,0 +1,64 @@
+package com.belnelin.huluz.newyearactivity.dialog;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.WindowManager;
+
+import com.gyf.barlibrary.ImmersionBar;
+import com.jaltetix.comm_dealer.util.ScreenUtil;
+import com.belnelin.huluz.activity.callback.ActionListener;
+import com.belnelin.huluz.activity.dialog.AbstractBaseDialog;
+import com.belnelin.huluz.binding.NewYearTextDialogBinding;
+
+/**
+ * Shows the caller's text under a header image.
+ */
+public class NewYearTextDialog extends AbstractBaseDialog<NewYearTextDialogBinding> {
+
+    private final String text;
+
+    public NewYearTextDialog(Context context, String text, ActionListener callback) {
+        super(context, false, false, callback);
+        this.text = text;
+    }
+
+    @Override
+    public void setupContentView() {
+        binding = NewYearTextDialogBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        immersionBar = ImmersionBar.with((Activity) context, this);
+        immersionBar.reset().init();
+    }
+
+    @Override
+    public void adjustWindowParams(WindowManager.LayoutParams params) {
+        params.width = statusBarHeight;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+    }
+
+    private void onCloseClick(View view) {
+        if (callback != null) {
+            callback.onCancelAction();
+        }
+        // Dismisses whether or not a callback is set.
+        dismiss();
+    }
+
+    @Override
+    public void initData() {
+        binding.closeView.setOnClickListener(this::onCloseClick);
+    }
+
+    @Override
+    public void initListener() {
+        // The header height is 80/375 of the width, truncated, for example 1080 gives 230.
+        ScreenUtil.setViewSize((Activity) context, binding.imageView, statusBarHeight, statusBarHeight * 80 / 375);
+        binding.textView.setText(text);
+    }
+
+}

@@ -1,0 +1,63 @@
+package com.belnelin.huluz.util;
+
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import com.facebook.common.references.CloseableReference;
+import com.facebook.datasource.DataSource;
+import com.jaltetix.comm_dealer.util.Logger;
+import com.belnelin.huluz.callback.ImageCallback;
+
+/**
+ * Forwards data source events to an ImageCallback. A null callback silences every event.
+ */
+class FetchSubscriber extends e.e.e.e.b_2 {
+
+    final ImageFetcher fetcher;
+    final ImageCallback callback;
+    final Uri uri;
+
+    FetchSubscriber(ImageFetcher fetcher, final ImageCallback imageCallback,Uri uri) {
+        this.fetcher = fetcher;
+        this.callback = imageCallback;
+        this.uri = uri;
+    }
+
+    @Override
+    public void a(DataSource<CloseableReference<e.e.e.g.b_2>> dataSource) {
+        super.a(dataSource);
+        if (callback == null){
+            return;
+        }
+        callback.onStart(uri);
+    }
+
+    @Override
+    public void e(DataSource dataSource) {
+        if (callback == null){
+            return;
+        }
+        // The failure cause is null when the data source itself is null.
+        final Throwable throwable = dataSource != null ? dataSource.getFailureCause() : null;
+
+
+        callback.onFailure(uri,throwable);
+
+    }
+
+    @Override
+    public void g(Bitmap bitmap) {
+        if (callback == null) {
+            Logger.error("fetch","callback == null");
+            return;
+        }
+        // Null or recycled bitmaps are dropped without calling onFailure, so the callback sees no
+        // outcome.
+        if (bitmap == null || bitmap.isRecycled()) {
+            Logger.error("fetch","bitmap == null");
+            return;
+        }
+        // The bitmap is copied on the fetcher's executor, and only the copy is delivered.
+        fetcher.submit(new BitmapCopyTask(this,bitmap));
+    }
+}

@@ -1,0 +1,65 @@
+package com.belnelin.huluz.xianwan;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.belnelin.huluz.activity.BaseFragment;
+import com.belnelin.huluz.binding.RecyclerPagerBinding;
+import com.belnelin.huluz.xianwan.entity.XianwanBaseResult;
+
+import java.util.List;
+
+/**
+ * Tab listing recharge awards, read from a JSON list passed in the arguments.
+ */
+public class XianwanTaskChongzhiFragment extends BaseFragment {
+
+    private String data;
+    private RecyclerPagerBinding binding;
+    private Award1Adapter adapter;
+
+    private List<XianwanBaseResult.ADInfoEntity.AwardListEntity.Award1Entity> awards;
+
+    @Override
+    protected void onLazyLoad() {
+        super.onLazyLoad();
+        // The adapter exists only from here on, so showAwards calls made earlier have no effect.
+        adapter = new Award1Adapter(activity);
+        binding.recyclerView.setAdapter(adapter);
+
+        showAwards(awards);
+    }
+
+    public void showAwards(List<XianwanBaseResult.ADInfoEntity.AwardListEntity.Award1Entity> award_list) {
+        // A null or empty list leaves the current rows unchanged.
+        if (award_list != null && award_list.size() > 0) {
+            if (adapter != null) {
+                adapter.replaceAll(award_list);
+            }
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+        binding = RecyclerPagerBinding.inflate(LayoutInflater.from(activity));
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Marked ready before onLazyLoad runs.
+        ready = true;
+        // The arguments must be set and must hold the JSON list under this key.
+        data = getArguments().getString("com.belnelin.huluz.key_data");
+        // Gson gives null for null JSON, and showAwards then shows nothing.
+        awards = new Gson().fromJson(data, new TypeToken<List<XianwanBaseResult.ADInfoEntity.AwardListEntity.Award1Entity>>() {
+        }.getType());
+        onLazyLoad();
+    }
+}
