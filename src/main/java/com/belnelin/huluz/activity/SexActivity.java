@@ -81,7 +81,7 @@ public class SexActivity extends BaseActivity implements SwipeRefreshLayout.OnRe
         submitButton = (ImageView) findViewById(R.id.submit);
         submitButton.setOnClickListener(this);
 
-        ageAdapter =  new SexAdapter(mActivity, new SexAdapter.OnItemSelectListener() {
+        ageAdapter =  new SexAdapter(mActivity, new SexAdapter.SexSelectListener() {
             @Override
             public void onSelect(int position) {
                 age = position;
@@ -104,7 +104,7 @@ public class SexActivity extends BaseActivity implements SwipeRefreshLayout.OnRe
         ageList.setHasFixedSize(true);
         ageList.setAdapter(ageAdapter);
 
-        jobAdapter = new SexAdapter(mActivity, new SexAdapter.OnItemSelectListener() {
+        jobAdapter = new SexAdapter(mActivity, new SexAdapter.SexSelectListener() {
             @Override
             public void onSelect(int position) {
                 job = position;

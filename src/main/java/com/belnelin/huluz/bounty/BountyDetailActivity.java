@@ -447,9 +447,9 @@ public class BountyDetailActivity extends BaseActivity implements SwipeRefreshLa
         this.titleView.setRightVisibility(true);
         this.titleView.setBounty(0, true);
         this.titleView.setTransStyle();
-        this.titleView.setListener(new TitleView.OnTitleListener() {
+        this.titleView.setListener(new TitleView.OnBackClickListener() {
             @Override
-            public void onBack() {
+            public void onBackClick() {
                 onBackPressed();
             }
         });

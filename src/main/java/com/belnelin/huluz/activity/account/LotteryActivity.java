@@ -194,9 +194,9 @@ public class LotteryActivity extends BaseActivity implements SwipeRefreshLayout.
                             // resolve to this centre cell.
                             prize.id = 0;
                             centerPrize = prize;
-                            centerPrize.setListener(new PrizeEntity.OnPrizeClickListener() {
+                            centerPrize.setListener(new PrizeEntity.ClickListener() {
                                 @Override
-                                public void onPrizeClick() {
+                                public void onClick() {
                                     drawPrize();
                                 }
                             });

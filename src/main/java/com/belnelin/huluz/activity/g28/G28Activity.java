@@ -227,7 +227,7 @@ public class G28Activity extends BaseActivity {
         headerImage = (SimpleDraweeView) findViewById(R.id.headerImage);
         titleView = (TitleView) findViewById(R.id.titleView);
         titleView.setTitle("益智竞猜");
-        titleView.setListener(new TitleView.BackListener() {
+        titleView.setListener(new TitleView.OnBackClickListener() {
             @Override
             public void onBackClick() {
                 onBackPressed();
@@ -243,7 +243,7 @@ public class G28Activity extends BaseActivity {
         titleView.setRightTextColor(getResources().getColor(R.color.colorMain));
 
         tabView = (TabView) findViewById(R.id.tab_view);
-        tabView.setListener(new TabView.TabListener() {
+        tabView.setListener(new TabView.OnTabSelectedListener() {
             @Override
             public void onTabSelected(int position) {
                 viewPager.setCurrentItem(position);

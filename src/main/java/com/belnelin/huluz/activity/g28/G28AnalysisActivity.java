@@ -28,7 +28,7 @@ public class G28AnalysisActivity extends BaseActivity {
         super.initView();
         titleView = (TitleView) findViewById(R.id.titleView);
         titleView.setTitle("开奖分析");
-        titleView.setListener(new TitleView.BackListener() {
+        titleView.setListener(new TitleView.OnBackClickListener() {
             @Override
             public void onBackClick() {
                 onBackPressed();

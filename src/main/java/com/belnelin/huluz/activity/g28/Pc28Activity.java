@@ -82,9 +82,9 @@ public class Pc28Activity extends BaseActivity implements SwipeRefreshLayout.OnR
         super.initUI();
         mTitleView = findViewById(R.id.v_title);
         mTitleView.setTitle("PC28");
-        mTitleView.setListener(new TitleView.TitleViewListener() {
+        mTitleView.setListener(new TitleView.OnBackClickListener() {
             @Override
-            public void onClickBack() {
+            public void onBackClick() {
                 onBackPressed();
             }
         });

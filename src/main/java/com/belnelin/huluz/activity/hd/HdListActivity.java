@@ -70,9 +70,9 @@ public class HdListActivity extends BaseActivity implements SwipeRefreshLayout.O
         mTitleView.setTitle("三人组队拆红包");
         mTitleView.setDrak(getResources().getColor(R.color.hd_blue));
         mTitleView.setTransStyle();
-        mTitleView.setListener(new TitleView.TitleViewListener() {
+        mTitleView.setListener(new TitleView.OnBackClickListener() {
             @Override
-            public void onClickBack() {
+            public void onBackClick() {
                 HdListActivity.this.onBackPressed();
             }
         });

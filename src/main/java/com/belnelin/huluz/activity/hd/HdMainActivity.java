@@ -81,9 +81,9 @@ public class HdMainActivity extends BaseActivity {
         mTitleView.setRightTextColor(getResources().getColor(R.color.white));
         mTitleView.setDrak(Color.parseColor("#0b65df"));
         mTitleView.setTransStyle();
-        mTitleView.setListener(new TitleView.TitleViewListener() {
+        mTitleView.setListener(new TitleView.OnBackClickListener() {
             @Override
-            public void onClickBack() {
+            public void onBackClick() {
                 HdMainActivity.this.onBackPressed();
             }
         });

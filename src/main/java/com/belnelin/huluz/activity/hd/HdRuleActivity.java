@@ -34,9 +34,9 @@ public class HdRuleActivity  extends BaseActivity {
         mTitleView.setTitle("活动规则");
         mTitleView.setDrak(getResources().getColor(R.color.hd_blue));
         mTitleView.setTransStyle();
-        mTitleView.setListener(new TitleView.TitleViewListener() {
+        mTitleView.setListener(new TitleView.OnBackClickListener() {
             @Override
-            public void onClickBack() {
+            public void onBackClick() {
                 // The title's back arrow behaves like the system back key.
                 onBackPressed();
             }

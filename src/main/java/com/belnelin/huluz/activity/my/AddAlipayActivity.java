@@ -36,9 +36,9 @@ public class AddAlipayActivity extends BaseActivity {
         super.initUI();
         mTitleView = (TitleView) findViewById(R.id.v_title);
         mTitleView.setTitle("绑定支付宝");
-        mTitleView.setListener(new TitleView.TitleViewListener() {
+        mTitleView.setListener(new TitleView.OnBackClickListener() {
             @Override
-            public void onClickBack() {
+            public void onBackClick() {
                 onBackPressed();
             }
         });

@@ -252,9 +252,9 @@ public class CommenSignActivity extends BaseActivity implements SwipeRefreshLayo
         mTitleView.setTitle("");
         mTitleView.setDrak1(getResources().getColor(R.color.trans));
         mTitleView.setTransStyle();
-        mTitleView.setListener(new TitleView.TitleViewListener() {
+        mTitleView.setListener(new TitleView.OnBackClickListener() {
             @Override
-            public void onClickBack() {
+            public void onBackClick() {
                 CommenSignActivity.this.onBackPressed();
             }
         });

@@ -90,9 +90,9 @@ public class TaskSignActivity extends BaseActivity implements SwipeRefreshLayout
         mTitleView.setDrakChenjinshiRight(0, true, R.mipmap.ic_taskjulu_white);
         mTitleView.setTransStyle();
         mTitleView.setTitle(title);
-        mTitleView.setListener(new TitleView.TitleViewListener() {
+        mTitleView.setListener(new TitleView.OnBackClickListener() {
             @Override
-            public void onClickBack() {
+            public void onBackClick() {
                 onBackPressed();
             }
         });

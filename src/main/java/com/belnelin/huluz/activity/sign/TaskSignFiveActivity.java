@@ -94,9 +94,9 @@ public class TaskSignFiveActivity extends BaseActivity implements SwipeRefreshLa
         mTitleView.setDrakChenjinshiRight(0, true, R.mipmap.ic_taskjulu_white);
         mTitleView.setTransStyle();
         mTitleView.setTitle(title);
-        mTitleView.setListener(new TitleView.TitleViewListener() {
+        mTitleView.setListener(new TitleView.OnBackClickListener() {
             @Override
-            public void onClickBack() {
+            public void onBackClick() {
                 onBackPressed();
             }
         });

@@ -97,9 +97,9 @@ public class SignActivity extends BaseActivity implements SwipeRefreshLayout.OnR
 
         mTitleView = (TitleView) findViewById(R.id.v_title);
         mTitleView.setTitle("签到");
-        mTitleView.setListener(new TitleView.TitleViewListener() {
+        mTitleView.setListener(new TitleView.OnBackClickListener() {
             @Override
-            public void onClickBack() {
+            public void onBackClick() {
                 onBackPressed();
             }
         });

@@ -1,0 +1,10 @@
+package com.belnelin.huluz.activity.callback;
+
+/**
+ * Dialog buttons: onAction for the main button, onCancelAction for close or cancel.
+ */
+public interface ActionListener {
+    void onAction();
+
+    void onCancelAction();
+}

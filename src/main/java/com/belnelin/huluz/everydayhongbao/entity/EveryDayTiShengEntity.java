@@ -1,0 +1,6 @@
+package com.belnelin.huluz.everydayhongbao.entity;
+
+import com.belnelin.huluz.entity.BaseEntity;
+
+public class EveryDayTiShengEntity extends BaseEntity {
+}

@@ -1,0 +1,5 @@
+package com.belnelin.huluz.http.result;
+
+
+public class TaskChannelResult extends BaseResult {
+}

@@ -1,0 +1,6 @@
+package com.belnelin.huluz.http.result.account;
+
+import com.belnelin.huluz.http.result.BaseResult;
+
+public class TodayAndAllResult extends BaseResult {
+}

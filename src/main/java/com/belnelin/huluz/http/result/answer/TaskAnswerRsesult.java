@@ -1,0 +1,6 @@
+package com.belnelin.huluz.http.result.answer;
+
+import com.belnelin.huluz.http.result.BaseResult;
+
+public class TaskAnswerRsesult extends BaseResult {
+}

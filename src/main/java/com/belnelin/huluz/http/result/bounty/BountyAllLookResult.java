@@ -1,0 +1,6 @@
+package com.belnelin.huluz.http.result.bounty;
+
+import com.belnelin.huluz.http.result.BaseResult;
+
+public class BountyAllLookResult extends BaseResult {
+}

@@ -1,0 +1,6 @@
+package com.belnelin.huluz.http.result.g28;
+
+import com.belnelin.huluz.http.result.BaseResult;
+
+public class G28TrandResult extends BaseResult {
+}

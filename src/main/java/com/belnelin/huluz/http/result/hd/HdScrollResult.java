@@ -1,0 +1,6 @@
+package com.belnelin.huluz.http.result.hd;
+
+import com.belnelin.huluz.http.result.BaseResult;
+
+public class HdScrollResult extends BaseResult {
+}

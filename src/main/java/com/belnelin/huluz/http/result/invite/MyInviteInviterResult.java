@@ -1,0 +1,6 @@
+package com.belnelin.huluz.http.result.invite;
+
+import com.belnelin.huluz.http.result.BaseResult;
+
+public class MyInviteInviterResult extends BaseResult {
+}

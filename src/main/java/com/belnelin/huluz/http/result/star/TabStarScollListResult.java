@@ -1,0 +1,6 @@
+package com.belnelin.huluz.http.result.star;
+
+import com.belnelin.huluz.http.result.BaseResult;
+
+public class TabStarScollListResult extends BaseResult {
+}

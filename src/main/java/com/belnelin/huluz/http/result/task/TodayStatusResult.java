@@ -1,0 +1,6 @@
+package com.belnelin.huluz.http.result.task;
+
+import com.belnelin.huluz.http.result.BaseResult;
+
+public class TodayStatusResult extends BaseResult {
+}

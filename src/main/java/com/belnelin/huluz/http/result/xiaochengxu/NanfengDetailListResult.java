@@ -1,0 +1,6 @@
+package com.belnelin.huluz.http.result.xiaochengxu;
+
+import com.belnelin.huluz.http.result.BaseResult;
+
+public class NanfengDetailListResult extends BaseResult {
+}

@@ -1,0 +1,6 @@
+package com.belnelin.huluz.newyearactivity.entity;
+
+import com.belnelin.huluz.entity.BaseEntity;
+
+public class NewYearRollEntity extends BaseEntity {
+}
