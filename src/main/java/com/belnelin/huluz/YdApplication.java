@@ -40,7 +40,7 @@ import com.jaltetix.comm_dealer.util.TelephonyUtil;
 import com.jaltetix.comm_dealer.util.StringUtil;
 import com.jaltetix.comm_dealer.util.TimeUtils;
 import com.belnelin.huluz.activity.main.TabsActivity;
-import com.belnelin.huluz.greendao.gen.DevOpenHelper;
+import com.belnelin.huluz.greendao.gen.DaoMaster.DevOpenHelper;
 import com.belnelin.huluz.entity.my.UserEntity;
 import com.belnelin.huluz.entity.task.TaskEntity;
 import com.belnelin.huluz.entity.xiaoyouxi.NanfengGaneCommenEntity;
@@ -289,7 +289,7 @@ public class YdApplication extends Application implements AdRewardListener {
      * Returns "" when READ_PHONE_STATE is missing or any exception occurs.
      */
     @SuppressLint({"MissingPermission", "HardwareIds"})
-    public String getDeviceId() {
+    public String getDeviceId_2() {
         String deviceId = "";
         try {
             TelephonyManager telManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
@@ -496,7 +496,7 @@ public class YdApplication extends Application implements AdRewardListener {
         prefs.edit().putBoolean(key, obj).apply();
     }
 
-    public UserEntity getUser() {
+    public UserEntity getUserInfo() {
         initPrefs();
         return JSON.parseObject(prefs.getString("account_user", null), UserEntity.class);
     }
@@ -520,7 +520,7 @@ public class YdApplication extends Application implements AdRewardListener {
      * Parses the stored JSON on every call. A missing user or a userId of 0 counts as logged out.
      */
     public boolean isLoggedIn() {
-        UserEntity userInfo = getUser();
+        UserEntity userInfo = getUserInfo();
         return userInfo != null && userInfo.userId != 0;
     }
 

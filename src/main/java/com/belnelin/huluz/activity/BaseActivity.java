@@ -56,9 +56,9 @@ import com.qq.e.ads.rewardvideo.RewardVideoADListener;
 import com.qq.e.comm.util.AdError;
 import com.tencent.tauth.Tencent;
 import com.umeng.analytics.MobclickAgent;
-import com.jaltetix.comm_dealer.config.FileUriUtil;
+import com.jaltetix.comm_dealer.util.ScreenUtil;
 import com.jaltetix.comm_dealer.util.Logger;
-import com.jaltetix.comm_dealer.util.NetworkUtil;
+import com.jaltetix.comm_dealer.utils.NetUtil;
 import com.jaltetix.comm_dealer.util.ScreenUtil;
 import com.jaltetix.comm_dealer.util.StringUtil;
 import com.jaltetix.comm_dealer.util.TimeUtils;
@@ -148,7 +148,7 @@ import com.belnelin.huluz.entity.task.TaskTimeEntity;
 import com.belnelin.huluz.entity.task.TaskUploadStepEntity;
 import com.belnelin.huluz.entity.xuanfu.SuspensionEntity;
 import com.belnelin.huluz.entity.xuanfu.XuanfuDataInfoEntity;
-import com.belnelin.huluz.event.BaseEvent;
+import com.belnelin.huluz.event.Marker;
 import com.belnelin.huluz.event.EventPoster;
 import com.belnelin.huluz.greendao.gen.TaskDownApkDao;
 import com.belnelin.huluz.http.request.RGetTaskAnswerForgetTaskRequset;
@@ -170,7 +170,7 @@ import com.belnelin.huluz.http.result.task.TaskNew3DayResult;
 import com.belnelin.huluz.http.result.task.TaskTimeResult;
 import com.belnelin.huluz.listener.AdRewardListener;
 import com.belnelin.huluz.manager.ActivityNavigator;
-import com.belnelin.huluz.manager.AdErrorReporter;
+import com.belnelin.huluz.manager.AnalyticsHelper;
 import com.belnelin.huluz.manager.ForegroundAppDetector;
 import com.belnelin.huluz.manager.PermissionHelper;
 import com.belnelin.huluz.manager.TaskDialogHelper;
@@ -246,23 +246,23 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     public int currentPosition;
     public SignHongbaoEntity signEntity;
     public SignHongbaoEntity pendingSign;
-    public LotteryResultDialog lotteryDialog;
+    public LotteryResultDialog lotteryResultDialog;
     public DrawRewardDialog drawRewardDialog;
     public int signClickCount = 0;
     public int signTimes = 1;
-    protected Context appContext;
-    public Activity hostActivity;
-    protected YdApplication app;
+    protected Context appContext, context, mContext;
+    public Activity hostActivity, activity, mActivity, currentActivity;
+    protected YdApplication app, mApp;
     private int countdownSeconds;
     public boolean tabInitialized;
     protected Fragment currentFragment = null;
     protected List<Fragment> fragments;
     protected int currentTabIndex = -1;
     public int tabCount;
-    protected SwipeRefreshLayout refreshLayout;
+    protected SwipeRefreshLayout refreshLayout, swipeRefreshLayout;
     protected int pageNo;
     protected int pageSize = 10;
-    protected int refreshCount = 0;
+    protected int pendingRequests = 0;
     protected boolean hasMoreData = false;
     public PermissionHelper permissionHelper;
     protected String statisExtra = "";
@@ -284,7 +284,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     public boolean settingsOpened;
     public int refreshIntervalSeconds = 10;
     public String topPackageName;
-    public int remainingSeconds;
+    public int remainTime;
     public TaskDownloader taskDownloader;
     public boolean taskStarted;
     public boolean uploadEnabled;
@@ -351,7 +351,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     private TTRewardVideoAd rewardVideoAdD;
     public CountdownBountyDialog bountyDialog;
     public RewardConfirmDialog shanhuDialog;
-    private RulesDialog rulesDialog;
+    private TipDialog rulesDialog;
     // Context.RECEIVER_NOT_EXPORTED
     private static final int RECEIVER_FLAG_NOT_EXPORTED = 0x4;
 
@@ -538,7 +538,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
      * to the host screen's check and then schedules 10002. 10002 starts a background thread that
      * reads the foreground package again and posts a new 10001. Together they form a polling loop
      * whose period is refreshIntervalSeconds plus the thread's run time. 10003 counts
-     * remainingSeconds down once a second into statusText. 300321 and 300322 run the same kind of
+     * remainTime down once a second into statusText. 300321 and 300322 run the same kind of
      * loop every second for the floating window. 40004 shows the reward video. None of these loops
      * ends by itself: each stops only when its message is removed, when the host screen is not of
      * a listed type, or in onDestroy.
@@ -603,7 +603,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
                 // At zero or below, the host screen is reset and no further 10003 is posted, so
                 // the countdown stops here. Host types without a branch leave s empty and blank
                 // the status text.
-                if (remainingSeconds <= 0) {
+                if (remainTime <= 0) {
                     if (hostActivity instanceof DetailCpaActivity) {
                         ((DetailCpaActivity) hostActivity).onRefresh();
                         s = "已经到达任务截止时间，请重新开始";
@@ -626,13 +626,13 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
                 } else {
                     // Formatting example: 125 seconds gives "剩余时间：2分5秒" and 45 gives "剩余时间：45秒".
                     // The value shown is the one before the decrement below.
-                    if (remainingSeconds >= 60) {
-                        s = "剩余时间：" + remainingSeconds / 60 + "分";
+                    if (remainTime >= 60) {
+                        s = "剩余时间：" + remainTime / 60 + "分";
                     } else {
                         s = "剩余时间：";
                     }
-                    s = s + remainingSeconds % 60 + "秒";
-                    remainingSeconds--;
+                    s = s + remainTime % 60 + "秒";
+                    remainTime--;
                     timerHandler.sendEmptyMessageDelayed(10003, 1000);
                 }
                 // statusText must already be bound by the subclass before any 10003 message is
@@ -694,7 +694,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         // Paired with the event-bus call at the end of onDestroy. The registration needs at least
         // one @Subscribe method in the class, which getNull provides.
-        EventBus.getDefault().o(this);
+        EventBus.getDefault().register(this);
         RichText.initCacheDir(this);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.belnelin.huluz.action_close_app");
@@ -732,10 +732,10 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         }
         // appContext and hostActivity both point at this activity. Callbacks below use them
         // interchangeably.
-        appContext = this;
-        hostActivity = this;
-        app = YdApplication.getInstance();
-        statusBarHeight = FileUriUtil.getStatusBarHeight(hostActivity);
+        appContext = context = mContext = this;
+        hostActivity = activity = mActivity = currentActivity = this;
+        app = mApp = YdApplication.getInstance();
+        statusBarHeight = ScreenUtil.getStatusBarHeight(hostActivity);
         xuanfuWindow = XuanfuFloatWindow.getInstance(hostActivity);
         simpleClassName = this.getClass().getName();
         // Strips the package, for example "com.belnelin.huluz.activity.main.TabsActivity" becomes
@@ -980,7 +980,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         } else if (requestCode == 16469) {
             if (permissionHelper != null) {
                 PermissionHelper.PermissionCallback callback = permissionHelper.getCallback();
-                if (StringUtil.isNotBlank(YdApplication.getInstance().getDeviceId())) {
+                if (StringUtil.isNotBlank(YdApplication.getInstance().getDeviceId_2())) {
                     if (callback != null) {
                         callback.onGranted();
                     }
@@ -1001,14 +1001,25 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * refreshCount counts outstanding refresh requests. The spinner stops once it reaches zero or
+     * pendingRequests counts outstanding refresh requests. The spinner stops once it reaches zero or
      * below, so every request started must call this exactly once.
      */
     public void finishRefresh() {
-        refreshCount--;
-        if (refreshCount <= 0) {
-            refreshLayout.setRefreshing(false);
+        pendingRequests--;
+        if (pendingRequests <= 0) {
+            if (refreshLayout != null)
+                refreshLayout.setRefreshing(false);
+            if (swipeRefreshLayout != null)
+                swipeRefreshLayout.setRefreshing(false);
         }
+    }
+
+    public void finishLoading() {
+        finishRefresh();
+    }
+
+    public void stopRefreshing() {
+        finishRefresh();
     }
 
     /**
@@ -1242,7 +1253,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
      * Whatever the request's outcome, onFinish unregisters the sensor and then calls the callback.
      */
     public void reportDeviceInfo(final LoadingCallback callback) {
-        String deviceId = app.getDeviceId();
+        String deviceId = app.getDeviceId_2();
         String androidId = app.getAndroidId();
         String imsi = app.getSubscriberId();
         String serialNo = app.getSerialNumber();
@@ -1269,7 +1280,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         deviceInfoBuilder.append("电脑端=" + isX86Cpu);
         deviceInfoBuilder.append("&是不是平板=" + isTablet);
         deviceInfoBuilder.append("&平板能不能打电话=" + isPhone);
-        deviceInfoBuilder.append("&开机时间=" + app.getUptime());
+        deviceInfoBuilder.append("&开机时间=" + app.getBootTime());
         deviceInfoBuilder.append("&手机亮度=" + BrightnessHelper.getBrightness(hostActivity));
         deviceInfoBuilder.append("&电池充电状态=" + chargingStatus);
         deviceInfoBuilder.append("&电池电量=" + batteryLevel);
@@ -1279,7 +1290,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         deviceInfoBuilder.append("&z轴=" + sensorZ);
         deviceInfoBuilder.append("&手机磁盘大小=" + app.getTotalStorage(hostActivity));
         try {
-            int networkType = NetworkUtil.getNetworkType(hostActivity);
+            int networkType = NetUtil.getNetType(hostActivity);
             // Network types other than 0 to 3 append no network field.
             if (networkType == 0) {
                 deviceInfoBuilder.append("&网络类型=无网络");
@@ -1484,6 +1495,18 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
 
     }
 
+    public void showLoading(Context context) {
+        showLoadingDialog(context);
+    }
+
+    public void hideLoading() {
+        dismissLoadingDialog();
+    }
+
+    public void dismissLoading() {
+        dismissLoadingDialog();
+    }
+
     /**
      * Both handlers are cleared before the receiver goes, so no polling message runs against a
      * destroyed screen. The floating window is removed through the singleton because xuanfuWindow
@@ -1506,7 +1529,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         }
         RichText.recycle();
         //反注册
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().unregister(this);
 
     }
 
@@ -1611,7 +1634,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         checkPermissionStates();
         if (overlayGranted && usageAccessGranted) {
             taskDownloader.setSuppressCallback(true);
-            taskDownloader.start();
+            taskDownloader.handleAction();
         } else {
             overlayView.setVisibility(View.VISIBLE);
             updateOverlayVisibility();
@@ -1744,7 +1767,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
      */
     public void showRulesDialog(String content) {
         if (rulesDialog == null) {
-            rulesDialog = new RulesDialog(hostActivity, content, null);
+            rulesDialog = new TipDialog(hostActivity, statusBarHeight, null, content);
         }
         if (!hostActivity.isFinishing() && !rulesDialog.isShowing()) {
             rulesDialog.show();
@@ -2281,7 +2304,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
                 if (adMode == 1) {
                     loadQqRewardAd("9071447234017552");
                 }
-                AdErrorReporter.report(hostActivity, "921929583==" + code + message);
+                AnalyticsHelper.reportVideoLoadError(hostActivity, "921929583==" + code + message);
             }
 
             @Override
@@ -2425,7 +2448,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         adNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String message) {
-                AdErrorReporter.report(hostActivity, codeId + "==" + code + message);
+                AnalyticsHelper.reportVideoLoadError(hostActivity, codeId + "==" + code + message);
             }
 
             @Override
@@ -2594,7 +2617,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         adNativeC.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String message) {
-                AdErrorReporter.report(hostActivity, codeId + "==" + code + message);
+                AnalyticsHelper.reportVideoLoadError(hostActivity, codeId + "==" + code + message);
             }
 
             @Override
@@ -2710,7 +2733,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         adNativeD.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String message) {
-                AdErrorReporter.report(hostActivity, codeId + "==" + code + message);
+                AnalyticsHelper.reportVideoLoadError(hostActivity, codeId + "==" + code + message);
             }
 
             @Override
@@ -2876,7 +2899,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * Card variant of requestSignMoney. On success it also dismisses and clears lotteryDialog
+     * Card variant of requestSignMoney. On success it also dismisses and clears lotteryResultDialog
      * before granting the reward.
      */
     public void requestSignMoneyCard(final SignHongbaoEntity entity, final int text) {
@@ -2898,9 +2921,9 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
                     } else if (hostActivity instanceof TaskSignFiveActivity) {
                         ((TaskSignFiveActivity) hostActivity).onRefresh();
                     }
-                    if (lotteryDialog != null) {
-                        lotteryDialog.dismiss();
-                        lotteryDialog = null;
+                    if (lotteryResultDialog != null) {
+                        lotteryResultDialog.dismiss();
+                        lotteryResultDialog = null;
                     }
                     onSignMoneyGranted(entity, text);
                 } else {
@@ -3132,7 +3155,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
      */
     private void showShanhuDialog() {
         if (shanhuDialog == null) {
-            shanhuDialog = new RewardConfirmDialog(hostActivity, YdApplication.getInstance().getShanhuTaskInfo(), null);
+            shanhuDialog = new RewardConfirmDialog(hostActivity, YdApplication.getInstance().getShanhuTask(), null);
         }
         if (!hostActivity.isFinishing() && !shanhuDialog.isShowing()) {
             shanhuDialog.show();
@@ -3168,7 +3191,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getNull(BaseEvent event) {
+    public void getNull(Marker event) {
     }
 
 }

@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.app.hubert.guide.core.b_2;
-import com.jaltetix.comm_dealer.config.FileUriUtil;
+import com.jaltetix.comm_dealer.util.ScreenUtil;
 import com.jaltetix.comm_dealer.util.Logger;
 import com.jaltetix.comm_dealer.util.ScreenUtil;
 import com.jaltetix.comm_dealer.util.StringUtil;
@@ -65,7 +65,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 
 public class BaseFragment extends Fragment implements View.OnClickListener, AdRewardListener {
-    protected Activity activity;
+    public Activity activity;
     public String title;
     public int pageCount;
     public boolean loaded;
@@ -79,7 +79,7 @@ public class BaseFragment extends Fragment implements View.OnClickListener, AdRe
     public b_2 guideHelper;
     protected int loadingCount = 0;
     public int pageSize = 10;
-    protected boolean requesting = false;
+    public boolean requesting = false;
     protected OnActionListener actionListener;
     protected List<Fragment> childFragments;
     public int pendingRequests;
@@ -117,7 +117,7 @@ public class BaseFragment extends Fragment implements View.OnClickListener, AdRe
      */
     private void requestAdThenDownload() {
         if (currentTask != null)
-            TaskDialogHelper.getInstance().checkUserTask(activity, currentTask.adId, false, new LoadingCallback() {
+            TaskDialogHelper.getInstance().checkTaskUser(activity, currentTask.adId, false, new LoadingCallback() {
                 public void onLoadingStart() {
                     startCoralDownload(currentTask);
                 }
@@ -178,7 +178,7 @@ public class BaseFragment extends Fragment implements View.OnClickListener, AdRe
      * Each finished load decrements the counter. The spinners stop only once it reaches 0; further
      * calls take it below 0 and still stop them.
      */
-    protected void finishRefresh() {
+    public void finishRefresh() {
         loadingCount--;
         if (loadingCount <= 0) {
             if (swipeRefreshLayout != null)
@@ -430,7 +430,7 @@ public class BaseFragment extends Fragment implements View.OnClickListener, AdRe
         int pos = pageName.lastIndexOf(".");
         pageName = pageName.substring(pos + 1);
         RequestHelper.reportStatis(activity, pageName, 1, "");
-        statusBarHeight = FileUriUtil.getStatusBarHeight(activity);
+        statusBarHeight = ScreenUtil.getStatusBarHeight(activity);
         navBarHeight = ScreenUtil.getNavBarHeight(activity);
     }
 

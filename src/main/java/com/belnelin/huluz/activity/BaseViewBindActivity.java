@@ -6,7 +6,7 @@ import android.support.v7.app.AppCompatActivity;
 
 import com.gyf.barlibrary.ImmersionBar;
 import com.umeng.analytics.MobclickAgent;
-import com.jaltetix.comm_dealer.config.FileUriUtil;
+import com.jaltetix.comm_dealer.util.ScreenUtil;
 import com.jaltetix.comm_dealer.util.ScreenUtil;
 import com.belnelin.huluz.YdApplication;
 import com.belnelin.huluz.listener.AdRewardListener;
@@ -28,7 +28,7 @@ public abstract class BaseViewBindActivity<T> extends AppCompatActivity implemen
             WindowHeightAdjuster.attach(this.findViewById(android.R.id.content));
         }
         activity = this;
-        FileUriUtil.getStatusBarHeight(this);
+        ScreenUtil.getStatusBarHeight(this);
         ScreenUtil.getNavBarHeight(this.activity);
         pageName = this.getClass().getName();
         int pos = pageName.lastIndexOf(".");

@@ -28,7 +28,7 @@ import android.widget.ProgressBar;
 import com.alibaba.fastjson.JSON;
 import com.gyf.barlibrary.ImmersionBar;
 import com.jaltetix.comm_dealer.util.Logger;
-import com.jaltetix.comm_dealer.util.NetworkUtil;
+import com.jaltetix.comm_dealer.utils.NetUtil;
 import com.jaltetix.comm_dealer.util.StringUtil;
 import com.jaltetix.comm_dealer.util.ToastUtil2;
 import com.jaltetix.comm_dealer.widget.TitleView;
@@ -203,7 +203,7 @@ public class HelpActivity extends BaseActivity {
                 view.clearView();
                 view.loadUrl("about:blank");
                 view.clearHistory();
-                if (!NetworkUtil.isNetworkConnected(mContext)) {
+                if (!NetUtil.isNetWorkOn(mContext)) {
                     ToastUtil2.showNonEmptyMessage(mContext, "网络连接异常，请检查网络");
                 }
             }

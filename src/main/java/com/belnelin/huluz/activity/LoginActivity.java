@@ -171,29 +171,29 @@ public class LoginActivity extends BaseActivity {
                 wxCode = intent.getStringExtra("com.belnelin.huluz.key_data");
                 wxPending = true;
             } else if (action.equals(Intent.ACTION_BATTERY_CHANGED)) {
-                mBatteryLevel  = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
+                batteryLevel  = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
 
                 //status
-                mBatteryStatus = intent.getIntExtra(BatteryManager.EXTRA_STATUS, 1);
-                switch (mBatteryStatus) {
+                chargingType = intent.getIntExtra(BatteryManager.EXTRA_STATUS, 1);
+                switch (chargingType) {
 
                     case BatteryManager.BATTERY_STATUS_CHARGING:
-                        mBatteryStatusText = "充电状态";
+                        chargingStatus = "充电状态";
                         break;
                     case BatteryManager.BATTERY_STATUS_DISCHARGING:
-                        mBatteryStatusText = "放电中";
+                        chargingStatus = "放电中";
                         break;
 
                     case BatteryManager.BATTERY_STATUS_NOT_CHARGING:
-                        mBatteryStatusText = "未充电";
+                        chargingStatus = "未充电";
                         break;
 
                     case BatteryManager.BATTERY_STATUS_FULL:
-                        mBatteryStatusText = "电池满";
+                        chargingStatus = "电池满";
                         break;
 
                     default:
-                        mBatteryStatusText = "";
+                        chargingStatus = "";
                 }
             }
         }
@@ -217,7 +217,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        checkOnStart();
+        registerSensor();
     }
 
     @Override
@@ -242,7 +242,7 @@ public class LoginActivity extends BaseActivity {
 
         Logger.error("inviter", inviter + "");
 
-        String deviceId = mApp.getDeviceId();
+        String deviceId = mApp.getDeviceId_2();
 
         String clipText = ScreenUtil.getClipboardText(mActivity);
         inviteCode = "";
@@ -278,7 +278,7 @@ public class LoginActivity extends BaseActivity {
 
                         HttpHelper.sendRequest(new RGetTaskTopTodayRequest(), new JsonResponseHandler(mActivity, TaskTopTodayResult.class));
 
-                        onLoginSuccess(null);
+                        reportDeviceInfo(null);
                         if (!YdApplication.getInstance().getBoolean("sp_key_sex_activity", false)) {
                             RequestHelper.loadSexList(mActivity, new SexSelectListener() {
                                 @Override
@@ -357,7 +357,7 @@ public class LoginActivity extends BaseActivity {
      */
     private void sendWxAuth() {
         if (TaskDialogHelper.getInstance().isWeChatInstalled(mContext)) {
-            loadConfigValue("wxShareAppId", new LoadingCallback() {
+            loadConfig("wxShareAppId", new LoadingCallback() {
                 @Override
                 public void onLoadingStart() {
 

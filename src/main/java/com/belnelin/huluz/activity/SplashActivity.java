@@ -59,6 +59,8 @@ public class SplashActivity extends BaseActivity implements MessageHandler.Count
      */
     private boolean adResponded;
     private boolean useQqAd = false;
+    private boolean redirected;
+    private String viewKey;
     private int launchMode;
     /**
      * Minimum time in ms the splash stays up when the QQ ad reports no fill.
@@ -239,7 +241,7 @@ public class SplashActivity extends BaseActivity implements MessageHandler.Count
                 RequestHelper.loadSexList(activity, new SexSelectListener() {
 
                     @Override
-                    public void onComplete() {
+                    public void onShow() {
                         // If onLoaded already opened the sex page, only close the splash; opening
                         // home as well would stack two screens.
                         if (redirected) {
@@ -250,19 +252,19 @@ public class SplashActivity extends BaseActivity implements MessageHandler.Count
                     }
 
                     @Override
-                    public void onEmpty() {
+                    public void onHide() {
                         //没有数据就把一次引导给去掉
                         YdApplication.getInstance().saveBoolean("sp_key_sex_activity", true);
                     }
 
                     @Override
-                    public void onLoaded(SexListEntity entity) {
+                    public void onSexSelected(SexListEntity entity) {
                         redirected = true;
                         ActivityNavigator.openSex(activity, entity, viewKey, false);
                     }
 
                     @Override
-                    public void onError() {
+                    public void onDismiss() {
 
                     }
                 });
@@ -286,7 +288,7 @@ public class SplashActivity extends BaseActivity implements MessageHandler.Count
                 .build();
 
         //请求广告，调用开屏广告异步请求接口，超时时间3000ms
-        ttAdNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
+        adNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
             @Override
             public void onError(int i, String s) {
                 // Mark the response before goNext so the pending fallback message does nothing.
@@ -358,7 +360,7 @@ public class SplashActivity extends BaseActivity implements MessageHandler.Count
     }
 
     @Override
-    public void handleMessage2(Message msg) {
+    public void handleMessage(Message msg) {
         switch (msg.what) {
             case 1:
                 // The SDK already answered and navigated, so skip to avoid a second goNext.
@@ -371,8 +373,8 @@ public class SplashActivity extends BaseActivity implements MessageHandler.Count
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
         // Casting yields 0..99, and values below 10 pick the QQ ad, so about 10 launches in 100.
         useQqAd = (int) (Math.random() * 100.0) < 10;
         YdApplication.getInstance().saveBoolean("sp_key_ad_down_click", false);
@@ -404,7 +406,7 @@ public class SplashActivity extends BaseActivity implements MessageHandler.Count
         YdApplication.getInstance().saveBoolean("is_majiabao", false);
         YdApplication.getInstance().saveBoolean("com.belnelin.huluz.sp_home_everyday_dialog_show", false);
 
-        initCommon();
+        initTtAdManager();
         //获取oaid等设备id
         MdidSdkHelper.InitSdk(SplashActivity.this.getApplicationContext(), true, (isSupport, oaidEntity) -> {
             // The OAID arrives asynchronously and is stored only when the SDK returns an entity.
@@ -414,7 +416,7 @@ public class SplashActivity extends BaseActivity implements MessageHandler.Count
             }
 
         });
-        initView();
+        initViews();
     }
 
     @Override

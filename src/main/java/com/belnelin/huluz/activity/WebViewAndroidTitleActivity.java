@@ -27,9 +27,9 @@ import android.widget.ProgressBar;
 
 import com.gyf.barlibrary.ImmersionBar;
 import com.jaltetix.comm_dealer.util.Logger;
-import com.jaltetix.comm_dealer.util.NetworkUtil;
+import com.jaltetix.comm_dealer.utils.NetUtil;
 import com.jaltetix.comm_dealer.util.StringUtil;
-import com.jaltetix.comm_dealer.util.ToastUtil;
+import com.jaltetix.comm_dealer.util.ToastUtil2;
 import com.jaltetix.comm_dealer.widget.TitleView;
 import com.belnelin.huluz.R;
 import com.belnelin.huluz.activity.callback.TagListListener;
@@ -77,7 +77,7 @@ public class WebViewAndroidTitleActivity extends BaseActivity {
 
         @Override
         public void onError(String error) {
-            ToastUtil.show(mContext, error);
+            ToastUtil2.show(mContext, error);
             dismissLoading();
         }
 
@@ -166,8 +166,8 @@ public class WebViewAndroidTitleActivity extends BaseActivity {
                 view.clearView();
                 view.loadUrl("about:blank");
                 view.clearHistory();
-                if (!NetworkUtil.isConnected(mContext)) {
-                    ToastUtil.show(mContext, "网络连接异常，请检查网络");
+                if (!NetUtil.isNetWorkOn(mContext)) {
+                    ToastUtil2.show(mContext, "网络连接异常，请检查网络");
                 }
             }
 
@@ -283,7 +283,7 @@ public class WebViewAndroidTitleActivity extends BaseActivity {
                         }
                     });
                 } else {
-                    ToastUtil.show(mContext, "检查到您手机没有安装QQ，请安装后使用该功能");
+                    ToastUtil2.show(mContext, "检查到您手机没有安装QQ，请安装后使用该功能");
                 }
                 break;
             }
@@ -380,7 +380,7 @@ public class WebViewAndroidTitleActivity extends BaseActivity {
         @JavascriptInterface
         @SuppressLint("JavaScriptInterface")
         public void toToastShow(String msg) {
-            ToastUtil.show(mActivity, "" + msg);
+            ToastUtil2.show(mActivity, "" + msg);
         }
 
         // 邀请有惊喜

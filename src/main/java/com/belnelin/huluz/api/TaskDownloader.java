@@ -126,7 +126,7 @@ public class TaskDownloader implements AdRewardListener {
         if (descView == null) {
             return;
         }
-        String deviceId = YdApplication.getInstance().getDeviceId();
+        String deviceId = YdApplication.getInstance().getDeviceId_2();
         Logger.error("bbbbbb---getGameAccount", "下载里面调用");
         HttpHelper.sendRequest(new RGetTaskCplAccountRequest(deviceId, task.phone, task.adId), new JsonResponseHandler(activity, TaskCplAccountResult.class) {
             @Override

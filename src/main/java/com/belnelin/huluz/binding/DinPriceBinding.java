@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.iBookStar.R;
-import com.belnelin.huluz.widget.DinTextView;
+import com.belnelin.huluz.widget.textview.DinTextView;
 
 /**
  * Binding for a RelativeLayout root with an image, a LinearLayout, two TextViews and a DinTextView

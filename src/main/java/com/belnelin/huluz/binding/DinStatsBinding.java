@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.belnelin.huluz.widget.DinTextView;
+import com.belnelin.huluz.widget.textview.DinTextView;
 
 /**
  * Binding for a RelativeLayout root with an icon and five text views, one of them a DinTextView.

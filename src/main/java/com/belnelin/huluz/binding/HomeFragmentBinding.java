@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.taobao.library.VerticalBannerView;
 import com.jaltetix.comm_dealer.widget.TitleView;
-import com.belnelin.huluz.widget.DinTextView;
+import com.belnelin.huluz.widget.textview.DinTextView;
 import com.belnelin.huluz.widget.NoDoubleClickButton;
 import com.belnelin.huluz.widget.NoDoubleClickLinearLayout;
 

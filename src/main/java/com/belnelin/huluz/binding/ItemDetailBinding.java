@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.belnelin.huluz.widget.DinTextView;
+import com.belnelin.huluz.widget.textview.DinTextView;
 import com.belnelin.huluz.widget.NoDoubleClickImageView;
 
 /**

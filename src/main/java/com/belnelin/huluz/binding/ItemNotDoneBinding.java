@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.iBookStar.R;
-import com.belnelin.huluz.widget.DinTextView;
+import com.belnelin.huluz.widget.textview.DinTextView;
 import com.belnelin.huluz.widget.NoDoubleClickLinearLayout;
 
 /**

@@ -14,7 +14,7 @@ import com.jaltetix.comm_dealer.widget.MyDragView1;
 import com.youth.banner.Banner;
 import com.belnelin.huluz.R;
 import com.belnelin.huluz.manager.autopoll.AutoPollRecyclerView;
-import com.belnelin.huluz.widget.DinTextView;
+import com.belnelin.huluz.widget.textview.DinTextView;
 import com.belnelin.huluz.widget.NoDoubleClickImageView;
 import com.belnelin.huluz.widget.NoDoubleClickLinearLayout;
 import com.belnelin.huluz.widget.recyclerpager.CustomRecyclerView;

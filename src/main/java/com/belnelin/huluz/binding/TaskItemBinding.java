@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.belnelin.huluz.widget.DinTextView;
+import com.belnelin.huluz.widget.textview.DinTextView;
 
 /**
  * 布局视图绑定，按 ID 查找并持有子视图

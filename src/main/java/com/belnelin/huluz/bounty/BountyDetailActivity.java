@@ -16,39 +16,39 @@ import android.view.animation.LinearInterpolator;
 
 import com.app.hubert.guide.core.Controller;
 import com.gyf.barlibrary.ImmersionBar;
-import com.jaltetix.comm_dealer.util.DisplayUtil;
-import com.jaltetix.comm_dealer.util.ImageUtil;
-import com.jaltetix.comm_dealer.util.LogUtil;
+import com.jaltetix.comm_dealer.util.ScreenUtil;
+import com.jaltetix.comm_dealer.util.ImageLoader2;
+import com.jaltetix.comm_dealer.util.Logger;
 import com.jaltetix.comm_dealer.util.StringUtil;
-import com.jaltetix.comm_dealer.util.TimeUtil;
-import com.jaltetix.comm_dealer.util.ToastUtil;
+import com.jaltetix.comm_dealer.util.TimeUtils;
+import com.jaltetix.comm_dealer.util.ToastUtil2;
 import com.jaltetix.comm_dealer.widget.TitleView;
 import com.belnelin.huluz.R;
 import com.belnelin.huluz.YdApplication;
 import com.belnelin.huluz.activity.BaseActivity;
 import com.belnelin.huluz.activity.dialog.reward.RedPacketTipDialog;
 import com.belnelin.huluz.activity.listener.BountyActionListener;
-import com.belnelin.huluz.activity.listener.BountyDetailCallback;
-import com.belnelin.huluz.activity.listener.DialogCallback;
+import com.belnelin.huluz.activity.callback.BountyDetailListener;
+import com.belnelin.huluz.activity.callback.ActionListener;
 import com.belnelin.huluz.activity.callback.GuideListener;
-import com.belnelin.huluz.activity.listener.TaskListCallback;
+import com.belnelin.huluz.activity.callback.TaskTuiListListener;
 import com.belnelin.huluz.activity.listener.TaskReplaceListener;
 import com.belnelin.huluz.adapter.bounty.BountyCardAdapter;
 import com.belnelin.huluz.adapter.bounty.BountyScrollAdapter;
 import com.belnelin.huluz.adapter.bounty.BountyTaskAdapter;
-import com.belnelin.huluz.callback.RequestCallback;
-import com.belnelin.huluz.data.TaskLoader;
+import com.belnelin.huluz.net.JsonResponseHandler;
+import com.belnelin.huluz.api.RequestHelper;
 import com.belnelin.huluz.databinding.ActivityBountyDetailBinding;
 import com.belnelin.huluz.entity.bounty.BountyDetailEntity;
 import com.belnelin.huluz.entity.bounty.BountyScrollEntity;
-import com.belnelin.huluz.guide.GuideHelper;
-import com.belnelin.huluz.helper.ApiManager;
-import com.belnelin.huluz.helper.EventUtil;
-import com.belnelin.huluz.helper.PageRouter;
+import com.belnelin.huluz.guide.GuideManager;
+import com.belnelin.huluz.manager.TaskDialogHelper;
+import com.belnelin.huluz.manager.AnalyticsHelper;
+import com.belnelin.huluz.manager.ActivityNavigator;
 import com.belnelin.huluz.http.request.bounty.RgetBountyRewardRequset;
 import com.belnelin.huluz.http.result.BaseResult;
 import com.belnelin.huluz.sign15.entity.TaskTuiListEntity;
-import com.belnelin.huluz.util.HttpUtil;
+import com.belnelin.huluz.util.HttpHelper;
 import com.belnelin.huluz.util.MessageHandler;
 
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ import java.util.HashMap;
 import java.util.List;
 
 public class BountyDetailActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener,
-        MessageHandler.OnMessageListener, BountyActionListener {
+        MessageHandler.CountdownListener, BountyActionListener {
     private ActivityBountyDetailBinding viewBinding;
     private BountyTaskAdapter taskAdapter;
     private MessageHandler messageHandler;
@@ -116,10 +116,10 @@ public class BountyDetailActivity extends BaseActivity implements SwipeRefreshLa
      * so the loading view is hidden.
      */
     private void loadDetail(final boolean z) {
-        ApiManager.getInstance().getBountyDetail(currentActivity, 2, new BountyDetailCallback() {
+        TaskDialogHelper.getInstance().loadBountyDetail(currentActivity, 2, new BountyDetailListener() {
             @Override
             @SuppressLint("DefaultLocale")
-            public void onResult(BountyDetailEntity bountyDetailEntity, String str) {
+            public void onBountyDetailLoaded(BountyDetailEntity bountyDetailEntity, String str) {
                 if (bountyDetailEntity != null) {
                     bountyDetail = bountyDetailEntity;
                     if (z) {
@@ -129,17 +129,17 @@ public class BountyDetailActivity extends BaseActivity implements SwipeRefreshLa
                         // Status -1 shows the previous reward when it is above zero, else the
                         // current one.
                         if (bountyDetail.currentStatus != -1) {
-                            viewBinding.tvReward.setText(StringUtil.formatDecimal(bountyDetail.reward, 1));
+                            viewBinding.tvReward.setText(StringUtil.formatFloatGrouped(bountyDetail.reward, 1));
                         } else if (bountyDetail.lastReward > 0.0f) {
-                            viewBinding.tvReward.setText(StringUtil.formatDecimal(bountyDetail.lastReward, 1));
+                            viewBinding.tvReward.setText(StringUtil.formatFloatGrouped(bountyDetail.lastReward, 1));
                         } else {
-                            viewBinding.tvReward.setText(StringUtil.formatDecimal(bountyDetail.reward, 1));
+                            viewBinding.tvReward.setText(StringUtil.formatFloatGrouped(bountyDetail.reward, 1));
                         }
                         // Each required exchange counts 0.5 toward the estimate. needExNum 4 and
                         // reward 3 give a task part of 2 and a total of 5.
-                        String taskReward = StringUtil.formatDecimal(bountyDetail.needExNum * 0.5f, 2);
-                        String bountyReward = StringUtil.formatDecimal(bountyDetail.reward, 2);
-                        totalRewardText = StringUtil.formatDecimal(bountyDetail.reward + bountyDetail.needExNum * 0.5f, 2);
+                        String taskReward = StringUtil.formatFloatGrouped(bountyDetail.needExNum * 0.5f, 2);
+                        String bountyReward = StringUtil.formatFloatGrouped(bountyDetail.reward, 2);
+                        totalRewardText = StringUtil.formatFloatGrouped(bountyDetail.reward + bountyDetail.needExNum * 0.5f, 2);
                         String earnTip = String.format("领取后约赚%s元：%s元赏金+最少%s元任务奖励", totalRewardText, bountyReward, taskReward);
                         viewBinding.tvEarnTip.setText(earnTip);
                         if (bountyDetail.bountyList != null && bountyDetail.bountyList.size() > 0) {
@@ -149,7 +149,7 @@ public class BountyDetailActivity extends BaseActivity implements SwipeRefreshLa
                             for (int i = 0; i < bountyDetail.bountyList.size(); i++) {
                                 if (bountyDetail.bountyList.get(i).thisBounty) {
                                     bountyPos = i;
-                                    EventUtil.onEvent(currentActivity, "um_bounty_detail_hongbao_pos" + bountyDetail.bountyList.get(i).cardId);
+                                    AnalyticsHelper.recordEvent(currentActivity, "um_bounty_detail_hongbao_pos" + bountyDetail.bountyList.get(i).cardId);
                                     bountyDetail.bountyList.get(i).viewType = 30;
                                 } else if (bountyDetail.bountyList.get(i).status == -1) {
                                     bountyDetail.bountyList.get(i).viewType = 32;
@@ -202,11 +202,11 @@ public class BountyDetailActivity extends BaseActivity implements SwipeRefreshLa
                         return;
                     }
                     if (!bountyDetail.bountyAllDone) {
-                        PageRouter.openBountySuccess(currentActivity, bountyDetail);
+                        ActivityNavigator.openBountySuccess(currentActivity, bountyDetail);
                     } else {
-                        PageRouter.openBountyFinished(currentActivity, bountyDetail);
+                        ActivityNavigator.openBountyFinished(currentActivity, bountyDetail);
                     }
-                    ToastUtil.show(currentActivity, str);
+                    ToastUtil2.show(currentActivity, str);
                     finish();
                 } else if (z) {
                     loadTaskList();
@@ -216,10 +216,10 @@ public class BountyDetailActivity extends BaseActivity implements SwipeRefreshLa
     }
 
     private void claimReward() {
-        HttpUtil.request(new RgetBountyRewardRequset(), new RequestCallback(currentActivity, BountyRewardResult.class) {
+        HttpHelper.sendRequest(new RgetBountyRewardRequset(), new JsonResponseHandler(currentActivity, BountyRewardResult.class) {
             @Override
-            public void onResult(BaseResult baseResult) {
-                super.onResult(baseResult);
+            public void onResultReceived(BaseResult baseResult) {
+                super.onResultReceived(baseResult);
                 BountyRewardResult bountyRewardResult = (BountyRewardResult) baseResult;
                 // Only a successful claim reloads, with z false, which opens the result page and
                 // closes this one.
@@ -231,9 +231,9 @@ public class BountyDetailActivity extends BaseActivity implements SwipeRefreshLa
     }
 
     private void loadTaskList() {
-        TaskLoader.loadTuiTasks(currentActivity, new TaskListCallback() {
+        RequestHelper.loadTaskTuiList(currentActivity, new TaskTuiListListener() {
             @Override
-            public void onResult(List<TaskTuiListEntity> list) {
+            public void onTaskTuiListLoaded(List<TaskTuiListEntity> list) {
                 displayedTasks.clear();
                 adIdMap.clear();
                 // A null list keeps the previously loaded taskList.
@@ -281,7 +281,7 @@ public class BountyDetailActivity extends BaseActivity implements SwipeRefreshLa
     }
 
     private void onRuleClick(View view) {
-        PageRouter.openBountyRule(currentActivity);
+        ActivityNavigator.openBountyRule(currentActivity);
     }
 
     private void onActionClick(View view) {
@@ -305,7 +305,7 @@ public class BountyDetailActivity extends BaseActivity implements SwipeRefreshLa
             if (countdownSeconds > 0) {
                 // The formatted time must split into three parts at ':'. Otherwise nothing is
                 // shown and no further tick is queued.
-                String[] countdown = TimeUtil.formatSeconds(countdownSeconds).split(":");
+                String[] countdown = TimeUtils.formatSeconds(countdownSeconds).split(":");
                 if (countdown.length > 2) {
                     viewBinding.tvHour.setText(countdown[0]);
                     viewBinding.tvMinute.setText(countdown[1]);
@@ -329,17 +329,17 @@ public class BountyDetailActivity extends BaseActivity implements SwipeRefreshLa
     }
 
     private void showGuide() {
-        GuideHelper.getInstance().showBountyGuide(currentActivity, hostActivity, exchangeCount, viewBinding.layoutGuide, new GuideListener() {
+        GuideManager.getInstance().showBountyGuide(currentActivity, hostActivity, exchangeCount, viewBinding.layoutGuide, new GuideListener() {
             @Override
             public void onShow(Controller controller) {
-                guideController = controller;
+                guideHelper = controller;
             }
 
             @Override
             public void onDismiss() {
-                guideController = null;
+                guideHelper = null;
                 // This flag stops maybeShowGuide(0) from showing the guide again.
-                YdApplication.getInstance().putBoolean("sp_key_bounty_guide", true);
+                YdApplication.getInstance().saveBoolean("sp_key_bounty_guide", true);
             }
 
             @Override
@@ -399,10 +399,10 @@ public class BountyDetailActivity extends BaseActivity implements SwipeRefreshLa
      * on again.
      */
     private void showAd(TaskTuiListEntity taskTuiListEntity, int i) {
-        LogUtil.debug("打印数据位置", currentAdIndex + "");
+        Logger.debug("打印数据位置", currentAdIndex + "");
         if (adIdMap.containsKey(currentAdIndex)) {
             advanceAdIndex(taskTuiListEntity, i);
-            LogUtil.debug("打印数据包含当前", currentAdIndex + "");
+            Logger.debug("打印数据包含当前", currentAdIndex + "");
             return;
         }
         // Drops the key one below the new index as the entry being replaced, then records the new
@@ -410,7 +410,7 @@ public class BountyDetailActivity extends BaseActivity implements SwipeRefreshLa
         adIdMap.remove(currentAdIndex - 1);
         adIdMap.put(currentAdIndex, taskList.get(currentAdIndex).adId);
         TaskTuiListEntity entity = taskList.get(currentAdIndex);
-        LogUtil.debug("打印数据添加位置跟ID", currentAdIndex + "----" + entity.adId + "-----" + entity.title);
+        Logger.debug("打印数据添加位置跟ID", currentAdIndex + "----" + entity.adId + "-----" + entity.title);
         taskAdapter.replaceItem(entity, i);
 
     }
@@ -435,14 +435,14 @@ public class BountyDetailActivity extends BaseActivity implements SwipeRefreshLa
     protected void initViews() {
         super.initViews();
         this.topInset = statusBarHeight;
-        int diffHeight = this.statusBarHeight + DisplayUtil.dpToPx(this.currentActivity, 8);
+        int diffHeight = this.statusBarHeight + ScreenUtil.dpToPx(this.currentActivity, 8);
         this.messageHandler = new MessageHandler(this);
         // Header heights follow a 375-wide layout. On a 1080 px screen, 220/375 gives 633 px and
         // 156/375 gives 449 px.
-        DisplayUtil.setSize(this.currentActivity, this.viewBinding.ivTopBg, this.screenWidth, (this.screenWidth * 220) / 375);
-        DisplayUtil.setSize(this.currentActivity, this.viewBinding.layoutHeader, this.screenWidth, (this.screenWidth * 156) / 375);
+        ScreenUtil.setSize(this.currentActivity, this.viewBinding.ivTopBg, this.screenWidth, (this.screenWidth * 220) / 375);
+        ScreenUtil.setSize(this.currentActivity, this.viewBinding.layoutHeader, this.screenWidth, (this.screenWidth * 156) / 375);
         this.viewBinding.layoutContent.setPadding(0, diffHeight, 0, 0);
-        ImageUtil.display(this.viewBinding.ivTopBg, Uri.parse("http://static.app.example/img/system/bg_shangjin_new.png"));
+        ImageLoader2.load(this.viewBinding.ivTopBg, Uri.parse("http://static.app.example/img/system/bg_shangjin_new.png"));
         this.titleView = (TitleView) findViewById(R.id.titleView);
         this.titleView.setRightVisibility(true);
         this.titleView.setBounty(0, true);
@@ -456,7 +456,7 @@ public class BountyDetailActivity extends BaseActivity implements SwipeRefreshLa
         this.titleView.setRight(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                PageRouter.openBountyRecord(currentActivity);
+                ActivityNavigator.openBountyRecord(currentActivity);
             }
         });
         this.refreshLayout = this.viewBinding.swipeRefresh;
@@ -522,14 +522,14 @@ public class BountyDetailActivity extends BaseActivity implements SwipeRefreshLa
         // reward, and only its confirm closes the page.
         if (bountyDetail != null && bountyDetail.currentStatus != 2) {
             if (this.exitDialog == null) {
-                this.exitDialog = new RedPacketTipDialog(this.currentActivity, StringUtil.formatDecimal(bountyDetail.bountyTotalReward, 2), new DialogCallback() {
+                this.exitDialog = new RedPacketTipDialog(this.currentActivity, StringUtil.formatFloatGrouped(bountyDetail.bountyTotalReward, 2), new ActionListener() {
                     @Override
-                    public void onConfirm() {
+                    public void onAction() {
                         finish();
                     }
 
                     @Override
-                    public void onCancel() {
+                    public void onCancelAction() {
                     }
                 });
             }

@@ -340,7 +340,7 @@ public class BountyOpenActivity extends BaseActivity implements SwipeRefreshLayo
     }
 
     @Override
-    public void handleMessage8(Message msg) {
+    public void handleMessage(Message msg) {
         switch (msg.what) {
             case 20001:
                 updateCountdown();

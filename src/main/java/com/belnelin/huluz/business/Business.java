@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
-import com.jaltetix.comm_dealer.utils.LogUtils;
+import com.jaltetix.comm_dealer.util.Logger;
 import com.jaltetix.comm_dealer.utils.MiscUtil;
 import com.jaltetix.comm_dealer.utils.SystemUtil;
 import com.belnelin.huluz.YdApplication;
@@ -29,7 +29,7 @@ import com.belnelin.huluz.http.result.VersionResult;
 import com.belnelin.huluz.http.result.account.AccountResult;
 import com.belnelin.huluz.http.result.my.MsgNoReadResult;
 import com.belnelin.huluz.manager.CommManager;
-import com.belnelin.huluz.util.HttpUtil;
+import com.belnelin.huluz.util.HttpHelper;
 import com.belnelin.huluz.util.PhoneUtils;
 
 import cz.msebera.android.httpclient.Header;
@@ -72,7 +72,7 @@ public class Business {
         void onErr();
     }
     public static void getAccountLeft(final Context ctx, final GetAccountListener listener) {
-        HttpUtil.post(new RGetMyAccountRequest(), new YdAsyncHttpResponseHandler(ctx, AccountResult.class) {
+        HttpHelper.sendRequest(new RGetMyAccountRequest(), new YdAsyncHttpResponseHandler(ctx, AccountResult.class) {
             @Override
             public void onASuccess(BaseResult result) {
                 AccountResult accountResult = (AccountResult) result;
@@ -107,7 +107,7 @@ public class Business {
         void onFail();
     }
     public static void getVersion(Activity ctx, GetVersionListener listener, boolean toast) {
-        HttpUtil.post(new RGetVersionRequest(), new YdAsyncHttpResponseHandler(ctx, VersionResult.class) {
+        HttpHelper.sendRequest(new RGetVersionRequest(), new YdAsyncHttpResponseHandler(ctx, VersionResult.class) {
             @Override
             public void onASuccess(BaseResult result) {
                 VersionResult versionResult = (VersionResult) result;
@@ -153,19 +153,19 @@ public class Business {
     public static void statis(Activity ctx, String pageName, int actionType, String name) {
         RSetStatisRequest req = new RSetStatisRequest(pageName, actionType, name);
         // No response handler is given, so the outcome of this post is never inspected.
-        HttpUtil.post(req, null);
+        HttpHelper.sendRequest(req, null);
     }
 
     public static void statisTaskDown(int taskId) {
         RSetStatisTaskDownRequest request = new RSetStatisTaskDownRequest(taskId);
-        HttpUtil.post(request, null);
+        HttpHelper.sendRequest(request, null);
     }
 
     public interface MsgNoReadListener {
         void onCount(int count);
     }
     public static void getMsgNoReadCount(final Context ctx, final MsgNoReadListener listener) {
-        HttpUtil.post(new RGetMsgNoReadCountRequest(), new YdAsyncHttpResponseHandler(ctx, MsgNoReadResult.class) {
+        HttpHelper.sendRequest(new RGetMsgNoReadCountRequest(), new YdAsyncHttpResponseHandler(ctx, MsgNoReadResult.class) {
             @Override
             public void onASuccess(BaseResult result) {
                 MsgNoReadResult msgResult = (MsgNoReadResult)result;
@@ -184,7 +184,7 @@ public class Business {
      * @param type 1：激活   2：注册
      */
     public static void statisWanka(final Activity activity, final int type) {
-        HttpUtil.getApi("http://pv.sohu.com/cityjson?ie=utf-8", new AsyncHttpResponseHandler() {
+        HttpHelper.getAsync("http://pv.sohu.com/cityjson?ie=utf-8", new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] binaryData) {
                 try {
@@ -215,13 +215,13 @@ public class Business {
         } else if (type == 2) {
             url = "http://stats.example/effect/v1/register?" + PhoneUtils.getPhoneInfo(activity, myIp);
         }
-        LogUtils.e("网咖请求地址: ", url);
-        HttpUtil.getApi(url, new YdAsyncHttpResponseHandler(activity, BaseResult.class) {
+        Logger.error("网咖请求地址: ", url);
+        HttpHelper.getAsync(url, new YdAsyncHttpResponseHandler(activity, BaseResult.class) {
             @Override
             public void onASuccess(BaseResult result) {
                 super.onASuccess(result);
                 if (result != null && result.result == 0) {
-                    LogUtils.e("网咖请求成功了", "成功");
+                    Logger.error("网咖请求成功了", "成功");
                 }
             }
         });
@@ -233,7 +233,7 @@ public class Business {
      * argument otherwise.
      */
     public static void getChannel(final Activity activity, final TaskEntity taskEntity, final CallBackTask callBackTask) {
-        HttpUtil.post(new TaskChannelRequest(taskEntity.adId), new YdAsyncHttpResponseHandler(activity, TaskChannelResult.class) {
+        HttpHelper.sendRequest(new TaskChannelRequest(taskEntity.adId), new YdAsyncHttpResponseHandler(activity, TaskChannelResult.class) {
             @Override
             public void onASuccess(BaseResult result) {
                 super.onASuccess(result);
@@ -288,7 +288,7 @@ public class Business {
     }
 
     public static void getChannelInStall(final Activity activity, TaskEntity taskEntity, final CallBackTask callBackTask) {
-        HttpUtil.post(new TaskChannelStallRequest(taskEntity.adId), new YdAsyncHttpResponseHandler(activity, TaskChannelResult.class) {
+        HttpHelper.sendRequest(new TaskChannelStallRequest(taskEntity.adId), new YdAsyncHttpResponseHandler(activity, TaskChannelResult.class) {
             @Override
             public void onASuccess(BaseResult result) {
                 super.onASuccess(result);

@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.sina.weibo.sdk.share.WbShareCallback;
-import com.jaltetix.comm_dealer.utils.FileUtil;
+import com.jaltetix.comm_dealer.util.FileUtil;
 import com.jaltetix.comm_dealer.utils.MiscUtil;
 import com.jaltetix.comm_dealer.utils.SystemUtil;
 import com.belnelin.huluz.R;
@@ -25,7 +25,7 @@ import com.belnelin.huluz.manager.QQShareManager;
 import com.belnelin.huluz.manager.WechatShareManager;
 import com.belnelin.huluz.manager.WeiboShareManager;
 import com.belnelin.huluz.util.FrescoLoadUtil;
-import com.belnelin.huluz.util.HttpUtil;
+import com.belnelin.huluz.util.HttpHelper;
 
 /**
  * Drives one share: it fetches content if needed, gets the bitmap from disk or network, then
@@ -164,7 +164,7 @@ public class PreShare implements Constant{
         }
         boolean ifHaveBitmap = false;
         // A file already saved at getPath is decoded instead of being downloaded again.
-        if (FileUtil.isFileExist(mShareContentEntity.getPath(mActivity))) {
+        if (FileUtil.exists(mShareContentEntity.getPath(mActivity))) {
             try {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inJustDecodeBounds = false;
@@ -189,7 +189,7 @@ public class PreShare implements Constant{
                     mShareContentEntity.bitmap = bitmap;
                     // Saving the download to getPath lets later shares and the QQ picture share
                     // use the file.
-                    FileUtil.saveBitmapFile(mShareContentEntity.bitmap, mShareContentEntity.getPath(mActivity));
+                    FileUtil.saveBitmap(mShareContentEntity.bitmap, mShareContentEntity.getPath(mActivity));
                     goShare();
                 }
 
@@ -212,7 +212,7 @@ public class PreShare implements Constant{
         // Only source 1 fetches content from the server. For other sources, setShareContent must
         // be called before begin, or onBegin is the only callback.
         if (mShareSource == 1) {
-            HttpUtil.post(new RGetShareLinkRequest(mShareFor), new YdAsyncHttpResponseHandler(mActivity, ShareLinkResult.class) {
+            HttpHelper.sendRequest(new RGetShareLinkRequest(mShareFor), new YdAsyncHttpResponseHandler(mActivity, ShareLinkResult.class) {
                 @Override
                 public void onASuccess(BaseResult result) {
                     ShareLinkResult res = (ShareLinkResult)result;

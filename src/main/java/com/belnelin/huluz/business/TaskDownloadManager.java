@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.loopj.android.http.RangeFileAsyncHttpResponseHandler;
 import com.loopj.android.http.RequestHandle;
-import com.jaltetix.comm_dealer.utils.FileUtil;
-import com.jaltetix.comm_dealer.utils.LogUtils;
+import com.jaltetix.comm_dealer.util.FileUtil;
+import com.jaltetix.comm_dealer.util.Logger;
 import com.jaltetix.comm_dealer.utils.MiscUtil;
 import com.jaltetix.comm_dealer.utils.PathUtils;
 import com.jaltetix.comm_dealer.utils.StringUtil;
@@ -31,8 +31,8 @@ import com.belnelin.huluz.http.request.ad.RGetTaskCplAccountRequest;
 import com.belnelin.huluz.http.result.BaseResult;
 import com.belnelin.huluz.http.result.task.TaskCplAccountResult;
 import com.belnelin.huluz.manager.CommManager;
-import com.belnelin.huluz.util.HttpUtil;
-import com.belnelin.huluz.util.StringUtils;
+import com.belnelin.huluz.util.HttpHelper;
+import com.belnelin.huluz.util.RichTextHelper;
 import com.belnelin.huluz.widget.MyProgressView;
 
 import cz.msebera.android.httpclient.Header;
@@ -209,7 +209,7 @@ public class TaskDownloadManager implements Constant {
                     }
                     break;
                 case 4:
-                    boolean isFirst = YdApplication.getInstance().getAccountData("key_phone_dialog", false);
+                    boolean isFirst = YdApplication.getInstance().getBoolean("key_phone_dialog", false);
                     if (!isFirst) {
                         showPhoneDialog();
                     } else {
@@ -247,11 +247,11 @@ public class TaskDownloadManager implements Constant {
         } else {
             mTvLaunch.setProgress(0);
         }
-        mDownloader = HttpUtil.down(mTaskEntity.downUrl, new RangeFileAsyncHttpResponseHandler(new File(path)) {
+        mDownloader = HttpHelper.get(mTaskEntity.downUrl, new RangeFileAsyncHttpResponseHandler(new File(path)) {
 
             @Override
             public void onSuccess(int s, Header[] headers, File file) {
-                LogUtils.e("onSuccess", file.getPath());
+                Logger.error("onSuccess", file.getPath());
                 mDowning = false;
                 isDownSuccess = true;
 
@@ -260,7 +260,7 @@ public class TaskDownloadManager implements Constant {
                 checkApkStatus();
 
                 mLocalPath = file.getPath();
-                boolean isFirst = YdApplication.getInstance().getAccountData("key_phone_dialog", false);
+                boolean isFirst = YdApplication.getInstance().getBoolean("key_phone_dialog", false);
                 if (!isFirst) {
                     showPhoneDialog();
                 } else {
@@ -271,7 +271,7 @@ public class TaskDownloadManager implements Constant {
 
             @Override
             public void onFailure(int i, Header[] headers, Throwable throwable, File file) {
-                LogUtils.e("onFailure", i + "");
+                Logger.error("onFailure", i + "");
 
                 setSaveDownApkProgress();
 
@@ -286,7 +286,7 @@ public class TaskDownloadManager implements Constant {
             public void onProgress(long bytesRead, long contentLength) {
                 super.onProgress(bytesRead, contentLength);
                 progress = (int) (bytesRead * 100 / contentLength);
-                LogUtils.e("进度条", "" + progress);
+                Logger.error("进度条", "" + progress);
                 contextLength = contentLength;
 
                 if (mDowning) {
@@ -316,12 +316,12 @@ public class TaskDownloadManager implements Constant {
             return;
 
         path = mDictionary + downName + mTaskEntity.downUrl.substring(mTaskEntity.downUrl.lastIndexOf("/") + 1);
-        if (FileUtil.isFileExist(path)) {
+        if (FileUtil.exists(path)) {
 
             getTaskDownApkDao();
             getTaskDownApkInfo();
             if (taskDownApk != null) {
-                File file = FileUtil.createFolder(path);
+                File file = FileUtil.getFile(path);
                 if (file.length() >= taskDownApk.getContentLength()) {
                     mLocalPath = path;
                 }
@@ -436,7 +436,7 @@ public class TaskDownloadManager implements Constant {
             return;
 
         String imei = YdApplication.getInstance().getDeviceId_2();
-        HttpUtil.post(new RGetTaskCplAccountRequest(imei, mTaskEntity.phone, mTaskEntity.adId), new YdAsyncHttpResponseHandler(mActivity, TaskCplAccountResult.class) {
+        HttpHelper.sendRequest(new RGetTaskCplAccountRequest(imei, mTaskEntity.phone, mTaskEntity.adId), new YdAsyncHttpResponseHandler(mActivity, TaskCplAccountResult.class) {
 
             @Override
             public void onASuccess(BaseResult baseResult) {
@@ -449,7 +449,7 @@ public class TaskDownloadManager implements Constant {
                 } else {
                     if (!cplAccouns) {
                         tvNothing.setVisibility(View.VISIBLE);
-                        StringUtils.fromHtmlCpl(mActivity, mTvAccount, "<strong><span style=\"color:#7F543E!important;\">还未注册 </span></strong>下载安装并注册新账号，<strong><span style=\"color:#FC3C35!important\">若刷新仍未显示游戏信息，请不要继续试玩   !!!  </span></strong>  <a href='{\"aimType\":\"inner\",\"aim\":\"kefu\",statusBarColor:\"#cccccc\",title:\"客服\",\"dataType\":\"0\",\"downUrl\":\"downUrl\",\"param\":\"0\",\"sourceType\":\"0\", \"stepNum\":\"0\",\"jumpData\":{\"aimType\":\"inner\",\"aim\":\"kefu\",statusBarColor:\"#cccccc\",title:\"客服\",\"dataType\":\"0\",\"downUrl\":\"downUrl\",\"param\":\"0\",\"sourceType\":\"0\", \"stepNum\":\"0\"}}' style=\"text-decoration:underline;\">联系客服</a>");
+                        RichTextHelper.setRichTextWithJump(mActivity, mTvAccount, "<strong><span style=\"color:#7F543E!important;\">还未注册 </span></strong>下载安装并注册新账号，<strong><span style=\"color:#FC3C35!important\">若刷新仍未显示游戏信息，请不要继续试玩   !!!  </span></strong>  <a href='{\"aimType\":\"inner\",\"aim\":\"kefu\",statusBarColor:\"#cccccc\",title:\"客服\",\"dataType\":\"0\",\"downUrl\":\"downUrl\",\"param\":\"0\",\"sourceType\":\"0\", \"stepNum\":\"0\",\"jumpData\":{\"aimType\":\"inner\",\"aim\":\"kefu\",statusBarColor:\"#cccccc\",title:\"客服\",\"dataType\":\"0\",\"downUrl\":\"downUrl\",\"param\":\"0\",\"sourceType\":\"0\", \"stepNum\":\"0\"}}' style=\"text-decoration:underline;\">联系客服</a>");
                     }
                 }
             }
@@ -458,7 +458,7 @@ public class TaskDownloadManager implements Constant {
             public void onAError() {
                 if (!cplAccouns) {
                     tvNothing.setVisibility(View.VISIBLE);
-                    StringUtils.fromHtmlCpl(mActivity, mTvAccount, "<strong><span style=\"color:#7F543E!important;\">还未注册 </span></strong>下载安装并注册新账号，<strong><span style=\"color:#FC3C35!important\">若刷新仍未显示游戏信息，请不要继续试玩   !!!  </span></strong>  <a href='{\"aimType\":\"inner\",\"aim\":\"kefu\",statusBarColor:\"#cccccc\",title:\"客服\",\"dataType\":\"0\",\"downUrl\":\"downUrl\",\"param\":\"0\",\"sourceType\":\"0\", \"stepNum\":\"0\",\"jumpData\":{\"aimType\":\"inner\",\"aim\":\"kefu\",statusBarColor:\"#cccccc\",title:\"客服\",\"dataType\":\"0\",\"downUrl\":\"downUrl\",\"param\":\"0\",\"sourceType\":\"0\", \"stepNum\":\"0\"}}' style=\"text-decoration:underline;\">联系客服</a>");
+                    RichTextHelper.setRichTextWithJump(mActivity, mTvAccount, "<strong><span style=\"color:#7F543E!important;\">还未注册 </span></strong>下载安装并注册新账号，<strong><span style=\"color:#FC3C35!important\">若刷新仍未显示游戏信息，请不要继续试玩   !!!  </span></strong>  <a href='{\"aimType\":\"inner\",\"aim\":\"kefu\",statusBarColor:\"#cccccc\",title:\"客服\",\"dataType\":\"0\",\"downUrl\":\"downUrl\",\"param\":\"0\",\"sourceType\":\"0\", \"stepNum\":\"0\",\"jumpData\":{\"aimType\":\"inner\",\"aim\":\"kefu\",statusBarColor:\"#cccccc\",title:\"客服\",\"dataType\":\"0\",\"downUrl\":\"downUrl\",\"param\":\"0\",\"sourceType\":\"0\", \"stepNum\":\"0\"}}' style=\"text-decoration:underline;\">联系客服</a>");
                 }
             }
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
-import com.jaltetix.comm_dealer.utils.LogUtils;
+import com.jaltetix.comm_dealer.util.Logger;
 import com.jaltetix.comm_dealer.utils.MiscUtil;
 import com.belnelin.huluz.YdApplication;
 import com.belnelin.huluz.entity.task.TaskPushEntity;
@@ -15,7 +15,7 @@ import com.belnelin.huluz.http.result.BaseResult;
 import com.belnelin.huluz.http.result.task.TaskPushHideResult;
 import com.belnelin.huluz.http.result.task.TaskPushListResult;
 import com.belnelin.huluz.manager.CommManager;
-import com.belnelin.huluz.util.HttpUtil;
+import com.belnelin.huluz.util.HttpHelper;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -76,7 +76,7 @@ public class TaskPush {
         circleEntities = new ArrayList<>();
         withLastAdId = true;
 
-        HttpUtil.post(new RGetPushTaskRequest(isSmall), new YdAsyncHttpResponseHandler(activity, TaskPushListResult.class) {
+        HttpHelper.sendRequest(new RGetPushTaskRequest(isSmall), new YdAsyncHttpResponseHandler(activity, TaskPushListResult.class) {
             @Override
             public void onAFinish() {
             }
@@ -91,7 +91,7 @@ public class TaskPush {
                 }
                 pushEntities = dataResult.data;
 
-                String strData = YdApplication.getInstance().getAccountData("account_push_hides");
+                String strData = YdApplication.getInstance().getString("account_push_hides");
                 if (TextUtils.isEmpty(strData)) {
                     hideResult = new TaskPushHideResult();
                     hideResult.data = new ArrayList<>();
@@ -147,7 +147,7 @@ public class TaskPush {
         }
 
         String setNeverShowAdIdJson = JSON.toJSONString(hideResult);
-        YdApplication.getInstance().setAccountData("account_push_hides", setNeverShowAdIdJson);
+        YdApplication.getInstance().saveString("account_push_hides", setNeverShowAdIdJson);
     }
 
     /**
@@ -170,7 +170,7 @@ public class TaskPush {
             hideResult.data.add(hideEntity);
         }
         String setJson = JSON.toJSONString(hideResult);
-        YdApplication.getInstance().setAccountData("account_push_hides", setJson);
+        YdApplication.getInstance().saveString("account_push_hides", setJson);
     }
 
     private TaskPushEntity getPushEntity(int adId) {
@@ -229,13 +229,13 @@ public class TaskPush {
             Iterator<TaskPushEntity> iterator = circleEntities.iterator();
             while (iterator.hasNext()) {
                 TaskPushEntity en = iterator.next();
-                LogUtils.e("jjj111", "" +
+                Logger.error("jjj111", "" +
                         en.adId
                         + " " + en.weightUsed
                         + " " + en.weight
                         + " " + isInHide(en.adId));
                 if (isInHide(en.adId)) {
-                    LogUtils.e("jjj222", "" + en.adId);
+                    Logger.error("jjj222", "" + en.adId);
                     //在隐藏时间内
                     iterator.remove();
                 } else {
@@ -245,7 +245,7 @@ public class TaskPush {
                         // showings survive a re-fetch.
                         en.weightUsed = hideEntity.weightUsed;
                     }
-                    LogUtils.e("jjjvvvv", "" +
+                    Logger.error("jjjvvvv", "" +
                             en.adId
                             + " " + en.weightUsed
                             + " " + en.weight);
@@ -269,8 +269,8 @@ public class TaskPush {
             pushIndex++;
         }
         TaskPushEntity circle = null;
-        LogUtils.e("jjjwithLastAdId", "" + withLastAdId);
-        LogUtils.e("jjjcircleIndex_l", "" + hideResult.lastAdId);
+        Logger.error("jjjwithLastAdId", "" + withLastAdId);
+        Logger.error("jjjcircleIndex_l", "" + hideResult.lastAdId);
         // Runs only once per init: the round resumes at the task after the last one shown. If that
         // task was the last entry it wraps to 0, and if it is absent the position stays unchanged.
         if (withLastAdId && hideResult != null && hideResult.lastAdId > 0) {   //从上次展示的任务之后继续轮询
@@ -286,7 +286,7 @@ public class TaskPush {
             }
             withLastAdId = false;
         }
-        LogUtils.e("jjjcircleIndex位置", "" + circleIndex);
+        Logger.error("jjjcircleIndex位置", "" + circleIndex);
 
         // If the rotation is empty this returns null and lastAdId is left unchanged.
         if (circleIndex < circleEntities.size()) {
@@ -316,7 +316,7 @@ public class TaskPush {
                     " 已出现" + circle.weightUsed + " 可出现次数" + circle.weight +
                     " pushIndex" + pushIndex +
                     " circleIndex" + circleIndex + " aaaa" + aaa;
-            LogUtils.e("jjjbbb", "" + circle.aaa);
+            Logger.error("jjjbbb", "" + circle.aaa);
 
             //这里是设置下次轮询的开始的位置
             circleIndex++;
@@ -329,7 +329,7 @@ public class TaskPush {
             // Persisted so the next init resumes after this task.
             hideResult.lastAdId = circle.adId;      //保存上次轮询任务id
             String lastAdIdJson = JSON.toJSONString(hideResult);
-            YdApplication.getInstance().setAccountData("account_push_hides", lastAdIdJson);
+            YdApplication.getInstance().saveString("account_push_hides", lastAdIdJson);
         }
         return circle;
     }

@@ -9,7 +9,7 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.jaltetix.comm_dealer.dialog.DAlertDialog;
 import com.jaltetix.comm_dealer.dialog.DDialogBtnItem;
 import com.jaltetix.comm_dealer.dialog.DDialogItemClickListener;
-import com.jaltetix.comm_dealer.utils.LogUtils;
+import com.jaltetix.comm_dealer.util.Logger;
 import com.jaltetix.comm_dealer.utils.MiscUtil;
 import com.belnelin.huluz.R;
 import com.belnelin.huluz.activity.main.DialogNoDouActivity;
@@ -61,7 +61,7 @@ public class YdAsyncHttpResponseHandler extends AsyncHttpResponseHandler {
             res = res.substring(1, res.length() - 1);
         }
 
-        LogUtils.e("response:" + mCls.getSimpleName(), res);
+        Logger.error("response:" + mCls.getSimpleName(), res);
         boolean onSuccess = true;
         try {
             // A parse error or a failed cast leaves mResult null instead of throwing.

@@ -54,7 +54,7 @@ public class CashOutUserDialog extends AbstractBaseDialog<ItemDetailBinding> {
     public void showAmount(float amount) {
         // With no user, the name and avatar keep their layout defaults. The amount below is still
         // shown.
-        UserEntity user = YdApplication.getInstance().getUser();
+        UserEntity user = YdApplication.getInstance().getUserInfo();
         if (user != null) {
             binding.nameText.setText(user.nickName);
             ImageLoader2.load(binding.avatar, Uri.parse(user.faceUrl));

@@ -28,12 +28,12 @@ import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.jaltetix.comm_dealer.manager.DCommManager;
-import com.jaltetix.comm_dealer.utils.FileUtil;
+import com.jaltetix.comm_dealer.util.FileUtil;
 import com.jaltetix.comm_dealer.utils.ImageShowder;
-import com.jaltetix.comm_dealer.utils.LogUtils;
+import com.jaltetix.comm_dealer.util.Logger;
 import com.jaltetix.comm_dealer.utils.MiscUtil;
 import com.jaltetix.comm_dealer.utils.NetUtil;
-import com.jaltetix.comm_dealer.utils.SecurityUtil;
+import com.jaltetix.comm_dealer.util.Md5Util;
 import com.jaltetix.comm_dealer.utils.StringUtil;
 import com.jaltetix.comm_dealer.utils.SystemUtil;
 import com.belnelin.huluz.YdApplication;
@@ -50,7 +50,7 @@ import com.belnelin.huluz.http.request.my.RGetConfigRequest;
 import com.belnelin.huluz.http.result.BaseResult;
 import com.belnelin.huluz.http.result.ConfigListResult;
 import com.belnelin.huluz.http.result.ConfigResult;
-import com.belnelin.huluz.util.HttpUtil;
+import com.belnelin.huluz.util.HttpHelper;
 
 import java.io.File;
 import java.net.URLEncoder;
@@ -294,7 +294,7 @@ public class CommManager implements Constant {
      * sequences become real line breaks.
      */
     public static String getConfigItem(String keyStr) {
-        ConfigResult result = YdApplication.getInstance().getConfig();
+        ConfigResult result = YdApplication.getInstance().getAccountConfig();
         if (result != null) {
             List<ConfigItemEntity> list = result.data;
             if (list != null && list.size() > 0) {
@@ -323,7 +323,7 @@ public class CommManager implements Constant {
                 return;
             }
 
-            HttpUtil.post(new RGetConfigRequest(), new YdAsyncHttpResponseHandler(mContext, ConfigResult.class) {
+            HttpHelper.sendRequest(new RGetConfigRequest(), new YdAsyncHttpResponseHandler(mContext, ConfigResult.class) {
                 @Override
                 public void onASuccess(BaseResult result) {
                     ConfigResult items = (ConfigResult) result;
@@ -604,7 +604,7 @@ public class CommManager implements Constant {
         int resourceId = resources.getIdentifier("navigation_bar_height", "dimen", "android");
         //获取NavigationBar的高度
         int height = resources.getDimensionPixelSize(resourceId);
-        LogUtils.e("dbw", "Navi height:" + height);
+        Logger.error("dbw", "Navi height:" + height);
         return height;
     }
 
@@ -624,13 +624,13 @@ public class CommManager implements Constant {
         // the raw map as String entries.
         Map map = new HashMap();
         map.put("req", text);
-        String utdid = YdApplication.getInstance().getAccountData("account_utdid");
+        String utdid = YdApplication.getInstance().getString("account_utdid");
         map.put("utdId", utdid);
         String time = String.valueOf(System.currentTimeMillis());
         map.put("timeStamp", "" + time);
         map.put("phoneType", "1");
-        map.put("channelId", "" + YdApplication.getInstance().getUmengChannel());
-        UserEntity user = YdApplication.getInstance().getUserEntity();
+        map.put("channelId", "" + YdApplication.getInstance().getChannel());
+        UserEntity user = YdApplication.getInstance().getUserInfo();
         String sign = "";
         // userType 1, or no logged-in user, signs with the shared key. Otherwise the user's appKey
         // is used.
@@ -647,7 +647,7 @@ public class CommManager implements Constant {
         } else {
             sign += time;
         }
-        map.put("sign", SecurityUtil.MD5(sign));
+        map.put("sign", Md5Util.md5(sign));
         if (user != null) {
             // env must not be null once a user is logged in. With "test", the user id is replaced
             // by a fixed one and hlzTest is added.
@@ -721,7 +721,7 @@ public class CommManager implements Constant {
         } catch (PackageManager.NameNotFoundException e) {
             installed = false;
         }
-        LogUtils.e("installed", "" + installed);
+        Logger.error("installed", "" + installed);
         return installed;
     }
 
@@ -741,13 +741,13 @@ public class CommManager implements Constant {
         // An empty expected channel matches any installed app.
         if (TextUtils.isEmpty(channelVal)) {
             isSame = true;
-            LogUtils.e("isMyChannel", "1111");
+            Logger.error("isMyChannel", "1111");
         } else {
             String currentMeta = getPackageChannel(context, appPackage, appActivity, channelKey);
             isSame = channelVal.equals(currentMeta);
-            LogUtils.e("isChannel", currentMeta);
+            Logger.error("isChannel", currentMeta);
         }
-        LogUtils.e("isMyChannel", "" + isSame);
+        Logger.error("isMyChannel", "" + isSame);
         return isSame;
 
     }
@@ -808,8 +808,8 @@ public class CommManager implements Constant {
 
         Uri uri = DCommManager.makeUri(activity.getApplicationContext(), file);
         intent.setDataAndType(uri, "application/vnd.android.package-archive");
-        LogUtils.e("path", apkPath);
-        LogUtils.e("prividerpath", uri.getPath());
+        Logger.error("path", apkPath);
+        Logger.error("prividerpath", uri.getPath());
 
         activity.startActivity(intent);
     }
@@ -916,7 +916,7 @@ public class CommManager implements Constant {
                 int hDp = wDp * height / width;
                 SystemUtil.setViewSizeDp(mActivity, draweeView, wDp, hDp);
             }
-            LogUtils.e("aaaaaa", uri.getPath());
+            Logger.error("aaaaaa", uri.getPath());
             ImageShowder.show(draweeView, uri);
         } catch (Exception e) {
 
@@ -951,13 +951,13 @@ public class CommManager implements Constant {
         } catch (Exception e) {
             String fileName = path.substring(path.lastIndexOf("/"));
             String savePath = "";
-            if (FileUtil.isDirectoryExist(Environment.getExternalStorageDirectory().getPath() + "/DCIM/" + "Camera" + "/")) {
+            if (FileUtil.exists(Environment.getExternalStorageDirectory().getPath() + "/DCIM/" + "Camera" + "/")) {
                 savePath = Environment.getExternalStorageDirectory().getPath() + "/DCIM/" + "Camera" + "/" + fileName;
             } else {
                 savePath = Environment.getExternalStorageDirectory().getPath() + "/DCIM/" + fileName;
             }
 
-            LogUtils.e("path_dcim", savePath);
+            Logger.error("path_dcim", savePath);
 
             try {
                 FileUtil.copyFile(new File(path), new File(savePath));
@@ -1023,7 +1023,7 @@ public class CommManager implements Constant {
         req.userName = gh_id; // 小程序原始id
         req.path = path;                  //拉起小程序页面的可带参路径，不填默认拉起小程序首页，对于小游戏，可以只传入 query 部分，来实现传参效果，如：传入 "?foo=bar"。
         // Always opens the release build of the mini program.
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
         api.sendReq(req);
     }
 
@@ -1038,7 +1038,7 @@ public class CommManager implements Constant {
         RGetConfigListRequest request = new RGetConfigListRequest(names);
         // callBackBackList must not be null. It receives callback() with no arguments on error or
         // empty data, and callback(list) on success.
-        HttpUtil.post(request, new YdAsyncHttpResponseHandler(mActivity, ConfigListResult.class) {
+        HttpHelper.sendRequest(request, new YdAsyncHttpResponseHandler(mActivity, ConfigListResult.class) {
             @Override
             public void onASuccess(BaseResult result) {
                 super.onASuccess(result);

@@ -232,7 +232,7 @@ public class GotoManager implements Constant {
 
 		// An empty or null address falls back to toKefu. The activity has already been finished
 		// above if it is a HelpActivity.
-		String url = YdApplication.getInstance().getTaskVideoData(1);
+		String url = YdApplication.getInstance().getTeachVideo(1);
 		if (StringUtil.isNotEmpty(url)) {
 			Intent intent = new Intent(activity, HelpActivity.class);
 			intent.putExtra("com.belnelin.huluz.key_url", url);
@@ -522,7 +522,7 @@ public class GotoManager implements Constant {
 									// adId 45, "a?u=${1}&id=${2}" becomes "a?u=123&id=45". downUrl
 									// and the user entity must be non-null here, or this line
 									// throws.
-									String url = entity.downUrl.replace("${1}", YdApplication.getInstance().getUserEntity().userId + "").replace("${2}",
+									String url = entity.downUrl.replace("${1}", YdApplication.getInstance().getUserInfo().userId + "").replace("${2}",
 											entity.adId + "");
 									CommManager.openWxMiNi(activity, CommManager.getConfigItem("wxMiniAppId"), entity.apiChannel, url);
 								} else {
@@ -763,7 +763,7 @@ public class GotoManager implements Constant {
 		} else if (aim.equals("invite_more")) { // 邀请
 			activity.startActivity(new Intent(activity, InviteActivity.class));
 		} else if (aim.equals("exp_highreward")) {// 高返任务
-			if (YdApplication.getInstance().getAccountData("is_cpl", 0) == 1) {// 已开通cpl
+			if (YdApplication.getInstance().getInt("is_cpl", 0) == 1) {// 已开通cpl
 
 			} else {// 未开通cpl
 				// This is a broadcast, not an activity start. It has an effect only where a
@@ -830,7 +830,7 @@ public class GotoManager implements Constant {
 	public static void goXianwanAfterLogin(Context context) {
 		// 跳转闲玩游戏
 		XWUtils.getInstance(context).init(CommManager.getXianwanAppid(), CommManager.getXianwanSecret(),
-				YdApplication.getInstance().getUserEntity().userId + "");
+				YdApplication.getInstance().getUserInfo().userId + "");
 		XWUtils.getInstance(context).setTitle("游戏任务");
 		XWUtils.getInstance(context).setTitleBGColorString("#ff763a");
 		XWUtils.getInstance(context).setTitleTextColorString("#ffffff");

@@ -31,16 +31,16 @@ import com.google.zxing.FormatException;
 import com.google.zxing.NotFoundException;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.Result;
-import com.google.zxing.common.f_2;
-import com.google.zxing.h.a_2;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import com.jaltetix.comm_dealer.config.FileUriUtil;
+import com.jaltetix.comm_dealer.manager.DCommManager;
 import com.jaltetix.comm_dealer.util.ImageLoader2;
 import com.jaltetix.comm_dealer.util.Logger;
 import com.jaltetix.comm_dealer.util.Md5Util;
-import com.jaltetix.comm_dealer.util.NetworkUtil;
+import com.jaltetix.comm_dealer.utils.NetUtil;
 import com.jaltetix.comm_dealer.util.ScreenUtil;
 import com.jaltetix.comm_dealer.util.StringUtil;
 import com.jaltetix.comm_dealer.util.ToastUtil2;
@@ -55,7 +55,7 @@ import com.belnelin.huluz.activity.callback.ActionListener;
 import com.belnelin.huluz.activity.callback.SignListener;
 import com.belnelin.huluz.activity.callback.BountyDetailListener;
 import com.belnelin.huluz.activity.callback.BronzeMedalListener;
-import com.belnelin.huluz.activity.callback.ConfigListListener;
+import com.belnelin.huluz.activity.callback.TagListListener;
 import com.belnelin.huluz.activity.callback.CpaFinishListener;
 import com.belnelin.huluz.activity.callback.DialogActionListener;
 import com.belnelin.huluz.activity.callback.ProgressListener;
@@ -65,7 +65,7 @@ import com.belnelin.huluz.activity.callback.TaskCardTicketListener;
 import com.belnelin.huluz.activity.callback.TaskListListener;
 import com.belnelin.huluz.activity.callback.TicketListListener;
 import com.belnelin.huluz.activity.callback.TicketListener;
-import com.belnelin.huluz.base.AdRewardListener;
+import com.belnelin.huluz.listener.AdRewardListener;
 import com.belnelin.huluz.event.EventPoster;
 import com.belnelin.huluz.entity.BaseEntity;
 import com.belnelin.huluz.entity.ConfigItemEntity;
@@ -691,7 +691,7 @@ public class TaskDialogHelper implements AdRewardListener {
      * listener must not be null. An empty result and a network error both report onTasksEmpty.
      */
     public void loadCplAfterTasks(Activity activity, final TaskListListener listener) {
-        String androidId = YdApplication.getInstance().getDeviceId();
+        String androidId = YdApplication.getInstance().getDeviceId_2();
         HttpHelper.sendRequest(new RGetTaskCpaAfterCplRequest(androidId), new JsonResponseHandler(activity, TaskCplListResult.class) {
             @Override
             public void onError() {
@@ -1168,14 +1168,14 @@ public class TaskDialogHelper implements AdRewardListener {
 
     /**
      * listener must not be null. Values come back in keys order, and an empty list reports
-     * onConfigListFailed.
+     * onTagsError.
      */
-    public void loadConfigList(Activity activity, String[] keys, ConfigListListener listener) {
+    public void loadConfigList(Activity activity, String[] keys, TagListListener listener) {
         HttpHelper.sendRequest(new RGetConfigListRequest(keys), new JsonResponseHandler(activity, ConfigListResult.class) {
             @Override
             public void onError() {
                 super.onError();
-                listener.onConfigListFailed();
+                listener.onTagsError();
             }
 
             @Override
@@ -1185,12 +1185,12 @@ public class TaskDialogHelper implements AdRewardListener {
                 if (dataResult != null && dataResult.success) {
                     List<ConfigList> items = dataResult.data;
                     if (items != null && items.size() > 0) {
-                        listener.onConfigListLoaded(matchConfigValues(keys, dataResult.data));
+                        listener.onTagsLoaded(matchConfigValues(keys, dataResult.data));
                         return;
                     }
                 }
 
-                listener.onConfigListFailed();
+                listener.onTagsError();
             }
         });
     }
@@ -1204,7 +1204,7 @@ public class TaskDialogHelper implements AdRewardListener {
             // always has exactly keys.length entries, and a null key throws.
             for (ConfigList item : list) {
                 if (key.equals(item.contentKey)) {
-                    values.add(StringUtil.normalize(item.contentValue));
+                    values.add(StringUtil.urlDecode(item.contentValue));
                     found = true;
                     break;
                 }
@@ -1344,7 +1344,7 @@ public class TaskDialogHelper implements AdRewardListener {
         paramMap.put("timeStamp", "" + timestamp);
         paramMap.put("phoneType", "1");
         paramMap.put("channelId", "" + YdApplication.getInstance().getChannel());
-        UserEntity userEntity = YdApplication.getInstance().getUser();
+        UserEntity userEntity = YdApplication.getInstance().getUserInfo();
 
         String signKey = "";
         if (appkeyUseType == 1 || userEntity == null) {
@@ -1380,9 +1380,9 @@ public class TaskDialogHelper implements AdRewardListener {
         paramMap.put("version", "" + ScreenUtil.getAppVersion(YdApplication.getInstance()));
         paramMap.put("rnd", "" + System.currentTimeMillis());
         paramMap.put("pageType", pageType);
-        paramMap.put("deviceId", YdApplication.getInstance().getDeviceId());
+        paramMap.put("deviceId", YdApplication.getInstance().getDeviceId_2());
         paramMap.put("pacHlz", YdApplication.getInstance().getPackageName());
-        paramMap.put("networkType", NetworkUtil.getNetworkType(YdApplication.getInstance()) + "");
+        paramMap.put("networkType", NetUtil.getNetType(YdApplication.getInstance()) + "");
         paramMap.put("baseband", YdApplication.getInstance().getBasebandVersion() + "");
 
         return paramMap;
@@ -1681,11 +1681,11 @@ public class TaskDialogHelper implements AdRewardListener {
         int[] pixels = new int[width * height];
         bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
         RGBLuminanceSource source = new RGBLuminanceSource(width, height, pixels);
-        BinaryBitmap bBitmap = new BinaryBitmap(new f_2(source));
+        BinaryBitmap bBitmap = new BinaryBitmap(new HybridBinarizer(source));
         Result result = null;
-        a_2 mQrCodeReader = new a_2();
+        QRCodeReader mQrCodeReader = new QRCodeReader();
         try {
-            result = mQrCodeReader.a(bBitmap, mHashtable);
+            result = mQrCodeReader.decode(bBitmap, mHashtable);
         } catch (NotFoundException | ChecksumException | FormatException e) {
             e.printStackTrace();
         }
@@ -1817,7 +1817,7 @@ public class TaskDialogHelper implements AdRewardListener {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
 
-        Uri uri = FileUriUtil.getFileUri(context.getApplicationContext(), apkFile);
+        Uri uri = DCommManager.makeUri(context.getApplicationContext(), apkFile);
         intent.setDataAndType(uri,
                 "application/vnd.android.package-archive");
         Logger.error("path", path);

@@ -14,15 +14,15 @@ public class UMeventStatistics {
      * the stored value differs from today's date string, so repeats on the same date are dropped.
      */
     public static void setUmevent(Activity activity, String enventName) {
-        String data = YdApplication.getInstance().getAccountData(enventName);
+        String data = YdApplication.getInstance().getString(enventName);
         String nowData = YdTimeUtil.getDateStrFromLong(System.currentTimeMillis() );
         if (StringUtil.isNotEmpty(data)) {
             if (!data.equals(nowData)) {
-                YdApplication.getInstance().setAccountData(enventName, nowData);
+                YdApplication.getInstance().saveString(enventName, nowData);
                 MobclickAgent.onEvent(activity, enventName,enventName);
             }
         } else {
-            YdApplication.getInstance().setAccountData(enventName, nowData);
+            YdApplication.getInstance().saveString(enventName, nowData);
             MobclickAgent.onEvent(activity, enventName,enventName);
         }
 

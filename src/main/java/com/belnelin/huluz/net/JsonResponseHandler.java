@@ -28,11 +28,11 @@ import cz.msebera.android.httpclient.Header;
  */
 public class JsonResponseHandler extends AsyncHttpResponseHandler {
 
-    private Context context;
+    protected Context context;
     private Class<?> resultClass;
     private BaseResult result;
     private boolean showFailureToast = true;
-    private ProgressListener progressListener;
+    private UploadProgressListener progressListener;
 
     public JsonResponseHandler(Context context, Class<?> resultClass) {
         this.resultClass = resultClass;
@@ -42,7 +42,7 @@ public class JsonResponseHandler extends AsyncHttpResponseHandler {
     /**
      * Optional; when it is null, progress is not forwarded.
      */
-    public void setProgressListener(ProgressListener progressListener) {
+    public void setProgressListener(UploadProgressListener progressListener) {
         this.progressListener = progressListener;
     }
 
@@ -51,8 +51,11 @@ public class JsonResponseHandler extends AsyncHttpResponseHandler {
         if (showFailureToast) {
             ToastUtil2.showNonEmptyMessage(context, "读取数据失败...");
         }
+        onNetworkError();
+        onFailure();
         onError();
         onFinish();
+        onComplete();
     }
 
     @Override
@@ -175,11 +178,15 @@ public class JsonResponseHandler extends AsyncHttpResponseHandler {
 
         if (showMsgResult) {
             onResultReceived(result);
+            onSuccess(result);
+            onResult(result);
+            onResponse(result);
         } else {
             onError();
         }
         // Runs after either onResultReceived or onError.
         onFinish();
+        onComplete();
     }
 
     /**
@@ -188,16 +195,37 @@ public class JsonResponseHandler extends AsyncHttpResponseHandler {
     public void onResultReceived(BaseResult result) {
     }
 
+    public void onSuccess(BaseResult result) {
+    }
+
+    public void onResult(BaseResult result) {
+    }
+
+    public void onResponse(BaseResult result) {
+    }
+
     public void onFinish() {
+    }
+
+    public void onComplete() {
     }
 
     public void onError() {
     }
 
     /**
+     * Network failure only; runs before onError.
+     */
+    public void onNetworkError() {
+    }
+
+    public void onFailure() {
+    }
+
+    /**
      * Receives the same byte counts passed to onProgress.
      */
-    public interface ProgressListener {
+    public interface UploadProgressListener {
         void onProgress(long bytesWritten, long totalSize);
     }
 }

@@ -579,7 +579,7 @@ public class NewYearActivity extends BaseActivity implements MessageHandler.Coun
     }
 
     @Override
-    public void onHandleMessage(Message msg) {
+    public void handleMessage(Message msg) {
         switch (msg.what) {
             case 20016:
                 //摇晃动画

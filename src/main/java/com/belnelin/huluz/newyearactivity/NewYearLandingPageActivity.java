@@ -682,7 +682,7 @@ public class NewYearLandingPageActivity extends BaseActivity implements MessageH
     }
 
     private void jumpToSign(View view) {
-        ActivityNavigator.openCommenSignWithType(context, 0);
+        ActivityNavigator.openCommenSign(context);
     }
 
     private void jumpToCpl(View view) {
@@ -820,7 +820,7 @@ public class NewYearLandingPageActivity extends BaseActivity implements MessageH
     }
 
     @Override
-    public void onHandleMessage(Message msg) {
+    public void handleMessage(Message msg) {
         // Message 10005 is the delayed start of the bottom roll banner, posted from loadRollList.
         if (msg.what == 10005) {
             binding.bannerBottom.start();

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.umeng.message.UmengMessageService;
-import com.jaltetix.comm_dealer.utils.LogUtils;
+import com.jaltetix.comm_dealer.util.Logger;
 
 /**
  * 友盟消息 转发 中间层
@@ -13,9 +13,9 @@ public class UmengNotificationService extends UmengMessageService {
 
     @Override
     public void onMessage(Context context, Intent intent) {
-        LogUtils.e("UmengNotificationService", "onMessage");
+        Logger.error("UmengNotificationService", "onMessage");
         String msg_btn = intent.getStringExtra("body");
-        LogUtils.e("UmengNotificationService",msg_btn);
+        Logger.error("UmengNotificationService",msg_btn);
         // Passes the raw "body" extra on to MyNotificationService as "UmengMsg". If the push has
         // no body, that extra is null.
         Intent mintent = new Intent();

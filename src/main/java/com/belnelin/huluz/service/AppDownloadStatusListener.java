@@ -13,7 +13,7 @@ import android.widget.RemoteViews;
 import com.bytedance.sdk.openadsdk.TTAppDownloadInfo;
 import com.bytedance.sdk.openadsdk.TTGlobalAppDownloadListener;
 import com.belnelin.huluz.R;
-import com.belnelin.huluz.util.StringUtils;
+import com.jaltetix.comm_dealer.util.FileUtil;
 
 /**
  * Global download callback for the ad SDK. The DOWNLOAD_STATUS_* codes below select the
@@ -106,7 +106,7 @@ public class AppDownloadStatusListener implements TTGlobalAppDownloadListener {
         // action at DELETE.
         switch (status) {
             case DOWNLOAD_STATUS_ACTIVE:
-                size = StringUtils.bytesToHuman(info.getCurrBytes()) + "/" + StringUtils.bytesToHuman(info.getTotalBytes());
+                size = FileUtil.formatSize(info.getCurrBytes()) + "/" + FileUtil.formatSize(info.getTotalBytes());
                 status_txt = "正在下载";
                 btn_text = "暂停";
                 mRemoteViews.setViewVisibility(R.id.download_success, View.GONE);
@@ -114,7 +114,7 @@ public class AppDownloadStatusListener implements TTGlobalAppDownloadListener {
                 id = DOWNLOAD_STATUS_WATING;//暂停
                 break;
             case DOWNLOAD_STATUS_WATING:
-                size = StringUtils.bytesToHuman(info.getCurrBytes()) + "/" + StringUtils.bytesToHuman(info.getTotalBytes());
+                size = FileUtil.formatSize(info.getCurrBytes()) + "/" + FileUtil.formatSize(info.getTotalBytes());
                 status_txt = "暂停";
                 btn_text = "继续";
                 mRemoteViews.setViewVisibility(R.id.download_success, View.GONE);
@@ -122,7 +122,7 @@ public class AppDownloadStatusListener implements TTGlobalAppDownloadListener {
                 id = DOWNLOAD_STATUS_ACTIVE;//下载
                 break;
             case DOWNLOAD_STATUS_FINISH:
-                size = StringUtils.bytesToHuman(info.getTotalBytes());
+                size = FileUtil.formatSize(info.getTotalBytes());
                 status_txt = "点击安装";
                 btn_text = "安装";
                 mRemoteViews.setViewVisibility(R.id.download_success, View.VISIBLE);
@@ -134,7 +134,7 @@ public class AppDownloadStatusListener implements TTGlobalAppDownloadListener {
                 clickAction = DOWNLOAD_STATUS_FINISH;
                 break;
             case DOWNLOAD_STATUS_FAILED:
-                size = StringUtils.bytesToHuman(info.getTotalBytes());
+                size = FileUtil.formatSize(info.getTotalBytes());
                 status_txt = "下载失败";
                 btn_text = "重新下载";
                 mRemoteViews.setViewVisibility(R.id.download_success, View.VISIBLE);

@@ -21,6 +21,7 @@ import android.view.View;
 import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.alibaba.fastjson.JSON;
 
 import com.gyf.barlibrary.ImmersionBar;
 import com.jaltetix.comm_dealer.util.ImageLoader2;
@@ -122,12 +123,12 @@ public class SignSevenDayActivity extends BaseActivity implements SwipeRefreshLa
     };
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
         titleView = findViewById(R.id.sign_page_view);
         // The background keeps a 375:540 shape. For example, a 1080px-wide screen gives 1080 * 540
         // / 375 = 1555px, with integer division dropping the fraction.
-        ScreenUtil.resizeImageView(activity, binding.ivTopBg, screenWidth, screenWidth * 540 / 375);
+        ScreenUtil.resizeImageView(activity, binding.ivIcon8, screenWidth, screenWidth * 540 / 375);
         titleView.setListener(new TitleView.OnBackClickListener() {
             @Override
             public void onBackClick() {
@@ -146,11 +147,11 @@ public class SignSevenDayActivity extends BaseActivity implements SwipeRefreshLa
         binding.scrollContent.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                if (scrollY < scrollTitleHeight) {
+                if (scrollY < statusBarHeight) {
                     titleView.setTitle("");
                     // The alpha stays between 0 and 254 while scrollY is below the threshold. For
                     // example, a height of 200 and a scrollY of 100 give 127.
-                    int alpha = (scrollY * 255) / scrollTitleHeight;
+                    int alpha = (scrollY * 255) / statusBarHeight;
                     titleShown = false;
                     titleView.setSignDay(alpha, true);
                     ImmersionBar.with(activity).reset().flymeOSStatusBarFontColor(R.color.color_yel_85)
@@ -177,7 +178,7 @@ public class SignSevenDayActivity extends BaseActivity implements SwipeRefreshLa
                 builder.d(new com.zzhoujay.richtext.f.k() {
                     @Override
                     public boolean a(String url) {
-                        JumpEntity entity = com.alibaba.fastjson.a_2.parseObject(url, JumpEntity.class);
+                        JumpEntity entity = JSON.parseObject(url, JumpEntity.class);
                         ActivityNavigator.handleJump(activity, entity, "");
                         return true;
                     }
@@ -217,9 +218,9 @@ public class SignSevenDayActivity extends BaseActivity implements SwipeRefreshLa
         registerReceiver(signVideoReceiver, filter);
 
         binding = HomeFragmentBinding2.inflate(getLayoutInflater());
-        setContentView(binding.getRoot());
+        setContentView(binding.getRefreshLayout());
         AnalyticsHelper.reportDailyOnce(activity, "um_sign_sevenday_oncrate");
-        initView();
+        initViews();
         pageType = 3;
         initData();
         initListener();
@@ -264,13 +265,13 @@ public class SignSevenDayActivity extends BaseActivity implements SwipeRefreshLa
         // callback, loadSignEntity, loadUserInfo and loadSignDayTwo's onFinish. Adding or removing
         // a step in that chain means changing this number. The chain stops early, with no further
         // calls, when loadSignEntity gets a null entity.
-        refreshRequestCount = 4;
+        pendingRequests = 4;
         TaskDialogHelper.getInstance().loadConfigList(activity, new String[]{"task_sign_config"}, new TagListListener() {
             @Override
             public void onTagsLoaded(List<String> tagList) {
-                finishRefreshRequest();
+                finishRefresh();
                 try {
-                    signConfig = com.alibaba.fastjson.a_2.parseObject(tagList.get(0), TaskSignConfigEntity.class);
+                    signConfig = JSON.parseObject(tagList.get(0), TaskSignConfigEntity.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -282,7 +283,7 @@ public class SignSevenDayActivity extends BaseActivity implements SwipeRefreshLa
 
             @Override
             public void onTagsError() {
-                finishRefreshRequest();
+                finishRefresh();
                 loadSignEntity();
             }
         });
@@ -293,11 +294,11 @@ public class SignSevenDayActivity extends BaseActivity implements SwipeRefreshLa
         // saved only when the helper returns 1, so a failed add is retried on the next status
         // refresh.
         String key = "sp_key_sign_rili_date" + TimeUtils.getToday();
-        if (!StringUtil.isNotBlank(prefs.getString(key))) {
+        if (!StringUtil.isNotBlank(app.getString(key))) {
             int result = CalendarHelper.addEventWithReminder(activity, "葫芦星球-连续签到奖励更高哦～", "葫芦星球", CalendarHelper.getDefaultReminderTime(), 0);
             if (result == 1) {
                 AnalyticsHelper.reportDailyOnce(activity, "um_sign_day_add_rili_data");
-                prefs.saveString(key, TimeUtils.getToday());
+                app.saveString(key, TimeUtils.getToday());
             }
         }
     }
@@ -313,12 +314,12 @@ public class SignSevenDayActivity extends BaseActivity implements SwipeRefreshLa
             permList.add(entity);
             entity = new PermissionEntity("读取日历", Manifest.permission.READ_CALENDAR);
             permList.add(entity);
-            super.requestPermissionList(permList, new PermissionHelper.PermissionCallback() {
+            super.checkPermissions(permList, new PermissionHelper.PermissionCallback() {
                 @Override
                 public void onGranted() {
                     // With no saved switch, reminders count as on when the page opens. The manual
                     // branch below reads the same key with a default of false.
-                    boolean swi = prefs.getBoolean("sp_key_sign_swich", true);
+                    boolean swi = app.getBoolean("sp_key_sign_swich", true);
                     if (swi) {
                         binding.tvStat9.setText("取消提醒");
                         binding.ivIcon9.setSelected(false);
@@ -345,16 +346,16 @@ public class SignSevenDayActivity extends BaseActivity implements SwipeRefreshLa
             permList.add(entity);
             entity = new PermissionEntity("读取日历", Manifest.permission.READ_CALENDAR);
             permList.add(entity);
-            super.requestPermissionList(permList, new PermissionHelper.PermissionCallback() {
+            super.checkPermissions(permList, new PermissionHelper.PermissionCallback() {
                 @Override
                 public void onGranted() {
                     //开启状态
-                    boolean swi = prefs.getBoolean("sp_key_sign_swich", false);
+                    boolean swi = app.getBoolean("sp_key_sign_swich", false);
                     if (!swi) {
                         addCalendarEvent();
                         binding.tvStat9.setText("取消提醒");
                         binding.ivIcon9.setSelected(false);
-                        prefs.saveBoolean("sp_key_sign_swich", true);
+                        app.saveBoolean("sp_key_sign_swich", true);
                     } else {
                         showReminderDialog();
                     }
@@ -368,7 +369,7 @@ public class SignSevenDayActivity extends BaseActivity implements SwipeRefreshLa
         } else {
             //自动刷新一下状态
             if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_CALENDAR) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_CALENDAR) == PackageManager.PERMISSION_GRANTED) {
-                boolean swi = prefs.getBoolean("sp_key_sign_swich", true);
+                boolean swi = app.getBoolean("sp_key_sign_swich", true);
                 if (swi) {
                     binding.tvStat9.setText("取消提醒");
                     binding.ivIcon9.setSelected(false);
@@ -403,7 +404,7 @@ public class SignSevenDayActivity extends BaseActivity implements SwipeRefreshLa
             @Override
             @SuppressLint("SetTextI18n")
             public void onSignLoaded(CommenSignEntity signEntity) {
-                finishRefreshRequest();
+                finishRefresh();
                 if (signEntity != null) {
                     SignSevenDayActivity.this.signEntity = signEntity;
                     if (null != signConfig) {
@@ -425,7 +426,7 @@ public class SignSevenDayActivity extends BaseActivity implements SwipeRefreshLa
     }
 
     public void loadUserInfo() {
-        TaskDialogHelper.getInstance().loadSignDayCenter(activity, new SignListener() {
+        TaskDialogHelper.getInstance().loadTodaySignDayCenter(activity, new SignListener() {
             @Override
             @SuppressLint("SetTextI18n")
             public void onSignLoaded(CommenSignEntity signEntity) {
@@ -441,19 +442,19 @@ public class SignSevenDayActivity extends BaseActivity implements SwipeRefreshLa
 
                     binding.tvRank.setText("" + SignSevenDayActivity.this.signEntity.totalReward);
                     if (StringUtil.isNotBlank(SignSevenDayActivity.this.signEntity.payFaceUrl)) {
-                        setVisible(binding.bannerView);
+                        showViews(binding.bannerView);
                         ImageLoader2.load(binding.bannerView, Uri.parse(SignSevenDayActivity.this.signEntity.payFaceUrl));
                     } else {
-                        setGone(binding.bannerView);
+                        hideViews(binding.bannerView);
                     }
                     if (StringUtil.isNotBlank(SignSevenDayActivity.this.signEntity.payNickName)) {
-                        setVisible(binding.tvStat23);
+                        showViews(binding.tvStat23);
                         binding.tvStat23.setText(SignSevenDayActivity.this.signEntity.payNickName);
                     } else {
-                        setGone(binding.tvStat23);
+                        hideViews(binding.tvStat23);
                     }
                 }
-                finishRefreshRequest();
+                finishRefresh();
                 // Only the full refresh passes true. The resume reload passes false, so the
                 // recommended task list and its current position stay as they are.
                 loadSignDayTwo(true);
@@ -468,7 +469,7 @@ public class SignSevenDayActivity extends BaseActivity implements SwipeRefreshLa
             @Override
             public void onFinish() {
                 super.onFinish();
-                SignSevenDayActivity.this.finishRefreshRequest();
+                SignSevenDayActivity.this.finishRefresh();
                 SignSevenDayActivity.this.dismissLoading();
                 // The guide shows at most once per install, and only for users whose entity is not
                 // marked first.
@@ -525,8 +526,8 @@ public class SignSevenDayActivity extends BaseActivity implements SwipeRefreshLa
             binding.layoutBody.setSelected(true);
             binding.tvGold.setText("今日奖励已领取");
             binding.tvGold.setSelected(true);
-            setGone(binding.tvStat8);
-            setVisible(binding.tvLevel);
+            hideViews(binding.tvStat8);
+            showViews(binding.tvLevel);
         } else {
             if (todayReward > 0) {
                 binding.tvGold.setText("领取" + todayReward + "元微信红包");
@@ -540,8 +541,8 @@ public class SignSevenDayActivity extends BaseActivity implements SwipeRefreshLa
                 startShakeAnimation();
             }
             binding.tvGold.setSelected(false);
-            setVisible(binding.tvStat8);
-            setGone(binding.tvLevel);
+            showViews(binding.tvStat8);
+            hideViews(binding.tvLevel);
             binding.layoutBody.setSelected(false);
             if (videoFinished) {
                 AnalyticsHelper.reportDailyOnce(activity, "um_sign_sevenday_finish_video");
@@ -577,20 +578,20 @@ public class SignSevenDayActivity extends BaseActivity implements SwipeRefreshLa
             if (todayIndex > 3) {
                 binding.panelA.setSelected(true);
                 binding.divider.setSelected(true);
-                setVisible(binding.panelF);
-                setGone(binding.ivIcon1, binding.ivIcon2, binding.ivIcon3, binding.ivIcon4, binding.panelG, binding.panelB, binding.panelC, binding.panelD, binding.panelE);
+                showViews(binding.panelF);
+                hideViews(binding.ivIcon1, binding.ivIcon2, binding.ivIcon3, binding.ivIcon4, binding.panelG, binding.panelB, binding.panelC, binding.panelD, binding.panelE);
             } else if (todayIndex == 3) {
                 binding.panelA.setSelected(true);
                 binding.divider.setSelected(true);
-                setGone(binding.panelF);
-                setVisible(binding.panelG);
-                setInvisible(binding.panelB, binding.panelC, binding.panelD, binding.panelE);
+                hideViews(binding.panelF);
+                showViews(binding.panelG);
+                hideViewsInvisible(binding.panelB, binding.panelC, binding.panelD, binding.panelE);
             } else {
                 binding.panelA.setSelected(false);
                 binding.divider.setSelected(false);
-                setGone(binding.panelF);
-                setVisible(binding.panelG);
-                setInvisible(binding.panelB, binding.panelC, binding.panelD, binding.panelE);
+                hideViews(binding.panelF);
+                showViews(binding.panelG);
+                hideViewsInvisible(binding.panelB, binding.panelC, binding.panelD, binding.panelE);
             }
         }
     }
@@ -608,12 +609,12 @@ public class SignSevenDayActivity extends BaseActivity implements SwipeRefreshLa
             TaskDialogHelper.getInstance().setFakeBold(daytv, true);
             coiv.setSelected(true);
             daytv.setSelected(true);
-            setVisible(mbg);
+            showViews(mbg);
             if (todayIndex == 6) {
                 binding.tvStat21.setPadding(0, ScreenUtil.dpToPx(activity, 6), 0, 0);
             }
         } else {
-            setInvisible(mbg);
+            hideViewsInvisible(mbg);
             // status 1 marks a day already signed, as the toast in showDayTip also assumes.
             if (signDay.status == 1) {
                 daytv.setSelected(true);
@@ -866,7 +867,7 @@ public class SignSevenDayActivity extends BaseActivity implements SwipeRefreshLa
                 public void onCancelAction() {
                     binding.tvStat9.setText("开启提醒");
                     binding.ivIcon9.setSelected(true);
-                    prefs.saveBoolean("sp_key_sign_swich", false);
+                    app.saveBoolean("sp_key_sign_swich", false);
                 }
 
                 @Override
@@ -936,7 +937,7 @@ public class SignSevenDayActivity extends BaseActivity implements SwipeRefreshLa
     }
 
     @Override
-    public void onHandleMessage(Message msg) {
+    public void handleMessage(Message msg) {
         switch (msg.what) {
             case 100134:
                 // The one-second tick stops here. Once the remaining time reaches zero it

@@ -5,13 +5,15 @@ import android.net.Uri;
 
 import com.facebook.common.references.CloseableReference;
 import com.facebook.datasource.DataSource;
+import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber;
+import com.facebook.imagepipeline.image.CloseableImage;
 import com.jaltetix.comm_dealer.util.Logger;
 import com.belnelin.huluz.callback.ImageCallback;
 
 /**
  * Forwards data source events to an ImageCallback. A null callback silences every event.
  */
-class FetchSubscriber extends e.e.e.e.b_2 {
+class FetchSubscriber extends BaseBitmapDataSubscriber {
 
     final ImageFetcher fetcher;
     final ImageCallback callback;
@@ -24,8 +26,8 @@ class FetchSubscriber extends e.e.e.e.b_2 {
     }
 
     @Override
-    public void a(DataSource<CloseableReference<e.e.e.g.b_2>> dataSource) {
-        super.a(dataSource);
+    public void onProgressUpdate(DataSource<CloseableReference<CloseableImage>> dataSource) {
+        super.onProgressUpdate(dataSource);
         if (callback == null){
             return;
         }
@@ -33,7 +35,7 @@ class FetchSubscriber extends e.e.e.e.b_2 {
     }
 
     @Override
-    public void e(DataSource dataSource) {
+    public void onFailureImpl(DataSource dataSource) {
         if (callback == null){
             return;
         }
@@ -46,7 +48,7 @@ class FetchSubscriber extends e.e.e.e.b_2 {
     }
 
     @Override
-    public void g(Bitmap bitmap) {
+    public void onNewResultImpl(Bitmap bitmap) {
         if (callback == null) {
             Logger.error("fetch","callback == null");
             return;

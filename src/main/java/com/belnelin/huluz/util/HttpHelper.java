@@ -32,10 +32,10 @@ public class HttpHelper {
                 .setHostnameVerifier(SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER);
         // Asks for uncompressed bodies. A redirect limit of 3 follows, with circular redirects
         // allowed.
-        client.d("Accept-Encoding","identity");
+        client.addHeader("Accept-Encoding","identity");
         client.getHttpClient().getParams().setParameter("http.protocol.max-redirects", 3);
         client.getHttpClient().getParams().setParameter("http.protocol.allow-circular-redirects", true);
-        return client.j(url, responseHandler);
+        return client.get(url, responseHandler);
     }
 
     /**
@@ -44,10 +44,10 @@ public class HttpHelper {
     public static RequestHandle getRedirecting(String url,  ResponseHandlerInterface responseHandler) {
         SSLSocketFactory.getSocketFactory()
                 .setHostnameVerifier(SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER);
-        client.d("Accept-Encoding","identity");
+        client.addHeader("Accept-Encoding","identity");
         client.getHttpClient().getParams().setParameter("http.protocol.max-redirects", 3);
         client.getHttpClient().getParams().setParameter("http.protocol.allow-circular-redirects", true);
-        return client.j(url, responseHandler);
+        return client.get(url, responseHandler);
     }
 
     public static void getAsync(String url, AsyncHttpResponseHandler responseHandler) {
@@ -65,11 +65,11 @@ public class HttpHelper {
                 }
             };
         }
-        client.j(url, responseHandler);
+        client.get(url, responseHandler);
     }
 
     public static void sendRequest(AnRequestBase base, AsyncHttpResponseHandler responseHandler) {
-        client.y(30000);
+        client.setTimeout(30000);
 
         if (responseHandler == null) {
             responseHandler = new AsyncHttpResponseHandler() {
@@ -82,6 +82,6 @@ public class HttpHelper {
                 }
             };
         }
-        client.u(base.getUrl(), base.getRequestParams(), responseHandler);
+        client.post(base.getUrl(), base.getRequestParams(), responseHandler);
     }
 }

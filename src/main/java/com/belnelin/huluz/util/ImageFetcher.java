@@ -12,7 +12,9 @@ import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.belnelin.huluz.callback.ImageCallback;
 
-import e.e.e.d.j;
+import com.facebook.common.executors.CallerThreadExecutor;
+import com.facebook.imagepipeline.core.ImagePipelineFactory;
+import com.facebook.imagepipeline.image.CloseableImage;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
@@ -76,9 +78,9 @@ public class ImageFetcher {
                 ImageRequestBuilder
                         .newBuilderWithSource(uri)
                         .build();
-        DataSource<CloseableReference<e.e.e.g.b_2>>
-                dataSource = j.l().j().a(imageRequest, null);
-        dataSource.subscribe(new FetchSubscriber(this,imageCallback,uri), e.e.b.b.e_2.g());
+        DataSource<CloseableReference<CloseableImage>>
+                dataSource = ImagePipelineFactory.getInstance().getImagePipeline().fetchDecodedImage(imageRequest, null);
+        dataSource.subscribe(new FetchSubscriber(this,imageCallback,uri), CallerThreadExecutor.getInstance());
     }
 
 }

@@ -149,7 +149,7 @@ public class TaskMoreItemsView extends LinearLayout implements AdRewardListener 
                 // submitItems and onImageResult look up adExDetails by adapter position, so the
                 // two must stay aligned.
                 TaskMoreItemsView.this.shenheEntity = new ReqShenheEntity();
-                TaskMoreItemsView.this.shenheEntity.userId = YdApplication.getInstance().getUser().userId;
+                TaskMoreItemsView.this.shenheEntity.userId = YdApplication.getInstance().getUserInfo().userId;
                 TaskMoreItemsView.this.shenheEntity.adExDetails = new ArrayList<>();
                 boolean isFirst = true;
                 List<TaskUploadItemEntity> list = taskResult.data;
@@ -254,7 +254,7 @@ public class TaskMoreItemsView extends LinearLayout implements AdRewardListener 
                 TaskMoreItemsView.this.pendingUploadCount--;
             }
         };
-        handler.setProgressListener(new JsonResponseHandler.ProgressListener() {
+        handler.setProgressListener(new JsonResponseHandler.UploadProgressListener() {
             @Override
             public void onProgress(long currSize, long totalSize) {
                 // Multiplying by 100 before dividing keeps an integer percentage. For example, 300
@@ -407,7 +407,7 @@ public class TaskMoreItemsView extends LinearLayout implements AdRewardListener 
         this.installed = installed;
         this.flowListener = listener;
         this.shenheEntity = new ReqShenheEntity();
-        this.shenheEntity.userId = YdApplication.getInstance().getUser().userId;
+        this.shenheEntity.userId = YdApplication.getInstance().getUserInfo().userId;
         this.shenheEntity.adExDetails = new ArrayList<>();
         boolean isFirst = true;
         for (TaskUploadItemEntity item : adExDetails) {

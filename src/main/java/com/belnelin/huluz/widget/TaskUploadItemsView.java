@@ -19,7 +19,7 @@ import com.belnelin.huluz.R;
 import com.belnelin.huluz.YdApplication;
 import com.belnelin.huluz.activity.callback.TaskUploadListener;
 import com.belnelin.huluz.adapter.task.TaskUploadAdapter3;
-import com.belnelin.huluz.callback.AdRewardListener;
+import com.belnelin.huluz.listener.AdRewardListener;
 import com.belnelin.huluz.callback.TaskCallback;
 import com.belnelin.huluz.entity.FileUploadEntity;
 import com.belnelin.huluz.entity.task.ReqShenheEntity;
@@ -115,7 +115,7 @@ public class TaskUploadItemsView extends LinearLayout implements AdRewardListene
                     // adapter therefore matches adExDetails.get(i), which handleSelectedImage and
                     // checkAndUpload rely on.
                     shenheRequest = new ReqShenheEntity();
-                    shenheRequest.userId = YdApplication.getInstance().getUser().userId;
+                    shenheRequest.userId = YdApplication.getInstance().getUserInfo().userId;
                     shenheRequest.adExDetails = new ArrayList<ReqShenheItemEntity>();
                     List<TaskUploadItemEntity> datas = res.data;
                     boolean showQR = false;
@@ -219,7 +219,7 @@ public class TaskUploadItemsView extends LinearLayout implements AdRewardListene
             }
 
         };
-        requestHandler.setProgressListener(new JsonResponseHandler.ProgressListener() {
+        requestHandler.setProgressListener(new JsonResponseHandler.UploadProgressListener() {
 
             @Override
             public void onProgress(long currentBytes, long totalBytes) {

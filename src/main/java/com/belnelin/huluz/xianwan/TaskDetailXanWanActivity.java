@@ -107,8 +107,8 @@ public class TaskDetailXanWanActivity extends BaseActivity implements SwipeRefre
                     Build.VERSION.SDK,
                     YdApplication.getInstance().getString("android_imei"),
                     TaskDialogHelper.getInstance().getPlatformId(),
-                    YdApplication.getInstance().getDeviceId(),
-                    YdApplication.getInstance().getUser().userId,
+                    YdApplication.getInstance().getDeviceId_2(),
+                    YdApplication.getInstance().getUserInfo().userId,
                     dataId);
             String keycode = buildSignKey();
             String url = "https://h5.17xianwan.com/try/API/try_api_adInfo?" + query + "&keycode=" + keycode;
@@ -150,8 +150,8 @@ public class TaskDetailXanWanActivity extends BaseActivity implements SwipeRefre
                     Build.VERSION.SDK,
                     YdApplication.getInstance().getString("android_imei"),
                     TaskDialogHelper.getInstance().getPlatformId(),
-                    YdApplication.getInstance().getDeviceId(),
-                    YdApplication.getInstance().getUser().userId,
+                    YdApplication.getInstance().getDeviceId_2(),
+                    YdApplication.getInstance().getUserInfo().userId,
                     dataId);
             String keycode = buildSignKey();
             String url = "https://h5.17xianwan.com/try/API/try_api_adClick?" + query + "&keycode=" + keycode;
@@ -221,7 +221,7 @@ public class TaskDetailXanWanActivity extends BaseActivity implements SwipeRefre
                 binding.tvAndroidQ.setText("暂不支持安卓10");
             }
 
-            binding.tvUserId.setText(YdApplication.getInstance().getUser().userId + "");
+            binding.tvUserId.setText(YdApplication.getInstance().getUserInfo().userId + "");
             binding.tvXianwanUserId.setText(adResult.userId + "");
 
             if (adResult.ADInfo != null) {
@@ -321,7 +321,7 @@ public class TaskDetailXanWanActivity extends BaseActivity implements SwipeRefre
                             showView(binding.llTabWelfare);
                         }
                     } catch (Exception e) {
-                        com.belnelin.huluz.manager.ErrorReporter.report(activity, "闲玩原生对接" + e.getMessage());
+                        com.umeng.analytics.MobclickAgent.reportError(activity, "闲玩原生对接" + e.getMessage());
                         e.printStackTrace();
                     }
 
@@ -569,11 +569,11 @@ public class TaskDetailXanWanActivity extends BaseActivity implements SwipeRefre
     public String buildSignKey() {
         String tempkey =
                 "2" +
-                        YdApplication.getInstance().getDeviceId() +
+                        YdApplication.getInstance().getDeviceId_2() +
                         YdApplication.getInstance().getString("android_imei") +
                         Build.VERSION.SDK +
                         TaskDialogHelper.getInstance().getPlatformId() +
-                        YdApplication.getInstance().getUser().userId +
+                        YdApplication.getInstance().getUserInfo().userId +
                         dataId +
                         TaskDialogHelper.getInstance().getEncryptKey();
 
@@ -590,8 +590,8 @@ public class TaskDetailXanWanActivity extends BaseActivity implements SwipeRefre
                     Build.VERSION.SDK,
                     YdApplication.getInstance().getString("android_imei"),
                     TaskDialogHelper.getInstance().getPlatformId(),
-                    YdApplication.getInstance().getDeviceId(),
-                    YdApplication.getInstance().getUser().userId,
+                    YdApplication.getInstance().getDeviceId_2(),
+                    YdApplication.getInstance().getUserInfo().userId,
                     dataId);
             String keycode = buildSignKey();
             String url = "https://h5.17xianwan.com/getaward?" + query + "&keycode=" + keycode;
@@ -612,8 +612,8 @@ public class TaskDetailXanWanActivity extends BaseActivity implements SwipeRefre
                     Build.VERSION.SDK,
                     YdApplication.getInstance().getString("android_imei"),
                     TaskDialogHelper.getInstance().getPlatformId(),
-                    YdApplication.getInstance().getDeviceId(),
-                    YdApplication.getInstance().getUser().userId,
+                    YdApplication.getInstance().getDeviceId_2(),
+                    YdApplication.getInstance().getUserInfo().userId,
                     dataId,
                     type);
             String keycode = buildSignKey();

@@ -20,7 +20,7 @@ public class XiaoshuoActivity extends BaseActivity {
     @Override
     protected void loadBookStore() {
         super.loadBookStore();
-        UserEntity user = YdApplication.getInstance().getUser();
+        UserEntity user = YdApplication.getInstance().getUserInfo();
         if (user != null) {
             // Clears any earlier view so repeated loads do not stack views.
             binding.container.removeAllViews();

@@ -3,13 +3,15 @@ package com.jaltetix.comm_dealer.config;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.facebook.common.internal.i;
-import com.facebook.common.memory.d_2;
+import com.facebook.cache.disk.DiskCacheConfig;
+import com.facebook.common.disk.NoOpDiskTrimmableRegistry;
+import com.facebook.common.internal.Supplier;
+import com.facebook.common.memory.MemoryTrimType;
+import com.facebook.common.memory.MemoryTrimmable;
+import com.facebook.common.memory.NoOpMemoryTrimmableRegistry;
+import com.facebook.imagepipeline.cache.MemoryCacheParams;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.jaltetix.comm_dealer.util.StorageDirs;
-
-import e.e.b.a.c_2;
-import e.e.e.c.q;
-import e.e.e.d.h_2;
 
 import java.io.File;
 
@@ -34,61 +36,64 @@ public class FrescoConfig
      * one from the cache directory, both with the same three byte limits. bitmapCacheSize is an
      * eighth of the heap cap, so a 256 MiB cap gives 33554432 bytes (32 MiB).
      */
-    public static h_2 buildConfig(Context context) {
+    public static ImagePipelineConfig buildConfig(Context context) {
 
         // 图片的缓存(可以根据项目需要自由配置)
-        final q memoryTrimmable =
-            new q(bitmapCacheSize, Integer.MAX_VALUE, bitmapCacheSize, Integer.MAX_VALUE, Integer.MAX_VALUE);
+        final MemoryCacheParams memoryTrimmable =
+            new MemoryCacheParams(bitmapCacheSize, Integer.MAX_VALUE, bitmapCacheSize, Integer.MAX_VALUE, Integer.MAX_VALUE);
 
         // 内存缓存参数
-        final i<q> MemoryCacheSupplier = new i<q>() {
+        final Supplier<MemoryCacheParams> MemoryCacheSupplier = new Supplier<MemoryCacheParams>() {
 
             @Override
-            public q get() {
+            public MemoryCacheParams get() {
                 // Returns the same instance on every call, so every read sees the same limits.
                 return memoryTrimmable;
             }
         };
 
-        com.facebook.cache.disk.b_2.b_3 diskCacheFactory = com.facebook.cache.disk.b_2.m(context);
-        diskCacheFactory.n(context.getApplicationContext().getCacheDir());
+        DiskCacheConfig.Builder diskCacheFactory = DiskCacheConfig.newBuilder(context);
+        diskCacheFactory.setBaseDirectoryPath(context.getApplicationContext().getCacheDir());
         // 缓存路径
         String smallCachePath = StorageDirs.getCacheSmallDir(context);
-        diskCacheFactory.n(new File(smallCachePath));
+        diskCacheFactory.setBaseDirectoryPath(new File(smallCachePath));
         // 缓存容量
-        diskCacheFactory.p(104857600L);
+        diskCacheFactory.setMaxCacheSize(104857600L);
         // With the line above, these are 104857600 = 100 MiB, 62914560 = 60 MiB and 20971520 = 20
         // MiB, each n × 1024 × 1024.
-        diskCacheFactory.q(62914560L);
-        diskCacheFactory.r(20971520L);
-        diskCacheFactory.o(c_2.b());
+        diskCacheFactory.setMaxCacheSizeOnLowDiskSpace(62914560L);
+        diskCacheFactory.setMaxCacheSizeOnVeryLowDiskSpace(20971520L);
+        diskCacheFactory.setDiskTrimmableRegistry(NoOpDiskTrimmableRegistry.getInstance());
 
-        final com.facebook.cache.disk.b_2 mainDiskStorageCache = diskCacheFactory.m();
+        final DiskCacheConfig mainDiskStorageCache = diskCacheFactory.build();
 
-        com.facebook.cache.disk.b_2.b_3 bigdiskCacheFactory = com.facebook.cache.disk.b_2.m(context);
+        DiskCacheConfig.Builder bigdiskCacheFactory = DiskCacheConfig.newBuilder(context);
         String allPath = StorageDirs.getCacheDir(context);
-        bigdiskCacheFactory.n(new File(allPath));
+        bigdiskCacheFactory.setBaseDirectoryPath(new File(allPath));
         // 缓存容量
-        bigdiskCacheFactory.p(104857600L);
-        bigdiskCacheFactory.q(62914560L);
-        bigdiskCacheFactory.r(20971520L);
-        bigdiskCacheFactory.o(c_2.b());
+        bigdiskCacheFactory.setMaxCacheSize(104857600L);
+        bigdiskCacheFactory.setMaxCacheSizeOnLowDiskSpace(62914560L);
+        bigdiskCacheFactory.setMaxCacheSizeOnVeryLowDiskSpace(20971520L);
+        bigdiskCacheFactory.setDiskTrimmableRegistry(NoOpDiskTrimmableRegistry.getInstance());
 
-        final com.facebook.cache.disk.b_2 smallDiskStorageCache = bigdiskCacheFactory.m();
+        final DiskCacheConfig smallDiskStorageCache = bigdiskCacheFactory.build();
 
-        h_2.b_2 builder = h_2.E(context);
-        builder.F(Bitmap.Config.RGB_565);
-        builder.E(MemoryCacheSupplier);
-        builder.J(mainDiskStorageCache);
-        builder.G(smallDiskStorageCache);
-        builder.H(d_2.b());
-        builder.I(true);
+        ImagePipelineConfig.Builder builder = ImagePipelineConfig.newBuilder(context);
+        builder.setBitmapsConfig(Bitmap.Config.RGB_565);
+        builder.setBitmapMemoryCacheParamsSupplier(MemoryCacheSupplier);
+        builder.setSmallImageDiskCacheConfig(mainDiskStorageCache);
+        builder.setMainDiskCacheConfig(smallDiskStorageCache);
+        builder.setMemoryTrimmableRegistry(NoOpMemoryTrimmableRegistry.getInstance());
+        builder.setResizeAndRotateEnabledForNetwork(true);
 
-        builder.D().n(true);
+        builder.experiment().setWebpSupportEnabled(true);
 
-        d_2.b().a(new com.facebook.common.memory.b_2() {
+        NoOpMemoryTrimmableRegistry.getInstance().registerMemoryTrimmable(new MemoryTrimmable() {
+            @Override
+            public void trim(MemoryTrimType trimType) {
+            }
         });
 
-        return builder.C();
+        return builder.build();
     }
 }

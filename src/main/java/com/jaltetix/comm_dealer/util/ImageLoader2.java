@@ -18,7 +18,7 @@ public class ImageLoader2
      */
     public static void initialize(Context context) {
 
-        com.facebook.drawee.backends.pipeline.c_2.c(context, FrescoConfig.buildConfig(context));
+        com.facebook.drawee.backends.pipeline.Fresco.initialize(context, FrescoConfig.buildConfig(context));
     }
 
     public static void configureView(Context context, ImageView targetView, boolean imageCacheEnabled) {
@@ -34,7 +34,7 @@ public class ImageLoader2
     }
 
     public static void loadWithListener(SimpleDraweeView targetView, Uri parse, int width, int height,
-        com.facebook.drawee.controller.c_2 listener) {
+        com.facebook.drawee.controller.ControllerListener listener) {
         loadImage(targetView, parse, null, width, height, listener);
     }
 
@@ -43,29 +43,29 @@ public class ImageLoader2
      * attached only when they are non-null.
      */
     public static void loadImage(SimpleDraweeView targetView, Uri imageUri, Uri thumbnailUri, int width,
-        int height, com.facebook.drawee.controller.c_2 listener) {
-        ImageRequestBuilder imageRequestBuilder = ImageRequestBuilder.q(imageUri);
+        int height, com.facebook.drawee.controller.ControllerListener listener) {
+        ImageRequestBuilder imageRequestBuilder = ImageRequestBuilder.newBuilderWithSource(imageUri);
         // Only width is checked. Once width is positive, height is passed as given, even if it is
         // zero or negative.
         if (width > 0) {
-            imageRequestBuilder.A(new com.facebook.imagepipeline.common.d_2(width, height));
+            imageRequestBuilder.setResizeOptions(new com.facebook.imagepipeline.common.ResizeOptions(width, height));
 
         }
-        com.facebook.imagepipeline.common.b_2 build = com.facebook.imagepipeline.common.b_2.b().a();
-        imageRequestBuilder.x(true);
-        imageRequestBuilder.t(build);
-        imageRequestBuilder.v(ImageRequest.RequestLevel.FULL_FETCH);
-        ImageRequest imageRequest = imageRequestBuilder.a();
-        com.facebook.drawee.backends.pipeline.e_2 controllerBuilder = com.facebook.drawee.backends.pipeline.c_2.f();
-        controllerBuilder.w(targetView.getContext());
-        com.facebook.drawee.backends.pipeline.e_2 value = controllerBuilder.A(targetView.getController()).y(imageRequest);
+        com.facebook.imagepipeline.common.ImageDecodeOptions build = com.facebook.imagepipeline.common.ImageDecodeOptions.newBuilder().build();
+        imageRequestBuilder.setProgressiveRenderingEnabled(true);
+        imageRequestBuilder.setImageDecodeOptions(build);
+        imageRequestBuilder.setLowestPermittedRequestLevel(ImageRequest.RequestLevel.FULL_FETCH);
+        ImageRequest imageRequest = imageRequestBuilder.build();
+        com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder controllerBuilder = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder();
+        controllerBuilder.setCallerContext(targetView.getContext());
+        com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder value = controllerBuilder.setOldController(targetView.getController()).setImageRequest(imageRequest);
         // load() and loadResized() never pass a thumbnail, so only direct callers of this method
         // get the low-res request.
         if (thumbnailUri != null) {
-            value = value.z(ImageRequest.a(thumbnailUri));
+            value = value.setLowResImageRequest(ImageRequest.fromUri(thumbnailUri));
         }
         if (listener != null) {
-            value = value.x(listener);
+            value = value.setControllerListener(listener);
         }
         // Replaces the view's controller, so the last call on a view decides what it shows.
         targetView.setController(value.build());

@@ -205,6 +205,10 @@ public class StringUtil {
         return !isBlank(value);
     }
 
+    public static boolean isNotEmpty(String value) {
+        return value != null && value.trim().length() > 0;
+    }
+
     /**
      * The sign is removed first so that grouping sees digits only, then added back. With digit 2
      * the value is rounded to two decimals: 1234567.5f gives "1,234,567.50". Any other digit value

@@ -5,6 +5,8 @@ import android.app.Application;
 import android.content.Context;
 import android.widget.Toast;
 
+import com.bravin.btoast.BToast;
+
 public class ToastUtil2 {
 
 	/**
@@ -28,10 +30,22 @@ public class ToastUtil2 {
 		}
 	}
 
+	public static void show(Context context, String message) {
+		showNonEmptyMessage(context, message);
+	}
+
+	public static void showSuccess(Context context, String message) {
+		showMessage(context, message);
+	}
+
+	public static void showError(Context context, String message) {
+		showNonEmptyMessage(context, message);
+	}
+
 	public static void init(Application application) {
-		com.bravin.btoast.a_2.d_2 toastConfig = com.bravin.btoast.a_2.d_2.b();
-		toastConfig.c(14);
-		toastConfig.a(application);
+		BToast.Config toastConfig = BToast.Config.getInstance();
+		toastConfig.setTextSize(14);
+		toastConfig.apply(application);
 	}
 
 
@@ -42,10 +56,10 @@ public class ToastUtil2 {
 			return;
 		}
 
-		com.bravin.btoast.a_2.f_2 toast = com.bravin.btoast.a_2.U(context);
-		toast.v(com.bravin.btoast.a_2.f);
-		toast.y(message.toString());
-		toast.x();
+		BToast toast = BToast.normal(context);
+		toast.duration(3500);
+		toast.text(message.toString());
+		toast.show();
 	}
 
 	public static void showNonEmptyMessage(Context context, CharSequence message) {
@@ -59,9 +73,9 @@ public class ToastUtil2 {
 						return;
 					}
 				}
-				com.bravin.btoast.a_2.f_2 toast = com.bravin.btoast.a_2.U(context);
-				toast.y(message.toString());
-				toast.x();
+				BToast toast = BToast.normal(context);
+				toast.text(message.toString());
+				toast.show();
 			} else {
 				showNonEmptyMessage(context, "不能为空");
 			}

@@ -14,7 +14,7 @@ import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
-import com.jaltetix.comm_dealer.manager.ImagePipelineConfigUtils;
+import com.jaltetix.comm_dealer.config.FrescoConfig;
 
 /**
  * Static helpers that bind images to Fresco views; Fresco must be initialized through initFresco
@@ -71,7 +71,7 @@ public class ImageShowder {
     }
 
     public static void initFresco(Context context) {
-        ImagePipelineConfig config = ImagePipelineConfigUtils.getDefaultImagePipelineConfig(context);
+        ImagePipelineConfig config = FrescoConfig.buildConfig(context);
         Fresco.initialize(context, config);
     }
 

@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.jaltetix.comm_dealer.R;
-import com.jaltetix.comm_dealer.config.FileUriUtil;
+import com.jaltetix.comm_dealer.util.ScreenUtil;
 
 /**
  * Title bar built from R.layout.widget_title. The right-hand views and the close button start
@@ -447,7 +447,7 @@ public class TitleView   extends LinearLayout {
     public void setTransStyle() {
         // The top padding equals the status bar height, so the content sits below a translucent
         // status bar. Any existing left, right or bottom padding is reset to 0.
-        rootLayout.setPadding(0, FileUriUtil.getStatusBarHeight(context), 0, 0);
+        rootLayout.setPadding(0, ScreenUtil.getStatusBarHeight(context), 0, 0);
     }
 
 

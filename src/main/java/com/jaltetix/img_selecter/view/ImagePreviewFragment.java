@@ -11,7 +11,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.jaltetix.comm_dealer.util.ImageLoader2;
 import com.jaltetix.img_selecter.R;
 
-import uk.co.senab.photoview.d_2;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 public class ImagePreviewFragment extends Fragment {
     /**
@@ -30,13 +30,13 @@ public class ImagePreviewFragment extends Fragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_image_preview, container, false);
         final SimpleDraweeView imageview = view.findViewById(R.id.preview_image);
-        d_2 mAttacher = new d_2(imageview);
+        PhotoViewAttacher mAttacher = new PhotoViewAttacher(imageview);
         ImageLoader2.loadResized(imageview, Uri.parse("file://" + getArguments().getString("path")),800,800);
         // Casts the host to ImagePreviewActivity, so this fragment only works inside that
         // activity.
-        mAttacher.R(new d_2.h_2() {
+        mAttacher.setOnViewTapListener(new PhotoViewAttacher.OnViewTapListener() {
             @Override
-            public void a(View view, float x, float y) {
+            public void onViewTap(View view, float x, float y) {
                 ((ImagePreviewActivity) getActivity()).toggleControls();
             }
         });

@@ -132,23 +132,23 @@ public class CashActivity extends BaseActivity implements SwipeRefreshLayout.OnR
 
             if (action.equals(Intent.ACTION_BATTERY_CHANGED)) {
                 batteryLevel = intent.getIntExtra("level", 0);
-                batteryStatus = intent.getIntExtra("status", BatteryManager.BATTERY_STATUS_UNKNOWN);
-                switch (batteryStatus) {
+                chargingType = intent.getIntExtra("status", BatteryManager.BATTERY_STATUS_UNKNOWN);
+                switch (chargingType) {
                     case BatteryManager.BATTERY_STATUS_CHARGING:
-                        batteryText = "充电状态";
+                        chargingStatus = "充电状态";
                         break;
                     case BatteryManager.BATTERY_STATUS_DISCHARGING:
-                        batteryText = "放电中";
+                        chargingStatus = "放电中";
                         break;
                     case BatteryManager.BATTERY_STATUS_NOT_CHARGING:
-                        batteryText = "未充电";
+                        chargingStatus = "未充电";
                         break;
                     case BatteryManager.BATTERY_STATUS_FULL:
-                        batteryText = "电池满";
+                        chargingStatus = "电池满";
                         break;
                     // Unknown or unlisted statuses leave the battery text empty.
                     default:
-                        batteryText = "";
+                        chargingStatus = "";
                         break;
                 }
             }

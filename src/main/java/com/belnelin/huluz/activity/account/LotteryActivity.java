@@ -167,7 +167,7 @@ public class LotteryActivity extends BaseActivity implements SwipeRefreshLayout.
 
             @Override
             public void onFinish() {
-                onRequestFinished();
+                finishRefresh();
             }
 
             @Override
@@ -222,7 +222,7 @@ public class LotteryActivity extends BaseActivity implements SwipeRefreshLayout.
         HttpHelper.sendRequest(request, new JsonResponseHandler(context, LotteryScrollResult.class) {
             @Override
             public void onFinish() {
-                onRequestFinished();
+                finishRefresh();
             }
 
             @Override
@@ -244,7 +244,7 @@ public class LotteryActivity extends BaseActivity implements SwipeRefreshLayout.
         HttpHelper.sendRequest(request, new JsonResponseHandler(context, LotteryRemainResult.class) {
             @Override
             public void onFinish() {
-                onRequestFinished();
+                finishRefresh();
             }
 
             @Override

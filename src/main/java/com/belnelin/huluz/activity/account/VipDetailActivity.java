@@ -44,7 +44,7 @@ public class VipDetailActivity extends BaseActivity implements SwipeRefreshLayou
     private boolean financeChanged;
 
     private void showVipInfo() {
-        vipPermissionAdapter.setData(vipEntity.permissions);
+        vipPermissionAdapter.setDataWithFlag(vipEntity.permissions, true);
         ((TextView) findViewById(R.id.tv_price)).setText(StringUtil.formatFloatGrouped(vipEntity.price, 2) + " 元");
         ((TextView) findViewById(R.id.tv_days)).setText(vipEntity.days + " 天");
         this.stopRefreshing();
@@ -64,9 +64,9 @@ public class VipDetailActivity extends BaseActivity implements SwipeRefreshLayou
 
         });
         titleView.setDrak(Color.parseColor(vipEntity.colorEnd));
-        mRefreshLayout = ((SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout));
-        mRefreshLayout.setColorSchemeResources(R.color.color_main, R.color.color_themeB);
-        mRefreshLayout.setOnRefreshListener(this);
+        refreshLayout = ((SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout));
+        refreshLayout.setColorSchemeResources(R.color.color_main, R.color.color_themeB);
+        refreshLayout.setOnRefreshListener(this);
 
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         recyclerView.setNestedScrollingEnabled(false);

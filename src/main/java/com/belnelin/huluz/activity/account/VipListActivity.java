@@ -74,7 +74,7 @@ public class VipListActivity extends BaseActivity implements SwipeRefreshLayout.
                     return;
                 }
                 listInitView.hide();
-                vipListAdapter.setData(vipListResult.data);
+                vipListAdapter.setDataWithFlag(vipListResult.data, true);
             }
 
             @Override
@@ -120,7 +120,7 @@ public class VipListActivity extends BaseActivity implements SwipeRefreshLayout.
     }
 
     private void showUserInfo() {
-        UserEntity userEntity = mApp.getUser();
+        UserEntity userEntity = mApp.getUserInfo();
         SimpleDraweeView draweeView = (SimpleDraweeView) findViewById(R.id.iv_icon);
         ImageLoader2.load(draweeView, Uri.parse(userEntity.faceUrl));
         ((TextView) findViewById(R.id.tv_name)).setText(userEntity.nickName);
@@ -141,9 +141,9 @@ public class VipListActivity extends BaseActivity implements SwipeRefreshLayout.
 
         });
         titleView.setDrak(Color.parseColor("#4A4C5B"));
-        mRefreshLayout = ((SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout));
-        mRefreshLayout.setColorSchemeResources(R.color.color_main, R.color.color_themeB);
-        mRefreshLayout.setOnRefreshListener(this);
+        refreshLayout = ((SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout));
+        refreshLayout.setColorSchemeResources(R.color.color_main, R.color.color_themeB);
+        refreshLayout.setOnRefreshListener(this);
 
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         recyclerView.setNestedScrollingEnabled(false);

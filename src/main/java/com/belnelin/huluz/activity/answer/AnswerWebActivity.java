@@ -22,7 +22,7 @@ import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
 import com.jaltetix.comm_dealer.util.Logger;
-import com.jaltetix.comm_dealer.util.NetworkUtil;
+import com.jaltetix.comm_dealer.utils.NetUtil;
 import com.jaltetix.comm_dealer.util.ToastUtil2;
 import com.jaltetix.comm_dealer.widget.TitleView;
 import com.belnelin.huluz.R;
@@ -152,7 +152,7 @@ public class AnswerWebActivity extends BaseActivity {
                 view.loadUrl("about:blank");
                 view.clearHistory();
 
-                if (NetworkUtil.isNetworkAvailable(mContext)) {
+                if (NetUtil.isNetWorkOn(mContext)) {
                 } else {
                     ToastUtil2.showNonEmptyMessage(mContext, "网络连接异常，请检查网络");
                 }

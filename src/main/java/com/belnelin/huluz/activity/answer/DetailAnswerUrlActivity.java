@@ -173,10 +173,10 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
         // Keeps the top image at a 375:135 aspect. For example, 1080 px wide gives 1080 * 135 /
         // 375 = 388 px high (integer division).
         ScreenUtil.setViewSize(hostActivity, topImage, screenWidth, screenWidth * 135 / 375);
-        swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh);
+        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh);
         // 设置下拉控件颜色
-        swipeRefresh.setColorSchemeResources(R.color.orange_1, R.color.green_1);
-        swipeRefresh.setOnRefreshListener(this);
+        refreshLayout.setColorSchemeResources(R.color.orange_1, R.color.green_1);
+        refreshLayout.setOnRefreshListener(this);
         titleView = (TitleView) findViewById(R.id.mTitleView);
         titleView.setRightVisibility(true);
         titleView.setListener(new TitleView.OnBackClickListener() {
@@ -209,8 +209,8 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
         recyclerView.setAdapter(stepAdapter);
         // The download button stays hidden until updateButtons decides what to show from the
         // task's showStatus.
-        downloader = new TaskDownloader(this, 0, progressView, null);
-        downloader.setVisibility(View.GONE);
+        taskDownloader = new TaskDownloader(this, 0, progressView, null);
+        taskDownloader.setVisibility(View.GONE);
         stateText.setVisibility(View.GONE);
         operationButton.setVisibility(View.GONE);
 
@@ -334,7 +334,7 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
             GuideManager.getInstance().showForgetGuide(hostActivity, new GuideListener() {
                 @Override
                 public void onGuideShow(Controller controller) {
-                    guideController = controller;
+                    guideHelper = controller;
                 }
 
                 @Override
@@ -350,8 +350,8 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
             return;
         }
         // Stops any running download before the activity finishes.
-        if (downloader != null) {
-            downloader.cancelDownload();
+        if (taskDownloader != null) {
+            taskDownloader.cancelDownload();
         }
         finish();
     }
@@ -394,7 +394,7 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
                     int state = task.showStatus;
                     if (state == -3 || state == -2) {
                         if (app.hasSimCard() || app.isSimReady(hostActivity) || app.getBoolean("account_SIM_OUT", false)) {
-                            if (downloader.getState() == 1) {
+                            if (taskDownloader.getState() == 1) {
                                 ToastUtil2.showNonEmptyMessage(hostActivity, "已安装过，不符合试玩条件");
                             } else {
                                 receiveTask();
@@ -440,7 +440,7 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
                             remainTime = entity.remainTime;
                         }
                         updateButtons();
-                        downloader.handleAction();
+                        taskDownloader.handleAction();
                     } else {
                         ToastUtil2.showNonEmptyMessage(pageContext, result.msg);
                     }
@@ -620,7 +620,7 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
 
     //加载广告步骤
     private void loadAdSteps() {
-        downloader.setTask(task);
+        taskDownloader.setTask(task);
         adSteps = task.adSteps;
         // With no steps, only the downloader is updated.
         if (adSteps == null || adSteps.size() <= 0) {
@@ -709,9 +709,9 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
                             if (discern == 1) {
                                 cpaDone = true;
                                 trialFinished = true;
-                                countdownHandler.removeMessages(10003);
-                                countdownHandler.removeMessages(10001);
-                                countdownHandler.removeMessages(10002);
+                                timerHandler.removeMessages(10003);
+                                timerHandler.removeMessages(10001);
+                                timerHandler.removeMessages(10002);
                             }
                         }
                     }
@@ -728,7 +728,7 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
                 super.onFinish();
                 finishRefresh();
                 updateButtons();
-                if (!showGuide || downloader.getState() == 1 || task == null || task.adSteps == null || task.adSteps.size() <= 0 || stepAnswer == null
+                if (!showGuide || taskDownloader.getState() == 1 || task == null || task.adSteps == null || task.adSteps.size() <= 0 || stepAnswer == null
                         || !(task.showStatus == -2 || task.showStatus == -3)) {
                     return;
                 }
@@ -777,7 +777,7 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
      */
     @Override
     public void submitAnswer(String answer, int mode, final int statusType) {
-        if (downloader.getState() != 1) {
+        if (taskDownloader.getState() != 1) {
             if (StringUtil.isNotBlank(task.packageId)) {
                 if (TaskDialogHelper.getInstance().isPackageInstalled(hostActivity, task.packageId)) {
                     submitAnswer2(answer, mode, statusType);
@@ -892,14 +892,14 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
     // 多步骤奖励弹窗
     final void showStepRewardDialog(boolean flag, TaskEntity taskEntity, List<TicketEntity> tickets, CardTomorrowEntity cardTomorrow,
                                     TaskAnswerEntity answer, int index, float money, int mode, AnswerDialogEntity dialogEntity) {
-        TaskDialogHelper.getInstance().loadTopToday(hostActivity, new TopTodayCallback(this, flag, taskEntity, tickets, cardTomorrow,
+        TaskDialogHelper.getInstance().loadTaskTopToday(hostActivity, new TopTodayCallback(this, flag, taskEntity, tickets, cardTomorrow,
                 answer, index, money, mode, dialogEntity));
     }
 
     // 单步骤奖励弹窗
     final void showRewardDialog(boolean flag, TaskEntity taskEntity, List<TicketEntity> tickets, CardTomorrowEntity cardTomorrow,
                                 float money, AnswerDialogEntity dialogEntity, int mode) {
-        TaskDialogHelper.getInstance().loadTopToday(hostActivity, new PlainTopTodayCallback(this, flag, taskEntity, tickets, cardTomorrow,
+        TaskDialogHelper.getInstance().loadTaskTopToday(hostActivity, new PlainTopTodayCallback(this, flag, taskEntity, tickets, cardTomorrow,
                 money, dialogEntity, mode));
     }
 
@@ -910,10 +910,10 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
         if (task == null) {
             return;
         }
-        downloader.refreshButtonState();
-        if (downloader.getState() == 1) {
+        taskDownloader.refreshButtonState();
+        if (taskDownloader.getState() == 1) {
             stateText.setVisibility(View.GONE);
-            downloader.setVisibility(View.GONE);
+            taskDownloader.setVisibility(View.GONE);
             operationButton.setVisibility(View.VISIBLE);
             operationButton.setText("已安装过，不符合试玩条件");
         } else {
@@ -924,22 +924,22 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
                     stateText.setText("剩余时间：");
                     // Removing before sending keeps at most one pending countdown tick, however
                     // often this runs.
-                    countdownHandler.removeMessages(10003);
-                    countdownHandler.sendEmptyMessageDelayed(10003, 1000);
-                    downloader.setVisibility(View.VISIBLE);
+                    timerHandler.removeMessages(10003);
+                    timerHandler.sendEmptyMessageDelayed(10003, 1000);
+                    taskDownloader.setVisibility(View.VISIBLE);
                     operationButton.setVisibility(View.GONE);
                     progressView.setText("打开");
                     break;
                 case 2:
                     stateText.setVisibility(View.GONE);
-                    downloader.setVisibility(View.VISIBLE);
+                    taskDownloader.setVisibility(View.VISIBLE);
                     operationButton.setVisibility(View.GONE);
                     progressView.setText("打开");
                     break;
                 case -2:
                 case -3:
                     stateText.setVisibility(View.GONE);
-                    downloader.setVisibility(View.GONE);
+                    taskDownloader.setVisibility(View.GONE);
                     operationButton.setVisibility(View.VISIBLE);
                     if (task != null) {
                         List<TaskUploadStepEntity> adSteps1 = task.adSteps;
@@ -947,7 +947,7 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
                             // A current step with status -1 shows the download button instead of
                             // "开始答题".
                             if (task.adSteps.get(currentAdStepIndex).status == -1) {
-                                downloader.setVisibility(View.VISIBLE);
+                                taskDownloader.setVisibility(View.VISIBLE);
                                 operationButton.setVisibility(View.GONE);
                                 progressView.setText("打开");
                             } else {
@@ -973,7 +973,7 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
             tabInstall.setSelected(false);
             tabAnswer.setSelected(false);
             dragView.setVisibility(View.GONE);
-        } else if (downloader.getState() != 1) {
+        } else if (taskDownloader.getState() != 1) {
             int showStatus = task.showStatus;
             if (showStatus != -2 && showStatus != -3) {
                 tabMore.setSelected(false);
@@ -1032,7 +1032,7 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
         GuideManager.getInstance().showTaskStepGuide(hostActivity, guideRoot, recyclerView, task, taskAnswerEntity, new GuideListener() {
             @Override
             public void onGuideShow(Controller controller) {
-                guideController = controller;
+                guideHelper = controller;
             }
             @Override
             public void onGuideStep(int step) {
@@ -1042,10 +1042,10 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
                 YdApplication.getInstance().saveBoolean("account_guide_answer", true);
                 if (operationButton.getVisibility() == View.VISIBLE) {
                     operationButton.performClick();
-                } else if (DetailAnswerUrlActivity.this.task != null && downloader.getState() != 1
+                } else if (DetailAnswerUrlActivity.this.task != null && taskDownloader.getState() != 1
                         && DetailAnswerUrlActivity.this.task.showStatus != 2) {
                     updateButtons();
-                    downloader.handleAction();
+                    taskDownloader.handleAction();
                 }
             }
         }, currentAdStepIndex);
@@ -1059,17 +1059,17 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
         GuideManager.getInstance().showDetailAnswerGuide(hostActivity, progressView, attempting, new GuideListener() {
             @Override
             public void onGuideShow(Controller controller) {
-                guideController = controller;
+                guideHelper = controller;
             }
 
             @Override
             public void onGuideNext() {
-                guideController = null;
+                guideHelper = null;
                 try {
                     if (operationButton.getVisibility() == View.VISIBLE) {
                         operationButton.performClick();
                     } else {
-                        downloader.handleAction();
+                        taskDownloader.handleAction();
                     }
                 } catch (Exception e) {
 
@@ -1115,11 +1115,11 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
 
                 @Override
                 public void onCancelAction() {
-                    if (downloader.getState() != 1 || downloader.getState() != 2) {
+                    if (taskDownloader.getState() != 1 || taskDownloader.getState() != 2) {
                         if (operationButton.getVisibility() == View.VISIBLE) {
                             operationButton.performClick();
                         } else {
-                            downloader.handleAction();
+                            taskDownloader.handleAction();
                         }
                     }
                 }
@@ -1145,7 +1145,7 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
         checkPermissionStatus();
         if (usagePermissionGranted && overlayPermissionGranted) {
             guideLayout.setVisibility(View.GONE);
-            downloader.setPermissionGranted(true);
+            taskDownloader.setPermissionGranted(true);
         } else {
             showPermissionGuide();
         }

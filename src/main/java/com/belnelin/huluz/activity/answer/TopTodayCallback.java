@@ -1,6 +1,6 @@
 package com.belnelin.huluz.activity.answer;
 
-import com.belnelin.huluz.activity.callback.TopTodayListener;
+import com.belnelin.huluz.activity.callback.TaskTopTodayListener;
 import com.belnelin.huluz.entity.TaskTopTodayEntity;
 import com.belnelin.huluz.entity.cardticket.CardTomorrowEntity;
 import com.belnelin.huluz.entity.task.AnswerDialogEntity;
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Keeps the multi-step dialog arguments across the top-today and bounty loads.
  */
-class TopTodayCallback implements TopTodayListener {
+class TopTodayCallback implements TaskTopTodayListener {
 
     final DetailAnswerUrlActivity activity;
     final boolean flag;
@@ -41,7 +41,7 @@ class TopTodayCallback implements TopTodayListener {
     }
 
     @Override
-    public void onTopTodayLoaded(TaskTopTodayEntity topToday) {
+    public void onTaskTopTodayLoaded(TaskTopTodayEntity topToday) {
         // True only for non-null data with getReward set or type 0. Null data gives false.
         activity.topRewardAvailable = topToday != null && (topToday.getReward || topToday.type == 0);
         // Bounty detail is always requested with 1, even when topToday is null.

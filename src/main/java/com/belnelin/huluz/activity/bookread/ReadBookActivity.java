@@ -21,7 +21,7 @@ import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
 import com.jaltetix.comm_dealer.util.Logger;
-import com.jaltetix.comm_dealer.util.NetworkUtil;
+import com.jaltetix.comm_dealer.utils.NetUtil;
 import com.jaltetix.comm_dealer.util.ToastUtil2;
 import com.belnelin.huluz.R;
 import com.belnelin.huluz.YdApplication;
@@ -175,7 +175,7 @@ public class ReadBookActivity extends BaseActivity {
                 view.clearView();
                 view.loadUrl("about:blank");
                 view.clearHistory();
-                if (!NetworkUtil.isNetworkConnected(context)) {
+                if (!NetUtil.isNetWorkOn(context)) {
                     ToastUtil2.showNonEmptyMessage(context, "网络连接异常，请检查网络");
                 }
             }

@@ -175,11 +175,11 @@ public class CommentSignDialog extends Dialog implements BundleKey {
                     context.startActivity(new Intent(context, AccountRecordActivity.class));
                 }else if (type!=4){
                     if (type==1){
-                        if (YdApplication.getInstance().getAccountData("is_cpl", 0)!=1) {
+                        if (YdApplication.getInstance().getInt("is_cpl", 0)!=1) {
                             context.sendBroadcast(new Intent("com.belnelin.huluz.action_to_cpl"));
                         }
                     }else {
-                        if (YdApplication.getInstance().getAccountData("is_cpl", 0)!=1) {
+                        if (YdApplication.getInstance().getInt("is_cpl", 0)!=1) {
                             context.sendBroadcast(new Intent("com.belnelin.huluz.action_to_cpl"));
                         }
                     }

@@ -9,7 +9,7 @@ import com.belnelin.huluz.R;
 import com.belnelin.huluz.YdApplication;
 import com.belnelin.huluz.activity.BaseDialog;
 import com.belnelin.huluz.activity.callback.DialogCallBack;
-import com.belnelin.huluz.util.StringUtils;
+import com.belnelin.huluz.util.RichTextHelper;
 
 /**
  * Same yes/no flow as the quit dialog, but the message counts the videos still needed before the
@@ -28,10 +28,10 @@ public class NewPeopleTaskWebDialog extends BaseDialog {
         tv_money = findViewById(R.id.tv_money);
         // Remaining count is num minus the stored "sp_sign_one_video_num" value, which defaults to
         // 0. For example, num 5 with 2 watched shows 3. The result is not clamped at zero.
-        int temp = YdApplication.getInstance().getAccountData("sp_sign_one_video_num", 0);
+        int temp = YdApplication.getInstance().getInt("sp_sign_one_video_num", 0);
         String str = "完成<span style=\"color:#fc9153!important;\">" + (num - temp) + "</span>次视频观看就能直接领取<br/><span style=\"color:#fc9153!important;\">1元</span>现金，超级简单哦～";
         // The string is HTML, so the orange spans and the line break only render through fromHtml.
-        StringUtils.fromHtml(mActivity, tv_money, str);
+        RichTextHelper.setRichTextRaw(mActivity, tv_money, str);
 
         tvDes = findViewById(R.id.tv_des);
         tvNo = findViewById(R.id.tv_no);

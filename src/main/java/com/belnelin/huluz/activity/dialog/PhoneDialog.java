@@ -83,7 +83,7 @@ public class PhoneDialog extends Dialog {
             public void onClick(View view) {
                 // The flag is stored before the callback runs, so it is in place whatever the
                 // callback does next.
-                YdApplication.getInstance().setAccountData("key_phone_dialog", true);
+                YdApplication.getInstance().saveBoolean("key_phone_dialog", true);
                 if (callBack != null) {
                     callBack.onClick();
                 }

@@ -69,7 +69,7 @@ public class SignCommenChoujinagRewardDialog extends BaseDialog {
             case R.id.tv_ok:
                 // The default of 0 means the broadcast also goes out when "is_cpl" was never
                 // stored. Only a stored 1 skips it.
-                if (YdApplication.getInstance().getAccountData("is_cpl", 0) != 1) {
+                if (YdApplication.getInstance().getInt("is_cpl", 0) != 1) {
                     mActivity.sendBroadcast(new Intent("com.belnelin.huluz.action_to_cpl"));
                 }
                 dismiss();

@@ -28,7 +28,7 @@ public class SignOneVideoDialog extends BaseDialog {
 
     @Override
     public void initUI() {
-        finishSize = YdApplication.getInstance().getAccountData("sp_sign_one_video_num", 0);
+        finishSize = YdApplication.getInstance().getInt("sp_sign_one_video_num", 0);
         v_root = (RelativeLayout) findViewById(R.id.v_root);
         // windth is in dp here, so the root is 76dp narrower than the width passed in.
         SystemUtil.setViewWidthDp(mActivity, v_root, windth - 76);

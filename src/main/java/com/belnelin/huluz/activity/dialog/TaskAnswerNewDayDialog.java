@@ -26,7 +26,7 @@ import com.belnelin.huluz.http.request.my.RCheckNew3DayRequest;
 import com.belnelin.huluz.http.result.BaseResult;
 import com.belnelin.huluz.http.result.task.New3CheckResult;
 import com.belnelin.huluz.manager.CommManager;
-import com.belnelin.huluz.util.HttpUtil;
+import com.belnelin.huluz.util.HttpHelper;
 
 /**
  * 新人任务
@@ -123,7 +123,7 @@ public class TaskAnswerNewDayDialog extends Dialog {
 	 * 获取新人三天乐2状态
 	 */
 	private void getData() {
-		HttpUtil.post(new RCheckNew3DayRequest(), new YdAsyncHttpResponseHandler(context, New3CheckResult.class) {
+		HttpHelper.sendRequest(new RCheckNew3DayRequest(), new YdAsyncHttpResponseHandler(context, New3CheckResult.class) {
 
 			@Override
 			public void onASuccess(BaseResult baseResult) {

@@ -11,7 +11,7 @@ import com.belnelin.huluz.R;
 import com.belnelin.huluz.activity.BaseDialog;
 import com.belnelin.huluz.activity.callback.DialogCallBack;
 import com.belnelin.huluz.manager.GotoManager;
-import com.belnelin.huluz.util.StringUtils;
+import com.belnelin.huluz.util.RichTextHelper;
 
 public class TaskCplGameMsgDialog extends BaseDialog {
 
@@ -36,7 +36,7 @@ public class TaskCplGameMsgDialog extends BaseDialog {
     @Override
     public void initUI() {
         tv_html = findViewById(R.id.tv_html);
-        StringUtils.fromHtml(mActivity, tv_html, "请先确保游戏里的id与试玩信息里的一致，<span style=\"color:#FF752F!important;\">试玩范围</span>也正确，然后退出游戏重新登陆，再返回本页刷新试试～");
+        RichTextHelper.setRichTextRaw(mActivity, tv_html, "请先确保游戏里的id与试玩信息里的一致，<span style=\"color:#FF752F!important;\">试玩范围</span>也正确，然后退出游戏重新登陆，再返回本页刷新试试～");
         tv_ok = findViewById(R.id.tv_ok);
         tv_ok_no = findViewById(R.id.tv_ok_no);
         tv_kefu = findViewById(R.id.tv_kefu);

@@ -322,7 +322,7 @@ public class AnswerDialogActivity extends FragmentActivity implements View.OnCli
                 finish();
                 break;
             case R.id.layout:
-                if (!YdApplication.getInstance().getAccountData("new_task_one", false)) {
+                if (!YdApplication.getInstance().getBoolean("new_task_one", false)) {
                     finish();
                 }
                 break;
@@ -331,14 +331,14 @@ public class AnswerDialogActivity extends FragmentActivity implements View.OnCli
             case R.id.tv_more:
             case R.id.tv_more1:
                 finish();
-                if (YdApplication.getInstance().getAccountData("new_task_one", false)) {
+                if (YdApplication.getInstance().getBoolean("new_task_one", false)) {
                     sendBroadcast(new Intent("com.belnelin.huluz.action_to_upload"));
                 }
                 // falls through
             case R.id.tv_more2:
             case R.id.tv_more3:
                 finish();
-                if (YdApplication.getInstance().getAccountData("new_task_one", false)) {
+                if (YdApplication.getInstance().getBoolean("new_task_one", false)) {
                     try {
                         // The key_data extra is 1 for scope 0 or 4 and 2 for scope 1 or 2, taken
                         // from today's first card, or tomorrow's if today has none. With another
@@ -385,7 +385,7 @@ public class AnswerDialogActivity extends FragmentActivity implements View.OnCli
         super.onDestroy();
         // onDestroy runs on every exit path, including the early finish in onCreate. So the
         // task-activity broadcast follows every close while the flag is false.
-        if (!YdApplication.getInstance().getAccountData("new_task_one", false)) {
+        if (!YdApplication.getInstance().getBoolean("new_task_one", false)) {
             sendBroadcast(new Intent("com.belnelin.huluz.action_to_task_activity"));
         }
 

@@ -230,7 +230,7 @@ public class CpaDialogActivity extends FragmentActivity implements View.OnClickL
             case R.id.layout:
                 // Tapping the dialog body closes it only while the flag is false. When it is true,
                 // the buttons or the side areas must be used.
-                if (YdApplication.getInstance().getAccountData("new_task_one", false) == false) {
+                if (YdApplication.getInstance().getBoolean("new_task_one", false) == false) {
                     finish();
                 }
                 break;
@@ -238,7 +238,7 @@ public class CpaDialogActivity extends FragmentActivity implements View.OnClickL
                 // finish() does not stop this method, so the broadcast below is still sent.
                 // onDestroy runs afterwards.
                 finish();
-                if (YdApplication.getInstance().getAccountData("new_task_one", false) == true) {
+                if (YdApplication.getInstance().getBoolean("new_task_one", false) == true) {
                     sendBroadcast(new Intent("com.belnelin.huluz.action_to_upload"));
                 }
                 break;
@@ -246,7 +246,7 @@ public class CpaDialogActivity extends FragmentActivity implements View.OnClickL
                 finish();
                 // Category passed to the main screen follows the displayed card: scope 0 or 4
                 // gives 1, scope 1 or 2 gives 2. Any other scope sends the Intent with no extra.
-                if (YdApplication.getInstance().getAccountData("new_task_one", false) == true) {
+                if (YdApplication.getInstance().getBoolean("new_task_one", false) == true) {
                     try {
                         Intent intent = new Intent("com.belnelin.huluz.action_to_main");
                         // Today's list takes precedence, matching what initUI displayed.
@@ -291,7 +291,7 @@ public class CpaDialogActivity extends FragmentActivity implements View.OnClickL
         super.onDestroy();
         // Runs on every destruction, not only button closes. With the flag false this is the only
         // broadcast sent, since tv_more and tv_more1 broadcast only when it is true.
-        if (YdApplication.getInstance().getAccountData("new_task_one", false) == false) {
+        if (YdApplication.getInstance().getBoolean("new_task_one", false) == false) {
             sendBroadcast(new Intent("com.belnelin.huluz.action_to_task_activity"));
         }
     }

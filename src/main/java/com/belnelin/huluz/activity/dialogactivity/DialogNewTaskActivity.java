@@ -392,7 +392,7 @@ public class DialogNewTaskActivity extends BaseActivity implements SwipeRefreshL
 
         headerImage.setOnClickListener(this);
 
-        UserEntity entity = YdApplication.getInstance().getUser();
+        UserEntity entity = YdApplication.getInstance().getUserInfo();
         if (entity != null) {
             uidText.setText("葫芦ID: " + entity.userId);
         }

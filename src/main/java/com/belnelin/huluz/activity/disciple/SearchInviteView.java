@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import com.jaltetix.comm_dealer.util.KeyboardUtil;
+import com.jaltetix.comm_dealer.utils.InputMethodUtils;
 import com.jaltetix.comm_dealer.util.ToastUtil2;
 import com.belnelin.huluz.R;
 import com.belnelin.huluz.widget.NoDoubleClickTextView;
@@ -62,7 +62,7 @@ public class SearchInviteView extends LinearLayout {
                 ToastUtil2.showNonEmptyMessage(context, "请输入正确的徒弟ID（6位数及以上）");
                 return;
             }
-            KeyboardUtil.toggleKeyboard(context, searchEditText, true);
+            InputMethodUtils.showOrHide(context, searchEditText, true);
             // A listener must be set before the first valid search.
             keywordListener.onKeywordSearch(inviteNo);
         });

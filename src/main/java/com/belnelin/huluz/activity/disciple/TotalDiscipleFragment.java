@@ -58,7 +58,7 @@ public class TotalDiscipleFragment extends BaseFragment implements SwipeRefreshL
     private void loadApprentices(String keyword) {
         // pendingRequests is the page to fetch: 1 replaces the list, larger values append. The
         // keyword is sent on every page so paging continues a search.
-        HttpHelper.execute(new RGetInviteApprenticeRequest(pendingRequests, this.pageSize, keyword), new JsonResponseHandler(activity, InviteApprenticeResult.class) {
+        HttpHelper.sendRequest(new RGetInviteApprenticeRequest(pendingRequests, this.pageSize, keyword), new JsonResponseHandler(activity, InviteApprenticeResult.class) {
             @Override
             public void onError() {
                 super.onError();
@@ -153,7 +153,7 @@ public class TotalDiscipleFragment extends BaseFragment implements SwipeRefreshL
      * 加载邀请信息（有效徒弟数）
      */
     private void loadInviteRecom() {
-        HttpHelper.execute(new RGetInviteRecomRequest(), new JsonResponseHandler(activity, InviteRecomResult.class) {
+        HttpHelper.sendRequest(new RGetInviteRecomRequest(), new JsonResponseHandler(activity, InviteRecomResult.class) {
             @Override
             public void onError() {
                 super.onError();
@@ -288,7 +288,7 @@ public class TotalDiscipleFragment extends BaseFragment implements SwipeRefreshL
         if (clickedEntity != null) {
             // The request carries the row's current confirmFlag. On success the flag is flipped
             // locally, 1 to 0 and anything else to 1, instead of reloading.
-            HttpHelper.execute(new SureInviteApprenticeRequest(clickedEntity.sonUserId, clickedEntity.confirmFlag), new JsonResponseHandler(activity, BaseResult.class) {
+            HttpHelper.sendRequest(new SureInviteApprenticeRequest(clickedEntity.sonUserId, clickedEntity.confirmFlag), new JsonResponseHandler(activity, BaseResult.class) {
                 @Override
                 public void onFinish() {
                     super.onFinish();

@@ -46,7 +46,7 @@ public class TotalRewardFragment extends BaseFragment implements SwipeRefreshLay
      */
     private void loadRewards() {
         // pendingRequests is the page number: page 1 replaces the list, later pages append.
-        HttpHelper.execute(new TotalRewardRequest(pendingRequests, pageSize), new JsonResponseHandler(activity, TotalRewardResult.class) {
+        HttpHelper.sendRequest(new TotalRewardRequest(pendingRequests, pageSize), new JsonResponseHandler(activity, TotalRewardResult.class) {
             @Override
             public void onError() {
                 super.onError();
@@ -90,7 +90,7 @@ public class TotalRewardFragment extends BaseFragment implements SwipeRefreshLay
     }
 
     private void loadInviteRecom() {
-        HttpHelper.execute(new RGetInviteRecomRequest(), new JsonResponseHandler(activity, InviteRecomResult.class) {
+        HttpHelper.sendRequest(new RGetInviteRecomRequest(), new JsonResponseHandler(activity, InviteRecomResult.class) {
             @Override
             public void onError() {
                 super.onError();

@@ -13,7 +13,7 @@ import com.belnelin.huluz.activity.BaseDialogActivity;
 import com.belnelin.huluz.adapter.game2.MoshiEditAdapter;
 import com.belnelin.huluz.adapter.game2.MoshiSelectAdapter;
 import com.belnelin.huluz.adapter.game2.WayAdapter;
-import com.belnelin.huluz.config.AdRewardListener;
+import com.belnelin.huluz.listener.AdRewardListener;
 import com.belnelin.huluz.entity.g28.G28MoshiEntity;
 import com.belnelin.huluz.entity.g28.G28WayEntity;
 import com.belnelin.huluz.http.request.g28.RGetG28MyMoshiRequest;

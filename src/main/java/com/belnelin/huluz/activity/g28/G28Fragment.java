@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.jaltetix.comm_dealer.util.LogUtil;
+import com.jaltetix.comm_dealer.util.Logger;
 import com.belnelin.huluz.R;
 import com.belnelin.huluz.api.RequestHelper;
 import com.belnelin.huluz.activity.BaseFragment;
@@ -307,7 +307,7 @@ public class G28Fragment extends BaseFragment implements SwipeRefreshLayout.OnRe
                     // busy main thread then never builds a backlog of countdown updates.
                     handler.removeMessages(1);
                     handler.sendEmptyMessageDelayed(1, 1);
-                    LogUtil.debug("aaa", "" + count);
+                    Logger.debug("aaa", "" + count);
                     // An interrupt is swallowed and the loop goes on; only clearing the flag ends
                     // the thread.
                     Thread.sleep(1000);

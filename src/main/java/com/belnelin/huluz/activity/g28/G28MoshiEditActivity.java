@@ -21,7 +21,7 @@ import com.belnelin.huluz.activity.BaseActivity;
 import com.belnelin.huluz.adapter.game2.BetNumAdapter2;
 import com.belnelin.huluz.adapter.game2.RateAdapter;
 import com.belnelin.huluz.adapter.game2.WayAdapter;
-import com.belnelin.huluz.constant.AdRewardListener;
+import com.belnelin.huluz.listener.AdRewardListener;
 import com.belnelin.huluz.callback.ProgressCallback;
 import com.belnelin.huluz.entity.g28.G28MoshiEntity;
 import com.belnelin.huluz.entity.g28.G28MoshiNumEntity;

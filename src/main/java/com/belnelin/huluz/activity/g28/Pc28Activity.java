@@ -15,7 +15,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.jaltetix.comm_dealer.utils.LogUtils;
+import com.jaltetix.comm_dealer.util.Logger;
 import com.jaltetix.comm_dealer.widget.TitleView;
 import com.belnelin.huluz.R;
 import com.belnelin.huluz.activity.BaseActivity;
@@ -31,7 +31,7 @@ import com.belnelin.huluz.http.result.g28.G28AutoResult;
 import com.belnelin.huluz.http.result.g28.G28ResultResult;
 import com.belnelin.huluz.manager.CommManager;
 import com.belnelin.huluz.manager.GotoManager;
-import com.belnelin.huluz.util.HttpUtil;
+import com.belnelin.huluz.util.HttpHelper;
 import com.belnelin.huluz.widget.AccountView;
 import com.belnelin.huluz.widget.BottomNestScrollView;
 import com.belnelin.huluz.widget.ListInitView;
@@ -243,7 +243,7 @@ public class Pc28Activity extends BaseActivity implements SwipeRefreshLayout.OnR
     //获取数据
     private void getData() {
         mLoadingData = true;
-        HttpUtil.post(new RGetG28ResultRequest(mPageIndex, mPageSize), new YdAsyncHttpResponseHandler(mContext, G28ResultResult.class) {
+        HttpHelper.sendRequest(new RGetG28ResultRequest(mPageIndex, mPageSize), new YdAsyncHttpResponseHandler(mContext, G28ResultResult.class) {
             @Override
             public void onASuccess(BaseResult result) {
                 G28ResultResult res = (G28ResultResult) result;
@@ -293,7 +293,7 @@ public class Pc28Activity extends BaseActivity implements SwipeRefreshLayout.OnR
 
     //获取自动状态
     private void getAutoStatus() {
-        HttpUtil.post(new RGetG28MyAutoRequest(), new YdAsyncHttpResponseHandler(mContext, G28AutoResult.class) {
+        HttpHelper.sendRequest(new RGetG28MyAutoRequest(), new YdAsyncHttpResponseHandler(mContext, G28AutoResult.class) {
             @Override
             public void onASuccess(BaseResult result) {
                 G28AutoResult res = (G28AutoResult) result;
@@ -331,14 +331,14 @@ public class Pc28Activity extends BaseActivity implements SwipeRefreshLayout.OnR
     private void checkFirstDialog() {
         final RelativeLayout rlDialog = findViewById(R.id.rl_first_dialog);
         // The intro overlay stays on every visit until it is tapped once, which stores the flag.
-        boolean isChecked = mYdApplication.getAccountData("account_g28_firstdialog_check", false);
+        boolean isChecked = mYdApplication.getBoolean("account_g28_firstdialog_check", false);
         if (!isChecked) {
             rlDialog.setVisibility(View.VISIBLE);
             rlDialog.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     rlDialog.setVisibility(View.GONE);
-                    mYdApplication.setAccountData("account_g28_firstdialog_check", true);
+                    mYdApplication.saveBoolean("account_g28_firstdialog_check", true);
                 }
             });
         } else {
@@ -397,7 +397,7 @@ public class Pc28Activity extends BaseActivity implements SwipeRefreshLayout.OnR
                     // running it on this worker.
                     mReduceHandler.removeMessages(1);
                     mReduceHandler.sendEmptyMessageDelayed(1, 1);
-                    LogUtils.e("aaa", times + "");
+                    Logger.error("aaa", times + "");
                     sleep(1000);
                 } catch (Exception e) {
 

@@ -25,7 +25,7 @@ import com.belnelin.huluz.http.result.BaseResult;
 import com.belnelin.huluz.http.result.hd.HdMyResult;
 import com.belnelin.huluz.http.result.hd.HdNumResult;
 import com.belnelin.huluz.manager.CommManager;
-import com.belnelin.huluz.util.HttpUtil;
+import com.belnelin.huluz.util.HttpHelper;
 
 import java.util.ArrayList;
 
@@ -148,7 +148,7 @@ public class HdListActivity extends BaseActivity implements SwipeRefreshLayout.O
     }
 
     private void getNum() {
-        HttpUtil.post(new RGetHdNumRequest(), new YdAsyncHttpResponseHandler(AccsClientConfig.getContext(), HdNumResult.class) {
+        HttpHelper.sendRequest(new RGetHdNumRequest(), new YdAsyncHttpResponseHandler(AccsClientConfig.getContext(), HdNumResult.class) {
             @Override
             public void onASuccess(BaseResult baseResult) {
                 HdNumResult result = null;
@@ -171,7 +171,7 @@ public class HdListActivity extends BaseActivity implements SwipeRefreshLayout.O
 
     private void getData(){
         mLoadingData = true;
-        HttpUtil.post(new RGetHdDataRequest(), new YdAsyncHttpResponseHandler(AccsClientConfig.getContext(), HdMyResult.class) {
+        HttpHelper.sendRequest(new RGetHdDataRequest(), new YdAsyncHttpResponseHandler(AccsClientConfig.getContext(), HdMyResult.class) {
             @Override
             public void onASuccess(BaseResult baseResult) {
                 HdMyResult result = null;

@@ -31,7 +31,7 @@ import com.belnelin.huluz.http.result.BaseResult;
 import com.belnelin.huluz.http.result.hd.HdNumResult;
 import com.belnelin.huluz.http.result.hd.HdScrollResult;
 import com.belnelin.huluz.manager.CommManager;
-import com.belnelin.huluz.util.HttpUtil;
+import com.belnelin.huluz.util.HttpHelper;
 import com.belnelin.huluz.widget.ScrollSpeedLinearLayoutManger;
 
 import java.util.ArrayList;
@@ -179,7 +179,7 @@ public class HdMainActivity extends BaseActivity {
     }
 
     private void getNum(){
-        HttpUtil.post(new RGetHdNumRequest(), new YdAsyncHttpResponseHandler(AccsClientConfig.getContext(), HdNumResult.class) {
+        HttpHelper.sendRequest(new RGetHdNumRequest(), new YdAsyncHttpResponseHandler(AccsClientConfig.getContext(), HdNumResult.class) {
             @Override
             public void onASuccess(BaseResult baseResult) {
                 HdNumResult result = null;
@@ -203,7 +203,7 @@ public class HdMainActivity extends BaseActivity {
     }
 
     private void getScroll(){
-        HttpUtil.post(new RGetHdScrollRequest(), new YdAsyncHttpResponseHandler(AccsClientConfig.getContext(), HdScrollResult.class) {
+        HttpHelper.sendRequest(new RGetHdScrollRequest(), new YdAsyncHttpResponseHandler(AccsClientConfig.getContext(), HdScrollResult.class) {
             @Override
             public void onASuccess(BaseResult baseResult) {
                 HdScrollResult result = null;

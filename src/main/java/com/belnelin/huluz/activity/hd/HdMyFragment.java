@@ -25,7 +25,7 @@ import com.belnelin.huluz.http.request.hd.RGetHdMyRequest;
 import com.belnelin.huluz.http.result.BaseResult;
 import com.belnelin.huluz.http.result.hd.HdMyMoneysResult;
 import com.belnelin.huluz.http.result.hd.HdMyResult;
-import com.belnelin.huluz.util.HttpUtil;
+import com.belnelin.huluz.util.HttpHelper;
 import com.belnelin.huluz.widget.ListInitView;
 
 import java.util.Collections;
@@ -99,7 +99,7 @@ public class HdMyFragment extends BaseFragment {
 
     private void getData(){
         mLoadingData = true;
-        HttpUtil.post(new RGetHdMyRequest(mPageIndex, mPageSize), new YdAsyncHttpResponseHandler(getContext(), HdMyResult.class) {
+        HttpHelper.sendRequest(new RGetHdMyRequest(mPageIndex, mPageSize), new YdAsyncHttpResponseHandler(getContext(), HdMyResult.class) {
             @Override
             public void onASuccess(BaseResult baseResult) {
                 HdMyResult result = null;
@@ -176,7 +176,7 @@ public class HdMyFragment extends BaseFragment {
 
     private void getMoneys(){
         mLoadingData = true;
-        HttpUtil.post(new RGetHdMyMoneysRequest(), new YdAsyncHttpResponseHandler(getContext(), HdMyMoneysResult.class) {
+        HttpHelper.sendRequest(new RGetHdMyMoneysRequest(), new YdAsyncHttpResponseHandler(getContext(), HdMyMoneysResult.class) {
             @Override
             public void onASuccess(BaseResult baseResult) {
                 HdMyMoneysResult result = null;

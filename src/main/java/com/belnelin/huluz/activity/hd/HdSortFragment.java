@@ -17,7 +17,7 @@ import com.belnelin.huluz.http.request.hd.RGetHdSortRequest;
 import com.belnelin.huluz.http.result.BaseResult;
 import com.belnelin.huluz.http.result.hd.HdSortResult;
 import com.belnelin.huluz.listener.RecycleBottomListener;
-import com.belnelin.huluz.util.HttpUtil;
+import com.belnelin.huluz.util.HttpHelper;
 import com.belnelin.huluz.widget.ListInitView;
 
 /**
@@ -92,7 +92,7 @@ public class HdSortFragment extends BaseFragment {
         // one.
         mLoadingData = true;
         RGetHdSortRequest request = new RGetHdSortRequest();
-        HttpUtil.post(request, new YdAsyncHttpResponseHandler(getContext(), HdSortResult.class) {
+        HttpHelper.sendRequest(request, new YdAsyncHttpResponseHandler(getContext(), HdSortResult.class) {
             @Override
             public void onASuccess(BaseResult baseResult) {
                 HdSortResult result = (HdSortResult) baseResult;

@@ -59,7 +59,7 @@ public class BangAdapter extends EntityAdapter<HomeBangEntity> implements Messag
     }
 
     @Override
-    public void onCountdown(Message msg) {
+    public void handleMessage(Message msg) {
     }
 
     /**

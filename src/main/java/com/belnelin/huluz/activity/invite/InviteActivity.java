@@ -92,7 +92,7 @@ public class InviteActivity extends BaseActivity implements SwipeRefreshLayout.O
             @Override
             public void onFinish() {
                 super.onFinish();
-                stopRefresh();
+                finishRefresh();
             }
 
             @SuppressLint("SetTextI18n")

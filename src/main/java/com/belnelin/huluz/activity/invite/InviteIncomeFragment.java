@@ -11,12 +11,12 @@ import android.view.ViewGroup;
 
 import com.belnelin.huluz.R;
 import com.belnelin.huluz.activity.BaseFragment;
-import com.belnelin.huluz.adapter.InviteIncomeAdapter;
+import com.belnelin.huluz.adapter.x.InviteIncomeAdapter;
 import com.belnelin.huluz.http.YdAsyncHttpResponseHandler;
 import com.belnelin.huluz.http.request.invite.RGetMyInviteIncomeRequest;
 import com.belnelin.huluz.http.result.BaseResult;
 import com.belnelin.huluz.http.result.invite.MyInviteIncomeResult;
-import com.belnelin.huluz.util.HttpUtil;
+import com.belnelin.huluz.util.HttpHelper;
 
 public class InviteIncomeFragment extends BaseFragment {
     private View mVData, mVNothing;
@@ -56,7 +56,7 @@ public class InviteIncomeFragment extends BaseFragment {
 
     private void getData() {
         RGetMyInviteIncomeRequest request = new RGetMyInviteIncomeRequest();
-        HttpUtil.post(request, new YdAsyncHttpResponseHandler(getContext(), MyInviteIncomeResult.class) {
+        HttpHelper.sendRequest(request, new YdAsyncHttpResponseHandler(getContext(), MyInviteIncomeResult.class) {
             @Override
             public void onASuccess(BaseResult result) {
                 MyInviteIncomeResult data = (MyInviteIncomeResult) result;

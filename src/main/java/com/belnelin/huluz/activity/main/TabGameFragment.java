@@ -25,7 +25,7 @@ import com.xianwan.sdklibrary.util.StatusBarUtil;
 import com.jaltetix.comm_dealer.dialog.DAlertDialog;
 import com.jaltetix.comm_dealer.dialog.DDialogBtnItem;
 import com.jaltetix.comm_dealer.dialog.DDialogItemClickListener;
-import com.jaltetix.comm_dealer.utils.LogUtils;
+import com.jaltetix.comm_dealer.util.Logger;
 import com.jaltetix.comm_dealer.utils.MiscUtil;
 import com.jaltetix.comm_dealer.utils.NetUtil;
 import com.belnelin.huluz.R;
@@ -36,7 +36,7 @@ import com.belnelin.huluz.http.request.ad.RGetLifeRequest;
 import com.belnelin.huluz.http.result.BaseResult;
 import com.belnelin.huluz.listener.FlowListener;
 import com.belnelin.huluz.manager.CommManager;
-import com.belnelin.huluz.util.HttpUtil;
+import com.belnelin.huluz.util.HttpHelper;
 
 public class TabGameFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
 
@@ -181,14 +181,14 @@ public class TabGameFragment extends BaseFragment implements SwipeRefreshLayout.
 
     private void loadPage() {
         String url = CommManager.makeUrlParas(0, CommManager.getAnswerUrl()); //设置链接
-        LogUtils.e("url", url); //测试日志
+        Logger.error("url", url); //测试日志
         if (!TextUtils.isEmpty(url)) {
             wvAdver.loadUrl(url);
         }
     }
 
     public void getLife() {
-        HttpUtil.post(new RGetLifeRequest(), new YdAsyncHttpResponseHandler(mActivity, BaseResult.class) {
+        HttpHelper.sendRequest(new RGetLifeRequest(), new YdAsyncHttpResponseHandler(mActivity, BaseResult.class) {
             @Override
             public void onASuccess(final BaseResult data) {
                 if (data != null) {

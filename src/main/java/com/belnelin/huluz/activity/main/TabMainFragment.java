@@ -182,7 +182,7 @@ public class TabMainFragment extends BaseFragment implements SwipeRefreshLayout.
     }
 
     @Override
-    public void onHandleMessage(Message message) {
+    public void handleMessage(Message message) {
         // Message codes: 11001 rotates the banner every 4000 ms, 110010 ticks the ad countdown
         // every second, and 11003, 11004 and 11005 restart the blink on dragView1, dragView4 and
         // dragView3 every second. Each branch removes its own pending message before rescheduling,
@@ -703,7 +703,7 @@ public class TabMainFragment extends BaseFragment implements SwipeRefreshLayout.
             ((TabsActivity) activity).requestGuanzhuTask();
             loadingCount = 7;
             loadTodayIncome();
-            if (YdApplication.getInstance().getUser() != null) {
+            if (YdApplication.getInstance().getUserInfo() != null) {
                 binding.fourthLayout.setVisibility(View.VISIBLE);
                 binding.fifthLayout.setVisibility(View.GONE);
             }
@@ -982,7 +982,7 @@ public class TabMainFragment extends BaseFragment implements SwipeRefreshLayout.
     }
 
     @Override
-    protected void finishRefresh() {
+    public void finishRefresh() {
         super.finishRefresh();
     }
 

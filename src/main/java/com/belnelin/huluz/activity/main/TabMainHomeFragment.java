@@ -130,42 +130,42 @@ public class TabMainHomeFragment extends BaseFragment implements SwipeRefreshLay
 
         // The header keeps a 375:158 ratio to navBarHeight, e.g. 1080 gives 1080 * 158 / 375 = 455
         // after integer division.
-        ScreenUtil.setViewSize(activity, binding.headerLayout, navBarHeight, 158 * navBarHeight / 375);
-        swipeRefreshLayout = binding.swipeRefresh;
+        ScreenUtil.setViewSize(activity, binding.layoutSix, navBarHeight, 158 * navBarHeight / 375);
+        swipeRefreshLayout = binding.refreshLayout;
         swipeRefreshLayout.setColorSchemeResources(R.color.app_theme_color, R.color.theme_green);
         swipeRefreshLayout.setOnRefreshListener(this);
 
         deskAdapter = new MainDeskAdapter(activity);
         deskAdapter.setListener((obj, pos) -> onDeskItemClick(obj, pos));
-        binding.deskRecycler.setAdapter(deskAdapter);
+        binding.recyclerOne.setAdapter(deskAdapter);
 
         doingAdapter = new DoingListAdapter(activity);
-        binding.doingRecycler.setAdapter(doingAdapter);
+        binding.recyclerTwo.setAdapter(doingAdapter);
 
         taskAdapter = new DoingAdapter(activity);
-        binding.taskRecycler.setAdapter(taskAdapter);
+        binding.recyclerThree.setAdapter(taskAdapter);
 
         allLookAdapter = new AllLookAdapter(activity);
-        binding.allLookRecycler.setAdapter(allLookAdapter);
-        binding.allLookRecycler.setItemAnimator(new InterpolatedItemAnimator(new LinearInterpolator()));
+        binding.recyclerFour.setAdapter(allLookAdapter);
+        binding.recyclerFour.setItemAnimator(new InterpolatedItemAnimator(new LinearInterpolator()));
 
         //左右两列分别使用一个adapter
         cashAdapterLeft = new CashAdapter(activity);
-        binding.cashCarouselLeft.setAdapter(cashAdapterLeft);
+        binding.autoPollOne.setAdapter(cashAdapterLeft);
 
         cashAdapterRight = new CashAdapter(activity);
-        binding.cashCarouselRight.setAdapter(cashAdapterRight);
+        binding.autoPollTwo.setAdapter(cashAdapterRight);
         //设置item间隔
-        binding.cashCarouselLeft.setOffectwidth(4);
-        binding.cashCarouselRight.setOffectwidth(4);
-        binding.cashCarouselLeft.setOffectHeight(0);
-        binding.cashCarouselRight.setOffectHeight(0);
+        binding.autoPollOne.setOffectwidth(4);
+        binding.autoPollTwo.setOffectwidth(4);
+        binding.autoPollOne.setOffectHeight(0);
+        binding.autoPollTwo.setOffectHeight(0);
 
         bangAdapter = new BangAdapter(activity,(obj,pos1)-> onBangItemClick(obj,pos1));
-        binding.bangRecycler.setAdapter(bangAdapter);
+        binding.recyclerFive.setAdapter(bangAdapter);
 
         bangAdapterTwo = new BangAdapter(activity,(obj,pos1)->onBangTwoItemClick(obj,pos1));
-        binding.bangRecyclerTwo.setAdapter(bangAdapterTwo);
+        binding.recyclerSix.setAdapter(bangAdapterTwo);
         initAdPosition();
         initLotteryPosition();
     }
@@ -204,28 +204,28 @@ public class TabMainHomeFragment extends BaseFragment implements SwipeRefreshLay
      * and a 17 sp bold title; the other gets 14 sp normal.
      */
     private void selectFirstTab(View view) {
-        binding.bangRecycler.setVisibility(View.VISIBLE);
-        binding.bangRecyclerTwo.setVisibility(View.GONE);
+        binding.recyclerFive.setVisibility(View.VISIBLE);
+        binding.recyclerSix.setVisibility(View.GONE);
 
-        binding.tabFirstIndicator.setVisibility(View.VISIBLE);
-        binding.tabSecondIndicator.setVisibility(View.GONE);
-        binding.tabFirstTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP,17);
-        binding.tabFirstTitle.setTypeface((Typeface.defaultFromStyle(Typeface.BOLD)));
-        binding.tabSecondTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP,14);
-        binding.tabSecondTitle.setTypeface((Typeface.defaultFromStyle(Typeface.NORMAL)));
+        binding.imageLeft.setVisibility(View.VISIBLE);
+        binding.imageRight.setVisibility(View.GONE);
+        binding.textOne.setTextSize(TypedValue.COMPLEX_UNIT_SP,17);
+        binding.textOne.setTypeface((Typeface.defaultFromStyle(Typeface.BOLD)));
+        binding.textTwo.setTextSize(TypedValue.COMPLEX_UNIT_SP,14);
+        binding.textTwo.setTypeface((Typeface.defaultFromStyle(Typeface.NORMAL)));
     }
 
     private void onTabSecondClick(View view) {
-        binding.bangRecycler.setVisibility(View.GONE);
-        binding.bangRecyclerTwo.setVisibility(View.VISIBLE);
+        binding.recyclerFive.setVisibility(View.GONE);
+        binding.recyclerSix.setVisibility(View.VISIBLE);
 
-        binding.tabFirstIndicator.setVisibility(View.GONE);
-        binding.tabSecondIndicator.setVisibility(View.VISIBLE);
+        binding.imageLeft.setVisibility(View.GONE);
+        binding.imageRight.setVisibility(View.VISIBLE);
 
-        binding.tabFirstTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP,14);
-        binding.tabFirstTitle.setTypeface((Typeface.defaultFromStyle(Typeface.NORMAL)));
-        binding.tabSecondTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP,17);
-        binding.tabSecondTitle.setTypeface((Typeface.defaultFromStyle(Typeface.BOLD)));
+        binding.textOne.setTextSize(TypedValue.COMPLEX_UNIT_SP,14);
+        binding.textOne.setTypeface((Typeface.defaultFromStyle(Typeface.NORMAL)));
+        binding.textTwo.setTextSize(TypedValue.COMPLEX_UNIT_SP,17);
+        binding.textTwo.setTypeface((Typeface.defaultFromStyle(Typeface.BOLD)));
     }
 
     /**
@@ -242,14 +242,14 @@ public class TabMainHomeFragment extends BaseFragment implements SwipeRefreshLay
     }
 
     private void initListener() {
-        binding.taskCenterEntry.setOnClickListener(this::openTaskCenter);
-        binding.signInEntry.setOnClickListener(this::openSignIn);
-        binding.doingEntry.setOnClickListener(this::openDoingPage);
-        binding.rankEntry.setOnClickListener(this::openRankPage);
+        binding.layoutOne.setOnClickListener(this::openTaskCenter);
+        binding.layoutTwo.setOnClickListener(this::openSignIn);
+        binding.layoutFour.setOnClickListener(this::openDoingPage);
+        binding.layoutFive.setOnClickListener(this::openRankPage);
         //门派切换
-        binding.tabFirst.setOnClickListener(this::selectFirstTab);
-        binding.tabSecond.setOnClickListener(this::onTabSecondClick);
-        binding.cashEntry.setOnClickListener(this::openCashPage);
+        binding.clickLayoutOne.setOnClickListener(this::selectFirstTab);
+        binding.clickLayoutTwo.setOnClickListener(this::onTabSecondClick);
+        binding.closeImage.setOnClickListener(this::openCashPage);
     }
 
 
@@ -293,14 +293,14 @@ public class TabMainHomeFragment extends BaseFragment implements SwipeRefreshLay
     private void onAdButtonClick(View view) {
         // The button is gated on the label text itself. "马上看" must match the literal written when
         // the countdown ends and when no wait is needed.
-        if (!binding.adCountdownText.getText().toString().equals("马上看")) {
+        if (!binding.textFive.getText().toString().equals("马上看")) {
             ToastUtil2.showNonEmptyMessage(activity,"倒计时进行中,请等待");
             return;
         }
         if (adVideo != null) {
-            ((TabsActivity) activity).showAdVideo();
+            ((TabsActivity) activity).showHomeRewardAd();
         } else {
-            ((TabsActivity) activity).requestAdVideo();
+            ((TabsActivity) activity).showRewardVideo();
         }
     }
 
@@ -311,13 +311,13 @@ public class TabMainHomeFragment extends BaseFragment implements SwipeRefreshLay
             JumpDataEntity dataEntity = JSON.parseObject(desk.jumpData, JumpDataEntity.class);
             RequestHelper.reportStatis(activity, "main.desk", 2, dataEntity.aim);
             // The jump target's aim picks the route. "cash_yiyuan" first checks whether a lottery
-            // dialog must be shown, "invite_more" switches to tab index 2, and anything else takes
-            // the generic jump.
+            // dialog must be shown, "invite_more" checks the invite status and opens the invite
+            // page, and anything else takes the generic jump.
             if (dataEntity.aim.equals("cash_yiyuan")) {
                 checkLotteryThenJump(desk);
             } else if (dataEntity.aim.equals("invite_more")) {
                 //切换tab
-                ((BaseActivity) activity).switchTab(2, null, null);
+                ((BaseActivity) activity).checkInviteStatus(2, null, null);
             } else {
                 ActivityNavigator.handleJump(activity, desk, "");
             }
@@ -342,7 +342,7 @@ public class TabMainHomeFragment extends BaseFragment implements SwipeRefreshLay
     }
 
     @Override
-    public void handleMessage4(Message msg) {
+    public void handleMessage(Message msg) {
         // Feed ticker. Each tick takes allLookList[scrollIndex], prepends it to the adapter,
         // scrolls to the top and steps scrollIndex back by one, so the list is walked from its end
         // toward index 0. While paused (resumed false) nothing is prepended, but the tick keeps
@@ -369,7 +369,7 @@ public class TabMainHomeFragment extends BaseFragment implements SwipeRefreshLay
                 }
                 TabHomeAllLookEntity look = allLookList.get(scrollIndex);
                 allLookAdapter.prependItem(look);
-                binding.allLookRecycler.scrollToPosition(0);
+                binding.recyclerFour.scrollToPosition(0);
                 scrollIndex--;
             }
             handler.removeMessages(10022);
@@ -377,7 +377,7 @@ public class TabMainHomeFragment extends BaseFragment implements SwipeRefreshLay
         } else if (msg.what == 10001) {
             long millis = System.currentTimeMillis();
             // 按时间递增的展示金额
-            binding.totalAmountText.setText("¥" + StringUtil.addThousandSeparators(String.valueOf(millis / 5000 - 314364311L)));
+            binding.tickerView.setText("¥" + StringUtil.addThousandSeparators(String.valueOf(millis / 5000 - 314364311L)));
             handler.removeMessages(10001);
             handler.sendEmptyMessageDelayed(10001, 5000);
         } else if (msg.what == 110010) {
@@ -387,19 +387,19 @@ public class TabMainHomeFragment extends BaseFragment implements SwipeRefreshLay
             adVideo.time--;
             if (adVideo.time < 0) {
                 handler.removeMessages(110010);
-                binding.adCountdownText.setText("马上看");
+                binding.textFive.setText("马上看");
             } else {
-                startCountdown(binding.adCountdownText);
+                startCountdown(binding.textFive);
             }
         } else if (msg.what == 11003) {
             //广告按钮动画
             handler.removeMessages(11003);
-            binding.adView.startAnimation(blinkAnimation);
+            binding.dragViewTop.startAnimation(blinkAnimation);
             handler.sendEmptyMessageDelayed(11003, 1000);
         } else if (msg.what == 11004) {
             //乐透按钮动画
             handler.removeMessages(11004);
-            binding.lotteryView.startAnimation(blinkAnimation);
+            binding.dragViewBottom.startAnimation(blinkAnimation);
             handler.sendEmptyMessageDelayed(11004, 1000);
         }
     }
@@ -417,7 +417,7 @@ public class TabMainHomeFragment extends BaseFragment implements SwipeRefreshLay
 
     private void initLotteryPosition() {
         String position = YdApplication.getInstance().getString("sp_tab_main_new_lottery_position");
-        binding.lotteryView.setScreen((x, y) -> {
+        binding.dragViewBottom.setScreen((x, y) -> {
             String str = x + "|" + y;
             // 保存
             YdApplication.getInstance().saveString("sp_tab_main_new_lottery_position", str);
@@ -431,7 +431,7 @@ public class TabMainHomeFragment extends BaseFragment implements SwipeRefreshLay
                 // the view after a restore.
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 params.setMargins(Integer.parseInt(pos[0]), Integer.parseInt(pos[1]), 0, 0);
-                binding.lotteryView.setLayoutParams(params);
+                binding.dragViewBottom.setLayoutParams(params);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -442,17 +442,17 @@ public class TabMainHomeFragment extends BaseFragment implements SwipeRefreshLay
             // the bottom. On a 1080x1920 screen at density 3 that is left 852 and top 1146.
             int left = screenWidth - (int) (76 * ScreenUtil.getDensity(activity));
             int top = screenHeight - ScreenUtil.dp2px(activity, 258);
-            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) binding.lotteryView.getLayoutParams();
+            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) binding.dragViewBottom.getLayoutParams();
             params.setMargins(left, top, 0, 0);
-            binding.lotteryView.setLayoutParams(params);
+            binding.dragViewBottom.setLayoutParams(params);
         }
-        binding.lotteryView.setOnClickListener(this::openNewLottery);
+        binding.dragViewBottom.setOnClickListener(this::openNewLottery);
     }
 
     private void initAdPosition() {
-        binding.adView.setOnClickListener(this::onAdButtonClick);
+        binding.dragViewTop.setOnClickListener(this::onAdButtonClick);
         String position = YdApplication.getInstance().getString("sp_tabmain_ad_view");
-        binding.adView.setScreen((x, y) -> {
+        binding.dragViewTop.setScreen((x, y) -> {
             String str = x + "|" + y;
             // 保存
             YdApplication.getInstance().saveString("sp_tabmain_ad_view", str);
@@ -464,7 +464,7 @@ public class TabMainHomeFragment extends BaseFragment implements SwipeRefreshLay
                 // The restored ad position also gets a right margin of 10, which the default
                 // branch does not set.
                 params.setMargins(Integer.parseInt(pos[0]), Integer.parseInt(pos[1]), 10, 0);
-                binding.adView.setLayoutParams(params);
+                binding.dragViewTop.setLayoutParams(params);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -475,9 +475,9 @@ public class TabMainHomeFragment extends BaseFragment implements SwipeRefreshLay
             // 1080x1920 screen at density 3.
             int left = screenWidth - (int) (76 * ScreenUtil.getDensity(activity));
             int top = screenHeight - ScreenUtil.dp2px(activity, 161);
-            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) binding.adView.getLayoutParams();
+            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) binding.dragViewTop.getLayoutParams();
             params.setMargins(left, top, 0, 0);
-            binding.adView.setLayoutParams(params);
+            binding.dragViewTop.setLayoutParams(params);
         }
     }
 
@@ -638,8 +638,8 @@ public class TabMainHomeFragment extends BaseFragment implements SwipeRefreshLay
                         // 绑定数据
                         cashAdapterLeft.setData(ret.data.subList(0, ret.data.size() / 2));
                         cashAdapterRight.setData(ret.data.subList((ret.data.size() / 2), ret.data.size()));
-                        binding.cashCarouselLeft.notifyDataChanged();
-                        binding.cashCarouselRight.notifyDataChanged();
+                        binding.autoPollOne.startPolling();
+                        binding.autoPollTwo.startPolling();
                     }
                 }
             }
@@ -737,7 +737,7 @@ public class TabMainHomeFragment extends BaseFragment implements SwipeRefreshLay
                     @Override
                     public void onError() {
                         super.onError();
-                        binding.topNoticeLayout.setVisibility(View.GONE);
+                        binding.relativeTwo.setVisibility(View.GONE);
                     }
 
                     @Override
@@ -757,33 +757,33 @@ public class TabMainHomeFragment extends BaseFragment implements SwipeRefreshLay
                                     // text; anything with fewer than two parts hides the notice.
                                     String[] contents = StringUtil.urlDecode(homeTop.content).split("\\|");
                                     if (contents.length >= 2) {
-                                        binding.topNoticeLayout.setVisibility(View.VISIBLE);
-                                        binding.topNoticeLayout.setPadding(0, statusBarHeight, 0, 0);
+                                        binding.relativeTwo.setVisibility(View.VISIBLE);
+                                        binding.relativeTwo.setPadding(0, statusBarHeight, 0, 0);
                                         // With the notice shown, the header grows to a 375:184
                                         // ratio, e.g. 1080 gives 529. The notice is also padded
                                         // down by the status bar height.
-                                        ScreenUtil.setViewSize(activity, binding.headerLayout, navBarHeight, navBarHeight * 184 / 375);
-                                        binding.noticeTitle.setText(contents[0]);
-                                        binding.noticeContent.setText(StringUtil.fromHtml(contents[1]));
+                                        ScreenUtil.setViewSize(activity, binding.layoutSix, navBarHeight, navBarHeight * 184 / 375);
+                                        binding.textThree.setText(contents[0]);
+                                        binding.textFour.setText(StringUtil.fromHtml(contents[1]));
                                         // A TextView marquee only scrolls when it is single-line
                                         // and selected or focused, so all of these calls are
                                         // needed together.
-                                        binding.noticeContent.setEllipsize(TextUtils.TruncateAt.MARQUEE);
-                                        binding.noticeContent.setSingleLine(true);
-                                        binding.noticeContent.setSelected(true);
-                                        binding.noticeContent.setFocusable(true);
-                                        binding.noticeContent.setFocusableInTouchMode(true);
+                                        binding.textFour.setEllipsize(TextUtils.TruncateAt.MARQUEE);
+                                        binding.textFour.setSingleLine(true);
+                                        binding.textFour.setSelected(true);
+                                        binding.textFour.setFocusable(true);
+                                        binding.textFour.setFocusableInTouchMode(true);
                                     } else {
-                                        binding.topNoticeLayout.setVisibility(View.GONE);
+                                        binding.relativeTwo.setVisibility(View.GONE);
                                     }
                                 } else {
-                                    binding.topNoticeLayout.setVisibility(View.GONE);
+                                    binding.relativeTwo.setVisibility(View.GONE);
                                 }
                             } else {
-                                binding.topNoticeLayout.setVisibility(View.GONE);
+                                binding.relativeTwo.setVisibility(View.GONE);
                             }
                         } else {
-                            binding.topNoticeLayout.setVisibility(View.GONE);
+                            binding.relativeTwo.setVisibility(View.GONE);
                         }
                     }
                 });
@@ -944,24 +944,24 @@ public class TabMainHomeFragment extends BaseFragment implements SwipeRefreshLay
     private void updateLotteryView(NewLotteryShowEntity entity) {
         if (entity != null) {
             if (entity.isShow()) {
-                binding.lotteryView.setVisibility(View.VISIBLE);
+                binding.dragViewBottom.setVisibility(View.VISIBLE);
                 // blinkAnimation is one Animation instance shared by the ad and lottery views.
-                binding.lotteryView.setAnimation(blinkAnimation);
+                binding.dragViewBottom.setAnimation(blinkAnimation);
             } else {
-                binding.lotteryView.setVisibility(View.GONE);
-                binding.lotteryView.setAnimation(null);
+                binding.dragViewBottom.setVisibility(View.GONE);
+                binding.dragViewBottom.setAnimation(null);
             }
         } else {
-            binding.lotteryView.setVisibility(View.GONE);
-            binding.lotteryView.setAnimation(null);
+            binding.dragViewBottom.setVisibility(View.GONE);
+            binding.dragViewBottom.setAnimation(null);
         }
-        if (binding.lotteryView.getVisibility() == View.VISIBLE) {
+        if (binding.dragViewBottom.getVisibility() == View.VISIBLE) {
             handler.removeMessages(11004);
             handler.sendEmptyMessageDelayed(11004, 200);
         } else {
             handler.removeMessages(11004);
-            if (binding.lotteryView.getAnimation() != null) {
-                binding.lotteryView.getAnimation().cancel();
+            if (binding.dragViewBottom.getAnimation() != null) {
+                binding.dragViewBottom.getAnimation().cancel();
             }
         }
     }
@@ -980,8 +980,8 @@ public class TabMainHomeFragment extends BaseFragment implements SwipeRefreshLay
                 if (ret != null && ret.isSuccess()) {
                     if (ret.data != null) {
                         TodayAndAllEntity today = ret.data;
-                        binding.allIncomeText.setText(StringUtil.formatFloatGrouped(today.allIncome, 2));
-                        binding.todayIncomeText.setText(StringUtil.formatFloatGrouped(today.todayIncome, 2));
+                        binding.dinTextOne.setText(StringUtil.formatFloatGrouped(today.allIncome, 2));
+                        binding.dinTextTwo.setText(StringUtil.formatFloatGrouped(today.todayIncome, 2));
                     }
                 }
             }
@@ -993,7 +993,7 @@ public class TabMainHomeFragment extends BaseFragment implements SwipeRefreshLay
             @Override
             public void onError() {
                 super.onError();
-                binding.adView.setVisibility(View.GONE);
+                binding.dragViewTop.setVisibility(View.GONE);
             }
 
             @Override
@@ -1001,13 +1001,13 @@ public class TabMainHomeFragment extends BaseFragment implements SwipeRefreshLay
                 finishRefresh();
                 // Runs after the result has set visibility. A visible button starts its blink loop
                 // after 200 ms. A hidden one has its loop and any running animation stopped.
-                if (binding.adView.getVisibility() == View.VISIBLE) {
+                if (binding.dragViewTop.getVisibility() == View.VISIBLE) {
                     handler.removeMessages(11003);
                     handler.sendEmptyMessageDelayed(11003, 200);
                 } else {
                     handler.removeMessages(11003);
-                    if (binding.adView.getAnimation() != null) {
-                        binding.adView.getAnimation().cancel();
+                    if (binding.dragViewTop.getAnimation() != null) {
+                        binding.dragViewTop.getAnimation().cancel();
                     }
                 }
             }
@@ -1025,21 +1025,21 @@ public class TabMainHomeFragment extends BaseFragment implements SwipeRefreshLay
                     // Otherwise a positive time starts the countdown and zero or less makes it
                     // ready immediately.
                     if (adVideo.todayCount >= adVideo.count) {
-                        binding.adView.setVisibility(View.GONE);
+                        binding.dragViewTop.setVisibility(View.GONE);
                     } else {
-                        binding.adView.setVisibility(View.VISIBLE);
+                        binding.dragViewTop.setVisibility(View.VISIBLE);
                         //取消loading
                         ((BaseActivity) activity).dismissLoadingDialog();
                         if (adVideo.time > 0) {
-                            binding.adView.setEnabled(true);
-                            startCountdown(binding.adCountdownText);
+                            binding.dragViewTop.setEnabled(true);
+                            startCountdown(binding.textFive);
                         } else {
-                            binding.adCountdownText.setText("马上看");
-                            binding.adView.setEnabled(true);
+                            binding.textFive.setText("马上看");
+                            binding.dragViewTop.setEnabled(true);
                         }
                     }
                 } else {
-                    binding.adView.setVisibility(View.GONE);
+                    binding.dragViewTop.setVisibility(View.GONE);
                 }
             }
         });

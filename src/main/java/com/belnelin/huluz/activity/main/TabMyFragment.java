@@ -28,7 +28,7 @@ import com.alibaba.fastjson.JSON;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
 import com.gyf.barlibrary.ImmersionBar;
-import com.jaltetix.comm_dealer.config.FileUriUtil;
+import com.jaltetix.comm_dealer.util.ScreenUtil;
 import com.jaltetix.comm_dealer.util.ImageLoader2;
 import com.jaltetix.comm_dealer.util.Logger;
 import com.jaltetix.comm_dealer.util.ScreenUtil;
@@ -129,18 +129,18 @@ public class TabMyFragment extends BaseFragment implements SwipeRefreshLayout.On
     }
 
     private void openTaskRecord() {
-        ActivityNavigator.toTaskRecord(activity);
+        ActivityNavigator.openMyTaskRecord(activity);
     }
 
     private void openTaskCard() {
-        ActivityNavigator.toTaskCard(activity, 0);
+        ActivityNavigator.openCardTicket(activity, 0);
     }
     private void openBind() {
         activity.startActivity(new Intent(activity, BindActivity.class));
     }
 
     private void openAccount() {
-        ActivityNavigator.toAccount(activity);
+        ActivityNavigator.openAccountRecord(activity);
     }
 
     private void openCash() {
@@ -240,7 +240,7 @@ public class TabMyFragment extends BaseFragment implements SwipeRefreshLayout.On
         onLazyLoad();
         ready = true;
         onRefresh();
-        if (RequestHelper.isLogin()) {
+        if (RequestHelper.isLoggedIn()) {
             loadHongbaoCount();
         }
         // Runs after onRefresh so the saved drag position is applied once the view exists. The
@@ -270,7 +270,7 @@ public class TabMyFragment extends BaseFragment implements SwipeRefreshLayout.On
         // The top bar padding is the status bar height plus 15 dp, because onVisible makes the bar
         // draw full screen over the content. For example, a 72 px status bar at density 3 gives 45
         // + 72 = 117 px.
-        int h = FileUriUtil.getStatusBarHeight(activity);
+        int h = ScreenUtil.getStatusBarHeight(activity);
         int paddingT = ScreenUtil.dp2px(activity, 15);
 
         View topBar = rootView.findViewById(R.id.my_ll_top_bar);
@@ -310,7 +310,7 @@ public class TabMyFragment extends BaseFragment implements SwipeRefreshLayout.On
         // hidden.
         hongbaoDot.setVisibility(View.GONE);
         hulubiText = rootView.findViewById(R.id.my_tv_hulubi);
-        TaskDialogHelper.getInstance().showBalance(activity, hulubiText);
+        TaskDialogHelper.getInstance().setDinTypeface(activity, hulubiText);
         headerLayout = rootView.findViewById(R.id.my_ll_header);
         // Both calls need headerLayout and the CPL-dependent views already bound above.
         adjustHeaderImage();
@@ -403,92 +403,92 @@ public class TabMyFragment extends BaseFragment implements SwipeRefreshLayout.On
         // argument, so the two must change together.
         switch (v.getId()) {
             case R.id.my_ll_s1:
-                ActivityNavigator.toInvite(activity);
+                ActivityNavigator.openInvite(activity);
                 break;
             case R.id.my_ll_jump_layout:
                 if (StringUtil.isNotBlank(jumpDataJson)) {
-                    ActivityNavigator.toJumpData(activity, jumpDataJson, "");
+                    ActivityNavigator.handleJumpData(activity, jumpDataJson, "");
                 }
                 break;
             case R.id.my_tv_cash:
             // Shares the cash action. This view only gets a click listener in applyCplVisibility
             // when is_cpl is not 1.
             case R.id.my_ll_invite:
-                RequestHelper.trackEvent(activity, "my.cash", 2, "");
+                RequestHelper.reportStatis(activity, "my.cash", 2, "");
                 v.setTag("my_tv_cash");
-                RequestHelper.checkLogin(activity, ()-> openCash(),v.getTag().toString());
+                RequestHelper.requireLogin(activity, ()-> openCash(),v.getTag().toString());
                 break;
             case R.id.my_ll_cpl_hide_b:
                 onLotteryEntryClick(v);
                 break;
             case R.id.my_ll_vip:
-                RequestHelper.trackEvent(activity, "my.vip_list", 2, "");
-                RequestHelper.trackEvent(activity, "my_vip", 2, "");
+                RequestHelper.reportStatis(activity, "my.vip_list", 2, "");
+                RequestHelper.reportStatis(activity, "my_vip", 2, "");
                 v.setTag("my_ll_myvip");
-                RequestHelper.checkLogin(activity,()-> openVipList(), v.getTag().toString());
+                RequestHelper.requireLogin(activity,()-> openVipList(), v.getTag().toString());
                 break;
             case R.id.my_ll_notlogin:
                 startActivity(new Intent(activity, LoginActivity.class));
                 break;
             case R.id.my_ll_task_record:
-                RequestHelper.trackEvent(activity, "my.task_record", 2, "");
+                RequestHelper.reportStatis(activity, "my.task_record", 2, "");
                 v.setTag("my_ll_my_task");
-                RequestHelper.checkLogin(activity,()-> openTaskRecord(), v.getTag().toString());
+                RequestHelper.requireLogin(activity,()-> openTaskRecord(), v.getTag().toString());
                 break;
             case R.id.my_ll_account:
-                RequestHelper.trackEvent(activity, "my.account", 2, "");
+                RequestHelper.reportStatis(activity, "my.account", 2, "");
                 v.setTag("my_ll_account");
-                RequestHelper.checkLogin(activity,()-> openAccount(), v.getTag().toString());
+                RequestHelper.requireLogin(activity,()-> openAccount(), v.getTag().toString());
                 break;
             case R.id.my_ll_divider:
-                ActivityNavigator.toQuickEntry(activity);
+                ActivityNavigator.openClockIn(activity);
                 break;
             case R.id.my_ll_cash_record:
-                RequestHelper.trackEvent(activity, "my.cash_record", 2, "");
+                RequestHelper.reportStatis(activity, "my.cash_record", 2, "");
                 v.setTag("my_ll_cash_record");
-                RequestHelper.checkLogin(activity,()-> openCashRecord(), v.getTag().toString());
+                RequestHelper.requireLogin(activity,()-> openCashRecord(), v.getTag().toString());
                 break;
             case R.id.my_tv_alipay:
-                RequestHelper.trackEvent(activity, "my.alipay", 2, "");
+                RequestHelper.reportStatis(activity, "my.alipay", 2, "");
                 v.setTag("my_ll_alipay");
-                RequestHelper.checkLogin(activity,()-> openBind(), v.getTag().toString());
+                RequestHelper.requireLogin(activity,()-> openBind(), v.getTag().toString());
                 break;
             case R.id.my_tv_phone:
-                RequestHelper.trackEvent(activity, "my.phone", 2, "");
+                RequestHelper.reportStatis(activity, "my.phone", 2, "");
                 v.setTag("my_ll_phone");
-                RequestHelper.checkLogin(activity, ()-> openPhoneBinding(), v.getTag().toString());
+                RequestHelper.requireLogin(activity, ()-> openPhoneBinding(), v.getTag().toString());
                 break;
             case R.id.my_ll_card:
-                RequestHelper.trackEvent(activity, "my.task_card", 2, "");
+                RequestHelper.reportStatis(activity, "my.task_card", 2, "");
                 v.setTag("my_ll_my_card");
-                RequestHelper.checkLogin(activity, ()-> openTaskCard(), v.getTag().toString());
+                RequestHelper.requireLogin(activity, ()-> openTaskCard(), v.getTag().toString());
                 break;
             case R.id.my_rl_msg:
                 v.setTag("my_rl_msg");
-                RequestHelper.checkLogin(activity, ()-> openMsg(), v.getTag().toString());
+                RequestHelper.requireLogin(activity, ()-> openMsg(), v.getTag().toString());
                 break;
             case R.id.my_ll_islogin:
-                RequestHelper.trackEvent(activity, "my.face_title", 2, "");
+                RequestHelper.reportStatis(activity, "my.face_title", 2, "");
                 v.setTag("my_ll_islogin");
-                RequestHelper.checkLogin(activity, ()-> openVipListFromLogin(), v.getTag().toString());
+                RequestHelper.requireLogin(activity, ()-> openVipListFromLogin(), v.getTag().toString());
                 break;
             case R.id.my_ll_service:
-                RequestHelper.trackEvent(activity, "my.service", 2, "");
-                ActivityNavigator.toService(activity);
+                RequestHelper.reportStatis(activity, "my.service", 2, "");
+                ActivityNavigator.openCustomerService(activity);
                 break;
             case R.id.my_ll_setting:
-                RequestHelper.trackEvent(activity, "my.setting", 2, "");
+                RequestHelper.reportStatis(activity, "my.setting", 2, "");
                 activity.startActivity(new Intent(activity, SettingActivity.class));
                 break;
             case R.id.my_ll_hongbao:
-                RequestHelper.trackEvent(activity, "my.red", 2, "");
+                RequestHelper.reportStatis(activity, "my.red", 2, "");
                 v.setTag("my_ll_hongbao");
-                RequestHelper.checkLogin(activity, ()-> openHongbaoList(), v.getTag().toString());
+                RequestHelper.requireLogin(activity, ()-> openHongbaoList(), v.getTag().toString());
                 break;
             case R.id.my_ll_dati:
-                RequestHelper.trackEvent(activity, "my.dati", 2, "");
+                RequestHelper.reportStatis(activity, "my.dati", 2, "");
                 v.setTag("my_ll_dati");
-                RequestHelper.checkLogin(activity, ()-> openGame(), v.getTag().toString());
+                RequestHelper.requireLogin(activity, ()-> openGame(), v.getTag().toString());
                 break;
         }
     }
@@ -498,9 +498,9 @@ public class TabMyFragment extends BaseFragment implements SwipeRefreshLayout.On
         // Only the "28showFlag" key is requested. applyShowFlag receives the values in that order.
         selectedKeys.clear();
         selectedKeys.add("28showFlag");
-        TaskDialogHelper.getInstance().loadShowFlags(activity, "showFlag", selectedKeys, this::applyShowFlag);
+        TaskDialogHelper.getInstance().loadConfigItems(activity, "showFlag", selectedKeys, this::applyShowFlag);
 
-        TaskDialogHelper.getInstance().loadTags(activity, new String[]{"eleme_activity"}, new TagListListener() {
+        TaskDialogHelper.getInstance().loadConfigList(activity, new String[]{"eleme_activity"}, new TagListListener() {
             @Override
             public void onTagsLoaded(List<String> tags) {
                 // The tag list is expected to be non-empty here. If the JSON does not parse, the
@@ -531,14 +531,14 @@ public class TabMyFragment extends BaseFragment implements SwipeRefreshLayout.On
         // Two follow-up requests are issued on the host when logged in, and loadingCount is set to
         // match.
         loadingCount = 0;
-        if (RequestHelper.isLogin()) {
+        if (RequestHelper.isLoggedIn()) {
             ((TabsActivity) activity).requestGuanzhuComment();
             ((TabsActivity) activity).requestGuanzhuTask();
             loadingCount = 2;
         }
 
         refreshUserHeader();
-        if (RequestHelper.isLogin()) {
+        if (RequestHelper.isLoggedIn()) {
             loadAccount();
             loadUserInfo();
             loadHongbaoCount();
@@ -570,9 +570,9 @@ public class TabMyFragment extends BaseFragment implements SwipeRefreshLayout.On
         if (!adCountdownText.getText().toString().equals("马上看")) {
             ToastUtil2.showNonEmptyMessage(activity, "倒计时进行中,请等待");
         } else if (adVideo != null) {
-            ((TabsActivity) activity).showAdVideo();
+            ((TabsActivity) activity).showHomeRewardAd();
         } else {
-            ((TabsActivity) activity).requestAdVideo();
+            ((TabsActivity) activity).showRewardVideo();
         }
     }
 
@@ -582,7 +582,7 @@ public class TabMyFragment extends BaseFragment implements SwipeRefreshLayout.On
         String viewxy = YdApplication.getInstance().getString("sp_tabmain_ad_view");
         floatingAdView.setScreen((x, y) -> {
             String position = x + "|" + y;
-            YdApplication.getInstance().putString("sp_tabmain_ad_view", position);
+            YdApplication.getInstance().saveString("sp_tabmain_ad_view", position);
         });
         if (StringUtil.isNotBlank(viewxy)) {
             try {
@@ -713,7 +713,7 @@ public class TabMyFragment extends BaseFragment implements SwipeRefreshLayout.On
         if (YdApplication.getInstance().isLoggedIn()) {
             loggedOutLayout.setVisibility(View.GONE);
             loggedInLayout.setVisibility(View.VISIBLE);
-            UserEntity user = YdApplication.getInstance().getUser();
+            UserEntity user = YdApplication.getInstance().getUserInfo();
             // Assumes getUser returns a user whenever isLoggedIn is true.
             ImageLoader2.load(rootView.findViewById(R.id.my_iv_u), Uri.parse(user.faceUrl));
             TextView nameText = rootView.findViewById(R.id.my_tv_nick);
@@ -730,17 +730,17 @@ public class TabMyFragment extends BaseFragment implements SwipeRefreshLayout.On
     }
 
     private void loadAccount() {
-        // The helper's balance is shown first. It is overwritten by the request result, or set to
+        // The balance text gets the DIN typeface first. It is set by the request result, or set to
         // "0" on error.
-        TaskDialogHelper.getInstance().showBalance(activity, hulubiText);
-        RequestHelper.getAccount(getContext(), new RequestHelper.AccountListener() {
+        TaskDialogHelper.getInstance().setDinTypeface(activity, hulubiText);
+        RequestHelper.loadAccount(getContext(), new RequestHelper.AccountListener() {
             @Override
-            public void onAccount(AccountEntity entity) {
+            public void onAccountLoaded(AccountEntity entity) {
                 hulubiText.setText(StringUtil.formatFloatGrouped(entity.hulubi, 2));
             }
 
             @Override
-            public void onAccountError() {
+            public void onAccountFailed() {
                 hulubiText.setText("0");
             }
 
@@ -776,7 +776,7 @@ public class TabMyFragment extends BaseFragment implements SwipeRefreshLayout.On
                         return;
                     }
                     floatingAdView.setVisibility(View.VISIBLE);
-                    ((BaseActivity) activity).onFloatAdShown();
+                    ((BaseActivity) activity).loadRewardAdAndShowInterstitial();
                     // A time of 0 or less skips the countdown and shows the ready label straight
                     // away.
                     if (adVideo.time > 0) {
@@ -847,12 +847,12 @@ public class TabMyFragment extends BaseFragment implements SwipeRefreshLayout.On
         private void bindBannerClick(int position, View v) {
             MainBannerEntity bannerData = banners.get(position);
             String key = "banner_" + position;
-            RequestHelper.trackEvent(activity, "banner_place1", 2, "" + bannerData.id);
+            RequestHelper.reportStatis(activity, "banner_place1", 2, "" + bannerData.id);
             // Banner id 22 builds a task for CoralDownload. The reward comes from the
             // "shanhuConfig" tag. If the tag is missing, empty or parses to null, the same task is
             // built with stepOne = 0.2f.
             if (bannerData.id == 22) {
-                TaskDialogHelper.getInstance().loadTags(activity, new String[]{"shanhuConfig"}, new TagListListener() {
+                TaskDialogHelper.getInstance().loadConfigList(activity, new String[]{"shanhuConfig"}, new TagListListener() {
                     @Override
                     public void onTagsLoaded(List<String> tags) {
                         currentTask = new TaskEntity();
@@ -864,7 +864,7 @@ public class TabMyFragment extends BaseFragment implements SwipeRefreshLayout.On
                                 currentTask.isMyShanhu = true;
                                 currentTask.adId = -1;
                                 CoralDownload download = new CoralDownload(activity, 103, currentTask);
-                                download.start();
+                                download.loadAd();
                                 return;
                             }
                         }
@@ -872,7 +872,7 @@ public class TabMyFragment extends BaseFragment implements SwipeRefreshLayout.On
                         currentTask.stepOne = 0.2f;
                         currentTask.adId = -1;
                         CoralDownload download = new CoralDownload(activity, 103, currentTask);
-                        download.start();
+                        download.loadAd();
                     }
 
                     @Override
@@ -882,22 +882,22 @@ public class TabMyFragment extends BaseFragment implements SwipeRefreshLayout.On
                         currentTask.stepOne = 0.2f;
                         currentTask.adId = -1;
                         CoralDownload download = new CoralDownload(activity, 103, currentTask);
-                        download.start();
+                        download.loadAd();
                     }
                 });
             } else if (bannerData.id == 23) {
                 // Banner id 23: status 1 opens the main page and status 0 the session page. Any
                 // other status goes to the session page only if redEnvelopeCount > 0.
-                RequestHelper.getNewYearSession(activity, (entity, errorCode, msg) -> {
+                RequestHelper.loadNewYearNumber(activity, (entity, errorCode, msg) -> {
                     if (entity != null) {
                         if (entity.status == 1) {
-                            ActivityNavigator.toNewYear(activity);
+                            ActivityNavigator.openNewYearLanding(activity);
                         } else if (entity.status == 0) {
-                            ActivityNavigator.toNewYearSession(activity, entity);
+                            ActivityNavigator.openNewYear(activity, entity);
                         } else if (entity.redEnvelopeCount > 0) {
-                            ActivityNavigator.toNewYearSession(activity, entity);
+                            ActivityNavigator.openNewYear(activity, entity);
                         } else {
-                            ActivityNavigator.toNewYear(activity);
+                            ActivityNavigator.openNewYearLanding(activity);
                         }
                     } else {
                         // For these two error codes only the server message is shown. All other
@@ -905,12 +905,12 @@ public class TabMyFragment extends BaseFragment implements SwipeRefreshLayout.On
                         if (errorCode == 18001 || errorCode == 18006) {
                             ToastUtil2.showNonEmptyMessage(activity, msg);
                         } else {
-                            ActivityNavigator.toNewYear(activity);
+                            ActivityNavigator.openNewYearLanding(activity);
                         }
                     }
                 });
             } else {
-                ActivityNavigator.toBanner(activity, bannerData, key);
+                ActivityNavigator.handleJump(activity, bannerData, key);
             }
         }
 
@@ -1025,11 +1025,11 @@ public class TabMyFragment extends BaseFragment implements SwipeRefreshLayout.On
     }
 
     private void onLotteryEntryClick(View v) {
-        RequestHelper.getLotteryShow(activity, 2, entity -> handleLotteryEntry(v, entity));
+        RequestHelper.loadLotteryShow(activity, 2, entity -> handleLotteryEntry(v, entity));
     }
 
     private void checkNewLottery() {
-        RequestHelper.getUnreadCount(activity, count -> setUnreadBadge(count));
+        RequestHelper.loadMsgNoReadCount(activity, count -> setUnreadBadge(count));
     }
 
     private void handleLotteryEntry(View v, NewLotteryShowEntity entity) {
@@ -1043,12 +1043,12 @@ public class TabMyFragment extends BaseFragment implements SwipeRefreshLayout.On
         if (lotteryShown) {
             showLotteryDialog(entity.getMsg());
         } else {
-            RequestHelper.trackEvent(activity, "my.one_cash", 2, "");
+            RequestHelper.reportStatis(activity, "my.one_cash", 2, "");
             v.setTag("my_ll_yiyuan");
-            RequestHelper.checkLogin(activity, new RequestHelper.LoginListener() {
+            RequestHelper.requireLogin(activity, new RequestHelper.LoginListener() {
                 @Override
-                public void onAction() {
-                    ActivityNavigator.toOneCash(activity);
+                public void onLoggedIn() {
+                    ActivityNavigator.openOneCash(activity);
                 }
             }, v.getTag().toString());
         }

@@ -40,6 +40,7 @@ public class TabSelectFragment extends BaseFragment {
     private LinearLayout tabContainer;
 
     private TaskIngFragment ingFragment;
+    private boolean hidden;
 
     @Override
     protected void onLazyLoad() {
@@ -76,7 +77,6 @@ public class TabSelectFragment extends BaseFragment {
         cplFragment = new TaskCplFragment();
         uploadFragment = new TaskUploadFragment();
         cplFragment.setTaskCplListener(new TaskCplFragment.OnTaskCplListener() {
-            @Override
             public void onTabChange(int index) {
 
             }

@@ -27,7 +27,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.gyf.barlibrary.ImmersionBar;
 import com.taobao.library.VerticalBannerView;
-import com.jaltetix.comm_dealer.config.FileUriUtil;
+import com.jaltetix.comm_dealer.util.ScreenUtil;
 import com.jaltetix.comm_dealer.util.Logger;
 import com.jaltetix.comm_dealer.util.ScreenUtil;
 import com.jaltetix.comm_dealer.util.StringUtil;
@@ -903,7 +903,7 @@ public class TabStarFragment extends BaseFragment implements SwipeRefreshLayout.
 
         // The top bar sits below the status bar plus 13dp, since onVisible draws the bar full
         // screen.
-        int h = FileUriUtil.getStatusBarHeight(activity);
+        int h = ScreenUtil.getStatusBarHeight(activity);
         topLayout.setPadding(0, h + ScreenUtil.dpToPx(activity, 13), 0, 0);
 
         swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.srl_container);

@@ -103,6 +103,9 @@ public class TabsActivity extends BaseActivity implements MessageHandler.Countdo
      * 新人抽奖弹窗是否已弹出
      */
     private boolean newLotteryShown = false;
+    private boolean popupShowing;
+    private boolean adVideoPending;
+    private boolean needLoadAllData;
 
     private NewYearImageDialog newYearDialog;
 
@@ -133,7 +136,7 @@ public class TabsActivity extends BaseActivity implements MessageHandler.Countdo
 
         switch (index) {
             case 0:
-                if (currentTab != 0) {
+                if (currentTabIndex != 0) {
                     // Today's income reloads only when switching in from another tab, and at most
                     // once per 1000 ms.
                     if (System.currentTimeMillis() - lastTabClickTime > 1000) {
@@ -151,12 +154,12 @@ public class TabsActivity extends BaseActivity implements MessageHandler.Countdo
                 permissionEntityList.add(new PermissionEntity("读取手机状态", Manifest.permission.READ_PHONE_STATE));
                 permissionEntityList.add(new PermissionEntity("读写文件", Manifest.permission.WRITE_EXTERNAL_STORAGE));
 
-                requestPermissions(permissionEntityList, new PermissionHelper.PermissionCallback() {
+                checkPermissions(permissionEntityList, new PermissionHelper.PermissionCallback() {
                     @Override
                     public void onGranted() {
 
                         if (selectFragment != null && selectFragment.isReady()) {
-                            selectFragment.onTabClicked();
+                            selectFragment.refreshCplTab();
                         }
                         // This tag is passed as the login source, and onActivityResult can later
                         // find this view by the same tag and click it again.
@@ -181,14 +184,14 @@ public class TabsActivity extends BaseActivity implements MessageHandler.Countdo
             case 3:
                 view.setTag("main_fuli");
                 if (welfareFragment != null && welfareFragment.isReady()) {
-                    welfareFragment.refreshWelfare();
+                    welfareFragment.onRefresh();
                 }
                 selectTab(index);
                 break;
             case 4:
-                if (currentTab != 4) {
+                if (currentTabIndex != 4) {
                     if (myFragment != null && myFragment.isReady()) {
-                        myFragment.refreshUserInfo();
+                        myFragment.onRefresh();
                     }
                 }
                 selectTab(index);
@@ -254,16 +257,16 @@ public class TabsActivity extends BaseActivity implements MessageHandler.Countdo
 
             } else if (intent.getAction().equals("com.belnelin.huluz.action_ad_video_dialog_data")) {
                 if (mainHomeFragment != null && mainHomeFragment.isReady()) {
-                    mainHomeFragment.refreshAdVideoData();
+                    mainHomeFragment.loadAdVideo();
                 }
             } else if (intent.getAction().equals("com.belnelin.huluz.action_shuaxin_today_task_data")) {
                 if (selectFragment != null && mainHomeFragment.isReady()) {
-                    selectFragment.refreshTodayTaskData();
+                    selectFragment.refreshVisibleTabs();
                 }
             } else if (intent.getAction().equals("com.belnelin.huluz.action_to_home_task_click")) {
                 if (mainHomeFragment != null && mainHomeFragment.isReady()) {
                     String dataId = intent.getStringExtra("com.belnelin.huluz.key_jump_data");
-                    mainHomeFragment.handleHomeTaskClick(dataId);
+                    mainHomeFragment.openUrl(dataId);
                 }
             } else if (intent.getAction().equals("com.belnelin.huluz.action_star_wacth_video_type")) {
 
@@ -295,13 +298,13 @@ public class TabsActivity extends BaseActivity implements MessageHandler.Countdo
     }
 
     private void selectTab(int index) {
-        currentTab = index;
-        for (int i = 0; i < binding.rightLayout.getChildCount(); i++) {
-            binding.rightLayout.getChildAt(i).setSelected(i == index);
+        currentTabIndex = index;
+        for (int i = 0; i < binding.boforeRightLayout.getChildCount(); i++) {
+            binding.boforeRightLayout.getChildAt(i).setSelected(i == index);
         }
         //每次切换刷新关注的面板
         updateGuanzhuView();
-        onTabSelected(index);
+        switchFragment(index);
     }
 
     private void showEverydayHongbaoDialog(EveryDayHongBaoEntity entity) {
@@ -327,7 +330,7 @@ public class TabsActivity extends BaseActivity implements MessageHandler.Countdo
             everyDayDialog.show();
         }
         AnalyticsHelper.reportDailyOnce(currentActivity, "um_home_everyday_hongbao_show_show");
-        YdApplication.v().saveBoolean("com.belnelin.huluz.sp_home_everyday_dialog_show", true);
+        YdApplication.getInstance().saveBoolean("com.belnelin.huluz.sp_home_everyday_dialog_show", true);
         popupShowing = true;
         everyDayDialog.setOnDismissListener(this::onEverydayDialogDismiss);
     }
@@ -370,7 +373,7 @@ public class TabsActivity extends BaseActivity implements MessageHandler.Countdo
             newYearDialog.show();
             // The flag is saved only when the dialog is actually shown, so a finishing activity
             // does not consume the one-time popup.
-            YdApplication.v().saveBoolean("sp_home_new_year_dialog_isshow", true);
+            YdApplication.getInstance().saveBoolean("sp_home_new_year_dialog_isshow", true);
         }
         newYearDialog.setOnDismissListener(this::onNewYearDialogDismiss);
         newYearDialog.setOnCancelListener(this::onNewYearDialogCancel);
@@ -517,12 +520,12 @@ public class TabsActivity extends BaseActivity implements MessageHandler.Countdo
 
     private void checkAppUpdate() {
         String today = TimeUtils.formatDate(System.currentTimeMillis());
-        String lastCheck = prefs.getString("account_version_check");
+        String lastCheck = app.getString("account_version_check");
 
         // The update check runs at most once per formatted date. The date is saved before the
         // request, so a failed check is not retried that day.
         if (TextUtils.isEmpty(lastCheck) || !today.equals(lastCheck)) {
-            prefs.saveString("account_version_check", today);
+            app.saveString("account_version_check", today);
 
             Logger.error("aaaaaaaa----请求了更新", "请求了更新");
             RequestHelper.checkVersion(currentActivity, new RequestHelper.VersionCheckListener() {
@@ -554,7 +557,7 @@ public class TabsActivity extends BaseActivity implements MessageHandler.Countdo
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                binding.textOne.setText(text);
+                binding.txt.setText(text);
                 if (text.equals("每日红包")) {
                     // Removing before sending keeps only one pending message of each code, so
                     // repeated calls cannot stack loops.
@@ -570,14 +573,14 @@ public class TabsActivity extends BaseActivity implements MessageHandler.Countdo
             public void onAnimationRepeat(Animation animation) {
             }
         });
-        binding.textOne.startAnimation(simpleAnim);
+        binding.txt.startAnimation(simpleAnim);
     }
 
 
     //拆红包
     private void requestHongbaoCheck() {
         Logger.error("aaaaaaaa----请求拆红包接口111", "请求拆红包接口1111");
-        long last = prefs.getLong("account_hongbao_check", 0);
+        long last = app.getLong("account_hongbao_check", 0);
         long time = System.currentTimeMillis();
         long seconds = (time - last) / 1000;
         long min = seconds / 60;
@@ -588,7 +591,7 @@ public class TabsActivity extends BaseActivity implements MessageHandler.Countdo
             Logger.error("aaaaaaaa----请求拆红包接口", "请求拆红包接口");
             // The time is stored before the request is sent, so a failed request still starts the
             // two-minute wait.
-            prefs.saveLong("account_hongbao_check", System.currentTimeMillis());
+            app.saveLong("account_hongbao_check", System.currentTimeMillis());
             HttpHelper.sendRequest(new RCheckHongbaoRequest(), new JsonResponseHandler(context, HongbaoListResult.class) {
                 @Override
                 public void onError() {
@@ -655,7 +658,7 @@ public class TabsActivity extends BaseActivity implements MessageHandler.Countdo
             Logger.error("aaaaaaaa----首页判断每日红包有没有弹出过", "everyday");
             // Once the everyday dialog has been shown, this stored flag stays true, so later runs
             // go straight to the card ticket step.
-            boolean showEveryDay = YdApplication.v().getBoolean("com.belnelin.huluz.sp_home_everyday_dialog_show", false);
+            boolean showEveryDay = YdApplication.getInstance().getBoolean("com.belnelin.huluz.sp_home_everyday_dialog_show", false);
             if (!showEveryDay) {
                 // With fromEverydayDialog set, no request is made and nothing further is triggered
                 // from here.
@@ -691,7 +694,7 @@ public class TabsActivity extends BaseActivity implements MessageHandler.Countdo
         Logger.error("aaaaaaaa----首页邀请数据走了", "首页邀请数据走了");
 
         //获取过期时间  如果时间 = 本地当前时间 那么今日内不弹出
-        String invateTime = YdApplication.v().getString("sp_key_yaoqing_chai_time");
+        String invateTime = YdApplication.getInstance().getString("sp_key_yaoqing_chai_time");
 
         String currentTime = TimeUtils.formatDay(System.currentTimeMillis());
 
@@ -733,7 +736,7 @@ public class TabsActivity extends BaseActivity implements MessageHandler.Countdo
                 String time = TimeUtils.formatDay(System.currentTimeMillis());
                 // The day is stored for any received result, even an empty one, but not on error.
                 // Because of this, the invite popup is requested at most once per successful day.
-                YdApplication.v().saveString("sp_key_yaoqing_chai_time", time);
+                YdApplication.getInstance().saveString("sp_key_yaoqing_chai_time", time);
 
 
                 InviteResult res = (InviteResult) result;
@@ -788,7 +791,7 @@ public class TabsActivity extends BaseActivity implements MessageHandler.Countdo
     private void checkNewYearPopup() {
 
         // Once the new-year dialog has been shown, the stored flag skips the request from then on.
-        boolean openNewYear = YdApplication.v().getBoolean("sp_home_new_year_dialog_isshow", false);
+        boolean openNewYear = YdApplication.getInstance().getBoolean("sp_home_new_year_dialog_isshow", false);
         if (!openNewYear) {
             RequestHelper.loadNewYearNumber(currentActivity, (resultData, msg, status) -> {
                 handleNewYearData(resultData, msg, status);
@@ -801,12 +804,12 @@ public class TabsActivity extends BaseActivity implements MessageHandler.Countdo
     //推荐弹框
     private void showRecommendPopup() {
         long now = System.currentTimeMillis();
-        long lastTime = prefs.getLong("account_dlg_pushtask2", 0);
+        long lastTime = app.getLong("account_dlg_pushtask2", 0);
         Logger.error("aaaaaaaa----推荐弹框", "推荐弹框");
         // Integer seconds must exceed 7200, so at least 7201 s (just over two hours) must pass.
         // This is the last step of the chain, and nothing is called after it.
         if ((now - lastTime) / 1000 > 7200) {
-            prefs.saveLong("account_dlg_pushtask2", now);
+            app.saveLong("account_dlg_pushtask2", now);
             ActivityNavigator.openTaskDialogIfNotCpl(currentActivity, 0);
             Logger.error("aaaaaaaa----弹框2小时", "aaa");
         }
@@ -841,7 +844,7 @@ public class TabsActivity extends BaseActivity implements MessageHandler.Countdo
             showTaskPassDialog(datas);
         } else {
             //@访问 第一个Tab
-            binding.rightLayout.getChildAt(0).performClick();
+            binding.boforeRightLayout.getChildAt(0).performClick();
 
             //进入到任务List
             ActivityNavigator.openTaskDialogIfNotCpl(currentActivity, idx);
@@ -855,22 +858,22 @@ public class TabsActivity extends BaseActivity implements MessageHandler.Countdo
     public void updateGuanzhuView() {
         // The panel is hidden without an entity, when haveGuanzhu is false, or when is_cpl equals
         // 1.
-        if (guanzhuEntity == null || !guanzhuEntity.haveGuanzhu || YdApplication.v().getInt("is_cpl", 0) == 1) {
-            binding.leftLayout.setVisibility(View.GONE);
+        if (guanzhuEntity == null || !guanzhuEntity.haveGuanzhu || YdApplication.getInstance().getInt("is_cpl", 0) == 1) {
+            binding.boforeLeftLayout.setVisibility(View.GONE);
         } else {
             String todayTime = TimeUtils.formatDay(System.currentTimeMillis());
-            String guanzhuCk = YdApplication.v().getString("sp_key_tabs_guanzhu_click_time");
+            String guanzhuCk = YdApplication.getInstance().getString("sp_key_tabs_guanzhu_click_time");
             // The close-icon flag only holds for the day it was stored. On a new day it is reset,
             // and the panel shows again.
             if (!guanzhuCk.equals(todayTime)) {
-                YdApplication.v().saveBoolean("sp_key_tabs_guanzhu_click_cha", false);
-                binding.leftLayout.setVisibility(View.VISIBLE);
+                YdApplication.getInstance().saveBoolean("sp_key_tabs_guanzhu_click_cha", false);
+                binding.boforeLeftLayout.setVisibility(View.VISIBLE);
 
             } else {
-                if (YdApplication.v().getBoolean("sp_key_tabs_guanzhu_click_cha", false)) {
-                    binding.leftLayout.setVisibility(View.GONE);
+                if (YdApplication.getInstance().getBoolean("sp_key_tabs_guanzhu_click_cha", false)) {
+                    binding.boforeLeftLayout.setVisibility(View.GONE);
                 } else {
-                    binding.leftLayout.setVisibility(View.VISIBLE);
+                    binding.boforeLeftLayout.setVisibility(View.VISIBLE);
                 }
 
             }
@@ -880,7 +883,7 @@ public class TabsActivity extends BaseActivity implements MessageHandler.Countdo
     }
 
     @Override
-    public void handleMessage5(Message msg) {
+    public void handleMessage(Message msg) {
         switch (msg.what) {
             case 10220:
                 showTabAnimText("天天来领");
@@ -911,7 +914,7 @@ public class TabsActivity extends BaseActivity implements MessageHandler.Countdo
             showCardTicketPopup();
             return;
         }
-        boolean oneGuide = YdApplication.v().getBoolean("sp_home_one_guide_show", false);
+        boolean oneGuide = YdApplication.getInstance().getBoolean("sp_home_one_guide_show", false);
         if (!oneGuide) {
             //每日红包
             showEverydayPopup();
@@ -929,7 +932,7 @@ public class TabsActivity extends BaseActivity implements MessageHandler.Countdo
         }
         // This flag is saved only when tickets were actually returned, so the ticket dialog
         // appears at most once. After that, the chain goes straight to the red-packet check.
-        boolean isRequested = YdApplication.v().getBoolean("account_card_ticket", false);
+        boolean isRequested = YdApplication.getInstance().getBoolean("account_card_ticket", false);
         if (isRequested) {
             //判断完数据走下面的流程
             Logger.error("aaaaaaaa----新手卡券没有数据", "新手卡券没有数据");
@@ -954,7 +957,7 @@ public class TabsActivity extends BaseActivity implements MessageHandler.Countdo
                     List<TicketEntity> datas = res.data;
                     if (datas != null && datas.size() > 0) {
                         Logger.error("aaaaaaaa----新手卡券有数据", "新手卡券有数据");
-                        YdApplication.v().saveBoolean("account_card_ticket", true);
+                        YdApplication.getInstance().saveBoolean("account_card_ticket", true);
 
                         MobclickAgent.onEvent(currentActivity, "sp_tabs_card_ticket");
 
@@ -1011,7 +1014,7 @@ public class TabsActivity extends BaseActivity implements MessageHandler.Countdo
                 // An empty or null tag list throws inside the try and is only logged, so textTwo
                 // keeps its current text.
                 try {
-                    RichTextHelper.setRichTextPlain(currentActivity, binding.textTwo, tags.get(0));
+                    RichTextHelper.setRichTextPlain(currentActivity, binding.txtLeft, tags.get(0));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1026,7 +1029,7 @@ public class TabsActivity extends BaseActivity implements MessageHandler.Countdo
             public void onError() {
                 super.onError();
 
-                binding.leftLayout.setVisibility(View.GONE);
+                binding.boforeLeftLayout.setVisibility(View.GONE);
             }
 
             @Override
@@ -1055,14 +1058,14 @@ public class TabsActivity extends BaseActivity implements MessageHandler.Countdo
 
                     }
                 }
-                binding.leftLayout.setVisibility(View.GONE);
+                binding.boforeLeftLayout.setVisibility(View.GONE);
             }
         });
     }
 
     @Override
-    protected void initTabs() {
-        super.initTabs();
+    protected void initViews() {
+        super.initViews();
 
         mainHomeFragment = new TabMainHomeFragment();
         selectFragment = new TabSelectFragment();
@@ -1085,9 +1088,9 @@ public class TabsActivity extends BaseActivity implements MessageHandler.Countdo
 
         // The child index of rightLayout is the tab index passed to onTabClick and selectTab. It
         // must line up with the order of the fragments list above.
-        for (int i = 0; i < binding.rightLayout.getChildCount(); i++) {
+        for (int i = 0; i < binding.boforeRightLayout.getChildCount(); i++) {
             final int idx = i;
-            binding.rightLayout.getChildAt(i).setOnClickListener(v -> onTabClick(idx, v));
+            binding.boforeRightLayout.getChildAt(i).setOnClickListener(v -> onTabClick(idx, v));
         }
         // This starts the label loop. 10220 shows "天天来领", and the end of its animation posts
         // 10221, which shows "每日红包" and posts 10220 again. The loop repeats about every 2 s plus
@@ -1108,13 +1111,13 @@ public class TabsActivity extends BaseActivity implements MessageHandler.Countdo
                 selectFragment.setCurrentTab(3);
             }
         }
-        binding.rightLayout.getChildAt(1).performClick();
+        binding.boforeRightLayout.getChildAt(1).performClick();
     }
 
     public void setFromGuide(boolean fromGuide) {
         this.fromGuide = fromGuide;
         fromEverydayDialog = true;
-        binding.rightLayout.getChildAt(2).performClick();
+        binding.boforeRightLayout.getChildAt(2).performClick();
     }
 
     @Override
@@ -1152,9 +1155,9 @@ public class TabsActivity extends BaseActivity implements MessageHandler.Countdo
     public void onBackPressed() {
         Logger.error("aaaaaaaa----index", pageIndex + "");
         // Back from any other tab returns to tab 0. Only from tab 0 does it open the quit screen.
-        if (currentTab > 0) {
+        if (currentTabIndex > 0) {
             //@访问 第一个Tab
-            binding.rightLayout.getChildAt(0).performClick();
+            binding.boforeRightLayout.getChildAt(0).performClick();
         } else {
             startActivity(new Intent(context, DialogQuitActivity.class));
         }
@@ -1171,10 +1174,10 @@ public class TabsActivity extends BaseActivity implements MessageHandler.Countdo
                 break;
             case R.id.icon_right:
                 // Closing hides the panel for the rest of the stored day.
-                binding.leftLayout.setVisibility(View.GONE);
+                binding.boforeLeftLayout.setVisibility(View.GONE);
                 String todayTime = TimeUtils.formatDay(System.currentTimeMillis());
-                YdApplication.v().saveString("sp_key_tabs_guanzhu_click_time", todayTime);
-                YdApplication.v().saveBoolean("sp_key_tabs_guanzhu_click_cha", true);
+                YdApplication.getInstance().saveString("sp_key_tabs_guanzhu_click_time", todayTime);
+                YdApplication.getInstance().saveBoolean("sp_key_tabs_guanzhu_click_cha", true);
                 break;
         }
         super.onClick(v);
@@ -1212,12 +1215,12 @@ public class TabsActivity extends BaseActivity implements MessageHandler.Countdo
         getIntent().getBooleanExtra("com.belnelin.huluz.key_login_is_new", false);
 
         initialIndex = getIntent().getIntExtra("com.belnelin.huluz.key_index", 0);
-        // The binding must exist before initTabs, which reads rightLayout. selectTab must run
-        // after initTabs so that currentTab and the selected state match the listeners.
+        // The binding must exist before initViews, which reads rightLayout. selectTab must run
+        // after initViews so that currentTabIndex and the selected state match the listeners.
         binding = DialogBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        initTabs();
+        initViews();
         requestGuanzhuTask();
         selectTab(initialIndex);
 
@@ -1226,11 +1229,11 @@ public class TabsActivity extends BaseActivity implements MessageHandler.Countdo
             new Handler().postDelayed(() -> openSplashAd(), 500);
         }
 
-        if (YdApplication.v().getBoolean("is_majiabao", false)) {
-            binding.textThree.setVisibility(View.VISIBLE);
-            binding.textThree.setOnClickListener(v -> onMajiabaoClick(v));
+        if (YdApplication.getInstance().getBoolean("is_majiabao", false)) {
+            binding.txtRight.setVisibility(View.VISIBLE);
+            binding.txtRight.setOnClickListener(v -> onMajiabaoClick(v));
         } else {
-            binding.textThree.setVisibility(View.GONE);
+            binding.txtRight.setVisibility(View.GONE);
         }
     }
 
@@ -1252,11 +1255,11 @@ public class TabsActivity extends BaseActivity implements MessageHandler.Countdo
     protected void onResume() {
         super.onResume();
         Logger.error("aaaaaaaa----onResume", popupShowing + "");
-        // A pending ad-video broadcast sends the user to tab 1 and skips this resume's popup
+        // A pending ad-video broadcast shows the ad-video dialog and skips this resume's popup
         // chain.
         if (adVideoPending) {
             adVideoPending = false;
-            jumpToTab(1, null, "首页");
+            showAdVideoDialog(1, null, "首页");
         } else {
             checkAppUpdate();
         }
@@ -1269,7 +1272,7 @@ public class TabsActivity extends BaseActivity implements MessageHandler.Countdo
             needRefreshHome = true;
             if (!RequestHelper.isLoggedIn()) {
                 //@注销跳转 第一个Tab
-                binding.rightLayout.getChildAt(0).performClick();
+                binding.boforeRightLayout.getChildAt(0).performClick();
             }
 
             if (selectFragment != null && selectFragment.isReady()) {
@@ -1312,7 +1315,7 @@ public class TabsActivity extends BaseActivity implements MessageHandler.Countdo
         }
 
         // The ongoing list is refreshed only while tab 1 is visible and its inner tab is index 2.
-        if (selectFragment != null && selectFragment.isReady() && currentTab == 1 && selectFragment.getCurrentTabIndex() == 2) {
+        if (selectFragment != null && selectFragment.isReady() && currentTabIndex == 1 && selectFragment.getCurrentTabIndex() == 2) {
             selectFragment.refreshIngTab();
         }
 
@@ -1327,11 +1330,11 @@ public class TabsActivity extends BaseActivity implements MessageHandler.Countdo
 
     public void showTabWithDialog(int idx) {
         //@访问 第一个Tab
-        binding.rightLayout.getChildAt(0).performClick();
+        binding.boforeRightLayout.getChildAt(0).performClick();
         // popupShowing stays set until the loading callback starts, which blocks the chain
         // meanwhile.
         popupShowing = true;
-        showLoading(true, new LoadingCallback() {
+        checkBountyOpen(true, new LoadingCallback() {
             @Override
             public void onLoadingStart() {
                 popupShowing = false;
@@ -1346,11 +1349,11 @@ public class TabsActivity extends BaseActivity implements MessageHandler.Countdo
 
 
     public void selectTabAt(int index) {
-        binding.rightLayout.getChildAt(index).performClick();
+        binding.boforeRightLayout.getChildAt(index).performClick();
     }
 
     public void selectMyTab() {
-        binding.rightLayout.getChildAt(4).performClick();
+        binding.boforeRightLayout.getChildAt(4).performClick();
     }
 
 
@@ -1363,12 +1366,12 @@ public class TabsActivity extends BaseActivity implements MessageHandler.Countdo
             }
         }
         //@访问 第二个Tab
-        binding.rightLayout.getChildAt(1).performClick();
+        binding.boforeRightLayout.getChildAt(1).performClick();
     }
 
     public void selectInviteTab() {
         //@访问 第三个Tab
-        binding.rightLayout.getChildAt(2).performClick();
+        binding.boforeRightLayout.getChildAt(2).performClick();
     }
 
     public void showSelectTabWithDialog() {
@@ -1380,7 +1383,7 @@ public class TabsActivity extends BaseActivity implements MessageHandler.Countdo
             }
         }
         //@访问 第二个Tab
-        binding.rightLayout.getChildAt(1).performClick();
+        binding.boforeRightLayout.getChildAt(1).performClick();
     }
 
 

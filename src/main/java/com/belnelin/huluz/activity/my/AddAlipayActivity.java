@@ -14,7 +14,7 @@ import com.belnelin.huluz.activity.BaseActivity;
 import com.belnelin.huluz.http.YdAsyncHttpResponseHandler;
 import com.belnelin.huluz.http.request.my.RAddAlipayRequest;
 import com.belnelin.huluz.http.result.BaseResult;
-import com.belnelin.huluz.util.HttpUtil;
+import com.belnelin.huluz.util.HttpHelper;
 
 /**
  * 添加支付宝Activity
@@ -74,7 +74,7 @@ public class AddAlipayActivity extends BaseActivity {
             showLoadingDialog(mContext);
             //修改支付宝
             RAddAlipayRequest request = new RAddAlipayRequest(al, nm);
-            HttpUtil.post(request, new YdAsyncHttpResponseHandler(mContext, BaseResult.class) {
+            HttpHelper.sendRequest(request, new YdAsyncHttpResponseHandler(mContext, BaseResult.class) {
                 @Override
                 public void onASuccess(BaseResult data) {
                     if (data != null) {

@@ -237,11 +237,11 @@ public class AddWeixinFragment extends BaseFragment {
                         phone = (phone == null) ? "" : phone;
                         if (TextUtils.isEmpty(phone)) {
                             phoneAndId = "";
-                            tvAccountId.setText("手机号-" + YdApplication.getInstance().getUser().userId);
+                            tvAccountId.setText("手机号-" + YdApplication.getInstance().getUserInfo().userId);
                         } else {
                             // For example, phone "123" and userId 45 give "123-45", which tv_copy2
                             // copies.
-                            phoneAndId = phone + "-" + YdApplication.getInstance().getUser().userId;
+                            phoneAndId = phone + "-" + YdApplication.getInstance().getUserInfo().userId;
                             tvAccountId.setText(phoneAndId);
                             tvBoundPhone.setText("(已绑定" + phone + ")");
                         }

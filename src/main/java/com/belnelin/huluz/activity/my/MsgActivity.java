@@ -194,7 +194,7 @@ public class MsgActivity extends BaseActivity implements SwipeRefreshLayout.OnRe
 
             @Override
             public void onFinish() {
-                hideRefreshing();
+                finishRefresh();
                 mIsLoading = false;
             }
 

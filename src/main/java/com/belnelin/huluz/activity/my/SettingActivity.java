@@ -62,7 +62,7 @@ public class SettingActivity extends BaseActivity {
             @Override
             public void run() {
                 // Deleting files runs on a worker thread to keep disk I/O off the main thread.
-                FileUtil.deleteFiles(StorageDirs.getCachePath(context), false);
+                FileUtil.deleteFiles(StorageDirs.getCacheDir(context), false);
 
                 runOnUiThread(new Runnable() {
                     @Override
@@ -83,7 +83,7 @@ public class SettingActivity extends BaseActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                final long length = FileUtil.getFolderSize(new File(StorageDirs.getCachePath(context)));
+                final long length = FileUtil.getFolderSize(new File(StorageDirs.getCacheDir(context)));
                 final String size = FileUtil.formatSize(length);
 
                 runOnUiThread(new Runnable() {

@@ -31,7 +31,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.taobao.library.VerticalBannerView;
 import com.umeng.analytics.MobclickAgent;
 import com.jaltetix.comm_dealer.utils.ImageShowder;
-import com.jaltetix.comm_dealer.utils.LogUtils;
+import com.jaltetix.comm_dealer.util.Logger;
 import com.jaltetix.comm_dealer.utils.MiscUtil;
 import com.jaltetix.comm_dealer.utils.StringUtil;
 import com.jaltetix.comm_dealer.utils.SystemUtil;
@@ -53,7 +53,6 @@ import com.belnelin.huluz.adapter.sign.SignNewsAdapter;
 import com.belnelin.huluz.entity.JumpEntity;
 import com.belnelin.huluz.entity.sign.SignHongbaoEntity;
 import com.belnelin.huluz.http.YdAsyncHttpResponseHandler;
-import com.belnelin.huluz.http.request.sign.RGetSignCardNumRequest;
 import com.belnelin.huluz.http.request.sign.RGetSignHongbaoRequest;
 import com.belnelin.huluz.http.request.sign.RGetSignOneRequest;
 import com.belnelin.huluz.http.result.BaseResult;
@@ -62,7 +61,7 @@ import com.belnelin.huluz.http.result.sign.SignHongbaoResult;
 import com.belnelin.huluz.manager.CommManager;
 import com.belnelin.huluz.manager.GotoManager;
 import com.belnelin.huluz.manager.UMeventStatistics;
-import com.belnelin.huluz.util.HttpUtil;
+import com.belnelin.huluz.util.HttpHelper;
 import com.zzhoujay.richtext.RichText;
 import com.zzhoujay.richtext.callback.OnUrlClickListener;
 
@@ -118,13 +117,13 @@ public class CommenSignActivity extends BaseActivity implements SwipeRefreshLayo
         setContentView(R.layout.activity_commen_sign);
         // Cleared on every open, so the reward dialog in onResume only appears after something
         // sets this flag again while the page is alive.
-        YdApplication.getInstance().setAccountData("signCommenChoujinagRewardDialog", false);
+        YdApplication.getInstance().saveBoolean("signCommenChoujinagRewardDialog", false);
         fromIndex = getIntent().getIntExtra("com.belnelin.huluz.key_data",0);
         // A one-time analytics event, guarded by a stored flag so it fires at most once per
         // account, not once per visit.
         if (fromIndex == -1){
-            if (!YdApplication.getInstance().getAccountData("sp_commen_sign_from_to_new_task", false)){
-                YdApplication.getInstance().setAccountData("sp_commen_sign_from_to_new_task", true);
+            if (!YdApplication.getInstance().getBoolean("sp_commen_sign_from_to_new_task", false)){
+                YdApplication.getInstance().saveBoolean("sp_commen_sign_from_to_new_task", true);
                 MobclickAgent.onEvent(mActivity,"sp_commen_sign_from_to_new_task");
             }
         }
@@ -146,12 +145,12 @@ public class CommenSignActivity extends BaseActivity implements SwipeRefreshLayo
                 if (StringUtil.isNotEmpty(data)){
                     // Not shown when the page was opened from the new-task flow.
                     if (fromIndex != -1) {
-                        String dialogTime = mYdApplication.getAccountData("sp_sign_dialog");
+                        String dialogTime = mYdApplication.getString("sp_sign_dialog");
                         String currentTime = YdTimeUtil.getDateStrFromLong(System.currentTimeMillis());
                         // At most once per day. The date string is stored before showing, so a
                         // dismissed or failed dialog does not reappear the same day.
                         if (TextUtils.isEmpty(dialogTime) || !currentTime.equals(dialogTime)) {
-                            mYdApplication.setAccountData("sp_sign_dialog", currentTime);
+                            mYdApplication.saveString("sp_sign_dialog", currentTime);
                             if (signIntiveDialog == null) {
                                 signIntiveDialog = new SignIntiveDialog(mActivity, Gravity.CENTER, new DialogCallBack() {
                                     @Override
@@ -189,11 +188,11 @@ public class CommenSignActivity extends BaseActivity implements SwipeRefreshLayo
     protected void onResume() {
         super.onResume();
         if (isRefresh){
-            LogUtils.e("aaa签到","shauxinl");
+            Logger.error("aaa签到","shauxinl");
             isRefresh = false;
             onRefresh();
         }
-        if (YdApplication.getInstance().getAccountData("signCommenChoujinagRewardDialog", false)) {
+        if (YdApplication.getInstance().getBoolean("signCommenChoujinagRewardDialog", false)) {
             showSignCommenChoujinagRewardDialog();
         }
     }
@@ -269,8 +268,8 @@ public class CommenSignActivity extends BaseActivity implements SwipeRefreshLayo
         mRvSign.setLayoutManager(manager);
         mRvSign.setAdapter(mHongbaoAdapter);
 
-        if (YdApplication.getInstance().getUserEntity() != null){
-            ImageShowder.show(imgUser, Uri.parse(YdApplication.getInstance().getUserEntity().faceUrl));
+        if (YdApplication.getInstance().getUserInfo() != null){
+            ImageShowder.show(imgUser, Uri.parse(YdApplication.getInstance().getUserInfo().faceUrl));
         }else {
             // Without a logged-in user there is no avatar or account data, so the page closes.
             finish();
@@ -319,7 +318,7 @@ public class CommenSignActivity extends BaseActivity implements SwipeRefreshLayo
      * and the guide can iterate that list.
      */
     private void getSignCardNum() {
-        HttpUtil.post(new RGetSignCardNumRequest(), new YdAsyncHttpResponseHandler(mActivity, SignCardNumResult.class) {
+        HttpHelper.sendRequest(new RGetSignCardNumRequest(), new YdAsyncHttpResponseHandler(mActivity, SignCardNumResult.class) {
             @Override
             public void onASuccess(BaseResult baseResult) {
                 SignCardNumResult result = (SignCardNumResult) baseResult;
@@ -351,7 +350,7 @@ public class CommenSignActivity extends BaseActivity implements SwipeRefreshLayo
                 // The guide appears only for an unsigned user who has never dismissed it (stored
                 // flag), and at most once per activity instance (isShowGuide).
                 if (!isSign ){
-                    if (YdApplication.getInstance().getAccountData("account_guide_commen_sign", false) == false && !isShowGuide) {
+                    if (YdApplication.getInstance().getBoolean("account_guide_commen_sign", false) == false && !isShowGuide) {
                         isShowGuide = true;
                         setGuide();
                     }
@@ -361,7 +360,7 @@ public class CommenSignActivity extends BaseActivity implements SwipeRefreshLayo
     }
 
     private void getHongbaoData() {
-        HttpUtil.post(new RGetSignHongbaoRequest(), new YdAsyncHttpResponseHandler(mActivity, SignHongbaoResult.class) {
+        HttpHelper.sendRequest(new RGetSignHongbaoRequest(), new YdAsyncHttpResponseHandler(mActivity, SignHongbaoResult.class) {
             @Override
             public void onASuccess(BaseResult baseResult) {
                 SignHongbaoResult result = (SignHongbaoResult) baseResult;
@@ -550,9 +549,9 @@ public class CommenSignActivity extends BaseActivity implements SwipeRefreshLayo
     private BroadcastReceiver mRefreshBroadcastReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context c, Intent i) {
-            LogUtils.e("onReceive", "" + i.getAction());
+            Logger.error("onReceive", "" + i.getAction());
             if (i.getAction().equals("com.belnelin.huluz.action_to_sign_one_video")){
-                int signOneVideoNum = YdApplication.getInstance().getAccountData("sp_sign_one_video_num", 0);
+                int signOneVideoNum = YdApplication.getInstance().getInt("sp_sign_one_video_num", 0);
                 // Compares the stored video count with the required number. Once the count reaches
                 // numSize, the pending cell is signed. Otherwise the video dialog is shown again
                 // so the user can watch another.
@@ -587,7 +586,7 @@ public class CommenSignActivity extends BaseActivity implements SwipeRefreshLayo
     private void getSignOneNumVideo(SignHongbaoEntity entity) {
         // The loading dialog is always dismissed in onAFinish, on success and on error.
         showLoadingDialog(mActivity);
-        HttpUtil.post(new RGetSignOneRequest(entity.id), new YdAsyncHttpResponseHandler(mActivity, SignHongbaoResult.class) {
+        HttpHelper.sendRequest(new RGetSignOneRequest(entity.id), new YdAsyncHttpResponseHandler(mActivity, SignHongbaoResult.class) {
             @Override
             public void onASuccess(BaseResult baseResult) {
                 SignHongbaoResult signHongbaoResult = (SignHongbaoResult) baseResult;
@@ -628,17 +627,17 @@ public class CommenSignActivity extends BaseActivity implements SwipeRefreshLayo
                 .setOnGuideChangedListener(new OnGuideChangedListener() {
                     @Override
                     public void onShowed(Controller controller) {
-                        LogUtils.e(pageKey, "NewbieGuide onShowed: ");
+                        Logger.error(pageKey, "NewbieGuide onShowed: ");
 
                     }
 
                     @Override
                     public void onRemoved(Controller controller) {
-                        LogUtils.e(pageKey, "NewbieGuide  onRemoved: ");
+                        Logger.error(pageKey, "NewbieGuide  onRemoved: ");
                         // Stored on removal, so the guide is not shown again for this account.
                         // alwaysShow(true) leaves that decision to this flag rather than to the
                         // guide library.
-                        YdApplication.getInstance().setAccountData("account_guide_commen_sign", true);
+                        YdApplication.getInstance().saveBoolean("account_guide_commen_sign", true);
                         if (list != null && list.size() > 0){
                             for (int i = 0; i < list.size(); i++) {
                                 // After the guide, today's cell is started automatically, as if it
@@ -689,7 +688,7 @@ public class CommenSignActivity extends BaseActivity implements SwipeRefreshLayo
         // An unsigned user who has watched fewer than numSize videos gets a retention dialog
         // instead of closing. Confirming plays a video, and declining closes the page.
         if (!isSign) {
-        int  signOneVideoNum = YdApplication.getInstance().getAccountData("sp_sign_one_video_num", 0);
+        int  signOneVideoNum = YdApplication.getInstance().getInt("sp_sign_one_video_num", 0);
             if (signOneVideoNum <numSize){
                 if (newPeopleTaskWebDialog == null) {
                     newPeopleTaskWebDialog = new NewPeopleTaskWebDialog(mActivity, Gravity.CENTER, new DialogCallBack() {

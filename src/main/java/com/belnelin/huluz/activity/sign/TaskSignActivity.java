@@ -33,7 +33,7 @@ import com.belnelin.huluz.http.result.sign.SignTaskStringResult;
 import com.belnelin.huluz.http.result.task.TaskCplListResult;
 import com.belnelin.huluz.manager.CommManager;
 import com.belnelin.huluz.manager.GotoManager;
-import com.belnelin.huluz.util.HttpUtil;
+import com.belnelin.huluz.util.HttpHelper;
 import com.zzhoujay.richtext.RichText;
 import com.zzhoujay.richtext.callback.OnUrlClickListener;
 
@@ -187,7 +187,7 @@ public class TaskSignActivity extends BaseActivity implements SwipeRefreshLayout
      */
     private void getCplRecomAd() {
         String deviceid = YdApplication.getInstance().getDeviceId_2();
-        HttpUtil.post(new RGetTaskCpaAfterCplRequest(deviceid), new YdAsyncHttpResponseHandler(mActivity, TaskCplListResult.class) {
+        HttpHelper.sendRequest(new RGetTaskCpaAfterCplRequest(deviceid), new YdAsyncHttpResponseHandler(mActivity, TaskCplListResult.class) {
             @Override
             public void onASuccess(BaseResult result) {
                 TaskCplListResult res = (TaskCplListResult) result;
@@ -232,7 +232,7 @@ public class TaskSignActivity extends BaseActivity implements SwipeRefreshLayout
      * 网络请求当天签到数据.
      */
     private void getTaskNumberData() {
-        HttpUtil.post(new RGetSignTaskFinishRequest(), new YdAsyncHttpResponseHandler(mActivity, SignTaskStringResult.class) {
+        HttpHelper.sendRequest(new RGetSignTaskFinishRequest(), new YdAsyncHttpResponseHandler(mActivity, SignTaskStringResult.class) {
             @Override
             public void onASuccess(BaseResult result) {
                 SignTaskStringResult res = (SignTaskStringResult) result;
@@ -298,7 +298,7 @@ public class TaskSignActivity extends BaseActivity implements SwipeRefreshLayout
                     commenSignNoData();
                 } else {
                     // Accounts flagged is_cpl == 1 never get the task dialog from this button.
-                    if (YdApplication.getInstance().getAccountData("is_cpl", 0) != 1) {
+                    if (YdApplication.getInstance().getInt("is_cpl", 0) != 1) {
                         GotoManager.toTaskDialogActivity(mActivity);
                     }
                 }
@@ -340,7 +340,7 @@ public class TaskSignActivity extends BaseActivity implements SwipeRefreshLayout
             onRefresh();
         }
         //打开页面弹框中奖
-        if (YdApplication.getInstance().getAccountData("signCommenChoujinagRewardDialog", false)) {
+        if (YdApplication.getInstance().getBoolean("signCommenChoujinagRewardDialog", false)) {
             showSignCommenChoujinagRewardDialog();
         }
     }

@@ -55,7 +55,7 @@ public class TaskSignAdapter extends BaseRcAdapter<TaskNoFinishEntity> {
                 @Override
                 public void onClick(View v) {
                     // Same is_cpl gate as the activity's go button.
-                    if (YdApplication.getInstance().getAccountData("is_cpl", 0) != 1) {
+                    if (YdApplication.getInstance().getInt("is_cpl", 0) != 1) {
                         GotoManager.toTaskDialogActivity(mActivity);
                     }
                 }

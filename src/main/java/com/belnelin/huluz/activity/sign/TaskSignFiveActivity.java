@@ -33,7 +33,7 @@ import com.belnelin.huluz.http.result.sign.SignTaskStringResult;
 import com.belnelin.huluz.http.result.task.TaskCplListResult;
 import com.belnelin.huluz.manager.CommManager;
 import com.belnelin.huluz.manager.GotoManager;
-import com.belnelin.huluz.util.HttpUtil;
+import com.belnelin.huluz.util.HttpHelper;
 import com.zzhoujay.richtext.RichText;
 import com.zzhoujay.richtext.callback.OnUrlClickListener;
 
@@ -198,7 +198,7 @@ public class TaskSignFiveActivity extends BaseActivity implements SwipeRefreshLa
 
     private void getCplRecomAd() {
         String kid = YdApplication.getInstance().getDeviceId_2();
-        HttpUtil.post(new RGetTaskCpaAfterCplRequest(kid), new YdAsyncHttpResponseHandler(mActivity, TaskCplListResult.class) {
+        HttpHelper.sendRequest(new RGetTaskCpaAfterCplRequest(kid), new YdAsyncHttpResponseHandler(mActivity, TaskCplListResult.class) {
             @Override
             public void onASuccess(BaseResult t) {
                 TaskCplListResult result = (TaskCplListResult) t;
@@ -245,7 +245,7 @@ public class TaskSignFiveActivity extends BaseActivity implements SwipeRefreshLa
     }
 
     private void getTaskNumberData() {
-        HttpUtil.post(new RGetSignTaskFinishRequest(), new YdAsyncHttpResponseHandler(mActivity, SignTaskStringResult.class) {
+        HttpHelper.sendRequest(new RGetSignTaskFinishRequest(), new YdAsyncHttpResponseHandler(mActivity, SignTaskStringResult.class) {
             @Override
             public void onASuccess(BaseResult t) {
                 SignTaskStringResult result = (SignTaskStringResult) t;
@@ -339,7 +339,7 @@ public class TaskSignFiveActivity extends BaseActivity implements SwipeRefreshLa
                 if (taskFinishSize>=5){
                     commenSignNoData();
                 }else {
-                    if (YdApplication.getInstance().getAccountData("is_cpl", 0) != 1) {
+                    if (YdApplication.getInstance().getInt("is_cpl", 0) != 1) {
                         GotoManager.toTaskDialogActivity(mActivity);
                         return;
                     }
@@ -381,7 +381,7 @@ public class TaskSignFiveActivity extends BaseActivity implements SwipeRefreshLa
 
         // Checked on every resume, so the dialog shows whenever the stored account flag is true at
         // that moment.
-        if (YdApplication.getInstance().getAccountData("signCommenChoujinagRewardDialog",false)){
+        if (YdApplication.getInstance().getBoolean("signCommenChoujinagRewardDialog",false)){
             showSignCommenChoujinagRewardDialog();
         }
     }

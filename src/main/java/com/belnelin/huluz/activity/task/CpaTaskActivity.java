@@ -67,7 +67,7 @@ public class CpaTaskActivity extends BaseActivity {
         permissionList.add(new PermissionEntity("读取手机状态", Manifest.permission.READ_PHONE_STATE));
         permissionList.add(new PermissionEntity("读写文件", Manifest.permission.WRITE_EXTERNAL_STORAGE));
         // Data loads only after both permissions are granted; a denial closes the page.
-        super.checkPermissionList(permissionList, new PermissionHelper.PermissionCallback() {
+        super.checkPermissions(permissionList, new PermissionHelper.PermissionCallback() {
             @Override
             public void onGranted() {
                 initData();
@@ -123,7 +123,7 @@ public class CpaTaskActivity extends BaseActivity {
                             // handing it to the downloader.
                             TaskEntity t = task;
                             t.isOtherchannel = isChecked;
-                            downloader.updateTask(t);
+                            taskDownloader.updateTask(t);
                             refreshTaskView();
                         }
 
@@ -134,7 +134,7 @@ public class CpaTaskActivity extends BaseActivity {
 
                         @Override
                         public void onCancel() {
-                            downloader.updateTask(task);
+                            taskDownloader.updateTask(task);
                             refreshTaskView();
                         }
                     });
@@ -214,7 +214,7 @@ public class CpaTaskActivity extends BaseActivity {
                 if (appConfig.isSimCheckDisabled() || appConfig.hasSimCard(hostActivity) || appConfig.getBoolean("account_SIM_OUT", false)) {
                     // State 1 marks an app that is already installed, which cannot be used for the
                     // trial.
-                    if (downloader.getState() != 1) {
+                    if (taskDownloader.getState() != 1) {
                         receiveTask();
                     } else {
                         ToastUtil2.showNonEmptyMessage(hostActivity, "已安装过，不符合试玩条件");
@@ -274,7 +274,7 @@ public class CpaTaskActivity extends BaseActivity {
                         refreshTaskView();
                         // The view is refreshed before the downloader acts, so it reflects the
                         // in-progress state.
-                        downloader.handleAction();
+                        taskDownloader.handleAction();
                     } else {
                         ToastUtil2.showNonEmptyMessage(activityContext, result.msg);
                     }
@@ -293,15 +293,15 @@ public class CpaTaskActivity extends BaseActivity {
         checkPermissions();
         if (hasUsagePermission && hasOverlayPermission) {
             permissionLayout.setVisibility(View.GONE);
-            downloader.setSuppressCallback(true);
+            taskDownloader.setSuppressCallback(true);
             if (task != null) {
                 if (task.showStatus != -2 && task.showStatus != -1) {
                     // Installed, state 2, or reward already granted only refresh the view;
                     // otherwise the downloader continues its action.
-                    if (downloader.getState() == 1 || downloader.getState() == 2 || task.showStatus == 2) {
+                    if (taskDownloader.getState() == 1 || taskDownloader.getState() == 2 || task.showStatus == 2) {
                         refreshTaskView();
                     } else {
-                        downloader.handleAction();
+                        taskDownloader.handleAction();
                     }
                 } else {
                     // A task not yet received replays the start click through actionView.
@@ -315,35 +315,35 @@ public class CpaTaskActivity extends BaseActivity {
 
     private void refreshTaskView() {
         if (task != null) {
-            downloader.refreshButtonState();
+            taskDownloader.refreshButtonState();
             // State 1 wins over every showStatus, so an already installed app always shows the
             // ineligible text.
-            if (downloader.getState() == 1) {
+            if (taskDownloader.getState() == 1) {
                 guideView.setVisibility(View.GONE);
-                downloader.setProgressVisibility(View.GONE);
+                taskDownloader.setProgressVisibility(View.GONE);
                 binding.tvStart.setVisibility(View.VISIBLE);
                 binding.tvStart.setText("已安装过，不符合试玩条件");
             } else {
                 if (task.showStatus == -2 || task.showStatus == -1) {
-                    downloader.setProgressVisibility(View.GONE);
+                    taskDownloader.setProgressVisibility(View.GONE);
                     binding.tvStart.setText("开始任务");
                     guideView.setVisibility(View.GONE);
                     binding.tvStart.setVisibility(View.VISIBLE);
                 } else if (task.showStatus == 1) {
                     // Any pending 10003 is removed before a new one is sent, so repeated refreshes
                     // leave at most one message queued.
-                    taskHandler.removeMessages(10003);
+                    timerHandler.removeMessages(10003);
                     if (stepOrder == 1) {
                         guideView.setVisibility(View.VISIBLE);
-                        taskHandler.sendEmptyMessageDelayed(10003, 1000L);
+                        timerHandler.sendEmptyMessageDelayed(10003, 1000L);
                     } else {
                         guideView.setVisibility(View.GONE);
                     }
-                    downloader.setProgressVisibility(View.VISIBLE);
+                    taskDownloader.setProgressVisibility(View.VISIBLE);
                     binding.tvStart.setVisibility(View.GONE);
                 } else if (task.showStatus == 2 || task.showStatus == 3) {
                     guideView.setVisibility(View.GONE);
-                    downloader.setProgressVisibility(View.VISIBLE);
+                    taskDownloader.setProgressVisibility(View.VISIBLE);
                     binding.tvProgress.setText("奖励已发放");
                     binding.tvStart.setVisibility(View.GONE);
                 }
@@ -426,7 +426,7 @@ public class CpaTaskActivity extends BaseActivity {
         }
         // Downloader state 1 means already installed, so the delayed handler messages are cleared
         // instead of sending time reports.
-        if (downloader != null && downloader.getState() != 1) {
+        if (taskDownloader != null && taskDownloader.getState() != 1) {
             if (task != null) {
                 if (StringUtil.isNotBlank(newStr) && StringUtil.isNotBlank(task.packageId)) {
                     if (!todayStepDone && (newStr.equals(task.packageId) || newStr.equals("android"))) {
@@ -455,9 +455,9 @@ public class CpaTaskActivity extends BaseActivity {
                                         refreshTaskView();
                                         ToastUtil2.showMessage(hostActivity, "完成啦！奖励已发放～");
                                         Logger.error("关闭了handler", "关闭了handler");
-                                        taskHandler.removeMessages(10001);
-                                        taskHandler.removeMessages(10002);
-                                        taskHandler.removeMessages(10003);
+                                        timerHandler.removeMessages(10001);
+                                        timerHandler.removeMessages(10002);
+                                        timerHandler.removeMessages(10003);
                                         // The reward text comes from the current step (orderIndex
                                         // - 1) and is posted to the list the page was opened from,
                                         // chosen by fromAppList.
@@ -474,9 +474,9 @@ public class CpaTaskActivity extends BaseActivity {
                                         // shown and the page stays open.
                                         if (cpaDetailTimeResult.code == 90001) {
                                             taskCompleted = true;
-                                            taskHandler.removeMessages(10001);
-                                            taskHandler.removeMessages(10002);
-                                            taskHandler.removeMessages(10003);
+                                            timerHandler.removeMessages(10001);
+                                            timerHandler.removeMessages(10002);
+                                            timerHandler.removeMessages(10003);
                                         } else {
                                             ToastUtil2.showNonEmptyMessage(hostActivity, cpaDetailTimeResult.msg);
                                         }
@@ -489,9 +489,9 @@ public class CpaTaskActivity extends BaseActivity {
             }
         } else {
             Logger.error("关闭了handler", "关闭了handler");
-            taskHandler.removeMessages(10001);
-            taskHandler.removeMessages(10002);
-            taskHandler.removeMessages(10003);
+            timerHandler.removeMessages(10001);
+            timerHandler.removeMessages(10002);
+            timerHandler.removeMessages(10003);
         }
     }
 
@@ -500,7 +500,7 @@ public class CpaTaskActivity extends BaseActivity {
         // On API 21 and later, downloader callbacks are suppressed only when both permissions are
         // granted, and not suppressed while task is null; below API 21 they are always suppressed.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            downloader.refreshButtonState();
+            taskDownloader.refreshButtonState();
             if (task != null) {
                 if (task.showStatus == 2 || task.showStatus == 3) {
                     if (progressView != null) {
@@ -508,9 +508,9 @@ public class CpaTaskActivity extends BaseActivity {
                     }
                 }
                 checkPermissions();
-                downloader.setSuppressCallback(hasOverlayPermission && hasUsagePermission);
+                taskDownloader.setSuppressCallback(hasOverlayPermission && hasUsagePermission);
             } else {
-                downloader.refreshButtonState();
+                taskDownloader.refreshButtonState();
                 if (task != null) {
                     if (task.showStatus == 2 || task.showStatus == 3) {
                         if (progressView != null) {
@@ -518,10 +518,10 @@ public class CpaTaskActivity extends BaseActivity {
                         }
                     }
                 }
-                downloader.setSuppressCallback(false);
+                taskDownloader.setSuppressCallback(false);
             }
         } else {
-            downloader.refreshButtonState();
+            taskDownloader.refreshButtonState();
             if (task != null) {
                 if (task.showStatus == 2 || task.showStatus == 3) {
                     if (progressView != null) {
@@ -529,7 +529,7 @@ public class CpaTaskActivity extends BaseActivity {
                     }
                 }
             }
-            downloader.setSuppressCallback(true);
+            taskDownloader.setSuppressCallback(true);
         }
         refreshTaskView();
     }
@@ -608,7 +608,7 @@ public class CpaTaskActivity extends BaseActivity {
 
         // The downloader is created here, before requestPermissions runs in onCreate, so later
         // callbacks can use it.
-        downloader = new TaskDownloader(this, 0, binding.tvProgress, null);
+        taskDownloader = new TaskDownloader(this, 0, binding.tvProgress, null);
         binding.tvSwitch.setVisibility(fromAppList ? View.VISIBLE : View.GONE);
     }
 
@@ -648,7 +648,7 @@ public class CpaTaskActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        isPaused = true;
+        paused = true;
     }
 
     @Override
@@ -656,7 +656,7 @@ public class CpaTaskActivity extends BaseActivity {
         super.onResume();
         // The step result is re-checked only when returning from another screen, for a task in
         // progress that is still awaiting its result.
-        if (isPaused) {
+        if (paused) {
             if (task != null && task.showStatus == 1) {
                 if (pendingResultCheck) {
                     try {
@@ -669,7 +669,7 @@ public class CpaTaskActivity extends BaseActivity {
                 }
             }
         }
-        downloader.refreshButtonState();
+        taskDownloader.refreshButtonState();
         // fromSettings is cleared before use, so resumeAfterSettings runs once per return.
         if (fromSettings) {
             fromSettings = false;

@@ -220,7 +220,7 @@ public class DailyFragment extends BaseFragment implements SwipeRefreshLayout.On
                     if (datas != null && datas.size() > 0) {
                         listInitView.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.VISIBLE);
-                        adapter.setData(listResult.data);
+                        adapter.setDataWithFlag(listResult.data, true);
                         return;
                     }
                 }

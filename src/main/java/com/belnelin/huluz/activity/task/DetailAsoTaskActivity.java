@@ -146,7 +146,7 @@ public class DetailAsoTaskActivity extends BaseActivity
         Logger.error("service取消了","ddddddd"+System.currentTimeMillis());
         super.onDestroy();
         // All queued messages, including countdown ticks, are removed so none runs after destroy.
-        handler.removeCallbacksAndMessages(null);
+        timerHandler.removeCallbacksAndMessages(null);
         closeAsoIcon();
         // A connection field is set only when a bind was attempted, so null means there is nothing
         // to unbind.
@@ -281,7 +281,7 @@ private BroadcastReceiver statusReceiver = new BroadcastReceiver() {
         titleView.setRight(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                titleView.setRightSelected(true);
+                titleView.rotateArrow(true);
                 showPopup(titleView.getRightView());
             }
         });
@@ -465,7 +465,7 @@ private BroadcastReceiver statusReceiver = new BroadcastReceiver() {
                     taskPopupWindow.setBackgroundAlpha(mActivity, 1f);
                     taskPopupWindow.dismiss();
                     taskPopupWindow = null;
-                    titleView.setRightSelected(false);
+                    titleView.rotateArrow(false);
                 }
             });
         }
@@ -477,7 +477,7 @@ private BroadcastReceiver statusReceiver = new BroadcastReceiver() {
             taskPopupWindow.setBackgroundAlpha(mActivity, 1f);
             taskPopupWindow.dismiss();
             taskPopupWindow = null;
-            titleView.setRightSelected(false);
+            titleView.rotateArrow(false);
             switch (v.getId()) {
                 case R.id.tv_teachtask:
                     ActivityNavigator.openAnswerWeb(mActivity, YdApplication.getInstance().getTeachVideo(taskEntity.aimType));
@@ -678,9 +678,9 @@ private BroadcastReceiver statusReceiver = new BroadcastReceiver() {
                                     // queued tick keeps the countdown running.
                                     taskEntity.showStatus = -2;
                                     refreshStatusView();
-                                    handler.removeMessages(10001);
-                                    handler.removeMessages(10002);
-                                    handler.removeMessages(10003);
+                                    timerHandler.removeMessages(10001);
+                                    timerHandler.removeMessages(10002);
+                                    timerHandler.removeMessages(10003);
                                 }
                             }
                         }else{
@@ -691,9 +691,9 @@ private BroadcastReceiver statusReceiver = new BroadcastReceiver() {
                                 // status -2 and pending messages 10001 to 10003 removed.
                                 taskEntity.showStatus = -2;
                                 refreshStatusView();
-                                handler.removeMessages(10001);
-                                handler.removeMessages(10002);
-                                handler.removeMessages(10003);
+                                timerHandler.removeMessages(10001);
+                                timerHandler.removeMessages(10002);
+                                timerHandler.removeMessages(10003);
                             }
                         }
 
@@ -875,9 +875,9 @@ private BroadcastReceiver statusReceiver = new BroadcastReceiver() {
     public void refreshStatusView(){
         if(taskEntity!=null) {
             if (taskEntity.showStatus == 1) {
-                handler.removeMessages(10003);
+                timerHandler.removeMessages(10003);
                 timeLayout.setVisibility(View.VISIBLE);
-                handler.sendEmptyMessageDelayed(10003, 1000);
+                timerHandler.sendEmptyMessageDelayed(10003, 1000);
             } else {
                 timeLayout.setVisibility(View.GONE);
             }

@@ -67,7 +67,7 @@ import com.belnelin.huluz.http.result.BaseResult;
 import com.belnelin.huluz.http.result.task.ReceiveTaskResult;
 import com.belnelin.huluz.http.result.task.TaskCpaDetailResult;
 import com.belnelin.huluz.http.result.task.TaskCpaDetailTimeResult;
-import com.belnelin.huluz.listener.UploadFlowListener;
+import com.belnelin.huluz.callback.TaskCallback;
 import com.belnelin.huluz.manager.ActivityNavigator;
 import com.belnelin.huluz.manager.PermissionHelper;
 import com.belnelin.huluz.manager.TaskDialogHelper;
@@ -201,9 +201,9 @@ public class DetailCpaActivity extends BaseActivity implements SwipeRefreshLayou
         }
     };
 
-    private UploadFlowListener uploadFlowListener = new UploadFlowListener() {
+    private TaskCallback uploadFlowListener = new TaskCallback() {
         @Override
-        public void onFinish() {
+        public void onComplete() {
             hideLoading();
         }
 
@@ -221,25 +221,25 @@ public class DetailCpaActivity extends BaseActivity implements SwipeRefreshLayou
         }
 
         @Override
-        public void onResult(String first, String second) {
+        public void onData(String first, String second) {
         }
     };
 
     /**
      * This listener only reports errors and never touches the loading view.
      */
-    private UploadFlowListener uploadFlowErrorListener = new UploadFlowListener() {
+    private TaskCallback uploadFlowErrorListener = new TaskCallback() {
         @Override
         public void onError(String msg) {
             ToastUtil2.showNonEmptyMessage(context, msg);
         }
 
         @Override
-        public void onFinish() {
+        public void onComplete() {
         }
 
         @Override
-        public void onResult(String first, String second) {
+        public void onData(String first, String second) {
         }
 
         @Override
@@ -526,7 +526,7 @@ public class DetailCpaActivity extends BaseActivity implements SwipeRefreshLayou
                     RequestHelper.checkTaskChannel(DetailCpaActivity.this.activity, taskEntity, new DialogActionListener() {
                         @Override
                         public void onConfirm() {
-                            stopRefresh();
+                            finishRefresh();
                         }
 
                         @Override
@@ -544,7 +544,7 @@ public class DetailCpaActivity extends BaseActivity implements SwipeRefreshLayou
                         }
                     });
                 }
-                stopRefresh();
+                finishRefresh();
             }
 
             @SuppressLint("DefaultLocale")
@@ -1132,7 +1132,7 @@ public class DetailCpaActivity extends BaseActivity implements SwipeRefreshLayou
                 GuideManager.getInstance().showForgetGuide(activity, new GuideListener() {
                     @Override
                     public void onGuideShow(com.app.hubert.guide.core.b_2 controller) {
-                        guideController = controller;
+                        guideHelper = controller;
                     }
 
                     @Override

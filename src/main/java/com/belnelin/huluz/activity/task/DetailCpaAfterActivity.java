@@ -304,7 +304,7 @@ public class DetailCpaAfterActivity extends BaseActivity implements SwipeRefresh
                     }
                 }
                 stepAdapter.setTask(taskEntity);
-                stepAdapter.setData(taskEntity.adSteps);
+                stepAdapter.setDataWithFlag(taskEntity.adSteps, true);
             }
 
             @Override

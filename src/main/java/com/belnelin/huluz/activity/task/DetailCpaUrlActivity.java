@@ -249,7 +249,7 @@ public class DetailCpaUrlActivity extends BaseActivity implements SwipeRefreshLa
         List<PermissionEntity> permissionEntities = new ArrayList<>();
         permissionEntities.add(new PermissionEntity("读取手机状态", Manifest.permission.READ_PHONE_STATE));
         permissionEntities.add(new PermissionEntity("读写文件", Manifest.permission.WRITE_EXTERNAL_STORAGE));
-        super.checkPermissionList(permissionEntities, new PermissionHelper.PermissionCallback() {
+        super.checkPermissions(permissionEntities, new PermissionHelper.PermissionCallback() {
 
             @Override
             public void onGranted() {
@@ -652,10 +652,10 @@ public class DetailCpaUrlActivity extends BaseActivity implements SwipeRefreshLa
 
                     // Remove any queued tick first, so repeated redraws do not stack 10003
                     // messages. The next tick follows one second later.
-                    taskHandler.removeMessages(10003);
+                    timerHandler.removeMessages(10003);
                     if (currentStepIndex == 1) {
                         timeText.setVisibility(View.VISIBLE);
-                        taskHandler.sendEmptyMessageDelayed(10003, 1000);
+                        timerHandler.sendEmptyMessageDelayed(10003, 1000);
                     } else {
                         timeText.setVisibility(View.GONE);
                     }
@@ -887,9 +887,9 @@ public class DetailCpaUrlActivity extends BaseActivity implements SwipeRefreshLa
             // is reported.
             if (taskDownloader == null || taskDownloader.getState() == 1) {
                 Logger.error("关闭了handler", "关闭了handler");
-                taskHandler.removeMessages(10001);
-                taskHandler.removeMessages(10002);
-                taskHandler.removeMessages(10003);
+                timerHandler.removeMessages(10001);
+                timerHandler.removeMessages(10002);
+                timerHandler.removeMessages(10003);
                 return;
             }
 
@@ -928,9 +928,9 @@ public class DetailCpaUrlActivity extends BaseActivity implements SwipeRefreshLa
                                     // server message.
                                     if (result.code == 90001) {
                                         isTaskFinished = true;
-                                        taskHandler.removeMessages(10001);
-                                        taskHandler.removeMessages(10002);
-                                        taskHandler.removeMessages(10003);
+                                        timerHandler.removeMessages(10001);
+                                        timerHandler.removeMessages(10002);
+                                        timerHandler.removeMessages(10003);
                                     } else {
                                         ToastUtil2.showNonEmptyMessage(currentActivity, result.msg);
                                     }
@@ -1149,7 +1149,7 @@ public class DetailCpaUrlActivity extends BaseActivity implements SwipeRefreshLa
 
                     @Override
                     public void onGuideShow(com.app.hubert.guide.core.b_2 controller) {
-                        DetailCpaUrlActivity.this.guideController = controller;
+                        DetailCpaUrlActivity.this.guideHelper = controller;
                     }
 
                     @Override
@@ -1228,15 +1228,15 @@ public class DetailCpaUrlActivity extends BaseActivity implements SwipeRefreshLa
     protected void onDestroy() {
         super.onDestroy();
         // Stops the timer messages so none arrive after the screen is gone.
-        taskHandler.removeMessages(10001);
-        taskHandler.removeMessages(10002);
-        taskHandler.removeMessages(10003);
+        timerHandler.removeMessages(10001);
+        timerHandler.removeMessages(10002);
+        timerHandler.removeMessages(10003);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        isPaused = true;
+        paused = true;
     }
 
     @Override
@@ -1268,9 +1268,9 @@ public class DetailCpaUrlActivity extends BaseActivity implements SwipeRefreshLa
 
         // Progress is re-checked only after a pause, with the task in progress (showStatus 1) and
         // a report pending. isPaused is cleared only when that check runs.
-        if (isPaused) {
+        if (paused) {
             if (taskEntity != null && taskEntity.showStatus == 1 && isPendingComplete) {
-                isPaused = false;
+                paused = false;
 
                 try {
                     // orderIndex is 1-based. An out-of-range index is caught here rather than

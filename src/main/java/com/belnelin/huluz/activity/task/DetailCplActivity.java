@@ -855,7 +855,7 @@ public class DetailCplActivity extends BaseActivity implements SwipeRefreshLayou
      * the daily limit.
      */
     private void bindPhone() {
-        String deviceId = app.getDeviceId();
+        String deviceId = app.getDeviceId_2();
         String phone = phoneInput.getText().toString().trim();
         if (TextUtils.isEmpty(deviceId)){
             return;
@@ -946,7 +946,7 @@ public class DetailCplActivity extends BaseActivity implements SwipeRefreshLayou
                             ((TextView) findViewById(R.id.task_detail_size)).setText(taskData.size + "M");
                             ((TextView) findViewById(R.id.task_detail_deadline)).setText("到期时间: " + TimeUtils.formatDate(taskData.expireTime));
                             ((TextView) findViewById(R.id.ad_id)).setText("" + YdApplication.getInstance().getUserInfo().userId);
-                            ((TextView) findViewById(R.id.device_id)).setText(YdApplication.getInstance().getDeviceId());
+                            ((TextView) findViewById(R.id.device_id)).setText(YdApplication.getInstance().getDeviceId_2());
                             // Drops the decimals once the formatted amount is longer than 6
                             // characters. Example: if the format yields "1,234.50" (8 characters)
                             // it becomes "1,234"; "123.45" (6 characters) is kept.
@@ -1017,7 +1017,7 @@ public class DetailCplActivity extends BaseActivity implements SwipeRefreshLayou
                         GuideManager.getInstance().showCplGonglueGuide(activity, new GuideListener() {
                             @Override
                             public void onGuideShow(b_2 controller) {
-                                guideController = controller;
+                                guideHelper = controller;
                             }
 
                             @Override
@@ -1108,7 +1108,7 @@ public class DetailCplActivity extends BaseActivity implements SwipeRefreshLayou
             }
         }
 
-        String deviceId = YdApplication.getInstance().getDeviceId();
+        String deviceId = YdApplication.getInstance().getDeviceId_2();
         showLoading(activity);
         // Without task data the loading view is hidden again and the count does not grow.
         if (taskData != null) {
@@ -1487,7 +1487,7 @@ public class DetailCplActivity extends BaseActivity implements SwipeRefreshLayou
      */
     private void requestReward(TaskCplRewardEntity entity, TaskCplRewardAdapter adapter, int source) {
         if (taskData != null) {
-            String deviceId = YdApplication.getInstance().getDeviceId();
+            String deviceId = YdApplication.getInstance().getDeviceId_2();
             showLoading(activity);
 
             HttpHelper.sendRequest(new RGetTaskCplRewardRequest(entity.adId,

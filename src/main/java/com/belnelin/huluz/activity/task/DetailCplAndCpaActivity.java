@@ -61,7 +61,7 @@ import com.belnelin.huluz.http.result.task.TaskCplDetailResult;
 import com.belnelin.huluz.http.result.task.TaskCplRewardResult;
 import com.belnelin.huluz.manager.ActivityNavigator;
 import com.belnelin.huluz.manager.TaskDialogHelper;
-import com.belnelin.huluz.manager.PermissionCallback;
+import com.belnelin.huluz.manager.PermissionHelper.PermissionCallback;
 import com.belnelin.huluz.util.HttpHelper;
 import com.belnelin.huluz.util.RichTextHelper;
 import com.belnelin.huluz.widget.MyProgressView;
@@ -148,10 +148,10 @@ public class DetailCplAndCpaActivity extends BaseActivity implements SwipeRefres
                         }
 
                         TextView userIdText = (TextView) findViewById(R.id.tv_adid);
-                        userIdText.setText("" + YdApplication.getInstance().getUser().userId);
+                        userIdText.setText("" + YdApplication.getInstance().getUserInfo().userId);
 
                         TextView deviceIdText = (TextView) findViewById(R.id.tv_device_code);
-                        deviceIdText.setText(YdApplication.getInstance().getDeviceId());
+                        deviceIdText.setText(YdApplication.getInstance().getDeviceId_2());
 
                         // If the formatted amount is longer than 6 characters, the fraction is
                         // dropped. For example, "1,234.50" (8 chars) becomes "1,234", while
@@ -221,7 +221,7 @@ public class DetailCplAndCpaActivity extends BaseActivity implements SwipeRefres
                 // onFinish runs after both success and error. Rewards are requested only from
                 // here, so updateRewardTabs in their callback sees the task if this load
                 // succeeded.
-                hideRefreshing();
+                finishRefresh();
 
                 loadRewards();
 
@@ -267,7 +267,7 @@ public class DetailCplAndCpaActivity extends BaseActivity implements SwipeRefres
      * where no task is loaded yet.
      */
     private void refreshAccount() {
-        String deviceId = YdApplication.getInstance().getDeviceId();
+        String deviceId = YdApplication.getInstance().getDeviceId_2();
         if (task != null) {
             RGetTaskCplAccountRequest request = new RGetTaskCplAccountRequest(deviceId, task.phone, task.adId);
 
@@ -314,7 +314,7 @@ public class DetailCplAndCpaActivity extends BaseActivity implements SwipeRefres
      * The request sends task.phone, so this relies on the detail having been loaded.
      */
     private void claimReward(TaskCplRewardEntity rewardEntity) {
-        String deviceId = YdApplication.getInstance().getDeviceId();
+        String deviceId = YdApplication.getInstance().getDeviceId_2();
 
         showLoading(activity);
 
@@ -426,7 +426,7 @@ public class DetailCplAndCpaActivity extends BaseActivity implements SwipeRefres
                                         }
                                     }
 
-                                    rewardAdapter.setData(rewardType.experience);
+                                    rewardAdapter.setDataWithFlag(rewardType.experience, true);
                                 }
                             });
                         }
@@ -440,7 +440,7 @@ public class DetailCplAndCpaActivity extends BaseActivity implements SwipeRefres
             @Override
             public void onFinish() {
                 // Tabs are recomputed after every reward load, successful or not.
-                hideRefreshing();
+                finishRefresh();
 
                 updateRewardTabs();
             }
@@ -744,7 +744,7 @@ public class DetailCplAndCpaActivity extends BaseActivity implements SwipeRefres
             return;
         }
 
-        final String deviceId = app.getDeviceId();
+        final String deviceId = app.getDeviceId_2();
         final String phone = phoneEdit.getText().toString().trim();
 
         // With no device id, the method returns without any message and the loading indicator is
@@ -803,7 +803,7 @@ public class DetailCplAndCpaActivity extends BaseActivity implements SwipeRefres
         pas.add(new PermissionEntity("读取手机状态", Manifest.permission.READ_PHONE_STATE));
         pas.add(new PermissionEntity("读写文件", Manifest.permission.WRITE_EXTERNAL_STORAGE));
 
-        super.requestPermissionList(pas, new PermissionCallback() {
+        super.checkPermissions(pas, new PermissionCallback() {
             @Override
             public void onGranted() {
                 onRefresh();

@@ -20,12 +20,12 @@ import android.widget.TextView;
 import com.app.hubert.guide.core.b_2;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.gyf.barlibrary.ImmersionBar;
-import com.jaltetix.comm_dealer.utils.DateUtil;
-import com.jaltetix.comm_dealer.utils.ImageUtil;
+import com.jaltetix.comm_dealer.util.TimeUtils;
+import com.jaltetix.comm_dealer.util.ImageLoader2;
 import com.jaltetix.comm_dealer.util.Logger;
 import com.jaltetix.comm_dealer.util.ScreenUtil;
 import com.jaltetix.comm_dealer.util.StringUtil;
-import com.jaltetix.comm_dealer.utils.ToastUtil;
+import com.jaltetix.comm_dealer.util.ToastUtil2;
 import com.jaltetix.comm_dealer.widget.MyDragView;
 import com.jaltetix.comm_dealer.widget.TitleView;
 import com.belnelin.huluz.R;
@@ -62,7 +62,7 @@ import com.belnelin.huluz.entity.xuanfu.XuanfuDataInfoEntity;
 import com.belnelin.huluz.guide.GuideManager;
 import com.belnelin.huluz.manager.ActivityNavigator;
 import com.belnelin.huluz.manager.TaskDialogHelper;
-import com.belnelin.huluz.manager.PermissionCallback;
+import com.belnelin.huluz.manager.PermissionHelper.PermissionCallback;
 import com.belnelin.huluz.net.JsonResponseHandler;
 import com.belnelin.huluz.http.request.ad.RGetTaskCpaDetailTimeRequest;
 import com.belnelin.huluz.http.request.ad.RGetTaskUploadItemRequest;
@@ -108,6 +108,10 @@ public class DetailTypeMoreActivity extends BaseActivity implements SwipeRefresh
     private boolean cpaRefresh;
     private boolean inTimeWindow;
     private boolean cpaFinished;
+    private int taskId, refreshState;
+    private boolean ticketAvailable, notStarted, toastShown, forgetGuideDone, guideShown;
+    private TaskEntity selectedTask;
+    private TextView titleLabel, labelText, tabA, tabB, tabC, tabD;
 
     /**
      * The popup is dismissed and cleared before the action runs, so the next tap on the title
@@ -129,8 +133,8 @@ public class DetailTypeMoreActivity extends BaseActivity implements SwipeRefresh
                         giveUpShowing = true;
                         ConfirmDialog3 confirmDialog = new ConfirmDialog3(mActivity, new ReadyListener() {
                             @Override
-                            public void onConfirm() {
-                                giveUpTask(taskId);
+                            public void onReady() {
+                                requestForgetTask(taskId);
                             }
 
                             @Override
@@ -166,8 +170,8 @@ public class DetailTypeMoreActivity extends BaseActivity implements SwipeRefresh
             @Override
             public void onGuideNext() {
                 YdApplication.getInstance().saveBoolean("account_guide_answer", true);
-                if (actionButton.getVisibility() == View.VISIBLE) {
-                    actionButton.performClick();
+                if (actionText.getVisibility() == View.VISIBLE) {
+                    actionText.performClick();
                 } else {
                     if (task == null) {
                         return;
@@ -178,7 +182,7 @@ public class DetailTypeMoreActivity extends BaseActivity implements SwipeRefresh
                     if (task.showStatus == 2) {
 
                     } else {
-                        updateStatusViews();
+                        refreshTaskView();
                         taskDownloader.handleAction();
                     }
                 }
@@ -190,7 +194,7 @@ public class DetailTypeMoreActivity extends BaseActivity implements SwipeRefresh
 
             @Override
             public void onGuideShow(b_2 controller) {
-                guideController = controller;
+                guideHelper = controller;
             }
         }, currentStepIndex);
     }
@@ -203,12 +207,12 @@ public class DetailTypeMoreActivity extends BaseActivity implements SwipeRefresh
 
         @Override
         public void onError(String msg) {
-            ToastUtil.show(mContext, msg);
+            ToastUtil2.show(mContext, msg);
             hideLoading();
         }
 
         // Reloads the detail, then the sign status, then today's cards for the current step.
-        // stepList must already hold that step.
+        // taskUploadStepEntityList must already hold that step.
         @Override
         public void onData(String msg, String jsonObject) {
             Logger.error("刷新数据", "dddddd");
@@ -216,11 +220,11 @@ public class DetailTypeMoreActivity extends BaseActivity implements SwipeRefresh
             TaskDialogHelper.getInstance().loadTodaySignStatus(mActivity, new DialogActionListener() {
                 @Override
                 public void onConfirm() {
-                    TaskDialogHelper.getInstance().loadCardToday(mActivity, stepList.get(currentStepIndex).stepId, new TicketListListener() {
+                    TaskDialogHelper.getInstance().loadCardToday(mActivity, taskUploadStepEntityList.get(currentStepIndex).stepId, new TicketListListener() {
                         @Override
                         public void onTicketsLoaded(boolean isSign, List<TicketEntity> cards, boolean want, CardTomorrowEntity today) {
                             hideLoading();
-                            showTicketDialog(ticketAvailable, stepList.get(currentStepIndex), cards, today);
+                            requestTaskRewardDialog(ticketAvailable, taskUploadStepEntityList.get(currentStepIndex), cards, today);
                         }
                     });
                 }
@@ -249,7 +253,7 @@ public class DetailTypeMoreActivity extends BaseActivity implements SwipeRefresh
      */
     private void submitAnswer3(String content, int idx, int stepType) {
         if (progressView.getVisibility() == View.VISIBLE) {
-            updateStatusViews();
+            refreshTaskView();
             showLoading(mActivity);
             HttpHelper.sendRequest(new RGetTaskAnswerContentRequset(taskId, currentStepId, idx, stepType, content), new JsonResponseHandler(mActivity, TaskAnswerStepRsesult.class) {
                 @Override
@@ -268,7 +272,7 @@ public class DetailTypeMoreActivity extends BaseActivity implements SwipeRefresh
                     TaskAnswerStepRsesult rsesult = (TaskAnswerStepRsesult) result;
                     if (rsesult == null || !rsesult.isSuccess() || rsesult.data == null) {
                         if (rsesult != null) {
-                            ToastUtil.show(mActivity, rsesult.msg);
+                            ToastUtil2.show(mActivity, rsesult.msg);
                         }
                     } else {
                         taskAnswer = rsesult.data;
@@ -369,16 +373,16 @@ public class DetailTypeMoreActivity extends BaseActivity implements SwipeRefresh
     }
 
     /**
-     * Points steps at the same list object as task.adSteps and copies it into stepList. Later
+     * Points steps at the same list object as task.adSteps and copies it into taskUploadStepEntityList. Later
      * index lookups through currentStepIndex go to both lists. An empty or null adSteps leaves
      * both lists and the screen as they were.
      */
     private void loadSteps() {
-        taskDownloader.setTaskEntity(task);
+        taskDownloader.setTask(task);
         if (task.adSteps != null) {
             if (task.adSteps.size() > 0) {
-                stepList.clear();
-                stepList.addAll(task.adSteps);
+                taskUploadStepEntityList.clear();
+                taskUploadStepEntityList.addAll(task.adSteps);
                 steps = task.adSteps;
                 // Takes the first step with thisToday == 1. If none matches, currentStepIndex and
                 // adType keep their previous values, which start at 0.
@@ -423,9 +427,9 @@ public class DetailTypeMoreActivity extends BaseActivity implements SwipeRefresh
         if (adType != null) {
             for (int i = 0; i < adType.steps.size(); i++) {
                 if (adType.steps.get(i).thisToday == 1) {
-                    // todayStepIndex keeps its previous value when no step has thisToday == 1.
-                    todayStepIndex = i;
-                    Logger.error("打印当前步骤任务", "===" + todayStepIndex);
+                    // stepIndex keeps its previous value when no step has thisToday == 1.
+                    stepIndex = i;
+                    Logger.error("打印当前步骤任务", "===" + stepIndex);
                     break;
                 }
             }
@@ -454,17 +458,17 @@ public class DetailTypeMoreActivity extends BaseActivity implements SwipeRefresh
                 TaskDialogHelper.getInstance().loadTodaySignStatus(mActivity, new DialogActionListener() {
                     @Override
                     public void onConfirm() {
-                        TaskDialogHelper.getInstance().loadCardToday(mActivity, stepList.get(currentStepIndex).stepId,new TicketListListener() {
+                        TaskDialogHelper.getInstance().loadCardToday(mActivity, taskUploadStepEntityList.get(currentStepIndex).stepId,new TicketListListener() {
                             @Override
                             public void onTicketsLoaded(boolean isSign, List<TicketEntity> cards, boolean want, CardTomorrowEntity today) {
                                 hideLoading();
                                 float todayMoney = today == null ? 0.0f : today.num;
                                 // More than one step shows the upload ticket dialog, otherwise the
                                 // reward dialog is shown. A missing today entry counts as 0 money.
-                                if (task.adSteps != null && stepList.size() > 1) {
-                                    showUploadTicketDialog(ticketAvailable, selectedTask, cards, today, currentStepIndex, todayMoney, stepList.get(currentStepIndex));
+                                if (task.adSteps != null && taskUploadStepEntityList.size() > 1) {
+                                    showUploadTicketDialog(ticketAvailable, selectedTask, cards, today, currentStepIndex, todayMoney, taskUploadStepEntityList.get(currentStepIndex));
                                 } else {
-                                    showRewardTicketDialog(ticketAvailable, selectedTask, cards, today, currentStepIndex, todayMoney, stepList.get(currentStepIndex));
+                                    showRewardTicketDialog(ticketAvailable, selectedTask, cards, today, currentStepIndex, todayMoney, taskUploadStepEntityList.get(currentStepIndex));
                                 }
                             }
                         });
@@ -493,14 +497,14 @@ public class DetailTypeMoreActivity extends BaseActivity implements SwipeRefresh
             @Override
             public void onFinish() {
                 super.onFinish();
-                hideLoadingDialog();
+                dismissLoadingDialog();
                 if (task != null) {
                     // onToggle and onCancel both reload the steps. onConfirm only hides the
                     // loading dialog and leaves the steps as they were.
                     RequestHelper.checkTaskChannel(mActivity, task, new DialogActionListener() {
                         @Override
                         public void onConfirm() {
-                            hideLoadingDialog();
+                            dismissLoadingDialog();
                         }
 
                         @Override
@@ -527,13 +531,13 @@ public class DetailTypeMoreActivity extends BaseActivity implements SwipeRefresh
                 }
                 task = rsesult.data;
                 try {
-                    packageId = task.packageId;
+                    configPackage = task.packageId;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 titleView.setTitle(task.title);
-                subTitleText.setText(task.subTitle);
-				TaskDialogHelper.getInstance().setDinTypeface(mActivity,incomeText);
+                subtitleText.setText(task.subTitle);
+				TaskDialogHelper.getInstance().setDinTypeface(mActivity,moneyText);
                 String incomeStr = StringUtil.formatFloatGrouped(task.incomeAll, 2);
                 // Drops the decimals once the grouped text is longer than six characters. For
                 // example "1,234.50" (8 characters) becomes "1,234", while "12.50" is kept as it
@@ -543,14 +547,14 @@ public class DetailTypeMoreActivity extends BaseActivity implements SwipeRefresh
                         incomeStr = incomeStr.substring(0, incomeStr.lastIndexOf("."));
                     }
                 }
-                incomeText.setText(String.format("+%s", incomeStr));
+                moneyText.setText(String.format("+%s", incomeStr));
                 // Only the first label is shown. An empty labels list leaves the label view
                 // unchanged.
                 if (task.labels.size() > 0) {
                     TextView tv = (TextView) findViewById(R.id.tv_list_item_label);
                     tv.setText(task.labels.get(0).content);
                 }
-                ImageUtil.load((SimpleDraweeView) findViewById(R.id.view_list_task_logo), Uri.parse(task.logo));
+                ImageLoader2.load((SimpleDraweeView) findViewById(R.id.view_list_task_logo), Uri.parse(task.logo));
                 TextView taskNameText = (TextView) findViewById(R.id.tv_mission_title);
                 taskNameText.setText(task.title);
                 if (StringUtil.isNotBlank(task.tips)) {
@@ -561,7 +565,7 @@ public class DetailTypeMoreActivity extends BaseActivity implements SwipeRefresh
                 }
                 remainTime = task.remainTime;
                 taskStepDone = task.stepDone;
-                updateRemainTime();
+                startCountdownTimer();
             }
         });
     }
@@ -656,14 +660,14 @@ public class DetailTypeMoreActivity extends BaseActivity implements SwipeRefresh
     @Override
     public void submitAnswer(String content, int idx, int stepType) {
         if (taskDownloader.getState() == 1) {
-            ToastUtil.show(mActivity, "已安装过，不符合试玩条件");
+            ToastUtil2.show(mActivity, "已安装过，不符合试玩条件");
             return;
         }
         if (StringUtil.isNotBlank(task.packageId)) {
             if (TaskDialogHelper.getInstance().isPackageInstalled(mActivity, task.packageId)) {
                 submitAnswer3(content, idx, stepType);
             } else {
-                ToastUtil.show(mActivity, "请先下载安装哦~");
+                ToastUtil2.show(mActivity, "请先下载安装哦~");
             }
         } else {
             submitAnswer3(content, idx, stepType);
@@ -671,7 +675,7 @@ public class DetailTypeMoreActivity extends BaseActivity implements SwipeRefresh
     }
 
     private void clearGuideDialog(DialogInterface i) {
-        guideDialog = null;
+        textListDialog = null;
     }
 
     /**
@@ -683,7 +687,7 @@ public class DetailTypeMoreActivity extends BaseActivity implements SwipeRefresh
         HttpHelper.sendRequest(new RReceiveUploadTaskRequest(task.adId), new JsonResponseHandler(mContext, ReceiveTaskResult.class) {
             @Override
             public void onError() {
-                ToastUtil.show(mContext, DetailTypeMoreActivity.this.getString(2131689566));
+                ToastUtil2.show(mContext, DetailTypeMoreActivity.this.getString(2131689566));
             }
 
             @Override
@@ -701,13 +705,13 @@ public class DetailTypeMoreActivity extends BaseActivity implements SwipeRefresh
                         if (data != null) {
                             remainTime = data.remainTime;
                         }
-                        updateStatusViews();
+                        refreshTaskView();
                         taskDownloader.handleAction();
                     } else {
-                        ToastUtil.show(mContext, result.msg);
+                        ToastUtil2.show(mContext, result.msg);
                     }
                 } else {
-                    ToastUtil.show(mContext, DetailTypeMoreActivity.this.getString(2131689565));
+                    ToastUtil2.show(mContext, DetailTypeMoreActivity.this.getString(2131689565));
                 }
             }
         });
@@ -743,29 +747,29 @@ public class DetailTypeMoreActivity extends BaseActivity implements SwipeRefresh
             } else if (name.equals(task.packageId) || name.equals("android")) {
                 if (!toastShown) {
                     toastShown = true;
-                    ToastUtil.show(mActivity, "请按要求试玩~");
+                    ToastUtil2.show(mActivity, "请按要求试玩~");
                 }
             } else if (name.equals("com.belnelin.huluz") == false) {
                 if (toastShown) {
                     toastShown = false;
-                    ToastUtil.show(mActivity, "时间还没到，再试玩一会儿吧~");
+                    ToastUtil2.show(mActivity, "时间还没到，再试玩一会儿吧~");
                 }
             }
         }
         // Time is reported only when counting is on, the app is not flagged installed (state 1),
         // the step is not a screenshot step, and the named package is the task package or
-        // "android". The request carries taskId, cpaIntervalSecond and currentStepId.
+        // "android". The request carries taskId, refreshIntervalSeconds and currentStepId.
         if (!inTimeWindow && taskDownloader != null && taskDownloader.getState() != 1 && adType != 1) {
             if (task != null && StringUtil.isNotBlank(name) && StringUtil.isNotBlank(task.packageId) && !cpaFinished
                     && (name.equals(task.packageId) || name.equals("android")) && !notStarted) {
-                HttpHelper.sendRequest(new RGetTaskCpaDetailTimeRequest(taskId, cpaIntervalSecond, currentStepId), new JsonResponseHandler(mContext, TaskCpaDetailTimeResult.class) {
+                HttpHelper.sendRequest(new RGetTaskCpaDetailTimeRequest(taskId, refreshIntervalSeconds, currentStepId), new JsonResponseHandler(mContext, TaskCpaDetailTimeResult.class) {
                     @Override
                     public void onFinish() {
                     }
 
                     @Override
                     public void onError() {
-                        ToastUtil.show(mContext, "操作失败.");
+                        ToastUtil2.show(mContext, "操作失败.");
                     }
 
                     @Override
@@ -778,7 +782,7 @@ public class DetailTypeMoreActivity extends BaseActivity implements SwipeRefresh
                                 if (rsesult.code == 90001) {
                                     cpaFinished = true;
                                 } else {
-                                    ToastUtil.show(mActivity, rsesult.msg);
+                                    ToastUtil2.show(mActivity, rsesult.msg);
                                 }
                             }
                         } else {
@@ -789,7 +793,7 @@ public class DetailTypeMoreActivity extends BaseActivity implements SwipeRefresh
                                 cpaFinished = true;
                                 cpaRefresh = true;
                                 if (adType == 5) {
-                                    ToastUtil.showSuccess(mActivity, "完成啦！奖励已发放～");
+                                    ToastUtil2.showSuccess(mActivity, "完成啦！奖励已发放～");
                                 }
                                 loadTaskDetail();
                             } else {
@@ -801,19 +805,19 @@ public class DetailTypeMoreActivity extends BaseActivity implements SwipeRefresh
             }
             // While counting stays active the handler messages are left running. Every other path
             // falls through and removes all three, including the 10003 message that
-            // updateStatusViews schedules.
+            // refreshTaskView schedules.
             return;
         }
         Logger.error("关闭了handler", "关闭了handler");
-        handler.removeMessages(10001);
-        handler.removeMessages(10002);
-        handler.removeMessages(10003);
+        timerHandler.removeMessages(10001);
+        timerHandler.removeMessages(10002);
+        timerHandler.removeMessages(10003);
     }
 
     @Override
     protected void initViews() {
         super.initViews();
-        stepList = new ArrayList<>();
+        taskUploadStepEntityList = new ArrayList<>();
         titleLabel = (TextView) findViewById(R.id.tv_title_label);
         tabA = (TextView) findViewById(R.id.tv_tab_a);
         tabB = (TextView) findViewById(R.id.tv_tab_b);
@@ -821,14 +825,14 @@ public class DetailTypeMoreActivity extends BaseActivity implements SwipeRefresh
         tabD = (TextView) findViewById(R.id.tv_tab_d);
         // adType is still 0 here, so no label changes until loadSteps sets it.
         updateTabLabels();
-        incomeText = (TextView) findViewById(R.id.tv_list_item_income);
+        moneyText = (TextView) findViewById(R.id.tv_list_item_income);
         labelText = (TextView) findViewById(R.id.tv_list_item_label);
-        subTitleText = (TextView) findViewById(com.iBookStar.R.id.tv_des);
+        subtitleText = (TextView) findViewById(com.iBookStar.R.id.tv_des);
         statusText = (TextView) findViewById(R.id.tv_time_tips);
-        actionButton = (TextView) findViewById(R.id.tv_do_task);
-        actionButton.setOnClickListener(this);
+        actionText = (TextView) findViewById(R.id.tv_do_task);
+        actionText.setOnClickListener(this);
         progressView = (MyProgressView) findViewById(R.id.pb_download);
-        TaskDialogHelper.getInstance().setDinTypeface(mActivity, incomeText);
+        TaskDialogHelper.getInstance().setDinTypeface(mActivity, moneyText);
 
         headerLayout = (LinearLayout) findViewById(R.id.layout_head);
         dragView = (MyDragView) findViewById(R.id.dragView);
@@ -838,9 +842,9 @@ public class DetailTypeMoreActivity extends BaseActivity implements SwipeRefresh
         headerImage = (ImageView) findViewById(R.id.header_image);
         // The header keeps a 375:135 ratio. A 1080 px wide screen gives 1080 * 135 / 375 = 388 px.
         ScreenUtil.setViewSize(mActivity, headerImage, screenWidth, screenWidth * 135 / 375);
-        swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.view_swipe_refresh);
-        swipeRefresh.setColorSchemeResources(2131034359, R.color.orange);
-        swipeRefresh.setOnRefreshListener(this);
+        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.view_swipe_refresh);
+        refreshLayout.setColorSchemeResources(2131034359, R.color.orange);
+        refreshLayout.setOnRefreshListener(this);
 
         titleView = (TitleView) findViewById(R.id.tv_title);
         titleView.setRightVisibility(true);
@@ -862,7 +866,7 @@ public class DetailTypeMoreActivity extends BaseActivity implements SwipeRefresh
         titleView.setDrak2(0, true);
         titleView.setTransStyle();
 
-        actionButton.setOnClickListener(this);
+        actionText.setOnClickListener(this);
         recyclerView = (CustomRecyclerView) findViewById(R.id.rv_view);
         stepAdapter = new TaskUploadStepAdapter3(mActivity);
         stepAdapter.setListeners(this, answerActionListener);
@@ -871,7 +875,7 @@ public class DetailTypeMoreActivity extends BaseActivity implements SwipeRefresh
         taskDownloader = new TaskDownloader(this, 0, progressView, null);
         taskDownloader.setProgressVisibility(View.GONE);
         statusText.setVisibility(View.GONE);
-        actionButton.setVisibility(View.GONE);
+        actionText.setVisibility(View.GONE);
         // The title bar fades over the status bar height plus 30 dp. The content is padded by the
         // status bar plus 45 dp so it starts below the see-through title bar.
         scrollThreshold = ScreenUtil.getStatusBarHeight(mActivity) + ScreenUtil.dp2px(mActivity, 30);
@@ -903,22 +907,22 @@ public class DetailTypeMoreActivity extends BaseActivity implements SwipeRefresh
             }
         });
 
-        // With a 1080 px screen at 3x density, mainHeight is 1080 - 594 = 486 and the card image
+        // With a 1080 px screen at 3x density, wideWidth is 1080 - 594 = 486 and the card image
         // is 486 * 21 / 179 = 57. The cards are 930 wide and 930 * 200 / 325 = 572.
-        mainHeight = screenWidth - ScreenUtil.dp2px(mActivity, 198);
-        cardHeight = screenWidth - ScreenUtil.dp2px(mActivity, 50);
-        bottomLayer = findViewById(R.id.layout_bottom);
-        cardImage = (ImageView) findViewById(R.id.iv_card);
-        leftCardLayout = (RelativeLayout) findViewById(R.id.layout_card_one);
-        rightCardLayout = (RelativeLayout) findViewById(R.id.layout_card_two);
-        helpButton = (TextView) findViewById(R.id.btn_help);
-        contactButton = (TextView) findViewById(R.id.btn_contact);
-        helpButton.setOnClickListener(this);
-        contactButton.setOnClickListener(this);
-        bottomLayer.setOnClickListener(this);
-        ScreenUtil.setViewSize(mActivity, cardImage, mainHeight, mainHeight * 21 / 179);
-        ScreenUtil.setViewSize(mActivity, leftCardLayout, cardHeight, cardHeight * 200 / 325);
-        ScreenUtil.setViewSize(mActivity, rightCardLayout, cardHeight, cardHeight * 200 / 325);
+        wideWidth = screenWidth - ScreenUtil.dp2px(mActivity, 198);
+        narrowWidth = screenWidth - ScreenUtil.dp2px(mActivity, 50);
+        overlayView = findViewById(R.id.layout_bottom);
+        closeImage = (ImageView) findViewById(R.id.iv_card);
+        overlayLayoutA = (RelativeLayout) findViewById(R.id.layout_card_one);
+        overlayLayoutB = (RelativeLayout) findViewById(R.id.layout_card_two);
+        usageTipText = (TextView) findViewById(R.id.btn_help);
+        overlayTipText = (TextView) findViewById(R.id.btn_contact);
+        usageTipText.setOnClickListener(this);
+        overlayTipText.setOnClickListener(this);
+        overlayView.setOnClickListener(this);
+        ScreenUtil.setViewSize(mActivity, closeImage, wideWidth, wideWidth * 21 / 179);
+        ScreenUtil.setViewSize(mActivity, overlayLayoutA, narrowWidth, narrowWidth * 200 / 325);
+        ScreenUtil.setViewSize(mActivity, overlayLayoutB, narrowWidth, narrowWidth * 200 / 325);
     }
 
     @Override
@@ -931,14 +935,14 @@ public class DetailTypeMoreActivity extends BaseActivity implements SwipeRefresh
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 66: // 上传截图
-                    stepAdapter.moreItemsView.onPicturesSelected(data);
-                    updateStatusViews();
+                    stepAdapter.moreItemsView.onImageResult(data);
+                    refreshTaskView();
                     break;
             }
         } else {
             switch (requestCode) {
                 case 4047:
-                    refreshPage();
+                    handleTaskClick();
                     break;
             }
         }
@@ -965,7 +969,7 @@ public class DetailTypeMoreActivity extends BaseActivity implements SwipeRefresh
 
                     @Override
                     public void onGuideShow(b_2 controller) {
-                        guideController = controller;
+                        guideHelper = controller;
                     }
                 });
                 return;
@@ -990,10 +994,10 @@ public class DetailTypeMoreActivity extends BaseActivity implements SwipeRefresh
         super.onClick(v);
         switch (v.getId()) {
             case R.id.btn_help:
-                openHelp(mActivity);
+                openUsageAccessSettings(mActivity);
                 break;
             case R.id.btn_contact:
-                openContact(mActivity);
+                requestOverlayPermission(mActivity);
                 break;
             case R.id.tv_do_task:
                 if (task == null) {
@@ -1002,7 +1006,7 @@ public class DetailTypeMoreActivity extends BaseActivity implements SwipeRefresh
                 if (task.showStatus == -1) {
                     if (adType == 1) {
                         if (taskDownloader.getState() == 1) {
-                            ToastUtil.show(mActivity, "已安装过，不符合试玩条件");
+                            ToastUtil2.show(mActivity, "已安装过，不符合试玩条件");
                         } else {
                             receiveUploadTask();
                         }
@@ -1010,18 +1014,18 @@ public class DetailTypeMoreActivity extends BaseActivity implements SwipeRefresh
                 } else if (task.showStatus == -2 || task.showStatus == -3) {
                     if ((app.hasReadySim() || app.hasMultiSim(mActivity)) || app.getBoolean("account_SIM_OUT", false)) {
                         if (taskDownloader.getState() == 1) {
-                            ToastUtil.show(mActivity, "已安装过，不符合试玩条件");
+                            ToastUtil2.show(mActivity, "已安装过，不符合试玩条件");
                         } else {
                             receiveUploadTask();
                         }
                     } else {
-                        ToastUtil.show(mContext, "请插入SIM卡后再开始任务");
+                        ToastUtil2.show(mContext, "请插入SIM卡后再开始任务");
                     }
                 } else if (task.showStatus == 0 && adType == 1) {
                     if (TaskDialogHelper.getInstance().isPackageInstalled(mActivity, task.packageId)) {
-                        stepAdapter.moreItemsView.submit();
+                        stepAdapter.moreItemsView.submitItems();
                     } else {
-                        ToastUtil.show(mActivity, "请先下载安装哦~");
+                        ToastUtil2.show(mActivity, "请先下载安装哦~");
                     }
                 }
                 break;
@@ -1044,7 +1048,7 @@ public class DetailTypeMoreActivity extends BaseActivity implements SwipeRefresh
         // The value must parse as an integer, because Integer.valueOf throws NumberFormatException
         // otherwise. A blank value keeps the default interval.
         if (StringUtil.isNotBlank(TaskDialogHelper.getInstance().getConfigValue("cpaInteSecond"))) {
-            cpaIntervalSecond = Integer.valueOf(TaskDialogHelper.getInstance().getConfigValue("cpaInteSecond"));
+            refreshIntervalSeconds = Integer.valueOf(TaskDialogHelper.getInstance().getConfigValue("cpaInteSecond"));
         }
         initViews();
         // Nothing is loaded until both permissions are granted. onGranted starts the first load
@@ -1068,7 +1072,7 @@ public class DetailTypeMoreActivity extends BaseActivity implements SwipeRefresh
     @Override
     public void onRefresh() {
         refreshState = 1;
-        loadTaskDetails(taskId, new LoadingCallback() {
+        checkTaskUserWithError(taskId, new LoadingCallback() {
             @Override
             public void onLoadingStart() {
                 loadTaskDetail();
@@ -1095,7 +1099,7 @@ public class DetailTypeMoreActivity extends BaseActivity implements SwipeRefresh
                     if (task.adSteps.get(currentStepIndex).status == 3) {
                         if (cpaPending) {
                             if (task.adSteps.get(currentStepIndex).stepAdType == 5) {
-                                completeAdStep(task.adId, task.adSteps.get(currentStepIndex).stepId);
+                                requestTaskTime(task.adId, task.adSteps.get(currentStepIndex).stepId);
                             }
                         }
                     }
@@ -1106,19 +1110,19 @@ public class DetailTypeMoreActivity extends BaseActivity implements SwipeRefresh
             this.paused = false;
         }
         if (task != null) {
-            updateStatusViews();
+            refreshTaskView();
             updateTabSelection();
         }
         if (needRefresh) {
             needRefresh = false;
-            refreshPage();
+            handleTaskClick();
         }
         // Set by the time report once the step is finished. It opens the ticket flow only for type
         // 5 steps.
         if (cpaRefresh) {
             cpaRefresh = false;
-            if (stepList != null && stepList.size() > 0) {
-                if (stepList.get(currentStepIndex).stepAdType == 5) {
+            if (taskUploadStepEntityList != null && taskUploadStepEntityList.size() > 0) {
+                if (taskUploadStepEntityList.get(currentStepIndex).stepAdType == 5) {
                     showLoading(mActivity);
                     loadTicketData();
                 }
@@ -1131,8 +1135,8 @@ public class DetailTypeMoreActivity extends BaseActivity implements SwipeRefresh
             @Override
             public void onGuideNext() {
                 try {
-                    if (actionButton.getVisibility() == View.VISIBLE) {
-                        actionButton.performClick();
+                    if (actionText.getVisibility() == View.VISIBLE) {
+                        actionText.performClick();
                     } else {
                         taskDownloader.handleAction();
                     }
@@ -1148,7 +1152,7 @@ public class DetailTypeMoreActivity extends BaseActivity implements SwipeRefresh
 
             @Override
             public void onGuideShow(b_2 controller) {
-                guideController = controller;
+                guideHelper = controller;
             }
         });
     }
@@ -1157,14 +1161,15 @@ public class DetailTypeMoreActivity extends BaseActivity implements SwipeRefresh
      * When data is already loaded and the download was resumed, only the downloader is resumed,
      * with its callback suppressed, instead of reloading the page.
      */
-    private void refreshPage() {
-        resetState();
-        if (dataLoaded && downloadResumed) {
-            bottomLayer.setVisibility(View.GONE);
+    public void handleTaskClick() {
+        checkPermissionStates();
+        if (overlayGranted && usageAccessGranted) {
+            overlayView.setVisibility(View.GONE);
             taskDownloader.setSuppressCallback(true);
             taskDownloader.handleAction();
         } else {
-            loadPageData();
+            overlayView.setVisibility(View.VISIBLE);
+            updateOverlayVisibility();
         }
     }
 
@@ -1172,15 +1177,15 @@ public class DetailTypeMoreActivity extends BaseActivity implements SwipeRefresh
      * task must be non-null on entry, because task.showStatus is read at once. An installed state
      * of 1 overrides every status.
      */
-    private void updateStatusViews() {
+    public void refreshTaskView() {
         Logger.error("打印状态", task.showStatus + "");
         Logger.error("打印状态1", adType + "");
-        taskDownloader.checkInstallState();
+        taskDownloader.refreshButtonState();
         if (taskDownloader.getState() == 1) { // 已安装
             statusText.setVisibility(View.GONE);
             taskDownloader.setProgressVisibility(View.GONE);
-            actionButton.setVisibility(View.VISIBLE);
-            actionButton.setText("已安装过，不符合试玩条件");
+            actionText.setVisibility(View.VISIBLE);
+            actionText.setText("已安装过，不符合试玩条件");
         } else {
             // Statuses -2 and -3 mean not yet claimed, 0 means claimed, 1 means a step was done, 2
             // means finished, and -1 means rejected, with the reason shown from the step tips.
@@ -1189,19 +1194,19 @@ public class DetailTypeMoreActivity extends BaseActivity implements SwipeRefresh
                 case -2:
                     statusText.setVisibility(View.GONE);
                     taskDownloader.setProgressVisibility(View.GONE);
-                    actionButton.setVisibility(View.VISIBLE);
+                    actionText.setVisibility(View.VISIBLE);
                     if (adType == 1 || adType == 5) {
-                        actionButton.setText("开始任务");
+                        actionText.setText("开始任务");
                     } else if (task != null && task.adSteps != null && task.adSteps.size() > 0) {
                         if (task.adSteps.get(currentStepIndex).status == -1) {
                             taskDownloader.setProgressVisibility(View.VISIBLE);
-                            actionButton.setVisibility(View.GONE);
+                            actionText.setVisibility(View.GONE);
                             progressView.setText("打开");
                         } else {
-                            actionButton.setText("开始答题");
+                            actionText.setText("开始答题");
                         }
                     } else {
-                        actionButton.setText("开始答题");
+                        actionText.setText("开始答题");
                     }
                     break;
                 case 0: // 已领取
@@ -1210,25 +1215,25 @@ public class DetailTypeMoreActivity extends BaseActivity implements SwipeRefresh
                     statusText.setText("剩余时间：");
                     // Removing the message before sending keeps a single pending 10003 message no
                     // matter how often this runs. It fires about one second later.
-                    handler.removeMessages(10003);
-                    handler.sendEmptyMessageDelayed(10003, 1000L);
+                    timerHandler.removeMessages(10003);
+                    timerHandler.sendEmptyMessageDelayed(10003, 1000L);
                     if (adType == 1) {
                         taskDownloader.setProgressVisibility(View.VISIBLE);
-                        actionButton.setVisibility(View.VISIBLE);
+                        actionText.setVisibility(View.VISIBLE);
                         if (stepAdapter.moreItemsView != null) {
-                            actionButton.setText("提交" + stepAdapter.moreItemsView.getImgStr());
+                            actionText.setText("提交" + stepAdapter.moreItemsView.getImgStr());
                         } else {
-                            actionButton.setText("提交");
+                            actionText.setText("提交");
                         }
                     } else {
                         taskDownloader.setProgressVisibility(View.VISIBLE);
-                        actionButton.setVisibility(View.GONE);
+                        actionText.setVisibility(View.GONE);
                     }
                     break;
                 case 1:
                     statusText.setText("");
                     statusText.setVisibility(View.GONE);
-                    actionButton.setVisibility(View.GONE);
+                    actionText.setVisibility(View.GONE);
                     taskDownloader.setProgressVisibility(View.VISIBLE);
                     progressView.setText("打开");
                     break;
@@ -1236,12 +1241,12 @@ public class DetailTypeMoreActivity extends BaseActivity implements SwipeRefresh
                     if (adType == 1) {
                         statusText.setVisibility(View.GONE);
                         taskDownloader.setProgressVisibility(View.GONE);
-                        actionButton.setVisibility(View.VISIBLE);
-                        actionButton.setText("奖励已经发放");
+                        actionText.setVisibility(View.VISIBLE);
+                        actionText.setText("奖励已经发放");
                     } else {
                         statusText.setVisibility(View.GONE);
                         taskDownloader.setProgressVisibility(View.VISIBLE);
-                        actionButton.setVisibility(View.GONE);
+                        actionText.setVisibility(View.GONE);
                         progressView.setText("打开");
                     }
                     break;
@@ -1249,9 +1254,9 @@ public class DetailTypeMoreActivity extends BaseActivity implements SwipeRefresh
                     // Missing adSteps or an index out of range falls back to a fixed rejection
                     // text.
                     try {
-                        handler.removeMessages(10003);
+                        timerHandler.removeMessages(10003);
                         statusText.setVisibility(View.VISIBLE);
-                        actionButton.setVisibility(View.VISIBLE);
+                        actionText.setVisibility(View.VISIBLE);
                         statusText.setText(task.adSteps.get(currentStepIndex).tips);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1259,7 +1264,7 @@ public class DetailTypeMoreActivity extends BaseActivity implements SwipeRefresh
                     }
                     statusText.setTextColor(getResources().getColor(R.color.primary));
                     if (adType == 1) {
-                        actionButton.setText("审核未通过，请点击重新开始");
+                        actionText.setText("审核未通过，请点击重新开始");
                         taskDownloader.setProgressVisibility(View.GONE);
                     } else if (adType == 5) {
                         progressView.setText("开始任务");
@@ -1344,8 +1349,8 @@ public class DetailTypeMoreActivity extends BaseActivity implements SwipeRefresh
             @Override
             public void onFinish() {
                 super.onFinish();
-                hideLoadingDialog();
-                updateStatusViews();
+                dismissLoadingDialog();
+                refreshTaskView();
                 updateTabSelection();
                 if (!finished) {
                     return;
@@ -1408,7 +1413,7 @@ public class DetailTypeMoreActivity extends BaseActivity implements SwipeRefresh
                 // marked. When not signed in, every step is marked.
                 if (isSign) {
                     for (int i = 0; i < steps.size(); i++) {
-                        if (getTaskStatus(steps.get(i).stepId, cpaList) == 1) {
+                        if (findCpaFinishCount(steps.get(i).stepId, cpaList) == 1) {
                             steps.get(i).todayTaskDone = 1;
                             steps.get(i).reward += 0.3;
                             Logger.error("打印今日任务数据---", i + "");
@@ -1429,11 +1434,11 @@ public class DetailTypeMoreActivity extends BaseActivity implements SwipeRefresh
                 // the answer step with its guide.
                 if (finished) {
                     if (adType == 1) {
-                        updateStatusViews();
+                        refreshTaskView();
                         updateTabSelection();
                         loadScreenshotItems(step);
                     } else if (adType == 5) {
-                        updateStatusViews();
+                        refreshTaskView();
                         updateTabSelection();
                         loadDownloadItems(step);
                     } else {
@@ -1450,7 +1455,7 @@ public class DetailTypeMoreActivity extends BaseActivity implements SwipeRefresh
                         steps.get(currentStepIndex).viewType = 26;
                     }
                     stepAdapter.replaceAll(steps);
-                    updateStatusViews();
+                    refreshTaskView();
                     updateTabSelection();
                 }
             }
@@ -1462,10 +1467,10 @@ public class DetailTypeMoreActivity extends BaseActivity implements SwipeRefresh
      * and an upload step adds one entry per item.
      */
     private void buildSuspensionData() {
-        suspensionData = new XuanfuDataInfoEntity();
-        suspensionData.title = task.title;
-        suspensionData.imgUrl = task.logo;
-        suspensionData.packageId = task.packageId;
+        xuanfuData = new XuanfuDataInfoEntity();
+        xuanfuData.title = task.title;
+        xuanfuData.imgUrl = task.logo;
+        xuanfuData.packageId = task.packageId;
         suspensionList = new ArrayList<>();
         if (steps.get(currentStepIndex).taskAnswerEntity != null) {
             suspensionList.add(new SuspensionEntity(stepAnswer.qTitle, stepAnswer.qPic, stepAnswer.demoWidth, stepAnswer.demoLength));
@@ -1474,7 +1479,7 @@ public class DetailTypeMoreActivity extends BaseActivity implements SwipeRefresh
                 suspensionList.add(new SuspensionEntity(item.tips, item.demo, item.demoWidth, item.demoLength));
             }
         }
-        suspensionData.list = suspensionList;
+        xuanfuData.list = suspensionList;
     }
 
     /**
@@ -1528,7 +1533,7 @@ public class DetailTypeMoreActivity extends BaseActivity implements SwipeRefresh
             if (guideStrings.split("\\|").length > 0) {
                 long currentTime = System.currentTimeMillis();
                 // at most once per day for each task
-                if (!DateUtil.isSameDay(currentTime, YdApplication.getInstance().getLong(taskId + "", 0))) {
+                if (!TimeUtils.isSameDay(currentTime, YdApplication.getInstance().getLong(taskId + "", 0))) {
                     YdApplication.getInstance().saveLong(taskId + "", currentTime);
                     showGuideDialog(guideStrings);
                 }
@@ -1561,30 +1566,30 @@ public class DetailTypeMoreActivity extends BaseActivity implements SwipeRefresh
      * new one.
      */
     private void showGuideDialog(String guideStrings) {
-        if (guideDialog == null) {
-            guideDialog = new TextListDialog(mActivity, guideStrings, 0, new ActionListener() {
+        if (textListDialog == null) {
+            textListDialog = new TextListDialog(mActivity, guideStrings, 0, new ActionListener() {
 
                 @Override
                 public void onAction() {
-                    if (actionButton.getVisibility() == View.VISIBLE) {
-                        actionButton.performClick();
+                    if (actionText.getVisibility() == View.VISIBLE) {
+                        actionText.performClick();
                     } else {
-                        updateStatusViews();
+                        refreshTaskView();
                         taskDownloader.handleAction();
                     }
                 }
 
                 @Override
-                public void onCancel() {
+                public void onCancelAction() {
                 }
             });
         }
         if (!mActivity.isFinishing()) {
-            if (!guideDialog.isShowing()) {
-                guideDialog.show();
+            if (!textListDialog.isShowing()) {
+                textListDialog.show();
             }
         }
-        guideDialog.setOnDismissListener(i -> {
+        textListDialog.setOnDismissListener(i -> {
             clearGuideDialog(i);
         });
     }

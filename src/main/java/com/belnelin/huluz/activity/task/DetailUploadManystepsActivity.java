@@ -139,7 +139,7 @@ public class DetailUploadManystepsActivity extends BaseActivity implements Swipe
         List<PermissionEntity> permissions = new ArrayList<>();
         permissions.add(new PermissionEntity("读取手机状态", Manifest.permission.READ_PHONE_STATE));
         permissions.add(new PermissionEntity("读写文件", Manifest.permission.WRITE_EXTERNAL_STORAGE));
-        super.requestPermissionList(permissions, new PermissionHelper.PermissionCallback() {
+        super.checkPermissions(permissions, new PermissionHelper.PermissionCallback() {
             @Override
             public void onGranted() {
                 onRefresh();
@@ -384,7 +384,7 @@ public class DetailUploadManystepsActivity extends BaseActivity implements Swipe
         titleView.setRight(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                titleView.setRightPressed(true);
+                titleView.rotateArrow(true);
                 showMorePopup(titleView.getRightView());
             }
         });
@@ -419,8 +419,8 @@ public class DetailUploadManystepsActivity extends BaseActivity implements Swipe
 
         stateButton.setOnClickListener(this);
         progressView = (MyProgressView) findViewById(R.id.task_install_progress);
-        downloader = new TaskDownloader(this, 0, progressView, null);
-        downloader.setProgressVisibility(View.GONE);
+        taskDownloader = new TaskDownloader(this, 0, progressView, null);
+        taskDownloader.setProgressVisibility(View.GONE);
         stateButton.setVisibility(View.GONE);
         progressTip.setVisibility(View.GONE);
         headerImage = (ImageView) findViewById(R.id.header_iamge);
@@ -502,7 +502,7 @@ public class DetailUploadManystepsActivity extends BaseActivity implements Swipe
                     ToastUtil2.showNonEmptyMessage(activity, "授权成功");
                     if (overlayGranted == true) {
                         overlayGuideView.setVisibility(View.GONE);
-                        downloader.performTask();
+                        taskDownloader.performTask();
                     } else {
                         onOverlayDenied();
                     }
@@ -537,7 +537,7 @@ public class DetailUploadManystepsActivity extends BaseActivity implements Swipe
                 return;
             }
         } else {
-            YdApplication.getInstance().putBoolean("account_guide_forget", true);
+            YdApplication.getInstance().saveBoolean("account_guide_forget", true);
         }
         // Tells the screen that opened this one which list to show. sourceType comes from the
         // launching intent and defaults to 0, which sends nothing.
@@ -632,7 +632,7 @@ public class DetailUploadManystepsActivity extends BaseActivity implements Swipe
         // Removing tick 101 stops the countdown from posting itself again and touching views after
         // the activity is gone.
         unregisterReceiver(submitReceiver);
-        downloader.release();
+        taskDownloader.release();
         countdownHandler.removeMessages(101);
         super.onDestroy();
     }
@@ -669,7 +669,7 @@ public class DetailUploadManystepsActivity extends BaseActivity implements Swipe
             uploadSubmitted = false;
             onRefresh();
         } else {
-            downloader.refreshButtonState();
+            taskDownloader.refreshButtonState();
             updateStatusView();
         }
         // The overlay check runs only when coming back from a pause, never on the first resume
@@ -702,7 +702,7 @@ public class DetailUploadManystepsActivity extends BaseActivity implements Swipe
                             remainTime = data.data.remainTime;
                         }
                         updateStatusView();
-                        downloader.performTask();
+                        taskDownloader.performTask();
                     } else {
                         ToastUtil2.showNonEmptyMessage(activity, data.msg);
                     }
@@ -729,7 +729,7 @@ public class DetailUploadManystepsActivity extends BaseActivity implements Swipe
         // permission guide is shown.
         if (overlayGranted == true && extraPermissionGranted == true) {
             overlayGuideView.setVisibility(View.GONE);
-            downloader.setFloatEnabled(true);
+            taskDownloader.setFloatEnabled(true);
         } else {
             showPermissionGuide();
         }
@@ -740,7 +740,7 @@ public class DetailUploadManystepsActivity extends BaseActivity implements Swipe
             switch (currentStep.showStatus) {
                 case -2:
                     progressTip.setVisibility(View.GONE);
-                    downloader.setProgressVisibility(View.GONE);
+                    taskDownloader.setProgressVisibility(View.GONE);
                     stateButton.setText("开始任务");
                     stateButton.setEnabled(true);
                     stateButton.setVisibility(View.VISIBLE);
@@ -749,7 +749,7 @@ public class DetailUploadManystepsActivity extends BaseActivity implements Swipe
                     progressTip.setVisibility(View.VISIBLE);
                     progressTip.setText("任务将在24h内审核完成～");
                     progressTip.setTextColor(getResources().getColor(R.color.green));
-                    downloader.setProgressVisibility(View.VISIBLE);
+                    taskDownloader.setProgressVisibility(View.VISIBLE);
                     stateButton.setText("任务审核中");
                     stateButton.setEnabled(false);
                     stateButton.setVisibility(View.VISIBLE);
@@ -768,7 +768,7 @@ public class DetailUploadManystepsActivity extends BaseActivity implements Swipe
                         progressTip.setText("任务已领取");
                     }
 
-                    downloader.setProgressVisibility(View.VISIBLE);
+                    taskDownloader.setProgressVisibility(View.VISIBLE);
                     stateButton.setText("提交");
                     stateButton.setEnabled(true);
                     stateButton.setVisibility(View.VISIBLE);
@@ -778,7 +778,7 @@ public class DetailUploadManystepsActivity extends BaseActivity implements Swipe
                     progressTip.setVisibility(View.VISIBLE);
                     progressTip.setText("任务已经完成");
                     progressTip.setTextColor(getResources().getColor(R.color.green));
-                    downloader.setProgressVisibility(View.VISIBLE);
+                    taskDownloader.setProgressVisibility(View.VISIBLE);
                     stateButton.setText("奖励已经发放");
                     stateButton.setEnabled(false);
                     stateButton.setVisibility(View.VISIBLE);
@@ -787,7 +787,7 @@ public class DetailUploadManystepsActivity extends BaseActivity implements Swipe
                     progressTip.setVisibility(View.VISIBLE);
                     progressTip.setText(currentStep.tips);
                     progressTip.setTextColor(getResources().getColor(R.color.red));
-                    downloader.setProgressVisibility(View.VISIBLE);
+                    taskDownloader.setProgressVisibility(View.VISIBLE);
                     stateButton.setText("审核未通过，请点击重新开始");
                     stateButton.setEnabled(true);
                     stateButton.setVisibility(View.VISIBLE);
@@ -829,17 +829,17 @@ public class DetailUploadManystepsActivity extends BaseActivity implements Swipe
                         stateButton.setVisibility(View.GONE);
                     }
                 } else if (task.aimType == 2) {
-                    downloader.setProgressVisibility(View.VISIBLE);
+                    taskDownloader.setProgressVisibility(View.VISIBLE);
                     stateButton.setVisibility(View.VISIBLE);
                 } else {// 其他
-                    downloader.setProgressVisibility(View.GONE);
+                    taskDownloader.setProgressVisibility(View.GONE);
                     stateButton.setVisibility(View.VISIBLE);
                 }
             }
         }
         // Runs last, so downloader state 1 always hides the button whatever the status branches
         // set before.
-        if (downloader.getState() == 1) {
+        if (taskDownloader.getState() == 1) {
             stateButton.setVisibility(View.GONE);
         } else {
             stateButton.setVisibility(View.VISIBLE);
@@ -847,8 +847,8 @@ public class DetailUploadManystepsActivity extends BaseActivity implements Swipe
     }
 
     private void refreshTaskView() {
-        downloader.setTask(task);
-        downloader.refreshButtonState();
+        taskDownloader.setTask(task);
+        taskDownloader.refreshButtonState();
         updateStatusView();
         // Shows the guide tip at most once per activity instance. That happens on the first
         // refresh whose step status is 1, -1 or -2. The flag is set before the check, so other
@@ -882,7 +882,7 @@ public class DetailUploadManystepsActivity extends BaseActivity implements Swipe
                     popupWindow.setBackgroundAlpha(activity, 1.0f);
                     popupWindow.dismiss();
                     popupWindow = null;
-                    titleView.setRightPressed(false);
+                    titleView.rotateArrow(false);
                 }
             });
         }
@@ -896,13 +896,13 @@ public class DetailUploadManystepsActivity extends BaseActivity implements Swipe
             popupWindow.setBackgroundAlpha(activity, 1.0f);
             popupWindow.dismiss();
             popupWindow = null;
-            titleView.setRightPressed(false);
+            titleView.rotateArrow(false);
             switch (v.getId()) {
                 case R.id.task_detail_share_rl:// 分享
-                    ActivityNavigator.openShare(activity);
+                    ActivityNavigator.openInvite(activity);
                     break;
                 case R.id.task_detail_talk_rl:// 联系官方
-                    ActivityNavigator.openContact(activity, YdApplication.getInstance().getContactUrl(task.aimType));
+                    ActivityNavigator.openHelpPage(activity, YdApplication.getInstance().getContactUrl(task.aimType));
                     break;
                 case R.id.task_detail_abandon_rl:// 放弃任务
                     if (abandonDialogShowing) {
@@ -951,7 +951,7 @@ public class DetailUploadManystepsActivity extends BaseActivity implements Swipe
         boolean showTip = TimeUtils.isSameDay(currentTime, YdApplication.getInstance().getLong("" + taskId, 0l));
         if (showTip == false) {
             showGuideDialog(tipText);
-            YdApplication.getInstance().putLong("" + taskId, currentTime);
+            YdApplication.getInstance().saveLong("" + taskId, currentTime);
         }
     }
 
@@ -970,9 +970,9 @@ public class DetailUploadManystepsActivity extends BaseActivity implements Swipe
                 public void onCancelAction() {
                     if (currentStep != null) {
                         if (currentStep.showStatus == 1) {
-                            downloader.performTask();
+                            taskDownloader.performTask();
                         } else if (currentStep.showStatus == -1) {
-                            downloader.performTask();
+                            taskDownloader.performTask();
                         } else if (currentStep.showStatus == -2) {
                             stateButton.performClick();
                         }
@@ -1024,7 +1024,7 @@ public class DetailUploadManystepsActivity extends BaseActivity implements Swipe
                                     }
                                     startActivity(item);
                                 } else {
-                                    downloader.performTask();
+                                    taskDownloader.performTask();
                                 }
 
                             }

@@ -70,7 +70,7 @@ import com.belnelin.huluz.http.result.task.ReceiveTaskResult;
 import com.belnelin.huluz.http.result.task.TaskUploadDetailResult;
 import com.belnelin.huluz.callback.TaskCallback;
 import com.belnelin.huluz.guide.GuideManager;
-import com.belnelin.huluz.manager.PermissionCallback;
+import com.belnelin.huluz.manager.PermissionHelper.PermissionCallback;
 import com.belnelin.huluz.manager.ActivityNavigator;
 import com.belnelin.huluz.manager.TaskDialogHelper;
 import com.belnelin.huluz.util.HttpHelper;
@@ -113,6 +113,12 @@ public class DetailUploadOnestepActivity extends BaseActivity implements SwipeRe
      * 关注面板是否已弹出
      */
     private boolean guanzhuShown;
+    private TextView mMedalText, mRewardTipText, mTagText;
+    private LinearLayout mRewardTipLayout;
+    private TextView mStepStartText, mStepSubmitText, mStepReviewText, mStepDoneText;
+    private boolean mSignChecked, mGuideChecked, mForgetGuideShown;
+    private String mTaskKey;
+    private int mLoadType;
 
 
 
@@ -150,14 +156,14 @@ public class DetailUploadOnestepActivity extends BaseActivity implements SwipeRe
 
                 DetailUploadOnestepActivity.this.taskEntity = taskEntity;
                 try {
-                    mPackageId = DetailUploadOnestepActivity.this.taskEntity.packageId;
+                    configPackage = DetailUploadOnestepActivity.this.taskEntity.packageId;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
-                mTitleView.setTitle(DetailUploadOnestepActivity.this.taskEntity.title);
-                mSubTitleText.setText(DetailUploadOnestepActivity.this.taskEntity.subTitle);
-                TaskDialogHelper.getInstance().setDinTypeface(mActivity, mMoneyText);
+                titleView.setTitle(DetailUploadOnestepActivity.this.taskEntity.title);
+                subtitleText.setText(DetailUploadOnestepActivity.this.taskEntity.subTitle);
+                TaskDialogHelper.getInstance().setDinTypeface(mActivity, moneyText);
                 // labels must be non-null here; an empty list hides the tag row.
                 if (DetailUploadOnestepActivity.this.taskEntity.labels.size() > 0) {
                     ((TextView) findViewById(R.id.tv_tag)).setText(DetailUploadOnestepActivity.this.taskEntity.labels.get(0).content);
@@ -217,7 +223,7 @@ public class DetailUploadOnestepActivity extends BaseActivity implements SwipeRe
                         if (price.length() > 6 && price.contains(".")) {
                             price = price.substring(0, price.lastIndexOf("."));
                         }
-                        mMoneyText.setText("+" + price);
+                        moneyText.setText("+" + price);
                     }
                 });
 
@@ -233,14 +239,14 @@ public class DetailUploadOnestepActivity extends BaseActivity implements SwipeRe
                         // Floating hint data is rebuilt only when items exist; otherwise the
                         // previous data is kept.
                         if (null != items && items.size() > 0) {
-                            mXuanfuData = new XuanfuDataInfoEntity();
-                            mXuanfuData.title = DetailUploadOnestepActivity.this.taskEntity.title;
-                            mXuanfuData.imgUrl = DetailUploadOnestepActivity.this.taskEntity.logo;
-                            mSuspensionList = new ArrayList();
+                            xuanfuData = new XuanfuDataInfoEntity();
+                            xuanfuData.title = DetailUploadOnestepActivity.this.taskEntity.title;
+                            xuanfuData.imgUrl = DetailUploadOnestepActivity.this.taskEntity.logo;
+                            suspensionList = new ArrayList();
                             for (TaskUploadItemEntity item : items) {
-                                mSuspensionList.add(new SuspensionEntity(item.tips, item.demo, item.demoWidth, item.demoLength));
+                                suspensionList.add(new SuspensionEntity(item.tips, item.demo, item.demoWidth, item.demoLength));
                             }
-                            mXuanfuData.list = mSuspensionList;
+                            xuanfuData.list = suspensionList;
                         }
                         updateStatusView();
                     }
@@ -302,7 +308,7 @@ public class DetailUploadOnestepActivity extends BaseActivity implements SwipeRe
                         @Override
                         public void onTicketsLoaded(boolean showTickets, List<TicketEntity> tickets, boolean showCardStatus, CardTomorrowEntity cardTomorrowEntity) {
                             hideLoading();
-                            showRewardDialog(DetailUploadOnestepActivity.this.mSignChecked, taskStepEntity, tickets, cardTomorrowEntity);
+                            requestTaskRewardDialog(DetailUploadOnestepActivity.this.mSignChecked, taskStepEntity, tickets, cardTomorrowEntity);
                         }
                     });
                 }
@@ -386,7 +392,7 @@ public class DetailUploadOnestepActivity extends BaseActivity implements SwipeRe
                                 updateStatusView();
                             }
                         });
-                        mTaskDownloader.startTask();
+                        taskDownloader.handleAction();
                     } else {
                         ToastUtil2.showNonEmptyMessage(mContext, result.msg);
                     }
@@ -401,13 +407,14 @@ public class DetailUploadOnestepActivity extends BaseActivity implements SwipeRe
      * The download resumes only when both the overlay and the other permissions are granted;
      * otherwise the permission tip is shown.
      */
-    private void refreshAfterPermission() {
-        checkFloatPermission();
-        if (mOverlayGranted && mOtherPermissionGranted) {
-            mTipView.setVisibility(View.GONE);
-            mTaskDownloader.resumeTask(true);
+    public void handleTaskClick() {
+        checkPermissionStates();
+        if (overlayGranted && usageAccessGranted) {
+            overlayView.setVisibility(View.GONE);
+            taskDownloader.setSuppressCallback(true);
         } else {
-            showPermissionTip();
+            overlayView.setVisibility(View.VISIBLE);
+            updateOverlayVisibility();
         }
     }
 
@@ -425,52 +432,52 @@ public class DetailUploadOnestepActivity extends BaseActivity implements SwipeRe
         if (null != taskStepEntity) {
             switch (taskStepEntity.showStatus) {
                 case -2:
-                    mStatusText.setVisibility(View.GONE);
-                    mTaskDownloader.setProgressVisibility(View.GONE);
-                    mDoText.setText("开始任务");
-                    mDoText.setEnabled(true);
-                    mDoText.setVisibility(View.VISIBLE);
+                    statusText.setVisibility(View.GONE);
+                    taskDownloader.setProgressVisibility(View.GONE);
+                    actionText.setText("开始任务");
+                    actionText.setEnabled(true);
+                    actionText.setVisibility(View.VISIBLE);
                     break;
                 case -1:
-                    mStatusText.setVisibility(View.VISIBLE);
-                    mStatusText.setText(taskStepEntity.tips);
-                    mStatusText.setTextColor(getResources().getColor(R.color.color_ff4e50));
-                    mTaskDownloader.setProgressVisibility(View.VISIBLE);
-                    mDoText.setText("审核未通过，请点击重新开始");
-                    mDoText.setEnabled(true);
-                    mDoText.setVisibility(View.VISIBLE);
+                    statusText.setVisibility(View.VISIBLE);
+                    statusText.setText(taskStepEntity.tips);
+                    statusText.setTextColor(getResources().getColor(R.color.color_ff4e50));
+                    taskDownloader.setProgressVisibility(View.VISIBLE);
+                    actionText.setText("审核未通过，请点击重新开始");
+                    actionText.setEnabled(true);
+                    actionText.setVisibility(View.VISIBLE);
                     break;
                 case 0:
-                    mStatusText.setVisibility(View.VISIBLE);
-                    mStatusText.setText("任务将在24h内审核完成～");
-                    mStatusText.setTextColor(getResources().getColor(R.color.font_b));
-                    mTaskDownloader.setProgressVisibility(View.VISIBLE);
-                    mDoText.setText("任务审核中");
-                    mDoText.setEnabled(false);
-                    mDoText.setVisibility(View.VISIBLE);
+                    statusText.setVisibility(View.VISIBLE);
+                    statusText.setText("任务将在24h内审核完成～");
+                    statusText.setTextColor(getResources().getColor(R.color.font_b));
+                    taskDownloader.setProgressVisibility(View.VISIBLE);
+                    actionText.setText("任务审核中");
+                    actionText.setEnabled(false);
+                    actionText.setVisibility(View.VISIBLE);
                     break;
                 case 1:
-                    mStatusText.setVisibility(View.VISIBLE);
-                    mStatusText.setText("剩余时间：");
-                    mStatusText.setTextColor(getResources().getColor(R.color.font_b));
+                    statusText.setVisibility(View.VISIBLE);
+                    statusText.setText("剩余时间：");
+                    statusText.setTextColor(getResources().getColor(R.color.font_b));
                     // Every earlier countdown is stopped before a new one starts, so repeated
                     // refreshes in status 1 leave only one thread posting ticks.
                     stopCountdowns();
                     startCountdown();
-                    mTaskDownloader.setProgressVisibility(View.VISIBLE);
-                    mDoText.setText("提交" + taskItemsView.getImgStr());
-                    mDoText.setEnabled(true);
-                    mDoText.setVisibility(View.VISIBLE);
+                    taskDownloader.setProgressVisibility(View.VISIBLE);
+                    actionText.setText("提交" + taskItemsView.getImgStr());
+                    actionText.setEnabled(true);
+                    actionText.setVisibility(View.VISIBLE);
                     break;
                 case 2:
                 case 3:
-                    mStatusText.setVisibility(View.VISIBLE);
-                    mStatusText.setText("任务已经完成");
-                    mStatusText.setTextColor(getResources().getColor(R.color.font_b));
-                    mTaskDownloader.setProgressVisibility(View.VISIBLE);
-                    mDoText.setText("奖励已经发放");
-                    mDoText.setEnabled(false);
-                    mDoText.setVisibility(View.VISIBLE);
+                    statusText.setVisibility(View.VISIBLE);
+                    statusText.setText("任务已经完成");
+                    statusText.setTextColor(getResources().getColor(R.color.font_b));
+                    taskDownloader.setProgressVisibility(View.VISIBLE);
+                    actionText.setText("奖励已经发放");
+                    actionText.setEnabled(false);
+                    actionText.setVisibility(View.VISIBLE);
                     break;
                 default:
                     break;
@@ -512,16 +519,16 @@ public class DetailUploadOnestepActivity extends BaseActivity implements SwipeRe
                     default:
                         if (taskEntity.aimType == 1) {
                             if (TaskDialogHelper.getInstance().isPackageInstalled(mActivity, taskEntity.packageId)) {
-                                mDoText.setVisibility(View.VISIBLE);
+                                actionText.setVisibility(View.VISIBLE);
                             } else {
-                                mDoText.setVisibility(View.GONE);
+                                actionText.setVisibility(View.GONE);
                             }
                         } else if (taskEntity.aimType == 2) {
-                            mTaskDownloader.setProgressVisibility(View.VISIBLE);
-                            mDoText.setVisibility(View.VISIBLE);
+                            taskDownloader.setProgressVisibility(View.VISIBLE);
+                            actionText.setVisibility(View.VISIBLE);
                         } else {
-                            mTaskDownloader.setProgressVisibility(View.GONE);
-                            mDoText.setVisibility(View.VISIBLE);
+                            taskDownloader.setProgressVisibility(View.GONE);
+                            actionText.setVisibility(View.VISIBLE);
                         }
                         break;
                 }
@@ -529,10 +536,10 @@ public class DetailUploadOnestepActivity extends BaseActivity implements SwipeRe
 
             // A downloader status of 1 hides the action button and overrides every visibility set
             // above. Status -2 has already returned, so it never reaches this check.
-            if (mTaskDownloader.getStatus() == 1) {
-                mDoText.setVisibility(View.GONE);
+            if (taskDownloader.getState() == 1) {
+                actionText.setVisibility(View.GONE);
             } else {
-                mDoText.setVisibility(View.VISIBLE);
+                actionText.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -632,7 +639,7 @@ public class DetailUploadOnestepActivity extends BaseActivity implements SwipeRe
                             }
                             tip += remain % 60 + "秒";
                         }
-                        doingActivity.mStatusText.setText(tip);
+                        doingActivity.statusText.setText(tip);
                         break;
                     default:
                         break;
@@ -651,14 +658,14 @@ public class DetailUploadOnestepActivity extends BaseActivity implements SwipeRe
             morePopup.dimActivity(mActivity, 1f);
             morePopup.dismiss();
             morePopup = null;
-            mTitleView.setRightSelected(false);
+            titleView.rotateArrow(false);
             switch (v.getId()) {
                 case R.id.upload_faq:
-                    ActivityNavigator.openFaqPage(mActivity);
+                    ActivityNavigator.openFaq(mActivity);
                     break;
                 case R.id.upload_answer:
                     ActivityNavigator.openAnswerWeb(mActivity, YdApplication.getInstance().getTeachVideo(taskEntity.aimType));
-                    mTitleView.setRightSelected(false);
+                    titleView.rotateArrow(false);
                     break;
                 case R.id.upload_abandon:
                     // dialogShowing guards against opening a second abandon dialog from the same
@@ -668,7 +675,7 @@ public class DetailUploadOnestepActivity extends BaseActivity implements SwipeRe
                         ConfirmDialog3 dialog = new ConfirmDialog3(mActivity, new ReadyListener() {
                             @Override
                             public void onReady() {
-                                abandonTask(taskId);
+                                requestForgetTask(taskId);
                             }
 
                             @Override
@@ -704,7 +711,7 @@ public class DetailUploadOnestepActivity extends BaseActivity implements SwipeRe
                     morePopup.dimActivity(mActivity, 1f);
                     morePopup.dismiss();
                     morePopup = null;
-                    mTitleView.setRightSelected(false);
+                    titleView.rotateArrow(false);
                 }
             });
         }
@@ -715,8 +722,8 @@ public class DetailUploadOnestepActivity extends BaseActivity implements SwipeRe
      * logic below runs.
      */
     private void checkGuide() {
-        mTaskDownloader.setTaskEntity(taskEntity);
-        mTaskDownloader.refreshStatus();
+        taskDownloader.setTask(taskEntity);
+        taskDownloader.refreshButtonState();
         updateStatusView();
         try {
             // The guide check runs once per activity instance; later refreshes only update the
@@ -725,7 +732,7 @@ public class DetailUploadOnestepActivity extends BaseActivity implements SwipeRe
                 mGuideChecked = true;
                 if (null != taskStepEntity && null != taskEntity) {
                     if (taskEntity.aimType == 1) {
-                        if (mTaskDownloader.getStatus() == 1 || mTaskDownloader.getStatus() == 2) {
+                        if (taskDownloader.getState() == 1 || taskDownloader.getState() == 2) {
                             return;
                         }
                         if (taskStepEntity.showStatus == 0 || taskStepEntity.showStatus == 2 || taskStepEntity.showStatus == 3) {
@@ -778,7 +785,7 @@ public class DetailUploadOnestepActivity extends BaseActivity implements SwipeRe
     }
 
     private void onGuideDismiss(DialogInterface dialog) {
-        mGuideDialog = null;
+        textListDialog = null;
     }
 
     /**
@@ -786,8 +793,8 @@ public class DetailUploadOnestepActivity extends BaseActivity implements SwipeRe
      * the next call builds a new one.
      */
     private void showGuideDialog(String content) {
-        if (null == mGuideDialog) {
-            mGuideDialog = new TextListDialog(mActivity, content, 1, new ActionListener() {
+        if (null == textListDialog) {
+            textListDialog = new TextListDialog(mActivity, content, 1, new ActionListener() {
 
                 // Closing the guide continues the task in its current state. Statuses 1 and -1
                 // start the downloader, and -2 acts as a tap on the action button.
@@ -797,11 +804,11 @@ public class DetailUploadOnestepActivity extends BaseActivity implements SwipeRe
                         showGuanzhuPanel();
                         if (null != taskStepEntity) {
                             if (taskStepEntity.showStatus == 1) {
-                                mTaskDownloader.startTask();
+                                taskDownloader.handleAction();
                             } else if (taskStepEntity.showStatus == -1) {
-                                mTaskDownloader.startTask();
+                                taskDownloader.handleAction();
                             } else if (taskStepEntity.showStatus == -2 ) {
-                                mDoText.performClick();
+                                actionText.performClick();
                             }
                         }
                     } else {
@@ -814,10 +821,10 @@ public class DetailUploadOnestepActivity extends BaseActivity implements SwipeRe
                 }
             });
         }
-        if (!mActivity.isFinishing() && !mGuideDialog.isShowing()) {
-            mGuideDialog.show();
+        if (!mActivity.isFinishing() && !textListDialog.isShowing()) {
+            textListDialog.show();
         }
-        mGuideDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+        textListDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 onGuideDismiss(dialog);
@@ -1001,43 +1008,43 @@ public class DetailUploadOnestepActivity extends BaseActivity implements SwipeRe
         mRewardTipLayout = (LinearLayout) findViewById(R.id.ghost_top_tip);
         mRewardTipText = (TextView) findViewById(R.id.ghost_top_tip_tv);
         mMedalText = (TextView) findViewById(R.id.task_exchange_text);
-        mDragView = (MyDragView) findViewById(R.id.mdv_act);
-        mTimeText = (TextView) findViewById(com.iBookStar.R.id.tv_time);
-        mDragView.setOnClickListener(new View.OnClickListener() {
+        dragView = (MyDragView) findViewById(R.id.mdv_act);
+        timeText = (TextView) findViewById(com.iBookStar.R.id.tv_time);
+        dragView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DetailUploadOnestepActivity.this.onDragViewClick(mActivity, taskId);
+                DetailUploadOnestepActivity.this.requestNew3DayTask(mActivity, taskId);
             }
         });
 
-        mTitleView = (TitleView) findViewById(R.id.v_title);
-        mTitleView.setRightVisibility(true);
-        mTitleView.setListener(new TitleView.OnBackClickListener() {
+        titleView = (TitleView) findViewById(R.id.v_title);
+        titleView.setRightVisibility(true);
+        titleView.setListener(new TitleView.OnBackClickListener() {
 
             @Override
             public void onBackClick() {
                 onBackPressed();
             }
         });
-        mTitleView.setRight(new View.OnClickListener() {
+        titleView.setRight(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                mTitleView.setRightSelected(true);
-                showMorePopup(mTitleView.getRightView());
+                titleView.rotateArrow(true);
+                showMorePopup(titleView.getRightView());
             }
         });
-        mTitleView.setDrak2(0, true);
-        mTitleView.setTransStyle();
+        titleView.setDrak2(0, true);
+        titleView.setTransStyle();
 
-        mRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.refresh_view);
-        mRefreshLayout.setColorSchemeResources(2131034359, 2131034360);
-        mRefreshLayout.setOnRefreshListener(this);
+        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.refresh_view);
+        refreshLayout.setColorSchemeResources(2131034359, 2131034360);
+        refreshLayout.setOnRefreshListener(this);
 
         taskItemsView = (TaskUploadItemsView) findViewById(R.id.task_item_view);
         taskItemsView.setFlowListener(flowListener, emptyFlowListener);
-        mStatusText = (TextView) findViewById(R.id.tv_time_label);
-        mProgressView = (MyProgressView) findViewById(R.id.progress);
+        statusText = (TextView) findViewById(R.id.tv_time_label);
+        progressView = (MyProgressView) findViewById(R.id.progress);
         mStepStartText = (TextView) findViewById(R.id.exp_c);
         mStepSubmitText = (TextView) findViewById(R.id.exp_b);
         mStepReviewText = (TextView) findViewById(R.id.exp_s);
@@ -1047,16 +1054,16 @@ public class DetailUploadOnestepActivity extends BaseActivity implements SwipeRe
         mStepSubmitText.setText("提交截图");
         mStepReviewText.setText("等待审核");
 
-        mMoneyText = (TextView) findViewById(R.id.tv_money);
+        moneyText = (TextView) findViewById(R.id.tv_money);
         mTagText = (TextView) findViewById(R.id.tv_tag);
-        mSubTitleText = (TextView) findViewById(com.iBookStar.R.id.tv_des);
-        mDoText = (TextView) findViewById(R.id.tv_do);
-        mDoText.setOnClickListener(this);
-        mProgressView = (MyProgressView) findViewById(R.id.progress);
-        mTaskDownloader = new TaskDownloader(this, 0, mProgressView, null);
-        mTaskDownloader.setProgressVisibility(View.GONE);
-        mStatusText.setVisibility(View.GONE);
-        mDoText.setVisibility(View.GONE);
+        subtitleText = (TextView) findViewById(com.iBookStar.R.id.tv_des);
+        actionText = (TextView) findViewById(R.id.tv_do);
+        actionText.setOnClickListener(this);
+        progressView = (MyProgressView) findViewById(R.id.progress);
+        taskDownloader = new TaskDownloader(this, 0, progressView, null);
+        taskDownloader.setProgressVisibility(View.GONE);
+        statusText.setVisibility(View.GONE);
+        actionText.setVisibility(View.GONE);
         headerImage = findViewById(R.id.head_image);
         int width = ScreenUtil.getScreenWidth(mActivity);
         // The header image keeps a 375:135 ratio to the screen width. For example, a width of 1080
@@ -1064,7 +1071,7 @@ public class DetailUploadOnestepActivity extends BaseActivity implements SwipeRe
         int height = 135 * width / 375;
         ScreenUtil.setViewSize(mActivity, headerImage, width, height);
         headerContainer = findViewById(R.id.task_uploadone_header);
-        scrollThreshold = mStatusBarHeight;
+        scrollThreshold = statusBarHeight;
         // The top padding clears the status bar plus 45dp for the transparent title bar that
         // overlays the header.
         headerContainer.setPadding(0, scrollThreshold + ScreenUtil.dp2px(mActivity, 45), 0, 0);
@@ -1086,7 +1093,7 @@ public class DetailUploadOnestepActivity extends BaseActivity implements SwipeRe
                     // threshold the status bar is reinitialised on every scroll event.
                     int alpha = scrollY * 255 / scrollThreshold;
                     titleDark = false;
-                    mTitleView.setDrak2(alpha, true);
+                    titleView.setDrak2(alpha, true);
                     ImmersionBar.with(mActivity)
                             .reset()
                             .flymeOSStatusBarFontColor(R.color.white)
@@ -1094,7 +1101,7 @@ public class DetailUploadOnestepActivity extends BaseActivity implements SwipeRe
                             .init();
                 } else if (!titleDark) {
                     titleDark = true;
-                    mTitleView.setDrak2(255, false);
+                    titleView.setDrak2(255, false);
                     ImmersionBar.with(mActivity)
                             .reset()
                             .statusBarDarkFont(true,0.5f)
@@ -1105,23 +1112,23 @@ public class DetailUploadOnestepActivity extends BaseActivity implements SwipeRe
             }
         });
 
-        mTipImageWidth = width - ScreenUtil.dp2px(mActivity, 198);
-        mTipLayoutWidth = width - ScreenUtil.dp2px(mActivity, 50);
-        mTipView = findViewById(R.id.rl_tip);
-        mTipBgImage = (ImageView) findViewById(R.id.img_bg);
-        mSettingLayout = (RelativeLayout) findViewById(R.id.setting_ll);
-        mSettingTipLayout = (RelativeLayout) findViewById(R.id.rl_set);
-        mTipConfirmView = (TextView) findViewById(R.id.qd);
-        mTipSecondView = (TextView) findViewById(R.id.fx);
-        mTipConfirmView.setOnClickListener(this);
-        mTipSecondView.setOnClickListener(this);
+        wideWidth = width - ScreenUtil.dp2px(mActivity, 198);
+        narrowWidth = width - ScreenUtil.dp2px(mActivity, 50);
+        overlayView = findViewById(R.id.rl_tip);
+        closeImage = (ImageView) findViewById(R.id.img_bg);
+        overlayLayoutA = (RelativeLayout) findViewById(R.id.setting_ll);
+        overlayLayoutB = (RelativeLayout) findViewById(R.id.rl_set);
+        usageTipText = (TextView) findViewById(R.id.qd);
+        overlayTipText = (TextView) findViewById(R.id.fx);
+        usageTipText.setOnClickListener(this);
+        overlayTipText.setOnClickListener(this);
 
-        mTipView.setOnClickListener(this);
+        overlayView.setOnClickListener(this);
         // The tip background keeps a 179:21 ratio, and both settings layouts keep 325:200,
         // relative to their computed widths.
-        ScreenUtil.setViewSize(mActivity, mTipBgImage, mTipImageWidth, mTipImageWidth * 21 / 179);
-        ScreenUtil.setViewSize(mActivity, mSettingLayout, mTipLayoutWidth, mTipLayoutWidth * 200 / 325);
-        ScreenUtil.setViewSize(mActivity, mSettingTipLayout, mTipLayoutWidth, mTipLayoutWidth * 200 / 325);
+        ScreenUtil.setViewSize(mActivity, closeImage, wideWidth, wideWidth * 21 / 179);
+        ScreenUtil.setViewSize(mActivity, overlayLayoutA, narrowWidth, narrowWidth * 200 / 325);
+        ScreenUtil.setViewSize(mActivity, overlayLayoutB, narrowWidth, narrowWidth * 200 / 325);
     }
 
     @Override
@@ -1141,7 +1148,7 @@ public class DetailUploadOnestepActivity extends BaseActivity implements SwipeRe
                 case 16452:
                     if (data != null && data.getIntExtra("com.belnelin.huluz.key_data", 0) != 0) {
                         if (taskStepEntity != null && taskStepEntity.showStatus == -2) {
-                            mDoText.performClick();
+                            actionText.performClick();
                         }
                     } else {
                         finish();
@@ -1150,17 +1157,17 @@ public class DetailUploadOnestepActivity extends BaseActivity implements SwipeRe
             }
         } else if (requestCode == 4047 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (Settings.canDrawOverlays(this)) {
-                mOverlayGranted = true;
+                overlayGranted = true;
                 ToastUtil2.showNonEmptyMessage(mActivity, "授权成功");
-                if (mOverlayGranted) {
-                    mTipView.setVisibility(View.GONE);
-                    mTaskDownloader.startTask();
+                if (overlayGranted) {
+                    overlayView.setVisibility(View.GONE);
+                    taskDownloader.handleAction();
                 } else {
-                    onOverlayDenied();
+                    showOverlayLayouts();
                 }
             } else {
                 ToastUtil2.showNonEmptyMessage(mActivity, "授权失败");
-                onOverlayDenied();
+                showOverlayLayouts();
                 //授权失败的提示
             }
         }
@@ -1174,8 +1181,8 @@ public class DetailUploadOnestepActivity extends BaseActivity implements SwipeRe
             if (!YdApplication.getInstance().getBoolean("account_guide_forget", false)) {
                 GuideManager.getInstance().showForgetGuide(mActivity, new GuideListener() {
                     @Override
-                    public void onGuideShow(com.app.hubert.guide.core.b_2 controller) {
-                        DetailUploadOnestepActivity.this.mGuideController = controller;
+                    public void onGuideShow(com.app.hubert.guide.core.Controller controller) {
+                        DetailUploadOnestepActivity.this.guideHelper = controller;
                     }
 
                     @Override
@@ -1201,8 +1208,8 @@ public class DetailUploadOnestepActivity extends BaseActivity implements SwipeRe
             sendBroadcast(new Intent("com.belnelin.huluz.action_to_doing"));
         }
         // The downloader is released before finishing so it stops its work for this page.
-        if (null != mTaskDownloader) {
-            mTaskDownloader.release();
+        if (null != taskDownloader) {
+            taskDownloader.cancelDownload();
         }
         finish();
     }
@@ -1218,7 +1225,7 @@ public class DetailUploadOnestepActivity extends BaseActivity implements SwipeRe
                         case -2:
                         case -1:
                             //开始任务
-                            if (mApp.isSimReady() || mApp.hasSimCard(mActivity) || mApp.getBoolean("account_SIM_OUT", false)) {
+                            if (mApp.hasReadySim() || mApp.hasMultiSim(mActivity) || mApp.getBoolean("account_SIM_OUT", false)) {
                                 receiveTask();
                             } else {
                                 ToastUtil2.showNonEmptyMessage(mContext, "请插入SIM卡后再开始任务");
@@ -1238,7 +1245,7 @@ public class DetailUploadOnestepActivity extends BaseActivity implements SwipeRe
                 }
                 break;
             case R.id.qd:
-                onTipConfirm(mActivity);
+                openUsageAccessSettings(mActivity);
                 break;
             case R.id.guanzhu_layout1:
                 guanzhuAnimPlayed = false;
@@ -1248,7 +1255,7 @@ public class DetailUploadOnestepActivity extends BaseActivity implements SwipeRe
                 ActivityNavigator.openGuanzhuPage(mActivity);
                 break;
             case R.id.fx:
-                onTipSecond(mActivity);
+                requestOverlayPermission(mActivity);
                 break;
 
         }
@@ -1291,13 +1298,13 @@ public class DetailUploadOnestepActivity extends BaseActivity implements SwipeRe
         super.onPause();
         // This marks that the user left the page, possibly for a permission settings screen, so
         // onResume rechecks permissions.
-        mPaused = true;
+        paused = true;
     }
 
     @Override
     public void onRefresh() {
         stopCountdowns();
-        TaskDialogHelper.getInstance().getTurntableKeyUrl(mActivity, new String[]{"guanzhu_ad_detail_comment"}, new TagListListener() {
+        TaskDialogHelper.getInstance().loadConfigList(mActivity, new String[]{"guanzhu_ad_detail_comment"}, new TagListListener() {
             @Override
             public void onTagsLoaded(List<String> tags) {
                 try {
@@ -1323,12 +1330,12 @@ public class DetailUploadOnestepActivity extends BaseActivity implements SwipeRe
         // The load only proceeds once checkTaskLoading calls back; the detail request then runs
         // alongside onTaskLoading.
         mLoadType = 2;
-        checkTaskLoading(taskId, new LoadingCallback() {
+        checkTaskUserWithError(taskId, new LoadingCallback() {
 
             @Override
             public void onLoadingStart() {
                 loadTaskDetail();
-                onTaskLoading();
+                checkNew3Day();
             }
 
             @Override
@@ -1344,12 +1351,12 @@ public class DetailUploadOnestepActivity extends BaseActivity implements SwipeRe
         super.onResume();
         // On every resume the downloader state is refreshed, since an install or download may have
         // finished while the page was hidden.
-        mTaskDownloader.refreshStatus();
+        taskDownloader.refreshButtonState();
         updateStatusView();
         // Permissions are rechecked only after a pause, not on the first resume after creation.
-        if (mPaused) {
-            mPaused = false;
-            refreshAfterPermission();
+        if (paused) {
+            paused = false;
+            handleTaskClick();
         }
     }
 }

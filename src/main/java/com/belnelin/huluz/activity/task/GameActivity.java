@@ -26,7 +26,7 @@ import com.jaltetix.comm_dealer.dialog.ButtonItem;
 import com.jaltetix.comm_dealer.dialog.ClickListener;
 import com.jaltetix.comm_dealer.dialog.MessageDialog;
 import com.jaltetix.comm_dealer.util.Logger;
-import com.jaltetix.comm_dealer.util.NetworkUtil;
+import com.jaltetix.comm_dealer.utils.NetUtil;
 import com.jaltetix.comm_dealer.util.ToastUtil2;
 import com.jaltetix.comm_dealer.widget.TitleView;
 import com.belnelin.huluz.activity.BaseActivity;
@@ -125,7 +125,7 @@ public class GameActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                 view.clearView();
                 view.loadUrl("about:blank");
                 view.clearHistory();
-                if (!NetworkUtil.isNetworkAvailable(activity))
+                if (!NetUtil.isNetWorkOn(activity))
                     ToastUtil2.showNonEmptyMessage(activity, "网络连接异常，请检查网络");
             }
         });

@@ -102,7 +102,7 @@ public class GonglueAcitivty extends BaseActivity {
 
         appBarLayout.addOnOffsetChangedListener(new AppBarStateChangeListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, State state) {
+            public void onStateChanged(AppBarLayout appBarLayout, State state) {
                 Logger.debug("STATE", state.name());
                 if (state == State.EXPANDED) {
                     // 展开状态

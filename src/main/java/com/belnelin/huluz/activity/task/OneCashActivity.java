@@ -104,22 +104,22 @@ public class OneCashActivity extends BaseActivity implements SwipeRefreshLayout.
             String action = intent.getAction();
             if (action.equals(Intent.ACTION_BATTERY_CHANGED)) {
                 batteryLevel = intent.getIntExtra("level", 0);
-                batteryStatus = intent.getIntExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_UNKNOWN);
-                switch (batteryStatus) {
+                chargingType = intent.getIntExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_UNKNOWN);
+                switch (chargingType) {
                     case BatteryManager.BATTERY_STATUS_CHARGING:
-                        batteryText = "充电状态";
+                        chargingStatus = "充电状态";
                         break;
                     case BatteryManager.BATTERY_STATUS_DISCHARGING:
-                        batteryText = "放电中";
+                        chargingStatus = "放电中";
                         break;
                     case BatteryManager.BATTERY_STATUS_NOT_CHARGING:
-                        batteryText = "未充电";
+                        chargingStatus = "未充电";
                         break;
                     case BatteryManager.BATTERY_STATUS_FULL:
-                        batteryText = "电池满";
+                        chargingStatus = "电池满";
                         break;
                     default:
-                        batteryText = "";
+                        chargingStatus = "";
                         break;
                 }
             } else if (action.equals("com.belnelin.huluz.action_onecash_video")) {
@@ -229,9 +229,9 @@ public class OneCashActivity extends BaseActivity implements SwipeRefreshLayout.
             }
         });
 
-        swipeRefresh = findViewById(R.id.swipeRefresh);
-        swipeRefresh.setColorSchemeResources(R.color.colorSchemePrimary, R.color.colorSchemeAccent);
-        swipeRefresh.setOnRefreshListener(this);
+        refreshLayout = findViewById(R.id.refreshLayout);
+        refreshLayout.setColorSchemeResources(R.color.colorSchemePrimary, R.color.colorSchemeAccent);
+        refreshLayout.setOnRefreshListener(this);
 
         tipText = findViewById(R.id.tipText);
         tipText.setSelected(true);

@@ -1,6 +1,6 @@
 package com.belnelin.huluz.activity.task;
 
-import com.jaltetix.comm_dealer.utils.LogUtils;
+import com.jaltetix.comm_dealer.util.Logger;
 import com.belnelin.huluz.http.request.AnRequestBase;
 
 public class RGetTaskCpaAfterCplRequest extends AnRequestBase {
@@ -10,6 +10,6 @@ public class RGetTaskCpaAfterCplRequest extends AnRequestBase {
     public RGetTaskCpaAfterCplRequest(String deviceId) {
         super(TYPE_NORMAL, 0, "aid/recomAd/get", "");
         mRequestParams.add("deviceId", deviceId);//设备编号
-        LogUtils.e("req: " + mAction, mUrl + "?" + mRequestParams.toString());
+        Logger.error("req: " + mAction, mUrl + "?" + mRequestParams.toString());
     }
 }

@@ -40,7 +40,7 @@ import com.belnelin.huluz.http.result.task.SignListResult;
 import com.belnelin.huluz.listener.FlowListener;
 import com.belnelin.huluz.manager.CommManager;
 import com.belnelin.huluz.manager.GotoManager;
-import com.belnelin.huluz.util.HttpUtil;
+import com.belnelin.huluz.util.HttpHelper;
 import com.belnelin.huluz.widget.recyclerpager.HorizontalPageLayoutManager;
 import com.belnelin.huluz.widget.recyclerpager.PagingScrollHelper;
 
@@ -222,7 +222,7 @@ public class SignActivity extends BaseActivity implements SwipeRefreshLayout.OnR
     }
 
     private void getData() {
-        HttpUtil.post(new RGetSignListRequest(), new YdAsyncHttpResponseHandler(this, SignListResult.class) {
+        HttpHelper.sendRequest(new RGetSignListRequest(), new YdAsyncHttpResponseHandler(this, SignListResult.class) {
             @Override
             public void onASuccess(BaseResult result) {
                 SignListResult listResult = (SignListResult) result;
@@ -254,7 +254,7 @@ public class SignActivity extends BaseActivity implements SwipeRefreshLayout.OnR
     }
 
     private void getBanner() {
-        HttpUtil.post(new RGetMainBannerRequest(2), new YdAsyncHttpResponseHandler(this, HomeBannerResult.class) {
+        HttpHelper.sendRequest(new RGetMainBannerRequest(2), new YdAsyncHttpResponseHandler(this, HomeBannerResult.class) {
             @Override
             public void onASuccess(BaseResult result) {
                 HomeBannerResult listResult = (HomeBannerResult) result;
@@ -295,7 +295,7 @@ public class SignActivity extends BaseActivity implements SwipeRefreshLayout.OnR
 
     private void goSign() {
         showLoadingDialog(mContext);
-        HttpUtil.post(new RGoSignRequest(), new YdAsyncHttpResponseHandler(this, BaseResult.class) {
+        HttpHelper.sendRequest(new RGoSignRequest(), new YdAsyncHttpResponseHandler(this, BaseResult.class) {
             @Override
             public void onASuccess(BaseResult result) {
                 if (result != null) {
@@ -340,7 +340,7 @@ public class SignActivity extends BaseActivity implements SwipeRefreshLayout.OnR
 
     private void goSignAdd() {
         showLoadingDialog(mContext);
-        HttpUtil.post(new RGoSignAddRequest(), new YdAsyncHttpResponseHandler(this, BaseResult.class) {
+        HttpHelper.sendRequest(new RGoSignAddRequest(), new YdAsyncHttpResponseHandler(this, BaseResult.class) {
             @Override
             public void onASuccess(BaseResult result) {
                 if (result != null) {

@@ -295,7 +295,7 @@ public class TaskCplFragment extends BaseFragment implements SwipeRefreshLayout.
      */
     private void loadTaskList() {
         requesting = true;
-        String av = YdApplication.getInstance().getDeviceId();
+        String av = YdApplication.getInstance().getDeviceId_2();
         HttpHelper.sendRequest(new RGetTaskCplListRequest(av), new JsonResponseHandler(getContext(), TaskCplListResult.class) {
             @Override
             public void onResultReceived(BaseResult base) {
@@ -536,7 +536,7 @@ public class TaskCplFragment extends BaseFragment implements SwipeRefreshLayout.
     }
 
     @Override
-    public void onTimerMessage(Message msg) {
+    public void handleMessage(Message msg) {
         if (msg.what == 11005) {
             animHandler.removeMessages(11005);
             newYearView.startAnimation(shakeAnimation);

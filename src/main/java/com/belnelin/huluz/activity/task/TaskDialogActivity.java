@@ -37,7 +37,7 @@ import com.belnelin.huluz.activity.dialog.RecommendDialog;
 import com.belnelin.huluz.adapter.task.TaskDialogStepAdapter;
 import com.belnelin.huluz.adapter.task.TaskDialogStepAdapter2;
 import com.belnelin.huluz.api.TaskPushManager;
-import com.belnelin.huluz.callback.AdRewardListener;
+import com.belnelin.huluz.listener.AdRewardListener;
 import com.belnelin.huluz.entity.JumpEntity;
 import com.belnelin.huluz.entity.my.UserEntity;
 import com.belnelin.huluz.entity.task.JumpDataEntity;
@@ -377,7 +377,7 @@ public class TaskDialogActivity extends FragmentActivity implements View.OnClick
         // The invite dialog appears only when today's date differs from the account's creation
         // date and the stored flag is 1. The flag is reset to 0 before showing, so it appears once
         // per time the flag is set.
-        UserEntity user = YdApplication.getInstance().getUser();
+        UserEntity user = YdApplication.getInstance().getUserInfo();
         if (user != null) {
             String date = TimeUtils.formatDate(System.currentTimeMillis());
             String createTime = TimeUtils.formatDate(user.createTime);

@@ -108,7 +108,7 @@ public class TaskRewardNormalFragment extends BaseFragment {
     }
 
     private void submitReward(TaskCplRewardEntity entity) {
-        String deviceId = YdApplication.getInstance().getDeviceId();
+        String deviceId = YdApplication.getInstance().getDeviceId_2();
         // Dismissed in onFinish.
         showLoadingDialog(activity);
         HttpHelper.sendRequest(new RGetTaskCplRewardRequest(entity.adId, entity.stepId, deviceId, data), new JsonResponseHandler(activity, BaseResult.class) {

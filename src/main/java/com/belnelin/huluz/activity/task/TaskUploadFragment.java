@@ -311,13 +311,13 @@ public class TaskUploadFragment extends BaseFragment implements SwipeRefreshLayo
         mADLoader.get(ADType.APP_DOWNLOAD).from(ADSource.CORAL).count(1).reward(true).with(new HashMap<String, Object>() {
             {
                 put("task_type", 103);
-                if (YdApplication.getInstance().getUser() != null) {
-                    put("account_id", "" + YdApplication.getInstance().getUser().userId);
+                if (YdApplication.getInstance().getUserInfo() != null) {
+                    put("account_id", "" + YdApplication.getInstance().getUserInfo().userId);
                 } else {
                     put("account_id", "100000");
                 }
-                if (YdApplication.getInstance().getUser() != null) {
-                    put("login_key", YdApplication.getInstance().getUser().sign);
+                if (YdApplication.getInstance().getUserInfo() != null) {
+                    put("login_key", YdApplication.getInstance().getUserInfo().sign);
                 } else {
                     put("login_key", "YOUR_LOGIN_KEY");
                 }

@@ -65,7 +65,7 @@ public class TodayTaskActivity extends BaseActivity {
         permissionList.add(new PermissionEntity("读取手机状态", "android.permission.READ_PHONE_STATE"));
         permissionList.add(new PermissionEntity("读写文件", "android.permission.WRITE_EXTERNAL_STORAGE"));
 
-        super.requestPermissionList(permissionList, new PermissionHelper.PermissionCallback() {
+        super.checkPermissions(permissionList, new PermissionHelper.PermissionCallback() {
             @Override
             public void onGranted() {
             }
@@ -146,9 +146,9 @@ public class TodayTaskActivity extends BaseActivity {
         // cancelled. Otherwise the server is asked about the task only while the task package, or
         // "android", is in front.
         if (this.taskDownloader == null || this.taskDownloader.getState() == 1) {
-            this.handler.removeMessages(10001);
-            this.handler.removeMessages(10002);
-            this.handler.removeMessages(10003);
+            this.timerHandler.removeMessages(10001);
+            this.timerHandler.removeMessages(10002);
+            this.timerHandler.removeMessages(10003);
         } else if (this.currentTask != null && StringUtil.isNotBlank(packageId) && StringUtil.isNotBlank(this.currentTask.packageId) && (packageId.equals(this.currentTask.packageId) || packageId.equals("android"))) {
             HttpHelper.sendRequest(new RGetTaskCpaDetailTimeRequest(this.currentTask.adId, this.userId, this.currentTask.stepId), new JsonResponseHandler(this.context, TaskCpaDetailTimeResult.class) {
                 @Override
@@ -171,18 +171,18 @@ public class TodayTaskActivity extends BaseActivity {
                             if (taskCpaDetailTimeResult.code != 90001) {
                                 ToastUtil2.showNonEmptyMessage(activity, taskCpaDetailTimeResult.msg);
                             }
-                            handler.removeMessages(10001);
-                            handler.removeMessages(10002);
-                            handler.removeMessages(10003);
+                            timerHandler.removeMessages(10001);
+                            timerHandler.removeMessages(10002);
+                            timerHandler.removeMessages(10003);
                         }
                     } else if (taskCpaDetailTimeResult.data == 1) {
                         if (taskFragment != null && taskFragment.ready) {
                             taskFragment.onRefresh();
                         }
                         ToastUtil2.showMessage(activity, "完成啦！奖励已发放～");
-                        handler.removeMessages(10003);
-                        handler.removeMessages(10001);
-                        handler.removeMessages(10002);
+                        timerHandler.removeMessages(10003);
+                        timerHandler.removeMessages(10001);
+                        timerHandler.removeMessages(10002);
                     }
                 }
             });
@@ -390,9 +390,9 @@ public class TodayTaskActivity extends BaseActivity {
             this.taskDownloader.cancelDownload();
         }
         super.onDestroy();
-        handler.removeMessages(10001);
-        handler.removeMessages(10002);
-        handler.removeMessages(10003);
+        timerHandler.removeMessages(10001);
+        timerHandler.removeMessages(10002);
+        timerHandler.removeMessages(10003);
     }
 
     @Override

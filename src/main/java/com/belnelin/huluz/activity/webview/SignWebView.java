@@ -35,7 +35,7 @@ import com.app.hubert.guide.listener.OnPageChangedListener;
 import com.app.hubert.guide.model.GuidePage;
 import com.gyf.barlibrary.ImmersionBar;
 import com.jaltetix.comm_dealer.util.Logger;
-import com.jaltetix.comm_dealer.util.NetworkUtil;
+import com.jaltetix.comm_dealer.utils.NetUtil;
 import com.jaltetix.comm_dealer.util.ScreenUtil;
 import com.jaltetix.comm_dealer.util.StringUtil;
 import com.jaltetix.comm_dealer.util.TimeUtils;
@@ -531,7 +531,7 @@ public class SignWebView extends BaseActivity {
                 view.clearView();
                 view.loadUrl("about:blank");
                 view.clearHistory();
-                if (!NetworkUtil.isNetworkAvailable(mContext))
+                if (!NetUtil.isNetWorkOn(mContext))
                     ToastUtil2.showNonEmptyMessage(mContext, "网络连接异常，请检查网络");
             }
 

@@ -76,7 +76,7 @@ public class AdActivity extends BaseActivity implements b_2,
     //请求试玩广告
     private void requestAd() {
         showLoading(mContext);
-        HttpHelper.doRequest(new AdXiaochengxuRequest(), new JsonResponseHandler(mContext, AdVideoResult.class) {
+        HttpHelper.sendRequest(new AdXiaochengxuRequest(), new JsonResponseHandler(mContext, AdVideoResult.class) {
 
             @Override
             public void onComplete() {
@@ -152,7 +152,7 @@ public class AdActivity extends BaseActivity implements b_2,
 
     private void requestReward() {
         showLoading(mContext);
-        HttpHelper.doRequest(new AdXiaochengxuLingquRequest(), new JsonResponseHandler(mContext, AdVideoResult.class) {
+        HttpHelper.sendRequest(new AdXiaochengxuLingquRequest(), new JsonResponseHandler(mContext, AdVideoResult.class) {
 
             @Override
             public void onComplete() {
@@ -233,7 +233,7 @@ public class AdActivity extends BaseActivity implements b_2,
         // Keeps the image at the 375:220 ratio. For example, width 1080 gives height 633 after
         // integer division.
         ScreenUtil.setViewSize(mContext, adImage, screenWidth, screenWidth * 220 / 375);
-        ImageLoader2.display(adImage, Uri.parse("http://static.appcdn.example/img/system/xiaoyouxiTips.png"));
+        ImageLoader2.load(adImage, Uri.parse("http://static.appcdn.example/img/system/xiaoyouxiTips.png"));
 
         titleView = findViewById(R.id.title_view);
         titleView.setListener(new TitleView.OnBackClickListener() {

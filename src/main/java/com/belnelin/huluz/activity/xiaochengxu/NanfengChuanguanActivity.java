@@ -57,6 +57,10 @@ public class NanfengChuanguanActivity extends BaseActivity implements SwipeRefre
     private ScrollNestScrollView scrollView;
     private SimpleDraweeView backgroundImage;
     private SimpleDraweeView iconImage;
+    private MessageDialog mRewardDialog;
+    private RulesDialog mRulesDialog;
+    private boolean mTitleOpaque;
+    private int mScrollThreshold;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -70,7 +74,7 @@ public class NanfengChuanguanActivity extends BaseActivity implements SwipeRefre
         }
 
         setContentView(R.layout.activity_nanfeng_chuanguan);
-        initView();
+        initViews();
 
         // Data loads only after both permissions are granted; a denial closes the screen.
         requestPermissions();
@@ -84,10 +88,10 @@ public class NanfengChuanguanActivity extends BaseActivity implements SwipeRefre
             @Override
             public void onGranted() {
                 // Posted so the refresh spinner is set after the layout is attached.
-                mSwipeLayout.post(new Runnable() {
+                swipeRefreshLayout.post(new Runnable() {
                     @Override
                     public void run() {
-                        mSwipeLayout.setRefreshing(true);
+                        swipeRefreshLayout.setRefreshing(true);
                         onRefresh();
                     }
                 });
@@ -106,14 +110,14 @@ public class NanfengChuanguanActivity extends BaseActivity implements SwipeRefre
 
         // Set on pause so that coming back, for example from the game opened by the start button,
         // reloads the progress.
-        mNeedRefresh = true;
+        needRefresh = true;
     }
 
     @Override
     protected void onResume() {
         super.onResume();
 
-        if (mNeedRefresh) {
+        if (needRefresh) {
             onRefresh();
         }
     }
@@ -122,16 +126,16 @@ public class NanfengChuanguanActivity extends BaseActivity implements SwipeRefre
     public void onRefresh() {
         // Resets to the first page; the request sends only the game id, and the level list is
         // replaced as a whole.
-        mPage = 1;
+        pageNo = 1;
 
-        HttpHelper.doRequest(new RGetNanfengChuanguanRequest(gameEntity.id), new JsonResponseHandler(mContext, NanfengChuanguanResult.class) {
+        HttpHelper.sendRequest(new RGetNanfengChuanguanRequest(gameEntity.id), new JsonResponseHandler(mContext, NanfengChuanguanResult.class) {
             @Override
             public void onFinish() {
                 super.onFinish();
 
                 // The spinner is stopped in onFinish rather than inside the result branches, so it
                 // does not depend on what the result holds.
-                stopRefresh();
+                stopRefreshing();
             }
 
             @Override
@@ -156,7 +160,7 @@ public class NanfengChuanguanActivity extends BaseActivity implements SwipeRefre
                         List<NanfengGaneLevelRewardListEntity> levels = chuanguanResult.data.levels;
                         // An empty or missing list leaves the rows from the last load in place.
                         if (null != levels && levels.size() > 0) {
-                            rankAdapter.setData(chuanguanResult.data.levels);
+                            rankAdapter.setDataWithFlag(chuanguanResult.data.levels, true);
                         }
                     } else {
                         ToastUtil2.showNonEmptyMessage(mContext, chuanguanResult.msg);
@@ -170,7 +174,7 @@ public class NanfengChuanguanActivity extends BaseActivity implements SwipeRefre
     public void onLevelRewardLoaded(final NanfengGaneLevelRewardListEntity level, int index) {
         // Claims the reward for the tapped level; the index is not used.
         showLoading(mContext);
-        HttpHelper.doRequest(new RGetNanfengChuanguanLingquRequest(level.id), new JsonResponseHandler(mContext, BaseResult.class) {
+        HttpHelper.sendRequest(new RGetNanfengChuanguanLingquRequest(level.id), new JsonResponseHandler(mContext, BaseResult.class) {
             @Override
             public void onFinish() {
                 super.onFinish();
@@ -221,8 +225,8 @@ public class NanfengChuanguanActivity extends BaseActivity implements SwipeRefre
 
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
 
         scoreText = findViewById(R.id.score);
         totalRewardText = findViewById(R.id.total_reward);
@@ -233,7 +237,7 @@ public class NanfengChuanguanActivity extends BaseActivity implements SwipeRefre
                 showLoading(mContext);
                 // The game start is registered with the server first; the game opens only on
                 // success, with the returned data.
-                HttpHelper.doRequest(new RGetNanfengGamePostStartRequest(gameEntity.id, gameEntity.game), new JsonResponseHandler(mContext, NanfengStartGameResult.class) {
+                HttpHelper.sendRequest(new RGetNanfengGamePostStartRequest(gameEntity.id, gameEntity.game), new JsonResponseHandler(mContext, NanfengStartGameResult.class) {
                     @Override
                     public void onFinish() {
                         super.onFinish();
@@ -259,25 +263,25 @@ public class NanfengChuanguanActivity extends BaseActivity implements SwipeRefre
 
         backgroundImage = findViewById(R.id.background_image);
         iconImage = findViewById(R.id.icon_image);
-        ImageLoader2.display(backgroundImage, Uri.parse("http://static.appcdn.example/img/nfGame/bg_nanfeng_chong_pai.webp"));
-        ImageLoader2.display(iconImage, Uri.parse(gameEntity.icon));
+        ImageLoader2.load(backgroundImage, Uri.parse("http://static.appcdn.example/img/nfGame/bg_nanfeng_chong_pai.webp"));
+        ImageLoader2.load(iconImage, Uri.parse(gameEntity.icon));
 
         // Uses the base default as the distance over which the title fades in.
-        mScrollThreshold = mDefaultScrollThreshold;
-        mSwipeLayout = findViewById(R.id.refresh_layout);
-        mSwipeLayout.setColorSchemeResources(R.color.loading_main_col, R.color.loading_main2_col);
-        mSwipeLayout.setOnRefreshListener(this);
+        mScrollThreshold = statusBarHeight;
+        swipeRefreshLayout = findViewById(R.id.refresh_layout);
+        swipeRefreshLayout.setColorSchemeResources(R.color.loading_main_col, R.color.loading_main2_col);
+        swipeRefreshLayout.setOnRefreshListener(this);
 
         scrollView = findViewById(R.id.scroll_nest_view);
-        mTitleView = findViewById(R.id.title_bar);
-        mTitleView.setTitle(gameEntity.game);
-        mTitleView.setListener(new TitleView.OnBackClickListener() {
+        titleView = findViewById(R.id.title_bar);
+        titleView.setTitle(gameEntity.game);
+        titleView.setListener(new TitleView.OnBackClickListener() {
             @Override
             public void onBackClick() {
                 onBackPressed();
             }
         });
-        mTitleView.setRight("闯关规则", new View.OnClickListener() {
+        titleView.setRight("闯关规则", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Created lazily and reused while open, then cleared on dismiss so the next tap
@@ -297,8 +301,8 @@ public class NanfengChuanguanActivity extends BaseActivity implements SwipeRefre
             }
         });
         // Starts at the same value the listener below gives at scroll position 0.
-        mTitleView.setDrakNanfengChuanguang(0, true);
-        mTitleView.setTransStyle();
+        titleView.setDrakNanfengChuanguang(0, true);
+        titleView.setTransStyle();
 
         rankAdapter = new LevelRewardAdapter(mContext);
         // Level taps come back through onLevelRewardLoaded.
@@ -315,7 +319,7 @@ public class NanfengChuanguanActivity extends BaseActivity implements SwipeRefre
                     int a = scrollY * 255 / mScrollThreshold;
 
                     mTitleOpaque = false;
-                    mTitleView.setDrakNanfengChuanguang(a, true);
+                    titleView.setDrakNanfengChuanguang(a, true);
                     ImmersionBar.with(mContext).reset()
                             .flymeOSStatusBarFontColor(R.color.status_bar_color)
                             .fullScreen(true)
@@ -325,7 +329,7 @@ public class NanfengChuanguanActivity extends BaseActivity implements SwipeRefre
                     // scrolling back resets the flag.
                     if (!mTitleOpaque) {
                         mTitleOpaque = true;
-                        mTitleView.setDrakNanfengChuanguang(255, false);
+                        titleView.setDrakNanfengChuanguang(255, false);
                         ImmersionBar.with(mContext).reset()
                                 .statusBarDarkFont(true, 0.5f)
                                 .flymeOSStatusBarFontColor(R.color.status_bar_main_col)

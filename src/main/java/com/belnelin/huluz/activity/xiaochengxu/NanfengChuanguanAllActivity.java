@@ -51,7 +51,7 @@ public class NanfengChuanguanAllActivity extends BaseActivity implements SwipeRe
         List<PermissionEntity> list = new ArrayList<>();
         list.add(new PermissionEntity("读取手机状态", Manifest.permission.READ_PHONE_STATE));
         list.add(new PermissionEntity("读写文件", Manifest.permission.WRITE_EXTERNAL_STORAGE));
-        requestPermissionList(list, new PermissionHelper.PermissionCallback() {
+        checkPermissions(list, new PermissionHelper.PermissionCallback() {
             @Override
             public void onGranted() {
                 // The extra may be absent. In that case the all-levels list stays empty.

@@ -154,7 +154,7 @@ public class NanfengDaBangActivity extends BaseActivity implements SwipeRefreshL
     }
 
     @Override
-    public void handleMessage6(Message msg) {
+    public void handleMessage(Message msg) {
         switch (msg.what) {
             case 60001:
                 // 倒计时结束后重新拉取榜单，否则每秒更新一次

@@ -38,6 +38,7 @@ import com.belnelin.huluz.adapter.game.GameRewardAdapter;
 import com.belnelin.huluz.adapter.game.RandomGameAdapter;
 import com.belnelin.huluz.binding.ActivityNanfengDetailBinding;
 import com.belnelin.huluz.entity.PermissionEntity;
+import com.belnelin.huluz.entity.AdVideoEntity;
 import com.belnelin.huluz.entity.xiaoyouxi.NanfengDetailListEntity;
 import com.belnelin.huluz.entity.xiaoyouxi.NanfengGaneCBDataEntity;
 import com.belnelin.huluz.entity.xiaoyouxi.NanfengGaneCommenEntity;
@@ -79,12 +80,16 @@ public class NanfengDetailActivity extends BaseActivity implements SwipeRefreshL
     private GameRewardAdapter levelAdapter;
     private RandomGameAdapter leftAdapter;
     private RandomGameAdapter rightAdapter;
+    private AdVideoEntity adVideo;
+    private CollectRewardDialog collectDialog;
+    private int defaultScrollThreshold;
+    private boolean darkTitle;
 
     private void requestStartupPermissions() {
         List<PermissionEntity> entities = new ArrayList<>();
         entities.add(new PermissionEntity("读取手机状态", Manifest.permission.READ_PHONE_STATE));
         entities.add(new PermissionEntity("读写文件", Manifest.permission.WRITE_EXTERNAL_STORAGE));
-        super.requestPermissionList(entities, new PermissionHelper.PermissionCallback() {
+        super.checkPermissions(entities, new PermissionHelper.PermissionCallback() {
             @Override
             public void onGranted() {
                 // The work is posted to the refresh layout so the spinner is set after the view is
@@ -484,7 +489,7 @@ public class NanfengDetailActivity extends BaseActivity implements SwipeRefreshL
 
         binding.gameListButton.setOnClickListener(this);
 
-        super.defaultScrollThreshold = scrollThreshold;
+        defaultScrollThreshold = statusBarHeight;
 
         refreshLayout = binding.refreshLayout;
         refreshLayout.setColorSchemeResources(R.color.colorOrange, R.color.colorPrimary);
@@ -676,7 +681,7 @@ public class NanfengDetailActivity extends BaseActivity implements SwipeRefreshL
     public void onRefresh() {
         // A refresh also reloads the time data and the game list, so all three requests run on
         // each pull.
-        page = 1;
+        pageNo = 1;
         loadTimeData();
         // tickCount is reset here so the slot reveal starts again from slot 1 when the new ranking
         // arrives.
@@ -710,7 +715,7 @@ public class NanfengDetailActivity extends BaseActivity implements SwipeRefreshL
                                 showViews(binding.emptyView);
                                 recentAdapter.replaceAll(baseResult.data.recent);
                             } else {
-                                hideView(binding.emptyView);
+                                hideViews(binding.emptyView);
                             }
 
                             // An empty level list leaves the adapter with its previous items.

@@ -92,7 +92,7 @@ public class GameActionAdapter extends EntityAdapter<NanfengGaneCommenEntity> {
                     if (entity.type == 2) {
                         ActivityNavigator.openNanfengChuanguan(activity, entity);
                     } else if (entity.type == 1) {
-                        ActivityNavigator.openNanfengGameWithType(activity, entity, 0);
+                        ActivityNavigator.openNanfengGame(activity, entity, 0);
                     } else {
                         if (listener != null) {
                             listener.onGameLoaded(entity);

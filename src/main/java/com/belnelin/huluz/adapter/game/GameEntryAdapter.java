@@ -104,7 +104,7 @@ public class GameEntryAdapter extends EntityAdapter<NanfengGaneCommenEntity> {
                     if (entity.type == 2) {
                          ActivityNavigator.openNanfengChuanguan(activity, entity);
                     }else if(entity.type == 1){
-                        ActivityNavigator.openGameWithType(activity, entity,0);
+                        ActivityNavigator.openNanfengGame(activity, entity,0);
                     } else {
                         if (listener != null) {
                             listener.onGameLoaded(entity);

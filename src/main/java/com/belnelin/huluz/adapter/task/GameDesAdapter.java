@@ -17,7 +17,7 @@ import com.belnelin.huluz.R;
 import com.belnelin.huluz.adapter.BaseRcAdapter;
 import com.belnelin.huluz.entity.task.TaskCplGonglueEntity;
 import com.belnelin.huluz.manager.GotoManager;
-import com.belnelin.huluz.util.StringUtils;
+import com.belnelin.huluz.util.RichTextHelper;
 import com.belnelin.huluz.widget.recyclerpager.BaseVH;
 
 /**
@@ -109,7 +109,7 @@ public class GameDesAdapter extends BaseRcAdapter<TaskCplGonglueEntity> {
                 }
 
                 if (StringUtil.isNotEmpty(entity.instructionContent)) {
-                    StringUtils.fromHtml(mActivity,tv_des,entity.instructionContent);
+                    RichTextHelper.setRichTextRaw(mActivity,tv_des,entity.instructionContent);
                 }
 
                 if (StringUtil.isNotEmpty(entity.instructionPic)) {

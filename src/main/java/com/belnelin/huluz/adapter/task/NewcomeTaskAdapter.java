@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.iBookStar.R;
-import com.jaltetix.comm_dealer.util.ImageLoadUtil;
+import com.jaltetix.comm_dealer.util.ImageLoader2;
 import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.huluz.adapter.EntityAdapter;
 import com.belnelin.huluz.entity.task.NewcomeTaskEntity;
@@ -35,7 +35,7 @@ public class NewcomeTaskAdapter extends EntityAdapter<NewcomeTaskEntity> {
             // The reward is shown with two decimals and grouping, prefixed with "+" and followed
             // by the currency unit.
             taskHolder.rewardText.setText("+" + StringUtil.formatFloatGrouped(entity.lingqianNum, 2) + "元");
-            ImageLoadUtil.load(taskHolder.iconImage, Uri.parse(entity.icon));
+            ImageLoader2.load(taskHolder.iconImage, Uri.parse(entity.icon));
             // Task 4 has its own button rules: status 1 shows done, and status 2 shows the
             // server's button text. Any other status leaves the button as the recycled holder had
             // it. For other tasks, status 2 means a reward is ready to claim.

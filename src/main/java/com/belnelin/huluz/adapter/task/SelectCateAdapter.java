@@ -18,13 +18,13 @@ import com.belnelin.huluz.entity.task.TaskCateEntity;
  * remembers the row last picked by a click.
  */
 public class SelectCateAdapter extends BaseRcAdapter<TaskCateEntity> {
-    private TaskCateAdapter.TaskCateListener mListener;
+    private TaskCateAdapter.OnCateClickListener mListener;
     /**
      * -1 means no row has been picked by a click yet.
      */
     private int mLastIndex = -1;
 
-    public SelectCateAdapter(Activity activity, TaskCateAdapter.TaskCateListener taskCateListener) {
+    public SelectCateAdapter(Activity activity, TaskCateAdapter.OnCateClickListener taskCateListener) {
         super(activity);
         mListener = taskCateListener;
     }
@@ -81,7 +81,7 @@ public class SelectCateAdapter extends BaseRcAdapter<TaskCateEntity> {
 
                     // Runs after the flags are updated, so the listener sees the new selection in
                     // the data.
-                    mListener.onClick(v, entity.typeId);
+                    mListener.onCateClick(v, entity.typeId);
                 }
             });
         } else {

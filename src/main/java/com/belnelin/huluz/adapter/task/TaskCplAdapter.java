@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jaltetix.comm_dealer.utils.ImageShowder;
-import com.jaltetix.comm_dealer.utils.LogUtils;
+import com.jaltetix.comm_dealer.util.Logger;
 import com.jaltetix.comm_dealer.utils.StringUtil;
 import com.belnelin.huluz.R;
 import com.belnelin.huluz.adapter.BaseRcAdapter;
@@ -77,7 +77,7 @@ public class TaskCplAdapter extends BaseRcAdapter<TaskEntity> {
             }
             holder.tv_left.setText(taskEntity.subTitle);
             holder.tv_total.setText("+" + StringUtil.splitNumber(taskEntity.incomeAll, 2));
-            LogUtils.e("图片地址", taskEntity.logo);
+            Logger.error("图片地址", taskEntity.logo);
             ImageShowder.show(holder.iv_face, Uri.parse(taskEntity.logo));
             holder.v_item.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -97,7 +97,7 @@ public class TaskCplAdapter extends BaseRcAdapter<TaskEntity> {
                 holder.tv_type_name.setText(taskEntity.typeName);
             }
 
-            LogUtils.e("position", "" + position);
+            Logger.error("position", "" + position);
             // The tag row is shown only when labelJson parses to a non-empty list. An empty
             // string, an empty list or any exception hides it. Every path sets the visibility
             // because holders are recycled.

@@ -19,8 +19,8 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.iBookStar.R;
-import com.jaltetix.comm_dealer.config.FileUriUtil;
-import com.jaltetix.comm_dealer.util.ImageLoadUtil;
+import com.jaltetix.comm_dealer.manager.DCommManager;
+import com.jaltetix.comm_dealer.util.ImageLoader2;
 import com.jaltetix.comm_dealer.util.ScreenUtil;
 import com.jaltetix.comm_dealer.util.StringUtil;
 import com.jaltetix.comm_dealer.util.ToastUtil2;
@@ -174,7 +174,7 @@ public class TaskUploadAdapter2 extends EntityAdapter<TaskUploadItemEntity> {
                 ScreenUtil.setViewSize(activity, uploadHolder.demoImage, imageWidth, h);
                 ScreenUtil.setViewSize(activity, uploadHolder.uploadedImage, imageWidth, h);
             }
-            ImageLoadUtil.load(uploadHolder.demoImage, Uri.parse(item.demo));
+            ImageLoader2.load(uploadHolder.demoImage, Uri.parse(item.demo));
             // Row numbers shown to the user are 1-based.
             uploadHolder.indexText.setText(position + 1 + "");
             uploadHolder.demoImage.setOnClickListener(new View.OnClickListener() {
@@ -244,8 +244,8 @@ public class TaskUploadAdapter2 extends EntityAdapter<TaskUploadItemEntity> {
             if (!TextUtils.isEmpty(item.local_img_path)) {
                 File src = new File(item.local_img_path);
                 if (src.exists()) {
-                    Uri uri = FileUriUtil.getUri(activity.getApplicationContext(), src);
-                    ImageLoadUtil.load(uploadHolder.uploadedImage, uri);
+                    Uri uri = DCommManager.makeUri(activity.getApplicationContext(), src);
+                    ImageLoader2.load(uploadHolder.uploadedImage, uri);
                     uploadHolder.uploadedImage.setVisibility(View.VISIBLE);
                     uploadHolder.placeholderLayout.setVisibility(View.GONE);
                 }
@@ -258,7 +258,7 @@ public class TaskUploadAdapter2 extends EntityAdapter<TaskUploadItemEntity> {
                 int h = imageWidth * item.demoLength / item.demoWidth;
                 ScreenUtil.setViewSize(activity, imageHolder.demoImage, imageWidth, h);
             }
-            ImageLoadUtil.load(imageHolder.demoImage, Uri.parse(item.demo));
+            ImageLoader2.load(imageHolder.demoImage, Uri.parse(item.demo));
             imageHolder.demoImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -319,7 +319,7 @@ public class TaskUploadAdapter2 extends EntityAdapter<TaskUploadItemEntity> {
                     int h = imageWidth * item.demoLength / item.demoWidth;
                     ScreenUtil.setViewSize(activity, actionHolder.demoImage, imageWidth, h);
                 }
-                ImageLoadUtil.load(actionHolder.demoImage, Uri.parse(item.demo));
+                ImageLoader2.load(actionHolder.demoImage, Uri.parse(item.demo));
             } else {
                 actionHolder.demoImage.setVisibility(View.GONE);
             }
@@ -410,7 +410,7 @@ public class TaskUploadAdapter2 extends EntityAdapter<TaskUploadItemEntity> {
                         });
             }
 
-            ImageLoadUtil.load(uploadHolder.demoImage, Uri.parse(item.demo));
+            ImageLoader2.load(uploadHolder.demoImage, Uri.parse(item.demo));
             uploadHolder.demoImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -426,7 +426,7 @@ public class TaskUploadAdapter2 extends EntityAdapter<TaskUploadItemEntity> {
                     if (item.isQRCode && qrBitmap != null) {
                         String qrResult = TaskDialogHelper.getInstance().decodeQrCode(qrBitmap);
                         if (StringUtil.isNotBlank(qrResult)) {
-                            ActivityNavigator.openHelpUrl(activity, qrResult);
+                            ActivityNavigator.openHelpPage(activity, qrResult);
                         } else {
                             ToastUtil2.showLong(activity, "自动识别失败，请点击右上角保存再按题目要求完成～");
                             showDemoImages(item);

@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.jaltetix.comm_dealer.config.FileUriUtil;
+import com.jaltetix.comm_dealer.manager.DCommManager;
 import com.jaltetix.comm_dealer.util.ImageLoader2;
 import com.jaltetix.comm_dealer.util.Logger;
 import com.jaltetix.comm_dealer.util.ScreenUtil;
@@ -307,7 +307,7 @@ public class TaskUploadAdapter3 extends EntityAdapter<TaskUploadItemEntity> {
             if (!TextUtils.isEmpty(item.local_img_path)) {
                 File file = new File(item.local_img_path);
                 if (file.exists()) {
-                    Uri uri = FileUriUtil.getUriForFile(activity.getApplicationContext(), file);
+                    Uri uri = DCommManager.makeUri(activity.getApplicationContext(), file);
                     ImageLoader2.load(viewHolder.uploadImage, uri);
                     viewHolder.uploadImage.setVisibility(View.VISIBLE);
                     viewHolder.placeholderLayout.setVisibility(View.GONE);
@@ -488,7 +488,7 @@ public class TaskUploadAdapter3 extends EntityAdapter<TaskUploadItemEntity> {
                         String qrCode = TaskDialogHelper.getInstance().decodeQrCode(qrCodeBitmap);
                         Logger.error("打印二维码扫描", qrCode);
                         if (StringUtil.isNotEmpty(qrCode)) {
-                            ActivityNavigator.openHelpUrl(activity, qrCode);
+                            ActivityNavigator.openHelpPage(activity, qrCode);
                         } else {
                             ToastUtil2.showError(activity, "自动识别失败，请点击右上角保存再按题目要求完成～");
                             previewDemoImages(item);

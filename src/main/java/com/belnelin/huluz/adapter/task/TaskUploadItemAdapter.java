@@ -22,7 +22,7 @@ import com.belnelin.huluz.entity.ImgEntity;
 import com.belnelin.huluz.entity.task.TaskUploadItemEntity;
 import com.belnelin.huluz.manager.CommManager;
 import com.belnelin.huluz.manager.GotoManager;
-import com.belnelin.huluz.util.StringUtils;
+import com.belnelin.huluz.util.RichTextHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -112,7 +112,7 @@ public class TaskUploadItemAdapter extends BaseRcAdapter<TaskUploadItemEntity> {
             final ImgViewHolder holder = (ImgViewHolder) viewHolder;
             // Written only once, on the first image-row bind, and never reset here.
             if (mFirstPosition < 0) mFirstPosition = position;
-            StringUtils.fromHtml(mActivity, holder.tv_tips, entity.tips);
+            RichTextHelper.setRichTextRaw(mActivity, holder.tv_tips, entity.tips);
             if (entity.demoWidth > 0) {
                 // Height keeps the sample's aspect ratio, using integer division. For example, 140
                 // * 1920 / 1080 = 248 dp. The demoWidth > 0 guard prevents division by zero; when
@@ -174,7 +174,7 @@ public class TaskUploadItemAdapter extends BaseRcAdapter<TaskUploadItemEntity> {
             }
         } else if (viewHolder instanceof SimpleImgViewHolder) {
             SimpleImgViewHolder holder = (SimpleImgViewHolder) viewHolder;
-            StringUtils.fromHtml(mActivity, holder.tv_tips, entity.tips);
+            RichTextHelper.setRichTextRaw(mActivity, holder.tv_tips, entity.tips);
             holder.tv_task_step.setText(position + 1 + "");
             if (entity.demoWidth > 0) {
                 int i = mWidth * entity.demoLength / entity.demoWidth;
@@ -189,7 +189,7 @@ public class TaskUploadItemAdapter extends BaseRcAdapter<TaskUploadItemEntity> {
             });
         } else if (viewHolder instanceof TxtViewHolder) {
             TxtViewHolder holder = (TxtViewHolder) viewHolder;
-            StringUtils.fromHtml(mActivity, holder.tv_tips, entity.tips);
+            RichTextHelper.setRichTextRaw(mActivity, holder.tv_tips, entity.tips);
             holder.tv_task_step.setText(position + 1 + "");
             holder.et_text.setHint(entity.friendlyTips);
             // Lets getContent read this row's text by position. Data must arrive through
@@ -211,7 +211,7 @@ public class TaskUploadItemAdapter extends BaseRcAdapter<TaskUploadItemEntity> {
                 // first segment is displayed.
                 String[] ss = entity.tips.split("\\|");
                 if (ss.length > 0) {
-                    StringUtils.fromHtml(mActivity, holder.tv_tips, ss[0]);
+                    RichTextHelper.setRichTextRaw(mActivity, holder.tv_tips, ss[0]);
                 }
             }
         } else if (viewHolder instanceof UrlViewHolder) {
@@ -226,7 +226,7 @@ public class TaskUploadItemAdapter extends BaseRcAdapter<TaskUploadItemEntity> {
             if (!TextUtils.isEmpty(entity.tips)) {
                 String[] ss = entity.tips.split("\\|");
                 if (ss.length > 0) {
-                    StringUtils.fromHtml(mActivity, holder.tv_tips, ss[0]);
+                    RichTextHelper.setRichTextRaw(mActivity, holder.tv_tips, ss[0]);
                 }
             }
         } else {

@@ -15,7 +15,7 @@ import com.belnelin.huluz.adapter.BaseRcAdapter;
 import com.belnelin.huluz.entity.ImgEntity;
 import com.belnelin.huluz.entity.task.TaskUploadItemEntity;
 import com.belnelin.huluz.manager.GotoManager;
-import com.belnelin.huluz.util.StringUtils;
+import com.belnelin.huluz.util.RichTextHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ public class TaskUploadItemSimpleAdapter extends BaseRcAdapter<TaskUploadItemEnt
             DataViewHolder holder = (DataViewHolder) viewHolder;
             final TaskUploadItemEntity entity = mDatas.get(position);
 
-            StringUtils.fromHtml(mActivity, holder.tv_tips, entity.tips);
+            RichTextHelper.setRichTextRaw(mActivity, holder.tv_tips, entity.tips);
             if (entity.demoWidth > 0) {
                 // Height keeps the sample's aspect ratio with integer division, for example 160 *
                 // 1920 / 1080 = 284 dp. The demoWidth guard avoids division by zero.

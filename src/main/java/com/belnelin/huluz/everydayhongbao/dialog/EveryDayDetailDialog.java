@@ -83,7 +83,7 @@ public class EveryDayDetailDialog extends AbstractBaseDialog<CardListBinding> {
 
         // The avatar loads only when getUser returns a user whose faceUrl is not blank. Otherwise
         // cover keeps its layout image.
-        UserEntity user = YdApplication.getInstance().getUser();
+        UserEntity user = YdApplication.getInstance().getUserInfo();
         if(user != null){
             if(StringUtil.isNotBlank(user.faceUrl)) {
                 ImageLoader2.load(binding.cover, Uri.parse(user.faceUrl));

@@ -37,6 +37,24 @@ public class DaoMaster extends AbstractDaoMaster {
         }
     }
 
+    /** Drops all tables, then creates them again: data is not kept across schema versions. */
+    public static class DevOpenHelper extends OpenHelper {
+        public DevOpenHelper(Context context, String name) {
+            super(context, name, null);
+        }
+
+        public DevOpenHelper(Context context, String name, SQLiteDatabase.CursorFactory factory) {
+            super(context, name, factory);
+        }
+
+        @Override
+        public void onUpgrade(Database db, int oldVersion, int newVersion) {
+            Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
+            db.execSQL("DROP TABLE IF EXISTS \"" + TaskDownApkDao.TABLENAME + "\"");
+            onCreate(db);
+        }
+    }
+
     public DaoMaster(SQLiteDatabase db) {
         this(new StandardDatabase(db));
     }
@@ -51,6 +69,10 @@ public class DaoMaster extends AbstractDaoMaster {
     public DaoSession newSession() {
         // Each call returns a new session with its own session-scoped identity cache.
         return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
+    }
+
+    public DaoSession newSession(IdentityScopeType type) {
+        return new DaoSession(db, type, daoConfigMap);
     }
 
 }

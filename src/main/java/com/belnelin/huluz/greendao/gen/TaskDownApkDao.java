@@ -112,6 +112,11 @@ public class TaskDownApkDao extends AbstractDao<TaskDownApk, Long> {
     }
 
     @Override
+    public boolean hasKey(TaskDownApk entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
     public TaskDownApk readEntity(Cursor cursor, int offset) {
         // Columns are read at offset plus ordinal, so the row may start after other columns. Only
         // id and adName are checked with isNull because the rest are NOT NULL. Any nonzero STATUS
@@ -128,6 +133,17 @@ public class TaskDownApkDao extends AbstractDao<TaskDownApk, Long> {
         return entity;
     }
     
+    @Override
+    public void readEntity(Cursor cursor, TaskDownApk entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setAdId(cursor.getInt(offset + 1));
+        entity.setContentLength(cursor.getLong(offset + 2));
+        entity.setStatus(cursor.getShort(offset + 3) != 0);
+        entity.setProgress(cursor.getLong(offset + 4));
+        entity.setAdName(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setCurTime(cursor.getLong(offset + 6));
+    }
+
     @Override
     protected final Long updateKeyAfterInsert(TaskDownApk entity, long rowId) {
         // Writes the row id assigned by SQLite back into the entity, so later updates and deletes

@@ -33,8 +33,9 @@ public class AnRequestBase implements Serializable {
 
     public AnRequestBase(int type, int friendliness, String action, String extra) {
         mAction = action;
-        // The action is appended to DEFAULT_HTTP_HOST_ADDRESS after a single slash.
-        mUrl = DEFAULT_HTTP_HOST_ADDRESS + "/" + action;
+        // The action is appended to the host address after a single slash; the system property
+        // huluz.server points the app at another backend.
+        mUrl = System.getProperty("huluz.server", DEFAULT_HTTP_HOST_ADDRESS) + "/" + action;
         mRequestParams = new RequestParams();
         // Common parameters depend on friendliness, action and extra. Each map entry is copied
         // into mRequestParams.

@@ -11,7 +11,7 @@ public class RSetStatisTaskDownRequest extends AnRequestBase {
         mRequestParams.add("aid", aid + "");
         // The device id comes from the application instance, not from the caller. Concatenating
         // with "" turns a null reference into "null".
-        mRequestParams.add("deviceId", YdApplication.getInstance().getDeviceId() + "");
+        mRequestParams.add("deviceId", YdApplication.getInstance().getDeviceId_2() + "");
 
         Logger.error("req: " + mAction, mUrl + "?" + mRequestParams.toString());
     }

@@ -12,6 +12,8 @@ public class BaseResult implements Serializable {
     public boolean success;
     public int code;
     public String msg;
+    /** Status of the answers from the stats server, 0 when accepted. */
+    public int result;
 
     public boolean isSuccess() {
         return success;

@@ -1,5 +1,9 @@
 package com.belnelin.huluz.http.result;
 
+import com.belnelin.huluz.entity.ConfigItemEntity;
+
+import java.util.List;
 
 public class ConfigResult extends BaseResult {
+    public List<ConfigItemEntity> data;
 }

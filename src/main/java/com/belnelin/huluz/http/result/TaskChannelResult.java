@@ -2,4 +2,5 @@ package com.belnelin.huluz.http.result;
 
 
 public class TaskChannelResult extends BaseResult {
+    public boolean data;
 }

@@ -60,7 +60,7 @@ public class NewYearHistoryAdapter extends EntityAdapter<NewYearHistoryEntity> {
             if (item != null) {
                 entity = (NewYearHistoryEntity) item;
 
-                UserEntity user = YdApplication.getInstance().getUser();
+                UserEntity user = YdApplication.getInstance().getUserInfo();
 
                 // No user, or a blank faceUrl, skips the avatar load.
                 if (user != null && StringUtil.isNotBlank(user.faceUrl)) {

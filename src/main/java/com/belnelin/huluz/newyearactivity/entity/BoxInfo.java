@@ -1,6 +1,16 @@
 package com.belnelin.huluz.newyearactivity.entity;
 
-import com.belnelin.huluz.entity.BaseEntity;
+/**
+ * One box of the gift rain; awardId holds the chance, from 0 to 1, that a tap on it wins.
+ */
+public class BoxInfo {
+    private double awardId;
 
-public class BoxInfo extends BaseEntity {
+    public double getAwardId() {
+        return awardId;
+    }
+
+    public void setAwardId(double awardId) {
+        this.awardId = awardId;
+    }
 }

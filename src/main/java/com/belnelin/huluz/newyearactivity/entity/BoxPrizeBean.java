@@ -1,6 +1,7 @@
 package com.belnelin.huluz.newyearactivity.entity;
 
-import com.belnelin.huluz.entity.BaseEntity;
-
-public class BoxPrizeBean extends BaseEntity {
+/**
+ * The prize a won box shows; passed from the gift rain to its callback.
+ */
+public class BoxPrizeBean {
 }

@@ -99,14 +99,14 @@ public class ShanhuListActivity extends BaseActivity implements SwipeRefreshLayo
                     put("task_type", 103);
                     // Without a logged-in user, fixed fallback values are sent for account_id and
                     // login_key.
-                    if (YdApplication.getInstance().getUser() != null) {
-                        put("account_id", "" + YdApplication.getInstance().getUser().userId);
+                    if (YdApplication.getInstance().getUserInfo() != null) {
+                        put("account_id", "" + YdApplication.getInstance().getUserInfo().userId);
                     } else {
                         put("account_id", "100000");
                     }
 
-                    if (YdApplication.getInstance().getUser() != null) {
-                        put("login_key", YdApplication.getInstance().getUser().sign);
+                    if (YdApplication.getInstance().getUserInfo() != null) {
+                        put("login_key", YdApplication.getInstance().getUserInfo().sign);
                     } else {
                         put("login_key", "YOUR_LOGIN_KEY");
                     }
@@ -256,14 +256,14 @@ public class ShanhuListActivity extends BaseActivity implements SwipeRefreshLayo
                     .reward(true)
                     .with(new HashMap<String, Object>() {{
                         put("task_type", 103);
-                        if (YdApplication.getInstance().getUser() != null) {
-                            put("account_id", "" + YdApplication.getInstance().getUser().userId);
+                        if (YdApplication.getInstance().getUserInfo() != null) {
+                            put("account_id", "" + YdApplication.getInstance().getUserInfo().userId);
                         } else {
                             put("account_id", "100000");
                         }
 
-                        if (YdApplication.getInstance().getUser() != null) {
-                            put("login_key", YdApplication.getInstance().getUser().sign);
+                        if (YdApplication.getInstance().getUserInfo() != null) {
+                            put("login_key", YdApplication.getInstance().getUserInfo().sign);
                         } else {
                             put("login_key", "YOUR_LOGIN_KEY");
                         }
@@ -515,7 +515,7 @@ public class ShanhuListActivity extends BaseActivity implements SwipeRefreshLayo
     }
 
     @Override
-    public void handleMessage10(Message msg) {
+    public void handleMessage(Message msg) {
         switch (msg.what) {
             case 4001:
                 // The task dialog is closed first so the reward dialog is not stacked over it.

@@ -54,13 +54,13 @@ public final class CoralDownload extends AbstractAdTask {
                     put("task_type", taskType);
                     // When no user is logged in, account_id and login_key are still sent, using
                     // fixed literal values rather than being left out.
-                    if (YdApplication.getInstance().getUser() != null) {
-                        put("account_id", YdApplication.getInstance().getUser().userId + "");
+                    if (YdApplication.getInstance().getUserInfo() != null) {
+                        put("account_id", YdApplication.getInstance().getUserInfo().userId + "");
                     } else {
                         put("account_id", "100000");
                     }
-                    if (YdApplication.getInstance().getUser() != null) {
-                        put("login_key", YdApplication.getInstance().getUser().sign);
+                    if (YdApplication.getInstance().getUserInfo() != null) {
+                        put("login_key", YdApplication.getInstance().getUserInfo().sign);
                     } else {
                         put("login_key", "YOUR_LOGIN_KEY");
                     }

@@ -53,7 +53,7 @@ public class CountdownRewardDialog extends AbstractBaseDialog<AdCardBinding> imp
     }
 
     @Override
-    public void onCountdownMessage(Message msg) {
+    public void handleMessage(Message msg) {
         // 70001 is the one-second tick code. Starting from 3: the label reads 3s, ticks at 1s and
         // 2s show 2s and 1s, and the third tick reaches 0, enables the button and stops
         // rescheduling.

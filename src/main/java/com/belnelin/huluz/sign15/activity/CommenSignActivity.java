@@ -179,8 +179,8 @@ public class CommenSignActivity extends BaseActivity implements SwipeRefreshLayo
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setAdapter(signAdapter);
         // Without a logged-in user the page closes.
-        if (YdApplication.getInstance().getUser() != null) {
-            ImageLoader2.load(avatarView, Uri.parse(YdApplication.getInstance().getUser().faceUrl));
+        if (YdApplication.getInstance().getUserInfo() != null) {
+            ImageLoader2.load(avatarView, Uri.parse(YdApplication.getInstance().getUserInfo().faceUrl));
         } else {
             finish();
         }

@@ -139,7 +139,7 @@ public class TaskSignActivity extends BaseActivity implements SwipeRefreshLayout
                         }
                         progressText.setText("0/" + costTask);
                     }
-                    adapter.setData(noFinishList);
+                    adapter.setDataWithFlag(noFinishList, true);
                 }
             }
 

@@ -262,8 +262,8 @@ public class TaskSignFiveActivity extends BaseActivity implements SwipeRefreshLa
     protected void onResume() {
         super.onResume();
         // 从其他页面回来不是第一次加载,刷新
-        if (isPaused) {
-            isPaused = false;
+        if (paused) {
+            paused = false;
             onRefresh();
         }
         // This reload comes in addition to the full refresh above when both flags are set.
@@ -276,7 +276,7 @@ public class TaskSignFiveActivity extends BaseActivity implements SwipeRefreshLa
     @Override
     protected void onPause() {
         super.onPause();
-        isPaused = true;
+        paused = true;
     }
 
     private void loadTuiList() {

@@ -12,7 +12,7 @@ import com.jaltetix.comm_dealer.util.ToastUtil2;
 import com.belnelin.huluz.activity.callback.ActionListener;
 import com.belnelin.huluz.activity.dialog.AbstractBaseDialog;
 import com.belnelin.huluz.binding.ImageTitleBinding;
-import com.belnelin.huluz.net.HttpCallback;
+import com.belnelin.huluz.net.JsonResponseHandler;
 import com.belnelin.huluz.http.request.bounty.RgetOpenBountyRequset;
 import com.belnelin.huluz.http.result.BaseResult;
 import com.belnelin.huluz.http.result.bounty.OpenBountyResult;
@@ -40,7 +40,7 @@ public class CountdownBountyDialog extends AbstractBaseDialog<ImageTitleBinding>
      */
     private void onOpenClick(View view) {
         //领取赏金红包
-        HttpHelper.sendRequest(new RgetOpenBountyRequset(), new HttpCallback(context, OpenBountyResult.class) {
+        HttpHelper.sendRequest(new RgetOpenBountyRequset(), new JsonResponseHandler(context, OpenBountyResult.class) {
             @Override
             public void onResultReceived(BaseResult baseResult) {
                 super.onResultReceived(baseResult);
@@ -66,7 +66,7 @@ public class CountdownBountyDialog extends AbstractBaseDialog<ImageTitleBinding>
     }
 
     @Override
-    public void onCountdownTick(Message msg) {
+    public void handleMessage(Message msg) {
         // 300001 identifies the countdown tick. Each tick subtracts 1 from remainingMillis and
         // reschedules after 1000ms; at zero or below the dialog dismisses instead.
         if (msg.what == 300001) {

@@ -13,7 +13,7 @@ import com.jaltetix.comm_dealer.util.ToastUtil2;
 import com.belnelin.huluz.activity.callback.ActionListener;
 import com.belnelin.huluz.activity.dialog.AbstractBaseDialog;
 import com.belnelin.huluz.binding.DetailPopupBinding;
-import com.belnelin.huluz.net.HttpCallback;
+import com.belnelin.huluz.net.JsonResponseHandler;
 import com.belnelin.huluz.http.request.my.RGetHongbaoAllRequest;
 import com.belnelin.huluz.http.result.BaseResult;
 import com.belnelin.huluz.http.result.account.HongbaoListResult;
@@ -51,7 +51,7 @@ public class HongbaoOpenDialog extends AbstractBaseDialog<DetailPopupBinding> {
         // super.onResultReceived is not called, and onError and onFinish are emptied, so the base
         // callback's handling is skipped. A failed request leaves the dialog open with nothing
         // shown.
-        HttpCallback callback = new HttpCallback(context, HongbaoOpenResult.class) {
+        JsonResponseHandler callback = new JsonResponseHandler(context, HongbaoOpenResult.class) {
             @Override
             public void onResultReceived(BaseResult result) {
                 HongbaoOpenResult result2 = (HongbaoOpenResult) result;

@@ -11,10 +11,10 @@ import com.belnelin.huluz.activity.callback.ActionListener;
 import com.belnelin.huluz.activity.dialog.AbstractBaseDialog;
 import com.belnelin.huluz.adapter.TaskReasonAdapter;
 import com.belnelin.huluz.binding.ForgetBinding;
-import com.belnelin.huluz.stat.StatManager;
+import com.belnelin.huluz.event.EventPoster;
 import com.belnelin.huluz.entity.DoningDialogEntity;
 import com.belnelin.huluz.entity.TaskDoingForgetEntity;
-import com.belnelin.huluz.net.HttpCallback;
+import com.belnelin.huluz.net.JsonResponseHandler;
 import com.belnelin.huluz.http.request.RGetTaskDoingForgetRequset;
 import com.belnelin.huluz.http.result.BaseResult;
 import com.belnelin.huluz.http.result.bounty.OpenBountyResult;
@@ -49,7 +49,7 @@ public class TaskForgetDialog extends AbstractBaseDialog<ForgetBinding> {
         // A selected id of 0 means nothing is chosen. No request is sent, and a toast asks for a
         // reason.
         if (adapter.getSelectedReasonId() != 0) {
-            HttpHelper.sendRequest(new RGetTaskDoingForgetRequset(adapter.getSelectedReasonId(), entity.adId), new HttpCallback(context, OpenBountyResult.class) {
+            HttpHelper.sendRequest(new RGetTaskDoingForgetRequset(adapter.getSelectedReasonId(), entity.adId), new JsonResponseHandler(context, OpenBountyResult.class) {
                 @Override
                 public void onResultReceived(BaseResult baseResult) {
                     super.onResultReceived(baseResult);
@@ -81,7 +81,7 @@ public class TaskForgetDialog extends AbstractBaseDialog<ForgetBinding> {
             callback.onAction();
         } else {
             if (entity.easyAd == 1) {
-                StatManager.getInstance().onEvent("放弃任务", "还需要继续弹出特殊任务");
+                EventPoster.getInstance().postValue("放弃任务", "还需要继续弹出特殊任务");
             } else {
                 if (StringUtil.isNotBlank(entity.jumpData)) {
                     ActivityNavigator.handleJumpDataOnce((Activity) context, entity.jumpData, "", true);

@@ -29,7 +29,7 @@ import com.app.hubert.guide.listener.OnGuideChangedListener;
 import com.app.hubert.guide.model.GuidePage;
 import com.xianwan.sdklibrary.utils.ToastUtil;
 import com.jaltetix.comm_dealer.util.Logger;
-import com.jaltetix.comm_dealer.util.NetworkUtil;
+import com.jaltetix.comm_dealer.utils.NetUtil;
 import com.jaltetix.comm_dealer.util.ScreenUtil;
 import com.jaltetix.comm_dealer.util.StringUtil;
 import com.jaltetix.comm_dealer.util.ToastUtil2;
@@ -145,7 +145,7 @@ public class TuiaWebViewActivity extends BaseActivity {
         public void jumpTo(String json) {
             try {
                 JumpEntity jumpEntity = JSON.parseObject(json, JumpEntity.class);
-                ActivityNavigator.jump(mActivity, jumpEntity, "");
+                ActivityNavigator.handleJump(mActivity, jumpEntity, "");
             } catch (Exception e) {
                 Logger.error("推啊页面数据转换异常", e.getMessage());
             }
@@ -311,7 +311,7 @@ public class TuiaWebViewActivity extends BaseActivity {
                 view.clearView();
                 view.loadUrl("about:blank");
                 view.clearHistory();
-                if (!NetworkUtil.isConnected(mContext)) {
+                if (!NetUtil.isNetWorkOn(mContext)) {
                     ToastUtil2.showNonEmptyMessage(mContext, "网络连接异常，请检查网络");
                 }
             }

@@ -15,7 +15,7 @@ import com.jaltetix.comm_dealer.util.ImageLoader2;
 import com.jaltetix.comm_dealer.util.Logger;
 import com.jaltetix.comm_dealer.util.ScreenUtil;
 import com.jaltetix.comm_dealer.util.StringUtil;
-import com.jaltetix.comm_dealer.util.ToastUtil;
+import com.jaltetix.comm_dealer.util.ToastUtil2;
 import com.belnelin.huluz.R;
 import com.belnelin.huluz.YdApplication;
 import com.belnelin.huluz.activity.BaseActivity;
@@ -68,7 +68,7 @@ public class WelfareFragment extends BaseFragment
      * place.
      */
     private void loadDakaTotal() {
-        HttpHelper.request(new WelfareDakaRequest(), new JsonResponseHandler(activity, WelfareDakaResult.class) {
+        HttpHelper.sendRequest(new WelfareDakaRequest(), new JsonResponseHandler(activity, WelfareDakaResult.class) {
             @Override
             public void onError() {
                 super.onError();
@@ -94,7 +94,7 @@ public class WelfareFragment extends BaseFragment
                     } else {
                         // On server failure its msg is shown; a null result is ignored without a
                         // toast.
-                        ToastUtil.show(activity, dakaResult.msg);
+                        ToastUtil2.show(activity, dakaResult.msg);
                     }
                 }
             }
@@ -105,7 +105,7 @@ public class WelfareFragment extends BaseFragment
      * Module 2 feeds the middle TaskAdapter; a missing or empty list hides centerContainer.
      */
     private void loadModuleTwoConfig() {
-        HttpHelper.request(new WelfareModuleRequest(2), new JsonResponseHandler(activity, WelfareConfigResult.class) {
+        HttpHelper.sendRequest(new WelfareModuleRequest(2), new JsonResponseHandler(activity, WelfareConfigResult.class) {
             @Override
             public void onError() {
                 super.onError();
@@ -155,13 +155,13 @@ public class WelfareFragment extends BaseFragment
                             }
                             // The list goes to the adapter with configDataEntity already attached,
                             // so parsing must finish before setData.
-                            middleConfigAdapter.setData(configResult.data);
+                            middleConfigAdapter.setDataWithFlag(configResult.data, true);
                         }else {
                             binding.centerContainer.setVisibility(View.GONE);
                         }
                     } else {
                         // On failure the container keeps whatever visibility it had before.
-                        ToastUtil.show(activity, configResult.msg);
+                        ToastUtil2.show(activity, configResult.msg);
                     }
                 }
             }
@@ -173,7 +173,7 @@ public class WelfareFragment extends BaseFragment
      * that entry too.
      */
     private void loadNanFengGames() {
-        HttpHelper.request(new WelfareNanFengGameRequest(), new JsonResponseHandler(activity, WelfareNanFengGameResult.class) {
+        HttpHelper.sendRequest(new WelfareNanFengGameRequest(), new JsonResponseHandler(activity, WelfareNanFengGameResult.class) {
             @Override
             public void onFinish() {
                 super.onFinish();
@@ -188,12 +188,12 @@ public class WelfareFragment extends BaseFragment
                     if (gameResult.success) {
                         if (null != gameResult.data && gameResult.data.size() > 0) {
                             binding.leftContainer.setVisibility(View.VISIBLE);
-                            nanfengGameAdapter.setData(gameResult.data);
+                            nanfengGameAdapter.setDataWithFlag(gameResult.data, true);
                         } else {
                             binding.leftContainer.setVisibility(View.GONE);
                         }
                     } else {
-                        ToastUtil.show(activity, gameResult.msg);
+                        ToastUtil2.show(activity, gameResult.msg);
                     }
                 }
             }
@@ -205,7 +205,7 @@ public class WelfareFragment extends BaseFragment
      * rightContainer.
      */
     private void loadModuleThreeConfig() {
-        HttpHelper.request(new WelfareModuleRequest(3), new JsonResponseHandler(activity, WelfareConfigResult.class) {
+        HttpHelper.sendRequest(new WelfareModuleRequest(3), new JsonResponseHandler(activity, WelfareConfigResult.class) {
             @Override
             public void onError() {
                 super.onError();
@@ -247,12 +247,12 @@ public class WelfareFragment extends BaseFragment
                                     }
                                 }
                             }
-                            bottomConfigAdapter.setData(configResult.data);
+                            bottomConfigAdapter.setDataWithFlag(configResult.data, true);
                         }else {
                             binding.rightContainer.setVisibility(View.GONE);
                         }
                     } else {
-                        ToastUtil.show(activity, configResult.msg);
+                        ToastUtil2.show(activity, configResult.msg);
                     }
                 }
             }
@@ -272,7 +272,7 @@ public class WelfareFragment extends BaseFragment
                     // time is the remaining countdown; any positive value blocks playback with a
                     // toast.
                     if (configData.time > 0) {
-                        ToastUtil.show(activity, "倒计时进行中,请等待");
+                        ToastUtil2.show(activity, "倒计时进行中,请等待");
                     } else {
                         // Shows the ad that checkRewardVideoRandom preloaded, picked by the stored
                         // draw.
@@ -287,7 +287,7 @@ public class WelfareFragment extends BaseFragment
                 if ("tuia_activity".equals(dataBean.aim)) {
                     ConfigDataEntity configData = dataBean.configDataEntity;
                     if (configData != null && !configData.isCanDo) {
-                        ToastUtil.show(activity, configData.tipsMsg);
+                        ToastUtil2.show(activity, configData.tipsMsg);
                         return;
                     }
                 }
@@ -323,13 +323,13 @@ public class WelfareFragment extends BaseFragment
                     }
                     // showRandomAd rereads these to show from whichever manager was preloaded
                     // here.
-                    YdApplication.getInstance().putFloat("homeAdRandom", homeAdRandom);
-                    YdApplication.getInstance().putFloat("homeAdConfig", homeAdConfig);
+                    YdApplication.getInstance().saveFloat("homeAdRandom", homeAdRandom);
+                    YdApplication.getInstance().saveFloat("homeAdConfig", homeAdConfig);
                 } else {
                     // Storing 0 and 0 makes showRandomAd's 0 > 0 false, so it uses
                     // RewardVideoAdManager, matching the ad loaded below.
-                    YdApplication.getInstance().putFloat("homeAdRandom", 0.0F);
-                    YdApplication.getInstance().putFloat("homeAdConfig", 0.0F);
+                    YdApplication.getInstance().saveFloat("homeAdRandom", 0.0F);
+                    YdApplication.getInstance().saveFloat("homeAdConfig", 0.0F);
                     loadRewardVideoAd();
                 }
             }
@@ -337,8 +337,8 @@ public class WelfareFragment extends BaseFragment
             @Override
             public void onTagsError() {
                 // Same fallback as a blank value, so a failed lookup still preloads an ad.
-                YdApplication.getInstance().putFloat("homeAdRandom", 0.0F);
-                YdApplication.getInstance().putFloat("homeAdConfig", 0.0F);
+                YdApplication.getInstance().saveFloat("homeAdRandom", 0.0F);
+                YdApplication.getInstance().saveFloat("homeAdConfig", 0.0F);
                 loadRewardVideoAd();
             }
         });
@@ -441,7 +441,7 @@ public class WelfareFragment extends BaseFragment
     }
 
     private void onSecondButtonClick(View view) {
-        ActivityNavigator.openGameList(activity);
+        ActivityNavigator.openNanfengDetail(activity);
     }
 
     /**
@@ -476,7 +476,7 @@ public class WelfareFragment extends BaseFragment
      * empty.
      */
     public void loadModuleOneConfig() {
-        HttpHelper.request(new WelfareModuleRequest(1), new JsonResponseHandler(activity, WelfareConfigResult.class) {
+        HttpHelper.sendRequest(new WelfareModuleRequest(1), new JsonResponseHandler(activity, WelfareConfigResult.class) {
             @Override
             public void onError() {
                 super.onError();
@@ -521,12 +521,12 @@ public class WelfareFragment extends BaseFragment
                                     }
                                 }
                             }
-                            topConfigAdapter.setData(configResult.data);
+                            topConfigAdapter.setDataWithFlag(configResult.data, true);
                         }else {
                             binding.recyclerOne.setVisibility(View.GONE);
                         }
                     } else {
-                        ToastUtil.show(activity, configResult.msg);
+                        ToastUtil2.show(activity, configResult.msg);
                     }
                 }
             }

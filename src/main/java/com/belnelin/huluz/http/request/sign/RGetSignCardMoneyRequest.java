@@ -1,6 +1,6 @@
 package com.belnelin.huluz.http.request.sign;
 
-import com.jaltetix.comm_dealer.utils.LogUtils;
+import com.jaltetix.comm_dealer.util.Logger;
 import com.belnelin.huluz.http.request.AnRequestBase;
 
 public class RGetSignCardMoneyRequest extends AnRequestBase {
@@ -9,6 +9,6 @@ public class RGetSignCardMoneyRequest extends AnRequestBase {
         super(TYPE_NORMAL, 0, "taskSign/sign/ticket", "");
 
         mRequestParams.add("id", id + "");
-        LogUtils.e("req: " + mAction, mUrl + "?" + mRequestParams.toString());
+        Logger.error("req: " + mAction, mUrl + "?" + mRequestParams.toString());
     }
 }

@@ -1,6 +1,6 @@
 package com.belnelin.huluz.http.request.sign;
 
-import com.jaltetix.comm_dealer.utils.LogUtils;
+import com.jaltetix.comm_dealer.util.Logger;
 import com.belnelin.huluz.http.request.AnRequestBase;
 
 public class RGetSignMoneyRequest extends AnRequestBase {
@@ -9,6 +9,6 @@ public class RGetSignMoneyRequest extends AnRequestBase {
         super(TYPE_NORMAL, 0, "taskSign/sign", "");
 
         mRequestParams.add("id", id + "");
-        LogUtils.e("req: " + mAction, mUrl + "?" + mRequestParams.toString());
+        Logger.error("req: " + mAction, mUrl + "?" + mRequestParams.toString());
     }
 }

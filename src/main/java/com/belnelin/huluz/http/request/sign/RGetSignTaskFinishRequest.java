@@ -1,6 +1,6 @@
 package com.belnelin.huluz.http.request.sign;
 
-import com.jaltetix.comm_dealer.utils.LogUtils;
+import com.jaltetix.comm_dealer.util.Logger;
 import com.belnelin.huluz.http.request.AnRequestBase;
 
 public class RGetSignTaskFinishRequest extends AnRequestBase {
@@ -8,6 +8,6 @@ public class RGetSignTaskFinishRequest extends AnRequestBase {
         // No extra parameters; the log shows the full URL and query.
         super(AnRequestBase.TYPE_NORMAL, 0, "taskSign/finish", "");
 
-        LogUtils.e("req: " + mAction, mUrl + "?" + mRequestParams.toString());
+        Logger.error("req: " + mAction, mUrl + "?" + mRequestParams.toString());
     }
 }

@@ -1,6 +1,6 @@
 package com.belnelin.huluz.http.request.sign;
 
-import com.jaltetix.comm_dealer.utils.LogUtils;
+import com.jaltetix.comm_dealer.util.Logger;
 import com.belnelin.huluz.http.request.AnRequestBase;
 
 public class RGetSignWebMoneyRequest extends AnRequestBase {
@@ -8,6 +8,6 @@ public class RGetSignWebMoneyRequest extends AnRequestBase {
         // This path sits under task rather than taskSign; it takes no parameters.
         super(AnRequestBase.TYPE_NORMAL, 0, "task/rewardLotteryTask", "");
 
-        LogUtils.e("req: " + mAction, mUrl + "?" + mRequestParams.toString());
+        Logger.error("req: " + mAction, mUrl + "?" + mRequestParams.toString());
     }
 }

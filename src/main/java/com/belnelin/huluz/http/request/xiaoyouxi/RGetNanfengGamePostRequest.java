@@ -12,8 +12,8 @@ public class RGetNanfengGamePostRequest extends AnRequestBase {
 
     public RGetNanfengGamePostRequest(String score, int id) {
         super(AnRequestBase.TYPE_NORMAL, 0, "nfGame/user/update", "");
-        if (YdApplication.getInstance().getUser() != null) {
-            String veriStr = Md5Util.md5("" + YdApplication.getInstance().getUser().userId + id + score + YdApplication.getInstance().getUser().appKey).substring(0, 10);
+        if (YdApplication.getInstance().getUserInfo() != null) {
+            String veriStr = Md5Util.md5("" + YdApplication.getInstance().getUserInfo().userId + id + score + YdApplication.getInstance().getUserInfo().appKey).substring(0, 10);
             mRequestParams.put("gameSign", "" + veriStr);
         }
         mRequestParams.put("id", id);

@@ -1,6 +1,10 @@
 package com.belnelin.huluz.http.result.g28;
 
+import com.belnelin.huluz.entity.g28.G28MyBetEntity;
 import com.belnelin.huluz.http.result.BaseResult;
 
+import java.util.List;
+
 public class G28MyListResult extends BaseResult {
+    public List<G28MyBetEntity> data;
 }

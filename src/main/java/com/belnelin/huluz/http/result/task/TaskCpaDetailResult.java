@@ -1,6 +1,8 @@
 package com.belnelin.huluz.http.result.task;
 
+import com.belnelin.huluz.entity.task.TaskEntity;
 import com.belnelin.huluz.http.result.BaseResult;
 
 public class TaskCpaDetailResult extends BaseResult {
+    public TaskEntity data;
 }

@@ -1,0 +1,10 @@
+package com.belnelin.huluz.widget.photodraweeview;
+
+import android.view.View;
+
+/**
+ * Told of a single tap on a PhotoDraweeView, with the tap's position in the view.
+ */
+public interface OnViewTapListener {
+    void onViewTap(View view, float x, float y);
+}

@@ -1,0 +1,7 @@
+// Stand-in for the cmgame mini-game SDK (com.cmcm.cmgame), which no registry serves: a game event listener (h). The
+// stand-in plays no games, so it is never called.
+package com.cmcm.cmgame;
+
+public interface e_2 {
+    void h(String eventName, String gameName);
+}

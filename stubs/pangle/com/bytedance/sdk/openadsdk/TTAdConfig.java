@@ -1,0 +1,60 @@
+/*
+ * Stand-in for the Pangle (bytedance openadsdk) ad SDK, which no public registry serves. It has no
+ * ad server: every load answers "no ad" through the listener the caller passes.
+ */
+package com.bytedance.sdk.openadsdk;
+
+/** Settings handed to {@link TTAdSdk#init}. */
+public class TTAdConfig {
+    private String appId;
+    private String appName;
+    private boolean debug;
+
+    public static class Builder {
+        private final TTAdConfig config = new TTAdConfig();
+
+        public Builder appId(String appId) {
+            config.appId = appId;
+            return this;
+        }
+
+        public Builder appName(String appName) {
+            config.appName = appName;
+            return this;
+        }
+
+        public Builder debug(boolean debug) {
+            config.debug = debug;
+            return this;
+        }
+
+        /** Display options: the stand-in shows no ad, so these change nothing. */
+        public Builder useTextureView(boolean useTextureView) {
+            return this;
+        }
+
+        public Builder titleBarTheme(int theme) {
+            return this;
+        }
+
+        public Builder allowShowNotify(boolean allow) {
+            return this;
+        }
+
+        public Builder allowShowPageWhenScreenLock(boolean allow) {
+            return this;
+        }
+
+        public Builder directDownloadNetworkType(int... types) {
+            return this;
+        }
+
+        public Builder supportMultiProcess(boolean support) {
+            return this;
+        }
+
+        public TTAdConfig build() {
+            return config;
+        }
+    }
+}

@@ -1,0 +1,62 @@
+/*
+ * Stand-in for the Pangle (bytedance openadsdk) ad SDK, which no public registry serves. It has no
+ * ad server: every load answers "no ad" through the listener the caller passes.
+ */
+package com.bytedance.sdk.openadsdk;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+public final class TTAdSdk {
+    /** Error code the stand-in reports for every load: no ad to fill the slot. */
+    static final int NO_AD = 20001;
+    static final String NO_AD_MSG = "no ad";
+
+    private static TTAdConfig config;
+    private static final TTAdManager MANAGER = new Manager();
+
+    private TTAdSdk() {
+    }
+
+    public static void init(Context context, TTAdConfig adConfig) {
+        config = adConfig;
+    }
+
+    public static TTAdManager getAdManager() {
+        return MANAGER;
+    }
+
+    private static final class Manager implements TTAdManager {
+        @Override
+        public TTAdNative createAdNative(Context context) {
+            return new Native();
+        }
+
+        /** No ad is ever downloaded here, so there is no download to control. */
+        @Override
+        public TTGlobalAppDownloadController getGlobalAppDownloadController(Context context) {
+            return null;
+        }
+    }
+
+    /** Answers each request on the main thread, after the caller's load call has returned. */
+    private static final class Native implements TTAdNative {
+        private final Handler handler = new Handler(Looper.getMainLooper());
+
+        @Override
+        public void loadRewardVideoAd(AdSlot slot, final RewardVideoAdListener listener) {
+            handler.post(() -> listener.onError(NO_AD, NO_AD_MSG));
+        }
+
+        @Override
+        public void loadFullScreenVideoAd(AdSlot slot, final FullScreenVideoAdListener listener) {
+            handler.post(() -> listener.onError(NO_AD, NO_AD_MSG));
+        }
+
+        @Override
+        public void loadSplashAd(AdSlot slot, final SplashAdListener listener, int timeout) {
+            handler.post(() -> listener.onError(NO_AD, NO_AD_MSG));
+        }
+    }
+}

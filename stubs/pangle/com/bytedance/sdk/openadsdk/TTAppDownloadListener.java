@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the Pangle (bytedance openadsdk) ad SDK, which no public registry serves. It has no
+ * ad server: every load answers "no ad" through the listener the caller passes.
+ */
+package com.bytedance.sdk.openadsdk;
+
+/** Progress of the app download an ad offers. */
+public interface TTAppDownloadListener {
+    void onIdle();
+
+    void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName);
+
+    void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName);
+
+    void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName);
+
+    void onDownloadFinished(long totalBytes, String fileName, String appName);
+
+    void onInstalled(String fileName, String appName);
+}

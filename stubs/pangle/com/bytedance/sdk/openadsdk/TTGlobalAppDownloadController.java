@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Pangle (bytedance openadsdk) ad SDK, which no public registry serves. It has no
+ * ad server: every load answers "no ad" through the listener the caller passes.
+ */
+package com.bytedance.sdk.openadsdk;
+
+/** Pauses, resumes and removes the SDK's app downloads by id. */
+public interface TTGlobalAppDownloadController {
+    void changeDownloadStatus(int status, long id);
+
+    void removeDownloadTask(long id);
+}

@@ -1,0 +1,493 @@
+// Part of the backend stand-in (see BackendServer): balances and ledgers, cash-outs and pay accounts,
+// exchange, red packets, lottery, sign-ins (7-day and 15-day task sign), daily tasks, reward videos,
+// addresses and VIP.
+package com.belnelin.huluz.server;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import static com.belnelin.huluz.server.BackendServer.STORE;
+import static com.belnelin.huluz.server.BackendServer.l;
+import static com.belnelin.huluz.server.BackendServer.o;
+import static com.belnelin.huluz.server.Store.date;
+import static com.belnelin.huluz.server.Store.day;
+import static com.belnelin.huluz.server.Store.now;
+import static com.belnelin.huluz.server.Store.yuan;
+
+final class AccountActions {
+
+    /** Cash-out amounts in yuan; the option id is the index + 1. */
+    private static final int[] CASH = {1, 5, 10, 30, 50};
+    /** Lottery prizes: title, coins, cents, weight. */
+    private static final Object[][] PRIZES = {{"谢谢参与", 0, 0, 40}, {"100葫芦豆", 100, 0, 30}, {"500葫芦豆", 500, 0, 15},
+            {"0.5元零钱", 0, 50, 10}, {"2元零钱", 0, 200, 4}, {"10元零钱", 0, 1000, 1}};
+    private static final int LOTTERY_PER_DAY = 5, VIDEOS_PER_DAY = 10;
+    /** Daily tasks: type, title, counter, required count, reward cents. */
+    private static final Object[][] DAILY = {{1, "签到1次", "sign", 1, 10}, {2, "完成1个任务", "tasks", 1, 20},
+            {3, "看3个视频", "video", 3, 10}, {4, "抽奖1次", "lottery", 1, 10}};
+    private static final String[][] VIPS = {{"1", "周卡", "7", "600"}, {"2", "月卡", "30", "1800"}};
+
+    private AccountActions() {
+    }
+
+    static void spend(Store.User u, long cents, long coins, String tips) throws BackendServer.Fail {
+        if (u.cents < cents) {
+            throw new BackendServer.Fail(20005, "零钱余额不足");
+        }
+        if (u.coins < coins) {
+            throw new BackendServer.Fail(20004, "葫芦豆不足");
+        }
+        STORE.credit(u, -cents, -coins, tips);
+    }
+
+    static Store.Cash cash(BackendServer.Call c, long cents, String title) throws BackendServer.Fail {
+        int way = c.i("dataType", 1);
+        if (way == 1 && c.u.payId.isEmpty()) {
+            throw new BackendServer.Fail(10020, "请先绑定支付宝账号");
+        }
+        spend(c.u, cents, 0, "提现" + title);
+        Store.Cash cash = new Store.Cash();
+        cash.id = STORE.nextId();
+        cash.cents = cents;
+        cash.title = title;
+        cash.way = way;
+        c.u.cashes.add(0, cash);
+        c.msg = "提现申请已提交，" + (Store.REVIEW_MS / 1000) + "秒内审核到账";
+        return cash;
+    }
+
+    static int done(Store.User u, String counter) {
+        return counter.equals("sign") ? (u.signDays.contains(day(now())) || u.taskSignDays.contains(day(now())) ? 1 : 0) : u.today(counter);
+    }
+
+    static Map<String, Object> sign15(BackendServer.Call c) {
+        Store.User u = c.u;
+        boolean today = u.taskSignDays.contains(day(now()));
+        int n = u.taskSignDays.size();
+        List<Object> days = new ArrayList<>();
+        for (int d = 1; d <= 16; d++) {
+            int signStatus = d <= n ? 0 : d == n + 1 && !today && d <= 15 ? 1 : d == 16 ? (n >= 15 && u.total("sign15Extra") == 0 ? 4 : 3) : -1;
+            days.add(o("id", d, "day", d, "showDay", d == n + (today ? 0 : 1) ? "今天" : "第" + d + "天", "img", c.img("sign" + d),
+                    "money", yuan(d == 16 ? 500 : 10 + d * 2), "costTask", d > 3 ? 1 : 0, "status", d <= n ? 1 : 2,
+                    "signStatus", signStatus, "createTime", 0));
+        }
+        long total = 0;
+        for (int d = 1; d <= n; d++) {
+            total += 10 + d * 2;
+        }
+        List<Object> recent = new ArrayList<>();
+        for (Store.User other : STORE.users.values()) {
+            if (!other.taskSignDays.isEmpty()) {
+                recent.add(o("faceUrl", c.img(other.face), "nickName", other.nick, "money", yuan(10 + other.taskSignDays.size() * 2), "updateTime", now()));
+            }
+        }
+        return o("taskSigns", days, "signList", l(), "recentSign", recent, "todaySign", today, "times", n, "totalCount", n,
+                "totalMoney", yuan(total), "totalReward", yuan(total), "todayReward", today ? yuan(10 + n * 2) : 0, "todayTask", u.today("tasks"),
+                "task_count", u.today("tasks"), "video_count", u.today("video"), "isFirst", n == 0, "cashProcess", Math.min(100, n * 100 / 15),
+                "payFaceUrl", c.img(u.face), "payNickName", u.nick, "reward_task", 0, "reward_voucher", 0);
+    }
+
+    static Object taskSign(BackendServer.Call c) throws BackendServer.Fail {
+        Store.User u = c.u;
+        if (u.taskSignDays.contains(day(now()))) {
+            throw new BackendServer.Fail(80012, "今天已经签到过了");
+        }
+        int d = u.taskSignDays.size() + 1;
+        if (d > 15) {
+            throw new BackendServer.Fail(80012, "本轮签到已完成");
+        }
+        if (d > 3 && u.today("tasks") < 1) {
+            throw new BackendServer.Fail(80010, "今天完成1个任务后才能签到");
+        }
+        u.taskSignDays.add(day(now()));
+        STORE.credit(u, 10 + d * 2, 0, "签到第" + d + "天");
+        c.msg = "签到成功，获得" + yuan(10 + d * 2) + "元";
+        return sign15(c);
+    }
+
+    static Map<String, Object> video(Store.User u, String counter, int perDay) {
+        return o("count", perDay, "todayCount", u.today(counter), "times", perDay - u.today(counter), "playTime", 15,
+                "minMoney", 0.01, "maxMoney", 0.1, "reward", 0, "msg", "", "time", 0);
+    }
+
+    static Object watched(BackendServer.Call c, String counter, int perDay, String tips) throws BackendServer.Fail {
+        if (c.u.today(counter) >= perDay) {
+            throw new BackendServer.Fail(80012, "今天的次数已用完，明天再来");
+        }
+        c.u.inc(counter);
+        long cents = 1 + STORE.random.nextInt(10);
+        STORE.credit(c.u, cents, 0, tips);
+        Map<String, Object> v = video(c.u, counter, perDay);
+        v.put("reward", yuan(cents));
+        v.put("msg", "获得" + yuan(cents) + "元");
+        c.msg = "获得" + yuan(cents) + "元";
+        return v;
+    }
+
+    static void register() {
+        BackendServer.on("account/get", c -> o("hulubi", yuan(c.u.cents), "huludou", c.u.coins, "hulubi_send", 0, "huludou_send", 0));
+        BackendServer.Action ledger = c -> {
+            boolean coins = c.action.endsWith("HldList");
+            List<Object> list = new ArrayList<>();
+            for (Store.Rec r : c.u.records) {
+                if (coins ? r.coins != 0 : r.cents != 0) {
+                    list.add(o("createTime", date(r.time), "tips", r.tips, "num", coins ? r.coins : yuan(r.cents)));
+                }
+            }
+            return c.page(list);
+        };
+        BackendServer.on("account/LqList", ledger);
+        BackendServer.on("account/HldList", ledger);
+        BackendServer.on("account/cash/get", c -> {
+            List<Object> list = new ArrayList<>();
+            for (int i = 0; i < CASH.length; i++) {
+                list.add(o("id", i + 1, "title", CASH[i] + "元", "needLingqian", CASH[i]));
+            }
+            return list;
+        });
+        BackendServer.on("account/cash/do", c -> {
+            int id = c.i("cashId");
+            if (id < 1 || id > CASH.length) {
+                throw new BackendServer.Fail(10002, "参数错误: cashId");
+            }
+            cash(c, CASH[id - 1] * 100L, CASH[id - 1] + "元");
+            return null;
+        });
+        BackendServer.on("account/cash/do/newcomer", c -> {
+            if (c.u.total("newcomerCash") > 0) {
+                throw new BackendServer.Fail(80012, "新人提现只能一次");
+            }
+            cash(c, 30, "新人0.3元");
+            c.u.add("newcomerCash", 1);
+            return null;
+        });
+        BackendServer.on("account/canGetOneYuan", c -> {
+            List<Object> logos = new ArrayList<>();
+            for (Object r : TaskActions.records(c, true)) {
+                logos.add(((Map<?, ?>) r).get("adLogo"));
+            }
+            return o("adDOLogo", logos.subList(0, Math.min(3, logos.size())), "status", c.u.total("oneYuan") > 0 ? 2 : logos.size() >= 3 ? 1 : 0,
+                    "reward", l(1.0));
+        });
+        BackendServer.on("account/cash/oneYuan", c -> {
+            if (c.u.total("oneYuan") > 0 || TaskActions.records(c, true).size() < 3) {
+                throw new BackendServer.Fail(80012, c.u.total("oneYuan") > 0 ? "已经提现过了" : "完成3个任务即可提现1元");
+            }
+            STORE.credit(c.u, 100, 0, "1元提现奖励");
+            cash(c, 100, "1元");
+            c.u.add("oneYuan", 1);
+            return null;
+        });
+        BackendServer.on("account/cash/watchTv", c -> o("exLogo", new String[0], "exContext", new String[0], "context", "", "exNum", 0,
+                "exStatus", 0, "popVideo", false));
+        BackendServer.on("account/userCashList", c -> {
+            List<Object> list = new ArrayList<>();
+            for (Store.Cash cash : c.u.cashes) {
+                list.add(o("createTime", date(cash.time), "needLingqian", yuan(cash.cents), "statusName", cash.status == 1 ? "已到账" : "审核中",
+                        "cashTitle", cash.title, "cashId", cash.id, "tips", cash.way == 1 ? "支付宝" : "微信", "userId", c.u.id, "status", cash.status,
+                        "money", yuan(cash.cents), "threeGo", l()));
+            }
+            return c.page(list);
+        });
+        BackendServer.on("account/lingqian2huludou", c -> {
+            float num = c.f("num");
+            if (num <= 0) {
+                throw new BackendServer.Fail(10002, "参数错误: num");
+            }
+            spend(c.u, Store.cents(num), 0, "兑换葫芦豆");
+            STORE.credit(c.u, 0, Math.round(num * 1000), "零钱兑换");
+            c.msg = "兑换成功，获得" + Math.round(num * 1000) + "葫芦豆";
+            return null;
+        });
+        BackendServer.on("user/alipay/get", c -> c.i("dataType", 1) == 2 ? o("payId", c.u.nick, "payName", "微信")
+                : c.u.payId.isEmpty() ? null : o("payId", c.u.payId, "payName", c.u.payName));
+        BackendServer.on("user/alipay/bind", c -> {
+            c.u.payId = c.s("payId");
+            c.u.payName = c.s("payName");
+            c.msg = "绑定成功";
+            return null;
+        });
+        // red packets
+        BackendServer.on("user/hongbao/get", c -> {
+            List<Object> list = new ArrayList<>();
+            for (Store.Hb h : c.u.hongbao) {
+                Store.User from = STORE.users.get(h.from);
+                list.add(o("hongbaoId", h.id, "status", h.status, "lingqian", yuan(h.cents), "huludou", h.coins, "tips", h.tips,
+                        "fromUserNickName", from == null ? "系统" : from.nick, "fromUserFaceUrl", c.img(from == null ? "system" : from.face),
+                        "createTime", date(h.time), "getTime", h.opened > 0 ? date(h.opened) : ""));
+            }
+            return BackendServer.top(c.page(list), "count", list.size());
+        });
+        BackendServer.on("user/hongbao/noOpen/get", c -> {
+            List<Object> list = new ArrayList<>();
+            for (Store.Hb h : c.u.hongbao) {
+                if (h.status == 0) {
+                    list.add(o("hongbaoId", h.id, "status", 0, "lingqian", yuan(h.cents), "huludou", h.coins, "tips", h.tips, "createTime", date(h.time)));
+                }
+            }
+            return BackendServer.top(list, "count", list.size());
+        });
+        BackendServer.Action open = c -> {
+            int id = c.action.endsWith("openOne") ? c.i("hongbaoId") : 0;
+            long cents = 0;
+            for (Store.Hb h : c.u.hongbao) {
+                if (h.status == 0 && (id == 0 || h.id == id)) {
+                    h.status = 1;
+                    h.opened = now();
+                    cents += h.cents;
+                    STORE.credit(c.u, h.cents, h.coins, "打开" + h.tips);
+                }
+            }
+            if (cents == 0 && id != 0) {
+                throw new BackendServer.Fail(80012, "红包不存在或已领取");
+            }
+            c.msg = cents == 0 ? "没有可领取的红包" : "领取成功";
+            return o("lingqian", yuan(cents));
+        };
+        BackendServer.on("user/hongbao/openOne", open);
+        BackendServer.on("user/hongbao/openAll", open);
+        // lottery
+        BackendServer.on("present/choose", c -> l(o("id", 1, "title", "1000葫芦豆抽一次", "money", 1, "needHuludou", 1000, "icon", c.img("lottery1")),
+                o("id", 2, "title", "200葫芦豆抽一次", "money", 0.2, "needHuludou", 200, "icon", c.img("lottery2"))));
+        BackendServer.on("present/list", c -> {
+            c.f("money");
+            List<Object> list = new ArrayList<>();
+            for (int i = 0; i < PRIZES.length; i++) {
+                list.add(o("id", i + 1, "title", PRIZES[i][0], "price", yuan((Integer) PRIZES[i][2]), "imgSrc", c.img("prize" + (i + 1))));
+            }
+            return list;
+        });
+        BackendServer.on("present/remainTimes/get", c -> o("allTimes", LOTTERY_PER_DAY, "remianTimes", LOTTERY_PER_DAY - c.u.today("lottery")));
+        BackendServer.on("present/do", c -> {
+            float money = c.f("money");
+            if (money != 1 && Math.abs(money - 0.2f) > 0.001) {
+                throw new BackendServer.Fail(10002, "参数错误: money");
+            }
+            if (c.u.today("lottery") >= LOTTERY_PER_DAY) {
+                throw new BackendServer.Fail(80012, "今天的抽奖次数已用完");
+            }
+            spend(c.u, 0, Math.round(money * 1000), "抽奖");
+            c.u.inc("lottery");
+            int pick = STORE.random.nextInt(100), i = 0;
+            while (pick >= (Integer) PRIZES[i][3]) {
+                pick -= (Integer) PRIZES[i++][3];
+            }
+            if (i > 0) {
+                STORE.credit(c.u, (Integer) PRIZES[i][2], (Integer) PRIZES[i][1], "抽奖获得" + PRIZES[i][0]);
+                c.u.prizes.add(0, o("id", STORE.nextId(), "title", PRIZES[i][0], "cardId", "", "cardPassword", "",
+                        "createTime", date(now()), "status", 1, "addr", "", "user", c.u.nick, "face", c.u.face));
+            }
+            return o("id", i + 1, "comment", i == 0 ? "很遗憾，没有抽中" : "恭喜获得" + PRIZES[i][0]);
+        });
+        BackendServer.on("present/user/list", c -> c.page(c.u.prizes));
+        BackendServer.on("present/getScrolList", c -> {
+            List<Object> list = new ArrayList<>();
+            for (Store.User u : STORE.users.values()) {
+                for (Map<String, Object> p : u.prizes) {
+                    list.add(o("recomUserFaceUrl", c.img(u.face), "comment", u.nick + "抽中了" + p.get("title")));
+                }
+            }
+            return list;
+        });
+        // 7-day sign: the current week from Sunday
+        BackendServer.on("user/sign/list", c -> {
+            java.util.Calendar cal = java.util.Calendar.getInstance();
+            cal.set(java.util.Calendar.DAY_OF_WEEK, java.util.Calendar.SUNDAY);
+            List<Object> list = new ArrayList<>();
+            for (int i = 0; i < 7; i++, cal.add(java.util.Calendar.DATE, 1)) {
+                String d = day(cal.getTimeInMillis());
+                list.add(o("signDay", d, "status", c.u.signDays.contains(d) ? 1 : 0, "reward", yuan(10), "rewardAdd", yuan(5)));
+            }
+            return list;
+        });
+        BackendServer.on("user/sign", c -> {
+            if (c.u.signDays.contains(day(now()))) {
+                throw new BackendServer.Fail(80012, "今天已经签到过了");
+            }
+            c.u.signDays.add(day(now()));
+            STORE.credit(c.u, 10, 0, "每日签到");
+            c.msg = "签到成功";
+            return null;
+        });
+        BackendServer.on("user/signAdd", c -> {
+            if (!c.u.signDays.contains(day(now())) || c.u.inc("signAdd") > 1) {
+                throw new BackendServer.Fail(80012, c.u.signDays.contains(day(now())) ? "今天已经领取过分享奖励" : "请先签到");
+            }
+            STORE.credit(c.u, 5, 0, "签到分享奖励");
+            c.msg = "分享成功，额外获得0.05元";
+            return null;
+        });
+        // 15-day task sign
+        for (String a : new String[]{"taskSign/list", "taskSign/list/new", "taskSign/total"}) {
+            BackendServer.on(a, AccountActions::sign15);
+        }
+        for (String a : new String[]{"taskSign/sign", "taskSign/sign/one", "taskSign/sign/ticket"}) {
+            BackendServer.on(a, AccountActions::taskSign);
+        }
+        BackendServer.on("taskSign/sign/new", c -> {
+            taskSign(c);
+            return o("reward_task", 0, "video_count", c.u.today("video"), "task_count", c.u.today("tasks"),
+                    "cashProcess", Math.min(100, c.u.taskSignDays.size() * 100 / 15));
+        });
+        BackendServer.on("taskSign/userIsSignToday", c -> o("signToday", c.u.taskSignDays.contains(day(now()))));
+        BackendServer.on("taskSign/demand", c -> o("first", c.u.taskSignDays.size(), "second", 15, "third", c.u.today("tasks"), "fourth", 1));
+        BackendServer.on("taskSign/watch/video", c -> {
+            c.u.inc("video");
+            return null;
+        });
+        BackendServer.on("taskSign/canSignLastHongbao", c -> {
+            List<Object> steps = new ArrayList<>();
+            for (Store.Task t : TaskActions.todo(c.u).subList(0, Math.min(3, TaskActions.todo(c.u).size()))) {
+                steps.add(o("adId", t.id, "title", t.title, "describle", t.subTitle, "logo", c.img(t.logo), "reward", yuan(t.cents()),
+                        "jumpData", StartActions.taskJump(t)));
+            }
+            boolean can = c.u.taskSignDays.size() >= 15 && c.u.total("sign15Extra") == 0;
+            if (can) {
+                c.u.add("sign15Extra", 1);
+                STORE.credit(c.u, 500, 0, "15天签到额外奖励");
+            }
+            return o("canSign", can, "steps", steps);
+        });
+        BackendServer.on("taskSign/giveupSign", c -> {
+            c.i("id");
+            c.u.taskSignDays.clear();
+            c.msg = "已放弃本轮签到";
+            return null;
+        });
+        BackendServer.on("taskSign/finish", c -> {
+            List<Object> list = new ArrayList<>();
+            for (String d : c.u.taskSignDays) {
+                list.add(d);
+            }
+            return list;
+        });
+        // daily tasks
+        BackendServer.on("task/getDailyTaskForJune", c -> {
+            List<Object> list = new ArrayList<>();
+            for (Object[] d : DAILY) {
+                int have = done(c.u, (String) d[2]);
+                list.add(o("type", d[0], "description", d[1], "reward", yuan((Integer) d[4]), "requiretTotalNum", d[3], "alreadyDoneNum",
+                        Math.min(have, (Integer) d[3]), "status", c.u.today("daily" + d[0]) > 0 ? 1 : have >= (Integer) d[3] ? 0 : -1));
+            }
+            return list;
+        });
+        BackendServer.on("task/rewardDailyTask", c -> claimDaily(c, c.i("type")));
+        BackendServer.on("task/get", c -> {
+            List<Object> daily = new ArrayList<>();
+            for (Object[] d : DAILY) {
+                int have = done(c.u, (String) d[2]);
+                daily.add(o("taskId", d[0], "icon", c.img("daily" + d[0]), "title", d[1], "subTitle", have + "/" + d[3], "btnContent", "去完成",
+                        "lingqianNum", yuan((Integer) d[4]), "status", c.u.today("daily" + d[0]) > 0 ? 1 : have >= (Integer) d[3] ? 2 : 0,
+                        "jumpData", BackendServer.jump("today_task", "今日任务")));
+            }
+            return o("dailyTask", daily, "newUserTask", l());
+        });
+        BackendServer.on("task/do", c -> claimDaily(c, c.i("taskId")));
+        BackendServer.on("task/getTodayTaskHaveDone", c -> o("done", c.u.today("tasks") > 0 && done(c.u, "sign") > 0,
+                "getReward", c.u.today("todayReward") > 0, "signToday", done(c.u, "sign") > 0));
+        BackendServer.on("task/rewardTodayTask", c -> {
+            if (c.u.today("todayReward") > 0 || c.u.today("tasks") == 0 || done(c.u, "sign") == 0) {
+                throw new BackendServer.Fail(80012, c.u.today("todayReward") > 0 ? "今日奖励已领取" : "完成今日任务和签到后可领取");
+            }
+            c.u.inc("todayReward");
+            c.u.add("todayReward", 1);
+            STORE.credit(c.u, 30, 0, "今日任务奖励");
+            c.msg = "领取成功，获得0.3元";
+            return null;
+        });
+        BackendServer.on("task/refuseTodayTaskType", c -> {
+            c.u.counters.put("refused|" + c.i("type"), 1);
+            return null;
+        });
+        // reward videos and small games
+        BackendServer.on("user/watchVideo/info", c -> video(c.u, "video", VIDEOS_PER_DAY));
+        BackendServer.on("user/watchVideo/reward", c -> watched(c, "video", VIDEOS_PER_DAY, "看视频奖励"));
+        BackendServer.on("user/playGame/info", c -> video(c.u, "game", VIDEOS_PER_DAY));
+        BackendServer.on("user/playGame/reward", c -> watched(c, "game", VIDEOS_PER_DAY, "小程序游戏奖励"));
+        BackendServer.on("user/getTuiaReward", c -> {
+            Map<String, Object> v = (Map<String, Object>) watched(c, "tuia", VIDEOS_PER_DAY, "互动广告奖励");
+            return o("reward", v.get("reward"), "todayCount", c.u.today("tuia"), "count", VIDEOS_PER_DAY);
+        });
+        BackendServer.on("aid/getShanhuShowReward", c -> {
+            watched(c, "shanhu", VIDEOS_PER_DAY, "浏览奖励");
+            return null;
+        });
+        BackendServer.on("signUp/getTodayTotalAmount", c -> o("totalAmount", (int) yuan(StartActions.income(c.u, day(now())))));
+        BackendServer.on("config/welfareModule", c -> l(o("id", 1, "title", "看视频赚零钱", "subTitle", "每天" + VIDEOS_PER_DAY + "次", "aim", "video",
+                "aimType", "inner", "dataType", "" + c.i("dataType", 1), "buttonName", "去观看", "logo", c.img("welfare1"), "configData",
+                com.alibaba.fastjson.JSON.toJSONString(o("count", VIDEOS_PER_DAY, "todayCount", c.u.today("video"), "time", 0, "tipsMsg", "",
+                        "isCanDo", c.u.today("video") < VIDEOS_PER_DAY)))));
+        // addresses
+        BackendServer.on("user/addressList/get", c -> c.u.addresses);
+        BackendServer.on("user/address/add", c -> {
+            c.u.addresses.add(o("id", STORE.nextId(), "consigneeName", c.s("consigneeName"), "consigneePhone", c.s("consigneePhone"),
+                    "consigneeAddress", c.s("consigneeAddress"), "status", c.u.addresses.isEmpty() ? 1 : 0));
+            c.msg = "添加成功";
+            return null;
+        });
+        BackendServer.on("user/address/del", c -> {
+            c.u.addresses.remove(address(c));
+            c.msg = "删除成功";
+            return null;
+        });
+        BackendServer.on("user/autoAddress/set", c -> {
+            Map<String, Object> a = address(c);
+            for (Map<String, Object> other : c.u.addresses) {
+                other.put("status", 0);
+            }
+            a.put("status", 1);
+            c.msg = "已设为默认地址";
+            return null;
+        });
+        // VIP: an order is made; it counts only once paid, and payment here always answers unpaid.
+        BackendServer.on("vip/getList", c -> {
+            List<Object> list = new ArrayList<>();
+            for (String[] v : VIPS) {
+                boolean own = c.u.vipCard == Integer.parseInt(v[0]) && c.u.vip();
+                list.add(o("vipCardId", Integer.parseInt(v[0]), "name", v[1], "iconUrl", c.img("vip" + v[0]), "showTips", "任务奖励加成20%",
+                        "price", yuan(Long.parseLong(v[3])), "days", Integer.parseInt(v[2]), "dailyReward", 100, "firstReward", 1.0,
+                        "sendReward", 0, "experienceAdd", 0.2, "permissions", l(o("name", "加成", "iconUrl", c.img("perm"), "context", "任务奖励多20%")),
+                        "colorStart", "#ffd27a", "colorEnd", "#ff9f2e", "colorButton", "#ff763a", "ownStatus", own ? 1 : 0,
+                        "expireTime", own ? date(c.u.vipUntil) : "", "expireTimeStamp", own ? c.u.vipUntil : 0, "note", ""));
+            }
+            return list;
+        });
+        BackendServer.on("vip/getHighestByUser", c -> c.u.vip() ? o("name", VIPS[c.u.vipCard - 1][1], "iconUrl", c.img("vip" + c.u.vipCard),
+                "permissions", l(o("name", "加成", "iconUrl", c.img("perm"), "context", "任务奖励多20%"))) : null);
+        BackendServer.on("vip/pay", c -> {
+            int card = c.i("vipCardId");
+            if (card < 1 || card > VIPS.length) {
+                throw new BackendServer.Fail(10002, "参数错误: vipCardId");
+            }
+            String order = "VIP" + STORE.nextId() + "_" + c.u.id;
+            return o("prepayid", order, "orderInfoStr", "out_trade_no=" + order + "&total_amount=" + yuan(Long.parseLong(VIPS[card - 1][3])),
+                    "partnerid", "", "noncestr", Long.toHexString(STORE.random.nextLong()), "timestamp", "" + now() / 1000, "appid", "", "sign", "");
+        });
+    }
+
+    private static Object claimDaily(BackendServer.Call c, int type) throws BackendServer.Fail {
+        for (Object[] d : DAILY) {
+            if ((Integer) d[0] == type) {
+                if (c.u.today("daily" + type) > 0 || done(c.u, (String) d[2]) < (Integer) d[3]) {
+                    throw new BackendServer.Fail(80012, c.u.today("daily" + type) > 0 ? "已经领取过了" : "任务还没完成");
+                }
+                c.u.inc("daily" + type);
+                STORE.credit(c.u, (Integer) d[4], 0, "每日任务：" + d[1]);
+                c.msg = "领取成功";
+                return null;
+            }
+        }
+        throw new BackendServer.Fail(10002, "参数错误: " + (c.p.containsKey("type") ? "type" : "taskId"));
+    }
+
+    private static Map<String, Object> address(BackendServer.Call c) throws BackendServer.Fail {
+        int id = c.i("id");
+        for (Map<String, Object> a : c.u.addresses) {
+            if (a.get("id").equals(id)) {
+                return a;
+            }
+        }
+        throw new BackendServer.Fail(10002, "地址不存在");
+    }
+}

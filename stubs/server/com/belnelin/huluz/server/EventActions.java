@@ -1,0 +1,725 @@
+// Part of the backend stand-in (see BackendServer): invites and disciples, sharing, the star-tab bubbles,
+// bounty, G28 (three-minute rounds drawn from the round number, bets paid by the odds), mini games, the
+// new-year and everyday red packets, the new lottery and card tickets.
+package com.belnelin.huluz.server;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+
+import static com.belnelin.huluz.server.BackendServer.STORE;
+import static com.belnelin.huluz.server.BackendServer.l;
+import static com.belnelin.huluz.server.BackendServer.o;
+import static com.belnelin.huluz.server.Store.date;
+import static com.belnelin.huluz.server.Store.day;
+import static com.belnelin.huluz.server.Store.now;
+import static com.belnelin.huluz.server.Store.yuan;
+
+final class EventActions {
+
+    static final long ROUND_MS = 180000;
+    private static final String[] GAMES = {"消消乐", "跑酷"};
+    private static final int[] LEVELS = {100, 500, 1000};
+
+    private EventActions() {
+    }
+
+    /** Cents u's disciples brought in, on day or (null) ever. */
+    static long inviteIncome(Store.User u, String day, int from) {
+        long sum = 0;
+        for (Store.Rec r : u.records) {
+            sum += r.from != 0 && (from == 0 || r.from == from) && (day == null || day(r.time).equals(day)) ? r.cents : 0;
+        }
+        return sum;
+    }
+
+    /** The three numbers of a G28 round, drawn from its number. */
+    static int[] draw(long qi) {
+        Random r = new Random(qi * 7919L);
+        return new int[]{r.nextInt(10), r.nextInt(10), r.nextInt(10)};
+    }
+
+    /** The odds of sum s: 1000 draws over the draws giving s, less a twentieth. */
+    static double rate(int s) {
+        int ways = 0;
+        for (int i = 0; i < 1000; i++) {
+            ways += i / 100 + i / 10 % 10 + i % 10 == s ? 1 : 0;
+        }
+        return Math.round(1000.0 / ways * 95) / 100.0;
+    }
+
+    static Map<String, Object> round(long qi, List<Map<String, Object>> bets) {
+        long end = (qi + 1) * ROUND_MS, in = 0, out = 0;
+        for (Map<String, Object> b : bets) {
+            if ((Long) b.get("qi") == qi) {
+                in += (Long) b.get("sumIn");
+                out += (Long) b.get("sumOut");
+            }
+        }
+        int[] n = draw(qi);
+        boolean open = end > now();
+        return o("qiId", (int) qi, "qi", (int) qi, "sumIn", in, "sumOut", out, "sumn", open ? -1 : n[0] + n[1] + n[2],
+                "countDown", (int) Math.max(0, (end - now() - 30000) / 1000), "kTime", date(end), "endMillis", end,
+                "num1", "" + n[0], "num2", "" + n[1], "num3", "" + n[2]);
+    }
+
+    /** Pays the user's bets on rounds that have ended. */
+    static void settle(Store.User u) {
+        for (Map<String, Object> b : STORE.bets) {
+            long qi = (Long) b.get("qi");
+            if ((Integer) b.get("userId") == u.id && (Integer) b.get("openStatus") == 0 && (qi + 1) * ROUND_MS <= now()) {
+                int[] n = draw(qi);
+                int s = n[0] + n[1] + n[2];
+                long win = Math.round(((long[]) b.get("nums"))[s] * rate(s));
+                b.put("sumOut", win);
+                b.put("sumn", s);
+                b.put("openStatus", 1);
+                if (win > 0) {
+                    STORE.credit(u, 0, win, "幸运28第" + qi + "期中奖");
+                }
+            }
+        }
+    }
+
+    static Map<String, Object> bet(Map<String, Object> b) {
+        Map<String, Object> m = o("qiId", (int) (long) (Long) b.get("qi"), "qi", (int) (long) (Long) b.get("qi"), "id", b.get("id"),
+                "nickName", b.get("nickName"), "sumIn", b.get("sumIn"), "sumOut", b.get("sumOut"), "sumn", b.get("sumn"), "openStatus", b.get("openStatus"));
+        long[] nums = (long[]) b.get("nums");
+        for (int i = 0; i < 28; i++) {
+            m.put("n" + i + "In", nums[i]);
+        }
+        return m;
+    }
+
+    static List<Object> games(BackendServer.Call c) {
+        List<Object> list = new ArrayList<>();
+        for (int g = 1; g <= GAMES.length; g++) {
+            list.add(game(c, g));
+        }
+        return list;
+    }
+
+    static Map<String, Object> game(BackendServer.Call c, int g) {
+        long best = c.u.total("gameScore" + g);
+        List<Object> levels = new ArrayList<>();
+        for (int i = 0; i < LEVELS.length; i++) {
+            levels.add(o("id", g * 10 + i, "score", LEVELS[i], "reward", yuan(10 * (i + 1)),
+                    "status", c.u.total("level" + (g * 10 + i)) > 0 ? 2 : best >= LEVELS[i] ? 1 : 0));
+        }
+        return o("id", g, "game", GAMES[g - 1], "icon", c.img("game" + g), "url", c.page("game" + g), "type", 1, "description", "闯关领零钱",
+                "total", yuan(60), "nfGameLevels", levels, "baifenbi", (int) Math.min(100, best * 100 / LEVELS[LEVELS.length - 1]), "color", 0);
+    }
+
+    static List<Object> inviteeList(BackendServer.Call c) throws BackendServer.Fail {
+        List<Object> list = new ArrayList<>();
+        for (Store.User s : StartActions.invitees(c.u)) {
+            list.add(o("userId", s.id, "userIdNickName", s.nick, "userIdFaceUrl", c.img(s.face), "createTime", date(s.created),
+                    "status", s.total("tasks") > 0 ? 1 : 0, "incomeToday", yuan(inviteIncome(c.u, day(now()), s.id)),
+                    "incomeAll", yuan(inviteIncome(c.u, null, s.id)), "sonUserId", s.id, "recomUserId", c.u.id, "nickName", s.nick,
+                    "confirmFlag", c.u.total("confirm" + s.id), "totalIncome", yuan(inviteIncome(c.u, null, s.id)), "validNumAll", s.total("tasks")));
+        }
+        return c.page(list);
+    }
+
+    static Map<String, Object> share(BackendServer.Call c) throws BackendServer.Fail {
+        return o("shareUrl", c.page("invite") + "?u=" + c.u.id, "title", c.u.nick + "邀请你一起赚零钱", "subTitle", "做任务赚零钱，提现秒到账",
+                "iconUrl", c.img("share"), "fileUrl", c.img("poster" + c.u.id), "shareType", c.i("shareFor", 1), "width", 750, "height", 1334);
+    }
+
+    static Object packet(BackendServer.Call c) {
+        Store.User u = c.u;
+        String key = "packet|" + day(now());
+        Integer opened = u.counters.get(key);
+        long init = opened == null ? 0 : opened, up = Math.min(3, u.today("tasks")) * 10 + Math.min(3, u.today("video")) * 5;
+        List<Object> history = new ArrayList<>();
+        for (Store.Rec r : u.records) {
+            if (r.tips.equals("每日红包")) {
+                history.add(o("tips", date(r.time), "receiveMoney", yuan(r.cents), "initialMoney", 0, "upMoney", 0, "status", 1));
+            }
+        }
+        boolean received = u.today("packetReceived") > 0;
+        return o("currentStatus", opened == null ? 0 : received ? 2 : 1, "newUser", u.isNew, "badUser", false, "watchVideoCount", u.today("video"),
+                "faceUrl", c.img(u.face), "redCount", history.size(), "redSumMoney", yuan(sumTips(u, "每日红包")), "currentReceiveMoney", yuan(init + up),
+                "currrentInitialMoney", yuan(init), "canReceiveStandardMoney", yuan(10), "redPackageVOS", history, "upTaskVideoList", l(),
+                "upTaskMoreList", l(o("type", 1, "doneStatus", u.today("tasks") >= 3 ? 1 : 0, "doneNum", Math.min(3, u.today("tasks")), "standardNum", 3),
+                        o("type", 2, "doneStatus", u.today("video") >= 3 ? 1 : 0, "doneNum", Math.min(3, u.today("video")), "standardNum", 3)));
+    }
+
+    static long sumTips(Store.User u, String tips) {
+        long sum = 0;
+        for (Store.Rec r : u.records) {
+            sum += r.tips.equals(tips) ? r.cents : 0;
+        }
+        return sum;
+    }
+
+    static void register() {
+        // invites
+        BackendServer.on("user/recom/sum", c -> {
+            int today = 0, valid = 0;
+            for (Store.User s : StartActions.invitees(c.u)) {
+                today += day(s.created).equals(day(now())) ? 1 : 0;
+                valid += s.total("tasks") > 0 ? 1 : 0;
+            }
+            return o("recomNumAll", StartActions.invitees(c.u).size(), "recomNumToday", today, "incomeAll", yuan(inviteIncome(c.u, null, 0)),
+                    "incomeToday", yuan(inviteIncome(c.u, day(now()), 0)), "validNumAll", valid);
+        });
+        BackendServer.on("user/recom/list", EventActions::inviteeList);
+        BackendServer.on("user/recom/getUserRecomData", c -> o("list", inviteeList(c)));
+        BackendServer.on("user/recom/confirmOrCancelSonUser", c -> {
+            int son = c.i("sonUserId");
+            Store.User s = STORE.users.get(son);
+            if (s == null || s.inviter != c.u.id) {
+                throw new BackendServer.Fail(10002, "不是你的徒弟");
+            }
+            c.u.counters.put("confirm" + son, c.i("currentConfirmFlag") == 1 ? 1 : 0);
+            return null;
+        });
+        BackendServer.on("user/recom/incomelist", c -> {
+            List<Object> list = new ArrayList<>();
+            for (Store.Rec r : c.u.records) {
+                Store.User s = STORE.users.get(r.from);
+                if (s != null) {
+                    list.add(o("userIdNickName", s.nick, "userIdFaceUrl", c.img(s.face), "num", yuan(r.cents), "createTime", date(r.time),
+                            "dateType", 1, "status", 1));
+                }
+            }
+            return c.page(list);
+        });
+        BackendServer.on("user/recom/incomList", c -> {
+            List<Object> list = new ArrayList<>();
+            List<String> days = new ArrayList<>();
+            for (Store.Rec r : c.u.records) {
+                if (r.from != 0 && !days.contains(day(r.time))) {
+                    days.add(day(r.time));
+                    list.add(o("time", day(r.time), "sum", yuan(inviteIncome(c.u, day(r.time), 0)), "count", StartActions.invitees(c.u).size(),
+                            "validNumAll", StartActions.invitees(c.u).size()));
+                }
+            }
+            return c.page(list);
+        });
+        BackendServer.on("user/recom/sumList", c -> {
+            List<Store.User> users = new ArrayList<>(STORE.users.values());
+            users.sort((a, b) -> Long.compare(inviteIncome(b, null, 0), inviteIncome(a, null, 0)));
+            List<Object> list = new ArrayList<>();
+            for (Store.User u : users) {
+                list.add(o("recomUserId", u.id, "userIdNickName", u.nick, "userIdFaceUrl", c.img(u.face), "num", yuan(inviteIncome(u, null, 0)),
+                        "createTime", date(u.created)));
+            }
+            return c.page(list);
+        });
+        BackendServer.on("user/recom/activity/status", c -> 1);
+        BackendServer.on("user/recom/getQRCode", EventActions::share);
+        BackendServer.on("user/recom/getQRCodePoster", c -> l(share(c)));
+        BackendServer.on("user/share/answerRevive", c -> {
+            c.u.inc("revive");
+            return null;
+        });
+        // three-friends event (hd): each three disciples make a red packet of 3 yuan
+        BackendServer.on("user/recom/threeGo/sum/get", c -> o("recomNum", StartActions.invitees(c.u).size(), "recomLingqian", yuan(c.u.total("threeGo") * 300L)));
+        BackendServer.on("user/recom/threeList/get", c -> {
+            List<Object> groups = new ArrayList<>(), people = new ArrayList<>();
+            for (Store.User s : StartActions.invitees(c.u)) {
+                people.add(o("userId", s.id, "nickName", s.nick, "faceUrl", c.img(s.face), "phone", s.phone, "payId", s.payId));
+                if (people.size() == 3) {
+                    groups.add(o("money", 3.0, "threeGo", people));
+                    people = new ArrayList<>();
+                }
+            }
+            return c.page(groups);
+        });
+        BackendServer.on("user/recom/threeRank/get", c -> {
+            List<Object> list = new ArrayList<>();
+            for (Store.User u : STORE.users.values()) {
+                list.add(o("userIdNickName", u.nick, "userIdFaceUrl", c.img(u.face), "recomUserNum", StartActions.invitees(u).size(),
+                        "incomeAll", yuan(u.total("threeGo") * 300L)));
+            }
+            return list;
+        });
+        BackendServer.on("user/hongbao/threeGo/make", c -> {
+            if (StartActions.invitees(c.u).size() / 3 <= c.u.total("threeGo")) {
+                throw new BackendServer.Fail(80012, "再邀请" + (3 - StartActions.invitees(c.u).size() % 3) + "位好友即可领取");
+            }
+            c.u.add("threeGo", 1);
+            STORE.hongbao(c.u, 300, 0, "邀请3位好友红包", 0);
+            c.msg = "红包已发放，去我的红包打开吧";
+            return null;
+        });
+        BackendServer.on("user/hongbao/threeGo/get", c -> {
+            List<Object> list = new ArrayList<>();
+            for (int i = 0; i < c.u.total("threeGo"); i++) {
+                list.add(o("lingqian", 3.0));
+            }
+            return list;
+        });
+        BackendServer.on("user/hongbao/getScrolList", c -> {
+            List<Object> list = new ArrayList<>();
+            for (Store.User u : STORE.users.values()) {
+                if (u.total("threeGo") > 0) {
+                    list.add(o("userNickName", u.nick, "lingqian", yuan(u.total("threeGo") * 300L)));
+                }
+            }
+            return list;
+        });
+        // star tab: four bubbles a day, each collected once
+        BackendServer.on("bubble/openBubblePage", c -> {
+            List<Object> list = new ArrayList<>();
+            for (int i = 1; i <= 4; i++) {
+                if (c.u.today("bubble" + i) == 0) {
+                    list.add(o("bubbleId", i, "bubbleName", i == 4 ? "零钱" : "葫芦豆", "bubbleType", i == 4 ? 1 : 0, "bubbleNum", i == 4 ? 0.05 : 20 * i,
+                            "realBubble", 1, "btnContent", "领取", "status", 0, "expireTime", now() + 86400000L, "createTime", now(), "colorStyle", i % 3));
+                }
+            }
+            return list;
+        });
+        BackendServer.on("bubble/clickBubble", c -> {
+            int id = c.i("bubbleId");
+            if (id < 1 || id > 4 || c.u.inc("bubble" + id) > 1) {
+                throw new BackendServer.Fail(110001, "气泡已领取");
+            }
+            STORE.credit(c.u, id == 4 ? 5 : 0, id == 4 ? 0 : 20 * id, "星球气泡");
+            c.msg = "领取成功";
+            return null;
+        });
+        BackendServer.on("bubble/getSystemTotalPrize", c -> {
+            long sum = 0;
+            for (Store.User u : STORE.users.values()) {
+                sum += sumTips(u, "星球气泡");
+            }
+            return o("systemTotalPrize", "" + yuan(sum));
+        });
+        BackendServer.on("bubble/getScrolList", c -> {
+            List<Object> list = new ArrayList<>();
+            for (Store.User u : STORE.users.values()) {
+                for (Store.Rec r : u.records) {
+                    if (r.tips.equals("星球气泡")) {
+                        list.add(o("userFaceUrl", c.img(u.face), "time", date(r.time), "comment", u.nick + "领取了气泡"));
+                    }
+                }
+            }
+            return list;
+        });
+        BackendServer.on("task/getBubbleTasks", c -> {
+            List<Object> list = new ArrayList<>();
+            for (Store.Task t : TaskActions.todo(c.u)) {
+                list.add(o("taskId", t.id, "title", t.title, "icon", c.img(t.logo), "subTitle", t.subTitle, "btnContent", "去完成",
+                        "status", 0, "lingqianNum", yuan(t.cents()), "orderId", t.id, "jumpData", StartActions.taskJump(t)));
+            }
+            return list;
+        });
+        // bounty: opened, then two tasks finished after it pay 1 yuan
+        BackendServer.Action bounty = c -> {
+            int opened = c.u.total("bountyOpen"), doneAt = c.u.total("bountyTasksAt");
+            int need = 2 - (c.u.total("tasksAll") - doneAt);
+            int status = opened == 0 ? 0 : c.u.total("bountyPaid") > 0 ? 2 : 1;
+            return o("currentStatus", status, "haveBounties", true, "haveBountyOpen", opened > 0, "needExNum", Math.max(0, need),
+                    "bountyAllDone", opened > 0 && need <= 0, "reward", 1.0, "bountyTotalReward", 1.0, "lastReward", 1.0, "hulubi", yuan(c.u.cents),
+                    "remainderTime", 86400, "firstSign", false, "bountyList", l(o("status", status, "reward", 1.0, "desc", "完成2个任务", "realBounty", true,
+                            "thisBounty", true)), "scrollList", l(), "currentExs", tuis(c));
+        };
+        BackendServer.on("bounty/haveBountyOpen", bounty);
+        BackendServer.on("bounty/getBountyStyle", bounty);
+        BackendServer.on("bounty/openBounty", c -> {
+            if (c.u.total("bountyOpen") > 0) {
+                throw new BackendServer.Fail(80012, "赏金已开启");
+            }
+            c.u.add("bountyOpen", 1);
+            c.u.counters.put("bountyTasksAt", c.u.total("tasksAll"));
+            c.msg = "赏金已开启，完成2个任务领取1元";
+            return null;
+        });
+        BackendServer.on("bounty/rewardBounty", c -> {
+            if (c.u.total("bountyOpen") == 0 || c.u.total("bountyPaid") > 0 || c.u.total("tasksAll") - c.u.total("bountyTasksAt") < 2) {
+                throw new BackendServer.Fail(80012, c.u.total("bountyPaid") > 0 ? "赏金已领取" : "完成2个任务后可领取赏金");
+            }
+            c.u.add("bountyPaid", 1);
+            STORE.credit(c.u, 100, 0, "赏金奖励");
+            return o("message", "赏金1元已到账");
+        });
+        BackendServer.on("bounty/getBountyScroll", c -> {
+            List<Object> list = new ArrayList<>();
+            for (Store.User u : STORE.users.values()) {
+                if (u.total("bountyPaid") > 0) {
+                    list.add(o("userIcon", c.img(u.face), "userName", u.nick, "time", "", "reward", 1.0));
+                }
+            }
+            return list;
+        });
+        // G28
+        BackendServer.on("bettings/result/page/get", c -> {
+            long qi = now() / ROUND_MS;
+            List<Object> list = new ArrayList<>();
+            for (long q = qi + 1; q > qi - 30; q--) {
+                list.add(round(q, STORE.bets));
+            }
+            return c.page(list);
+        });
+        BackendServer.on("bettings/result/trand/get", c -> {
+            long qi = now() / ROUND_MS;
+            List<Object> list = new ArrayList<>();
+            for (long q = qi - 1; q > qi - 30; q--) {
+                list.add(round(q, STORE.bets));
+            }
+            return c.page(list);
+        });
+        BackendServer.on("bettings/result/get", c -> {
+            long qi = c.i("qiId");
+            settle(c.u);
+            Map<String, Object> cur = round(qi, STORE.bets), prev = round(qi - 1, STORE.bets), mine = null;
+            for (int i = 0; i < 28; i++) {
+                cur.put("n" + i + "rate", rate(i));
+            }
+            for (Map<String, Object> b : STORE.bets) {
+                mine = (Integer) b.get("userId") == c.u.id && (Long) b.get("qi") == qi ? bet(b) : mine;
+            }
+            return o("priviousQi", prev, "bettingRate", cur, "bettingNum", mine);
+        });
+        BackendServer.on("bettings", c -> {
+            long qi = c.i("qiId");
+            if (qi != now() / ROUND_MS || (qi + 1) * ROUND_MS - now() < 30000) {
+                throw new BackendServer.Fail(80012, "本期已截止投注");
+            }
+            String[] parts = c.s("nstr").split(",");
+            long[] nums = new long[28];
+            long sum = 0;
+            for (int i = 0; i < 28 && i < parts.length; i++) {
+                try {
+                    nums[i] = Math.max(0, Long.parseLong(parts[i].trim()));
+                } catch (NumberFormatException e) {
+                    throw new BackendServer.Fail(10002, "参数错误: nstr");
+                }
+                sum += nums[i];
+            }
+            if (sum == 0) {
+                throw new BackendServer.Fail(10002, "请输入投注葫芦豆");
+            }
+            AccountActions.spend(c.u, 0, sum, "幸运28第" + qi + "期投注");
+            STORE.bets.add(o("id", STORE.nextId(), "qi", qi, "userId", c.u.id, "nickName", c.u.nick, "nums", nums, "sumIn", sum, "sumOut", 0L,
+                    "sumn", -1, "openStatus", 0, "game", c.i("game", 1)));
+            c.msg = "投注成功";
+            return null;
+        });
+        BackendServer.on("bettings/mine/get", c -> {
+            settle(c.u);
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> b : STORE.bets) {
+                if ((Integer) b.get("userId") == c.u.id) {
+                    list.add(0, bet(b));
+                }
+            }
+            return c.page(list);
+        });
+        BackendServer.on("bettings/lately/get", c -> {
+            Map<String, Object> last = null;
+            for (Map<String, Object> b : STORE.bets) {
+                last = (Integer) b.get("userId") == c.u.id ? bet(b) : last;
+            }
+            return last;
+        });
+        BackendServer.on("bettings/resultList/get", c -> {
+            long qi = c.i("qiId");
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> b : STORE.bets) {
+                if ((Long) b.get("qi") == qi && (Long) b.get("sumOut") > 0) {
+                    list.add(bet(b));
+                }
+            }
+            return BackendServer.top(c.page(list), "count", list.size());
+        });
+        BackendServer.on("bettings/mine/collect", c -> {
+            settle(c.u);
+            long[] sums = new long[3];
+            for (Map<String, Object> b : STORE.bets) {
+                long age = now() - (Long) b.get("qi") * ROUND_MS;
+                for (int i = 0; i < 3 && (Integer) b.get("userId") == c.u.id; i++) {
+                    sums[i] += age < new long[]{86400000L, 7 * 86400000L, 30 * 86400000L}[i] ? (Long) b.get("sumOut") - (Long) b.get("sumIn") : 0;
+                }
+            }
+            return o("dayNum", sums[0], "weekNum", sums[1], "monthNum", sums[2]);
+        });
+        BackendServer.on("bettings/autoSet/get", c -> o("douMin", c.u.total("autoMin"), "douMax", c.u.total("autoMax"), "qiNum", c.u.total("autoQi"),
+                "id", 1, "nowModelId", c.u.total("autoModel"), "status", c.u.total("autoOn"), "beginMoshiId", c.u.total("autoModel")));
+        BackendServer.on("bettings/autoSet/modify", c -> {
+            for (String[] k : new String[][]{{"autoMin", "douMin"}, {"autoMax", "douMax"}, {"autoQi", "qiNum"}, {"autoModel", "beginMoshiId"}, {"autoOn", "status"}}) {
+                c.u.counters.put(k[0], c.i(k[1]));
+            }
+            c.msg = "保存成功";
+            return null;
+        });
+        BackendServer.Action saveModel = c -> {
+            int id = c.action.endsWith("add") ? STORE.nextId() : c.i("id");
+            Map<String, Object> m = o("id", id, "modelName", c.s("modelName"), "winTo", c.i("winTo", 0), "lossTo", c.i("lossTo", 0));
+            long sum = 0;
+            String[] parts = c.s("nstr").split(",");
+            for (int i = 0; i < 28; i++) {
+                long v = i < parts.length && parts[i].trim().matches("\\d+") ? Long.parseLong(parts[i].trim()) : 0;
+                m.put("n" + i + "In", v);
+                sum += v;
+            }
+            m.put("sumIn", sum);
+            c.u.models.removeIf(p -> p.get("id").equals(id) && p.containsKey("modelName"));
+            c.u.models.add(m);
+            c.msg = "保存成功";
+            return null;
+        };
+        BackendServer.on("model/add", saveModel);
+        BackendServer.on("model/update", saveModel);
+        BackendServer.on("model/get", c -> {
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> p : c.u.models) {
+                if (p.containsKey("modelName") && (c.i("id", 0) == 0 || p.get("id").equals(c.i("id")))) {
+                    list.add(p);
+                }
+            }
+            return list;
+        });
+        BackendServer.on("model/remove", c -> {
+            int id = c.i("id");
+            c.u.models.removeIf(p -> p.get("id").equals(id) && p.containsKey("modelName"));
+            return null;
+        });
+        BackendServer.on("28wageDetails", c -> {
+            long loss = Math.max(0, -wage(c.u)), share = loss / 20;
+            return o("sumTotal", loss, "sum", loss, "sumIn", loss, "sumInDivisor", 20, "sumResult", share, "sumInResult", share, "sumRecomResult", 0,
+                    "sumPercent", 0.05, "sumRecomPercent", 0, "sumRecom", 0);
+        });
+        BackendServer.on("receive28wage", c -> {
+            long share = Math.max(0, -wage(c.u)) / 20;
+            if (share == 0 || c.u.today("wage") > 0) {
+                throw new BackendServer.Fail(80012, "今天没有可领取的补贴");
+            }
+            c.u.inc("wage");
+            STORE.credit(c.u, 0, share, "幸运28补贴");
+            return null;
+        });
+        // mini games
+        BackendServer.on("nfGame/list", c -> o("recent", games(c), "level", games(c), "time", games(c), "top", games(c)));
+        for (String a : new String[]{"nfGame/recent", "nfGame/new", "nfGame/getGameForRankList"}) {
+            BackendServer.on(a, EventActions::games);
+        }
+        BackendServer.on("nfGame/user/save", c -> {
+            int g = c.i("gameId");
+            if (g < 1 || g > GAMES.length) {
+                throw new BackendServer.Fail(10002, "游戏不存在");
+            }
+            c.u.counters.put("gamePlay", g);
+            return STORE.nextId();
+        });
+        BackendServer.on("nfGame/user/update", c -> {
+            int g = c.u.total("gamePlay"), score = c.i("score");
+            if (g == 0) {
+                throw new BackendServer.Fail(10002, "请先开始游戏");
+            }
+            c.u.counters.put("gameScore" + g, Math.max(score, c.u.total("gameScore" + g)));
+            return null;
+        });
+        BackendServer.on("nfGame/level/info", c -> {
+            Map<String, Object> g = game(c, c.i("gameId"));
+            return o("score", c.u.total("gameScore" + c.i("gameId")), "totalReward", g.get("total"), "receiveReward", 0, "levels", g.get("nfGameLevels"));
+        });
+        BackendServer.on("nfGame/level/receive", c -> {
+            int id = c.i("levelId"), g = id / 10, i = id % 10;
+            if (g < 1 || g > GAMES.length || i >= LEVELS.length || c.u.total("gameScore" + g) < LEVELS[i] || c.u.total("level" + id) > 0) {
+                throw new BackendServer.Fail(80012, c.u.total("level" + id) > 0 ? "已经领取过了" : "还没达到这一关");
+            }
+            c.u.add("level" + id, 1);
+            STORE.credit(c.u, 10 * (i + 1), 0, "游戏闯关奖励");
+            return null;
+        });
+        BackendServer.on("nfGame/user/top", c -> o("score", c.u.total("gameScore" + c.i("gameId")), "sort", rank(c.u, c.i("gameId"))));
+        BackendServer.on("nfGame/game/sort", c -> {
+            int g = c.i("gameId");
+            List<Object> sort = new ArrayList<>();
+            for (Store.User u : STORE.users.values()) {
+                sort.add(o("sort", rank(u, g), "userName", u.nick, "userFaceUrl", c.img(u.face), "score", u.total("gameScore" + g)));
+            }
+            sort.sort((a, b) -> Integer.compare((Integer) ((Map<?, ?>) a).get("sort"), (Integer) ((Map<?, ?>) b).get("sort")));
+            return o("endTime", (now() / 86400000L + 1) * 86400000L, "reward", l(o("begin", 1, "end", 3, "reward", 1.0)),
+                    "user", o("sort", rank(c.u, g), "userName", c.u.nick, "userFaceUrl", c.img(c.u.face), "score", c.u.total("gameScore" + g)), "sort", sort);
+        });
+        BackendServer.on("nfGame/sort/record", c -> l());
+        BackendServer.on("nfGame/sort/receive", c -> {
+            throw new BackendServer.Fail(80012, "榜单结算后才能领取");
+        });
+        BackendServer.on("nfGame/time/record", c -> AccountActions.video(c.u, "gameTime", 5));
+        BackendServer.on("nfGame/time/receive", c -> {
+            if (c.i("playTime") < 60) {
+                throw new BackendServer.Fail(80012, "玩满1分钟才能领取");
+            }
+            return AccountActions.watched(c, "gameTime", 5, "游戏时长奖励");
+        });
+        BackendServer.on("nfGame/add/video", c -> AccountActions.video(c.u, "video", 10));
+        // new-year red packets: a session each hour, open for its first ten minutes, one grab per session
+        BackendServer.on("newYearRedEnvelope/buoyShow", c -> true);
+        BackendServer.on("newYearRedEnvelope/getCurrentSessionConfig", c -> o("sessionNum", (int) (now() / 3600000L % 24), "startTime",
+                date(now() / 3600000L * 3600000L), "probability", 0.5, "num", 1, "defaultVideoNum", 1));
+        BackendServer.Action session = c -> {
+            long start = now() / 3600000L * 3600000L, end = start + 600000;
+            return o("status", now() < end ? 1 : 0, "redEnvelopeCount", STORE.users.size(), "untilEndSecond", Math.max(0, (end - now()) / 1000),
+                    "untilNextSessionSecond", (start + 3600000 - now()) / 1000, "money", 0, "msg", "", "accountType", 1, "showRedEnvelopeMsg", 0, "landingMsg", "");
+        };
+        BackendServer.on("newYearRedEnvelope/getUserRedEnvelopeStatus", session);
+        BackendServer.on("newYearRedEnvelope/getNewYearRedEnvelopeSecond", session);
+        BackendServer.on("newYearRedEnvelope/grabNewYearRedEnvelope", c -> {
+            String key = "newYear|" + now() / 3600000L;
+            if (now() % 3600000L >= 600000 || c.u.counters.containsKey(key)) {
+                throw new BackendServer.Fail(80012, c.u.counters.containsKey(key) ? "本场已经抢过了" : "本场还没开始");
+            }
+            int cents = STORE.random.nextBoolean() ? 10 + STORE.random.nextInt(90) : 0;
+            c.u.counters.put(key, cents);
+            if (cents > 0) {
+                STORE.credit(c.u, cents, 0, "新年红包");
+            }
+            return o("money", yuan(cents), "msg", cents > 0 ? "抢到" + yuan(cents) + "元" : "手慢了，下一场再来");
+        });
+        BackendServer.on("newYearRedEnvelope/sendRedEnvelope", c -> {
+            c.i("accountType");
+            c.i("redEnvelopeType");
+            return null;
+        });
+        BackendServer.on("newYearRedEnvelope/getUserRedEnvelopeList", c -> {
+            List<Object> list = new ArrayList<>();
+            for (Store.Rec r : c.u.records) {
+                if (r.tips.equals("新年红包")) {
+                    list.add(o("createTime", date(r.time), "status", 1, "accountType", 1, "money", yuan(r.cents)));
+                }
+            }
+            return list;
+        });
+        BackendServer.on("newYearRedEnvelope/getScrolList", c -> {
+            List<Object> list = new ArrayList<>();
+            for (Store.User u : STORE.users.values()) {
+                long sum = sumTips(u, "新年红包");
+                if (sum > 0) {
+                    list.add(o("faceUrl", c.img(u.face), "nickName", u.nick, "money", yuan(sum)));
+                }
+            }
+            return list;
+        });
+        // everyday red packet: opened once a day, raised by tasks and videos, then received
+        BackendServer.on("redPackage/list", EventActions::packet);
+        BackendServer.on("redPackage/openRedPackage", c -> {
+            if (c.u.counters.containsKey("packet|" + day(now()))) {
+                throw new BackendServer.Fail(80012, "今天的红包已经打开了");
+            }
+            c.u.counters.put("packet|" + day(now()), 5 + STORE.random.nextInt(10));
+            return null;
+        });
+        BackendServer.on("redPackage/unLockRedPackage", c -> null);
+        BackendServer.on("redPackage/receiveUptask", c -> {
+            Map<?, ?> p = (Map<?, ?>) packet(c);
+            return o("receiveMoney", p.get("currentReceiveMoney"), "upMoney", (Double) p.get("currentReceiveMoney") - (Double) p.get("currrentInitialMoney"),
+                    "initialMoney", p.get("currrentInitialMoney"));
+        });
+        BackendServer.on("redPackage/receiveRedPackage", c -> {
+            Map<?, ?> p = (Map<?, ?>) packet(c);
+            if (!p.get("currentStatus").equals(1)) {
+                throw new BackendServer.Fail(80012, p.get("currentStatus").equals(2) ? "今天已经领取过了" : "请先打开红包");
+            }
+            c.u.inc("packetReceived");
+            STORE.credit(c.u, Store.cents((Double) p.get("currentReceiveMoney")), 0, "每日红包");
+            return o("receiveMoney", p.get("currentReceiveMoney"), "redSumMoney", yuan(sumTips(c.u, "每日红包")), "redCount", (Integer) p.get("redCount") + 1,
+                    "cashProcess", 0, "nickName", c.u.nick);
+        });
+        BackendServer.on("redPackage/cashList", c -> {
+            Map<?, ?> p = (Map<?, ?>) packet(c);
+            return o("redCount", p.get("redCount"), "redSumMoney", p.get("redSumMoney"), "list", c.page((List<?>) p.get("redPackageVOS")));
+        });
+        BackendServer.on("redPackage/getScrollList", c -> {
+            List<Object> list = new ArrayList<>();
+            for (Store.User u : STORE.users.values()) {
+                if (sumTips(u, "每日红包") > 0) {
+                    list.add(o("nickName", u.nick, "faceUrl", c.img(u.face), "money", yuan(sumTips(u, "每日红包"))));
+                }
+            }
+            return list;
+        });
+        // new lottery: every finished task is one draw
+        BackendServer.on("lottery/homeShow", c -> o("show", chances(c.u) > 0, "msg", "你有" + chances(c.u) + "次抽奖机会"));
+        BackendServer.on("lottery/getLotteryRewardList", c -> {
+            List<Object> list = new ArrayList<>();
+            for (int i = 1; i <= 9; i++) {
+                list.add(o("id", i, "imgSrc", c.img("nine" + i), "price", yuan(i * 10)));
+            }
+            return list;
+        });
+        BackendServer.on("lottery/clickLottery", c -> {
+            if (chances(c.u) <= 0) {
+                throw new BackendServer.Fail(80012, "完成1个任务可获得1次抽奖机会");
+            }
+            c.u.add("draws", 1);
+            int cents = (1 + STORE.random.nextInt(9)) * 10;
+            STORE.credit(c.u, cents, 0, "幸运抽奖");
+            return o("cashProcess", Math.min(100, c.u.total("draws") * 10), "message", "恭喜抽中" + yuan(cents) + "元");
+        });
+        BackendServer.on("lottery/getScrollLotteryList", c -> {
+            List<Object> list = new ArrayList<>();
+            for (Store.User u : STORE.users.values()) {
+                for (Store.Rec r : u.records) {
+                    if (r.tips.equals("幸运抽奖")) {
+                        list.add(o("comment", u.nick + "抽中" + yuan(r.cents) + "元", "createTime", date(r.time), "faceUrl", c.img(u.face),
+                                "nickName", u.nick, "price", yuan(r.cents), "userId", u.id));
+                    }
+                }
+            }
+            return list;
+        });
+        BackendServer.on("lottery/getUserLotteryTaskList", c -> o("alreadyLotteryCount", c.u.total("draws"), "alreadyuseExperienceNum",
+                c.u.total("tasksAll"), "lotterySort", 1, "price", 1.0, "status", chances(c.u) > 0 ? 1 : 0, "totalLotteryCount", c.u.total("tasksAll"),
+                "useExperienceNum", 1, "videoNum", 0));
+        // card tickets: the new user's voucher adds to the next task reward
+        BackendServer.Action cards = c -> {
+            List<Object> unused = new ArrayList<>();
+            if (c.u.total("voucherUsed") == 0) {
+                unused.add(o("voucherId", 1, "status", 0, "voucherType", 1, "userId", c.u.id, "voucherNum", 0.1, "strDate", day(c.u.created),
+                        "createTime", c.u.created, "startDateTime", c.u.created));
+            }
+            return o("before", l(), "today", unused, "tomorrow", l(), "unUse", l(), "alreadyUse", l());
+        };
+        BackendServer.on("aid/getVoucherList", cards);
+        BackendServer.on("taskSign/getTicketList", cards);
+        BackendServer.on("aid/getHaveVoucherList", c -> ((Map<?, ?>) cards.run(c)).get("today"));
+        BackendServer.on("aid/getIsSendVoucherForNew", c -> c.u.inc("voucherShown") == 1 ? ((Map<?, ?>) cards.run(c)).get("today") : l());
+        BackendServer.on("aid/getHaveVoucher", c -> c.u.total("voucherUsed") == 0 ? 0.1 : 0);
+        BackendServer.on("aid/getHaveVouchersToday", c -> o("fixVochersMap", new java.util.HashMap<>(), "goldVochersList", ((Map<?, ?>) cards.run(c)).get("today")));
+        BackendServer.on("aid/getIsAddVoucher", c -> o("havaV", c.u.total("voucherUsed") == 0, "adVouchers", ((Map<?, ?>) cards.run(c)).get("today"),
+                "num", c.u.total("voucherUsed") == 0 ? 0.1 : 0));
+        BackendServer.on("taskSign/ticket", c -> o("sign", c.u.taskSignDays.size(), "ticket", c.u.total("voucherUsed") == 0 ? 1 : 0));
+        BackendServer.on("user/newcomer/task", c -> {
+            List<Store.Task> todo = TaskActions.todo(c.u);
+            return o("one", o("status", c.u.total("tasksAll") > 0 ? 1 : 0, "receiveCount", c.u.total("tasksAll"),
+                    "data", todo.isEmpty() ? null : TaskActions.task(c, todo.get(0))), "two", c.u.signDays.isEmpty() ? 0 : 1, "three", c.u.cashes.isEmpty() ? 0 : 1);
+        });
+    }
+
+    static int chances(Store.User u) {
+        return u.total("tasksAll") - u.total("draws");
+    }
+
+    static int rank(Store.User u, int g) {
+        int r = 1;
+        for (Store.User o : STORE.users.values()) {
+            r += o.total("gameScore" + g) > u.total("gameScore" + g) ? 1 : 0;
+        }
+        return r;
+    }
+
+    /** Yesterday's G28 result of u in coins (negative for a loss). */
+    static long wage(Store.User u) {
+        long sum = 0;
+        for (Map<String, Object> b : STORE.bets) {
+            sum += (Integer) b.get("userId") == u.id && day((Long) b.get("qi") * ROUND_MS).equals(day(now() - 86400000L))
+                    ? (Long) b.get("sumOut") - (Long) b.get("sumIn") : 0;
+        }
+        return sum;
+    }
+
+    static List<Object> tuis(BackendServer.Call c) {
+        List<Object> list = new ArrayList<>();
+        for (Store.Task t : TaskActions.todo(c.u)) {
+            list.add(TaskActions.tui(c, t));
+        }
+        return list;
+    }
+}

@@ -1,0 +1,506 @@
+// Part of the backend stand-in (see BackendServer): the tasks: lists, details, receiving a task, timed
+// trial reports, upload and answer submissions (reviewed by Store.settle), CPL rewards, giving up, records
+// and the small task dialogs.
+package com.belnelin.huluz.server;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import static com.belnelin.huluz.server.BackendServer.STORE;
+import static com.belnelin.huluz.server.BackendServer.l;
+import static com.belnelin.huluz.server.BackendServer.o;
+import static com.belnelin.huluz.server.Store.date;
+import static com.belnelin.huluz.server.Store.day;
+import static com.belnelin.huluz.server.Store.now;
+import static com.belnelin.huluz.server.Store.prog;
+import static com.belnelin.huluz.server.Store.yuan;
+
+final class TaskActions {
+
+    /** Time to finish a received step before it lapses. */
+    static final int LIMIT_SECONDS = 1800;
+
+    private static final String[] REASONS = {"任务太难", "奖励太少", "审核太慢", "其他原因"};
+
+    private TaskActions() {
+    }
+
+    /** The step's status after a lapsed time limit is applied. */
+    static int status(Store.Prog p) {
+        if (p.status == 1 && now() - p.start > LIMIT_SECONDS * 1000L) {
+            p.status = -1;
+            p.tips = "任务已超时，请重新开始";
+        }
+        return p.status;
+    }
+
+    static boolean started(Store.User u, Store.Task t) {
+        for (Store.Step s : t.steps) {
+            if (status(prog(u, s)) != -2) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Tasks the user has started and not finished. */
+    static List<Store.Task> doing(Store.User u) {
+        List<Store.Task> list = new ArrayList<>();
+        for (Store.Task t : STORE.tasks) {
+            if (started(u, t) && Store.current(u, t) != null) {
+                list.add(t);
+            }
+        }
+        return list;
+    }
+
+    /** Tasks with a step left to do. */
+    static List<Store.Task> todo(Store.User u) {
+        List<Store.Task> list = new ArrayList<>();
+        for (Store.Task t : STORE.tasks) {
+            if (Store.current(u, t) != null) {
+                list.add(t);
+            }
+        }
+        return list;
+    }
+
+    static int finishers(Store.Task t) {
+        int n = 0;
+        for (Store.User u : STORE.users.values()) {
+            n += Store.current(u, t) == null ? 1 : 0;
+        }
+        return n;
+    }
+
+    static Map<String, Object> step(BackendServer.Call c, Store.Step s, int index) {
+        Store.Prog p = prog(c.u, s);
+        int status = status(p);
+        int left = status == 1 ? (int) Math.max(0, LIMIT_SECONDS - (now() - p.start) / 1000) : 0;
+        boolean today = p.done > 0 && day(p.done).equals(day(now()));
+        return o("stepId", s.id, "title", s.title, "describle", s.describle, "tabName", "第" + (index + 1) + "步",
+                "status", status == 2 ? 1 : 0, "showStatus", status, "remainTime", left, "endSecond", s.seconds,
+                "reward", yuan(s.cents), "expCreateTime", p.start, "stepTime", today || status != 2 ? "今天" : day(p.done),
+                "stepType", s.seconds > 0 ? 2 : 1, "tips", p.tips, "stepAdType", s.task.aimType, "todayTaskDone", today ? 1 : 0,
+                "thisToday", today ? 1 : 0, "isMmine", status != -2, "packageId", s.task.packageId, "cardMoney", 0);
+    }
+
+    static Map<String, Object> task(BackendServer.Call c, Store.Task t) {
+        Store.Step cur = Store.current(c.u, t);
+        List<Object> steps = new ArrayList<>();
+        long earned = 0;
+        for (int i = 0; i < t.steps.size(); i++) {
+            steps.add(step(c, t.steps.get(i), i));
+            earned += prog(c.u, t.steps.get(i)).status == 2 ? t.steps.get(i).cents : 0;
+        }
+        Map<String, Object> first = cur == null ? null : step(c, cur, t.steps.indexOf(cur));
+        return o("adId", t.id, "title", t.title, "subTitle", t.subTitle, "logo", c.img(t.logo), "icon", c.img(t.logo),
+                "description", t.title, "describle", t.steps.get(0).describle, "tips", first == null ? "" : first.get("tips"),
+                "reward", yuan(t.cents()), "dataType", t.dataType, "aimType", t.aimType, "typeId", t.typeId, "typeName", "类型" + t.typeId,
+                "packageId", t.packageId, "downUrl", c.base + "/files/" + t.packageId + ".apk", "marketName", "应用市场",
+                "stepNum", t.steps.size(), "adSteps", steps, "adStepDetails", l(), "labels", l(o("color", "#ff763a", "content", "简单")),
+                "showStatus", first == null ? 2 : first.get("showStatus"), "status", first == null ? 2 : 1,
+                "remainTime", first == null ? 0 : first.get("remainTime"), "stepId", cur == null ? 0 : cur.id, "stepDone", cur == null,
+                "incomeAll", yuan(earned), "totalEarnMoney", yuan(earned), "stepOne", yuan(t.steps.get(0).cents),
+                "nextStepMoney", cur == null ? 0 : yuan(cur.cents), "alreadyExperienceNum", finishers(t), "remainderNum", 100,
+                "sourceType", 0, "easyAd", 1, "canInAnyWay", 1, "size", 20.5, "guidedStep", "", "copyContent", t.title,
+                "expireTime", now() + LIMIT_SECONDS * 1000L, "todayTimes", 0);
+    }
+
+    static List<Object> tasks(BackendServer.Call c, List<Store.Task> list) {
+        List<Object> out = new ArrayList<>();
+        for (Store.Task t : list) {
+            out.add(task(c, t));
+        }
+        return out;
+    }
+
+    /** Takes a task: its first open step starts now with the time limit. */
+    static Map<String, Object> receive(BackendServer.Call c, int adId) throws BackendServer.Fail {
+        Store.Task t = STORE.task(adId);
+        Store.Step s = Store.current(c.u, t);
+        if (s == null) {
+            throw new BackendServer.Fail(80008, "任务已完成");
+        }
+        Store.Prog p = prog(c.u, s);
+        int st = status(p);
+        if (st == 0) {
+            throw new BackendServer.Fail(80009, "正在审核中，请耐心等待");
+        }
+        if (st != 1) {
+            p.status = 1;
+            p.start = now();
+            p.seconds = 0;
+            p.tips = "";
+            p.content.clear();
+        }
+        c.msg = "任务已开始";
+        return o("remainTime", (int) Math.max(0, LIMIT_SECONDS - (now() - p.start) / 1000));
+    }
+
+    private static Store.Step doingStep(BackendServer.Call c, int adId, int stepId) throws BackendServer.Fail {
+        Store.Step s = stepId > 0 ? STORE.step(stepId) : Store.current(c.u, STORE.task(adId));
+        if (s == null || prog(c.u, s).status == 2) {
+            throw new BackendServer.Fail(90001, "任务已完成");
+        }
+        if (status(prog(c.u, s)) != 1) {
+            throw new BackendServer.Fail(80005, "请先开始任务");
+        }
+        return s;
+    }
+
+    /** Adds reported trial seconds (no more than the time since the start); done when the step's time is reached. */
+    static int addTime(BackendServer.Call c) throws BackendServer.Fail {
+        Store.Step s = doingStep(c, c.i("adId"), c.i("stepId", 0));
+        Store.Prog p = prog(c.u, s);
+        p.seconds = (int) Math.min(p.seconds + Math.max(0, c.i("time")), (now() - p.start) / 1000 + 5);
+        if (p.seconds >= s.seconds) {
+            STORE.finish(c.u, s, p);
+            c.msg = "完成啦！奖励已发放";
+            return 1;
+        }
+        return 0;
+    }
+
+    static Map<String, Object> answer(BackendServer.Call c, Store.Step s) {
+        Store.Prog p = prog(c.u, s);
+        int next = 0;
+        while (next < s.items.size() && p.content.containsKey(s.id * 10 + next)) {
+            next++;
+        }
+        boolean done = next >= s.items.size();
+        String[] q = s.items.get(Math.min(next, s.items.size() - 1));
+        List<String> options = new ArrayList<>();
+        for (String[] item : s.items) {
+            options.add(item[2]);
+        }
+        return o("adId", s.task.id, "stepId", s.id, "stepDetailId", s.id * 10 + next, "questionId", s.id * 10 + next,
+                "orderId", next, "qTitle", q[1], "qOptions", options, "requrieType", 0, "reward", yuan(s.cents),
+                "status", p.status, "sumNO", s.items.size(), "thisNo", Math.min(next + 1, s.items.size()), "stepDone", done,
+                "right", -1, "tips", "选出正确答案", "friendlyTips", "");
+    }
+
+    static List<Object> records(BackendServer.Call c, boolean passedOnly) throws BackendServer.Fail {
+        List<Object> list = new ArrayList<>();
+        for (Map.Entry<Integer, Store.Prog> e : c.u.progress.entrySet()) {
+            Store.Prog p = e.getValue();
+            if (p.status == 2 || (!passedOnly && p.status != -2)) {
+                Store.Step s = STORE.step(e.getKey());
+                long t = p.done > 0 ? p.done : p.submit > 0 ? p.submit : p.start;
+                list.add(o("adId", s.task.id, "title", s.task.title, "adStepName", s.title, "tips", p.tips, "adLogo", c.img(s.task.logo),
+                        "reward", yuan(s.cents), "status", p.status, "createTime", t, "timeStr", date(t), "stepType", s.seconds > 0 ? 2 : 1,
+                        "adDataType", s.task.dataType, "totalEarn", p.status == 2 ? yuan(s.cents) : 0, "jumpData", StartActions.taskJump(s.task)));
+            }
+        }
+        return list;
+    }
+
+    static void register() {
+        BackendServer.on("aid/flash/getAllList", c -> {
+            int type = c.i("type", 0);
+            List<Store.Task> list = new ArrayList<>();
+            for (Store.Task t : todo(c.u)) {
+                if (t.dataType == 2 && (type == 0 || (type == 1 && !started(c.u, t)) || (type == 2 && t.steps.size() == 1)
+                        || (type == 3 && t.cents() >= 100))) {
+                    list.add(t);
+                }
+            }
+            return tasks(c, list);
+        });
+        BackendServer.on("task/getTodayTaskOneForJune", c -> tasks(c, todo(c.u).subList(0, Math.min(1, todo(c.u).size()))));
+        for (String a : new String[]{"aid/flash/getFlashAd", "aid/flash/getMixTimeAd", "aid/flash/getDatiAd", "aid/cpl/getById"}) {
+            BackendServer.on(a, c -> task(c, STORE.task(c.i("id"))));
+        }
+        for (String a : new String[]{"aid/time/getListById", "aid/time/getAsoAd"}) {
+            BackendServer.on(a, c -> task(c, STORE.task(c.i("adId"))));
+        }
+        BackendServer.on("aid/flash/receiveAd", c -> receive(c, c.i("aid")));
+        BackendServer.on("aid/flash/getAdStepDetail", c -> {
+            Store.Step s = STORE.step(c.i("stepId"));
+            Store.Prog p = prog(c.u, s);
+            List<Object> list = new ArrayList<>();
+            for (int i = 0; i < s.items.size(); i++) {
+                String[] item = s.items.get(i);
+                list.add(o("stepId", s.id, "adId", s.task.id, "stepDetailId", s.id * 10 + i, "requrieType", Integer.parseInt(item[0]),
+                        "tips", item[1], "demo", c.img("demo" + s.id + i), "demoWidth", 300, "demoLength", 500,
+                        "content", p.content.get(s.id * 10 + i), "friendlyTips", "", "isQRCode", false));
+            }
+            return list;
+        });
+        BackendServer.on("aid/flash/submit", c -> {
+            JSONObject vo;
+            try {
+                vo = JSON.parseObject(c.s("adExperienceVO"));
+            } catch (RuntimeException e) {
+                throw new BackendServer.Fail(10002, "参数错误: adExperienceVO");
+            }
+            Store.Step s = doingStep(c, vo.getIntValue("adId"), vo.getIntValue("stepId"));
+            Store.Prog p = prog(c.u, s);
+            JSONArray details = vo.getJSONArray("adExDetails");
+            for (int i = 0; details != null && i < details.size(); i++) {
+                JSONObject d = details.getJSONObject(i);
+                boolean image = d.getIntValue("requrieType") == 0;
+                String v = image ? (d.getIntValue("fileId") > 0 ? d.getString("local_img_url") : null) : d.getString("content");
+                if (v == null || v.trim().isEmpty()) {
+                    throw new BackendServer.Fail(10002, image ? "请上传截图" : "请填写内容");
+                }
+                p.content.put(d.getIntValue("stepDetailId"), v);
+            }
+            p.status = 0;
+            p.submit = now();
+            c.msg = "提交成功，等待审核";
+            return null;
+        });
+        BackendServer.on("file/upload", c -> {
+            byte[] file = c.files.get("file");
+            if (file == null || file.length == 0) {
+                throw new BackendServer.Fail(10002, "缺少参数: file");
+            }
+            int id = STORE.nextId();
+            STORE.files.put("" + id, file);
+            return o("fileId", id, "fileUrl", c.base + "/files/" + id);
+        });
+        BackendServer.on("aid/flash/getAdDatiStepDetail", c -> answer(c, STORE.step(c.i("stepId"))));
+        BackendServer.on("aid/flash/datiSubmit", c -> {
+            Store.Step s = doingStep(c, c.i("adId"), c.i("stepId"));
+            int index = c.i("questionId") - s.id * 10;
+            if (index < 0 || index >= s.items.size()) {
+                throw new BackendServer.Fail(10002, "参数错误: questionId");
+            }
+            boolean right = s.items.get(index)[2].equals(c.s("aContent"));
+            if (right) {
+                prog(c.u, s).content.put(s.id * 10 + index, c.s("aContent"));
+            }
+            Map<String, Object> next = answer(c, s);
+            if ((Boolean) next.get("stepDone")) {
+                STORE.finish(c.u, s, prog(c.u, s));
+            }
+            next.put("right", right ? 1 : 0);
+            next.put("isError", !right);
+            next.put("result", right ? "回答正确" : "回答错误");
+            c.msg = right ? "回答正确" : "回答错误，再想想";
+            return next;
+        });
+        BackendServer.on("aid/flash/getRemainderSecond", c -> {
+            Store.Step s = STORE.step(c.i("stepId"));
+            Store.Prog p = prog(c.u, s);
+            return o("remainderSec", Math.max(0, s.seconds - p.seconds), "status", status(p));
+        });
+        BackendServer.on("experience/addTime", TaskActions::addTime);
+        BackendServer.on("experience/addAsoTime", c -> {
+            Store.Step s = c.i("stepId", 0) > 0 ? STORE.step(c.i("stepId")) : Store.current(c.u, STORE.task(c.i("adId")));
+            int done = addTime(c);
+            return o("remainderSec", s == null ? 0 : Math.max(0, s.seconds - prog(c.u, s).seconds), "status", done);
+        });
+        BackendServer.on("aid/flash/giveUpReason", c -> {
+            List<Object> list = new ArrayList<>();
+            for (int i = 0; i < REASONS.length; i++) {
+                list.add(o("reasonId", i + 1, "reasonMsg", REASONS[i], "status", 0));
+            }
+            return list;
+        });
+        BackendServer.on("aid/flash/giveUpAd", c -> {
+            Store.Step s = Store.current(c.u, STORE.task(c.i("aid")));
+            if (s == null || status(prog(c.u, s)) == -2) {
+                throw new BackendServer.Fail(10002, "没有进行中的任务");
+            }
+            c.u.progress.remove(s.id);
+            c.msg = "已放弃任务";
+            return null;
+        });
+        BackendServer.on("aid/playing/getDoingList", c -> tasks(c, doing(c.u)));
+        BackendServer.on("aid/playing/getDoingListByDataType", c -> {
+            List<Store.Task> list = new ArrayList<>();
+            for (Store.Task t : doing(c.u)) {
+                if (t.dataType == c.i("dataType")) {
+                    list.add(t);
+                }
+            }
+            return tasks(c, list);
+        });
+        BackendServer.Action record = c -> {
+            int passed = records(c, true).size();
+            return o("list", c.page(records(c, false)), "yin", passed / 3, "tong", passed, "jin", passed / 10);
+        };
+        BackendServer.on("aid/playing/getExList", record);
+        BackendServer.on("experience/getExNumByType", record);
+        BackendServer.on("aid/flash/auditPassNotice", c -> {
+            List<Object> list = records(c, true);
+            return list.subList(0, Math.min(3, list.size()));
+        });
+        BackendServer.on("aid/playing/getUnDoingAds", c -> {
+            List<Object> list = new ArrayList<>();
+            for (Store.Task t : doing(c.u)) {
+                list.add(o("adId", t.id, "title", t.title, "logo", c.img(t.logo), "remainDay", 1, "expireTime", now() + 86400000L,
+                        "oldRewardSum", yuan(t.cents()), "jumpData", StartActions.taskJump(t)));
+            }
+            List<Object> page = c.page(list);
+            return o("list", page, "isLastPage", c.i("pageIndex", 1) * c.i("pageSize", 20) >= list.size());
+        });
+        BackendServer.on("aid/flash/popWindowTodayTask", c -> {
+            List<Object> list = new ArrayList<>();
+            for (Store.Step s : STORE.task(c.i("adId")).steps) {
+                Store.Prog p = prog(c.u, s);
+                list.add(o("stepId", s.id, "expCreateTime", p.start, "todayTaskDone", p.status == 2 ? 1 : 0));
+            }
+            return list;
+        });
+        BackendServer.on("aid/flash/getBronzeAdList", c -> {
+            List<Object> list = new ArrayList<>();
+            for (Store.Task t : STORE.tasks) {
+                list.add(o("adId", t.id, "dataType", t.dataType, "aimTYpe", t.aimType, "easyAd", 1, "done", Store.current(c.u, t) == null ? 1 : 0));
+            }
+            return list;
+        });
+        BackendServer.on("aid/getRecommendAd", c -> {
+            Store.Task t = STORE.task(c.i("adId"));
+            if (Store.current(c.u, t) == null) {
+                throw new BackendServer.Fail(80011, "任务已完成");
+            }
+            List<Object> steps = new ArrayList<>();
+            for (Store.Step s : t.steps) {
+                Store.Prog p = prog(c.u, s);
+                steps.add(o("stepId", s.id, "comment", s.title, "todayRight", "", "stepType", s.seconds > 0 ? 2 : 1, "reward", yuan(s.cents),
+                        "done", p.status == 2 ? 1 : 0, "showThis", s == Store.current(c.u, t) ? 1 : 0, "statusTime", p.start, "todayTaskDone", 0));
+            }
+            return o("dataType", t.dataType, "icon", c.img(t.logo), "adTitle", t.title, "adLogo", c.img(t.logo), "notice", "",
+                    "allReward", yuan(t.cents()), "addReward", 0, "vip", c.u.vip() ? 1 : 0, "vipAdd", yuan(t.cents() / 5),
+                    "newuser", c.u.isNew ? 1 : 0, "newuserAdd", 0, "aimType", t.aimType, "donePeoNum", finishers(t),
+                    "rewardNext", yuan(t.cents()), "jumpData", StartActions.taskJump(t), "stepList", steps);
+        });
+        BackendServer.Action undo = c -> {
+            List<Store.Task> list = doing(c.u);
+            if (list.isEmpty()) {
+                return o("havaGetUndo", false);
+            }
+            Store.Task t = list.get(0);
+            return o("adId", t.id, "easyAd", 1, "havaGetUndo", true, "firstStepReward", yuan(t.steps.get(0).cents),
+                    "jumpData", StartActions.taskJump(t), "title", t.title, "incomeAll", yuan(t.cents()), "logo", c.img(t.logo));
+        };
+        BackendServer.on("aid/getUndo/adInfo", undo);
+        BackendServer.on("aid/getUndo/needJumpUndo", undo);
+        BackendServer.on("aid/isIllegalUserForThisAd", c -> Store.current(c.u, STORE.task(c.i("adId"))) == null);
+        BackendServer.on("aid/isIllegalUserForInstalledAd", c -> Store.current(c.u, STORE.task(c.i("adId"))) == null);
+        BackendServer.on("aid/checkUserDoneAd", c -> {
+            if (Store.current(c.u, STORE.task(c.i("adId"))) == null) {
+                throw new BackendServer.Fail(80008, "您已做过该任务");
+            }
+            return null;
+        });
+        BackendServer.on("aduserRecord/download", c -> {
+            STORE.task(c.i("aid"));
+            c.u.add("downloads", 1);
+            return c.u.total("downloads");
+        });
+        BackendServer.on("aid/recommendList", c -> {
+            List<Object> list = new ArrayList<>();
+            for (Store.Task t : todo(c.u)) {
+                list.add(o("adId", t.id, "packageId", t.packageId, "weight", 1, "weightUsed", 0, "doing", started(c.u, t) ? 1 : 0,
+                        "dataType", t.dataType, "isDown", false, "todayTask", 0));
+            }
+            return list;
+        });
+        BackendServer.Action tui = c -> {
+            List<Object> list = new ArrayList<>();
+            for (Store.Task t : todo(c.u)) {
+                list.add(tui(c, t));
+            }
+            return list;
+        };
+        BackendServer.on("aid/recommendList/new", tui);
+        BackendServer.on("aid/recommendList/bounty", tui);
+        BackendServer.on("aid/thirdWall/get", c -> l(o("id", 1, "title", "游戏任务墙", "subTitle", "试玩游戏赚零钱", "icon", c.img("wall1")),
+                o("id", 2, "title", "应用任务墙", "subTitle", "下载应用赚零钱", "icon", c.img("wall2"))));
+        BackendServer.on("user/haveNewExRewardAdd", c -> o("newStatus", c.u.isNew ? 1 : 0, "totalMoney", yuan(StartActions.income(c.u, null)),
+                "totalExMonney", 0, "totalNewMoney", 0, "totalVipAddMoney", 0, "remainSeconds", 0));
+        BackendServer.on("aid/getNewAdRewardPage", c -> {
+            Store.Task t = STORE.task(c.i("adId"));
+            return o("alreadyDone", Store.current(c.u, t) == null ? 1 : 0, "newMoney", 0, "newStatus", c.u.isNew ? 1 : 0, "vipMoney",
+                    yuan(t.cents() / 5), "exMoney", yuan(t.cents()), "remainSeconds", 0, "totalMoney", yuan(t.cents()),
+                    "subTitle", t.subTitle, "logo", c.img(t.logo), "title", t.title);
+        });
+        // CPL (game) tasks: a level's reward is claimed in order once the task is taken.
+        BackendServer.on("aid/cpl/get", c -> tasks(c, cpl(c.u)));
+        BackendServer.on("aid/recomAd/get", c -> tasks(c, cpl(c.u)));
+        BackendServer.on("aid/cpl/type/get", c -> l(o("typeId", 0, "typeName", "全部", "icon", c.img("type0"), "selected", true),
+                o("typeId", 4, "typeName", "游戏", "icon", c.img("type4"), "selected", false)));
+        BackendServer.on("aid/cpl/getInstruction", c -> {
+            Store.Task t = STORE.task(c.i("id"));
+            return l(o("adId", t.id, "adTitle", t.title, "instructionId", 1, "instructionTitle", "攻略", "instructionContent",
+                    "按步骤升级即可领取奖励", "instructionPic", c.img("guide" + t.id), "instructionType", 1, "orderId", 1, "picWidth", 300, "picLength", 500, "status", 1));
+        });
+        BackendServer.on("aid/cpl/rewardList/get", c -> {
+            Store.Task t = STORE.task(c.i("id"));
+            List<Object> list = new ArrayList<>();
+            for (int i = 0; i < t.steps.size(); i++) {
+                Store.Step s = t.steps.get(i);
+                list.add(o("pos", i, "adId", t.id, "stepId", s.id, "reward", yuan(s.cents), "describle", s.title, "stepType", 1,
+                        "status", prog(c.u, s).status == 2 ? 1 : 0, "hostReward", yuan(s.cents), "extra", 0, "comment", "", "cardMoney", 0));
+            }
+            return o("experience", list, "recharge", l(), "topReward", l(), "headIcon", c.img(t.logo), "expIcon", c.img("exp"),
+                    "rechargeIcon", c.img("recharge"), "subsidy", o("title", "补贴", "money", 0, "addition", 0, "isReceive", 0, "subsidyRules", l()));
+        });
+        BackendServer.on("aid/playing/record", c -> {
+            Store.Task t = STORE.task(c.i("id"));
+            if (!c.s("phone").matches("1\\d{10}")) {
+                throw new BackendServer.Fail(10002, "手机号格式不正确");
+            }
+            receive(c, t.id);
+            c.msg = "绑定成功";
+            return null;
+        });
+        BackendServer.on("aid/cpl/account/get", c -> {
+            Store.Task t = STORE.task(c.i("id"));
+            return o("accountMsg", started(c.u, t) ? "已绑定账号，去游戏中升级吧" : "");
+        });
+        BackendServer.on("aid/cpl/status", c -> {
+            Store.Task t = STORE.task(c.i("adId"));
+            c.msg = started(c.u, t) ? "进行中" : "未开始";
+            return null;
+        });
+        BackendServer.on("aid/cpl/reward/get", c -> {
+            Store.Step s = STORE.step(c.i("stepId"));
+            Store.Step cur = Store.current(c.u, s.task);
+            if (cur != s) {
+                throw new BackendServer.Fail(80006, cur == null || prog(c.u, s).status == 2 ? "奖励已领取" : "请先完成前面的等级");
+            }
+            if (!started(c.u, s.task)) {
+                throw new BackendServer.Fail(80005, "请先开始任务");
+            }
+            STORE.finish(c.u, s, prog(c.u, s));
+            Store.Step next = Store.current(c.u, s.task);
+            if (next != null) {
+                prog(c.u, next).status = 1;
+                prog(c.u, next).start = now();
+            }
+            c.msg = "领取成功，奖励" + yuan(s.cents) + "元";
+            return null;
+        });
+        BackendServer.on("aid/cpl/subsidy/get", c -> {
+            STORE.task(c.i("adId"));
+            throw new BackendServer.Fail(80007, "暂无可领取的补贴");
+        });
+    }
+
+    static Map<String, Object> tui(BackendServer.Call c, Store.Task t) {
+        Store.Step s = Store.current(c.u, t);
+        return o("adId", t.id, "title", t.title, "logo", c.img(t.logo), "reward", yuan(t.cents()), "newReward", 0, "dataType", t.dataType,
+                "donePeoNum", finishers(t), "isFinsh", s == null, "adStepName", s == null ? "" : s.title, "jumpData", StartActions.taskJump(t),
+                "step", o("addition", 0, "reward", s == null ? 0 : yuan(s.cents), "comment", s == null ? "" : s.title));
+    }
+
+    static List<Store.Task> cpl(Store.User u) {
+        List<Store.Task> list = new ArrayList<>();
+        for (Store.Task t : todo(u)) {
+            if (t.dataType == 1) {
+                list.add(t);
+            }
+        }
+        return list;
+    }
+}

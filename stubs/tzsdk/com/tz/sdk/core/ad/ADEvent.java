@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the TZ ad SDK (com.tz.sdk core and coral), which no public registry serves. It has
+ * no ad server: every load answers "no ad" through the listener the caller passes.
+ */
+package com.tz.sdk.core.ad;
+
+/** Steps of an app-download ad that get reported. */
+public enum ADEvent {
+    Download_Start,
+    Download_Success,
+    Install_Success,
+    Activated
+}

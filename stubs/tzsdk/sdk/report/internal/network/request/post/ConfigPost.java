@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the TZ ad SDK's reporting part (com.tz.sdk, sdk.report.internal), which no public
+ * registry serves. There is no report server: every request answers "failed" through its callback.
+ */
+package sdk.report.internal.network.request.post;
+
+import android.content.Context;
+
+/** Body of a media-config request. */
+public class ConfigPost {
+    public ConfigPost(Context context) {
+    }
+}

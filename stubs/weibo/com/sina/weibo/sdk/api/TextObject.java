@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Weibo share SDK (WbSdk, WbShareHandler), which no public registry serves in
+ * this form. There is no Weibo client here: a share never starts, and its result is a failure.
+ */
+package com.sina.weibo.sdk.api;
+
+public class TextObject {
+    public String text;
+    public String title;
+    public String actionUrl;
+}
