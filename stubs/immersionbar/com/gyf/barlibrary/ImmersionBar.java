@@ -71,6 +71,11 @@ public class ImmersionBar {
         return this;
     }
 
+    /** A colour given as text and a second colour that the stand-in does not blend in; drawn at the given opacity. */
+    public ImmersionBar statusBarColor(String color, String darkFontColor, float alpha) {
+        return statusBarColor(color, alpha);
+    }
+
     public ImmersionBar statusBarDarkFont(boolean dark) {
         return statusBarDarkFont(dark, 0f);
     }

@@ -3,13 +3,20 @@
 // addresses and VIP.
 package com.belnelin.huluz.server;
 
+import com.alibaba.fastjson.JSON;
+import com.belnelin.huluz.server.BackendServer.Fail;
+
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
 import static com.belnelin.huluz.server.BackendServer.STORE;
+import static com.belnelin.huluz.server.BackendServer.check;
 import static com.belnelin.huluz.server.BackendServer.l;
+import static com.belnelin.huluz.server.BackendServer.map;
 import static com.belnelin.huluz.server.BackendServer.o;
+import static com.belnelin.huluz.server.BackendServer.range;
 import static com.belnelin.huluz.server.Store.date;
 import static com.belnelin.huluz.server.Store.day;
 import static com.belnelin.huluz.server.Store.now;
@@ -31,21 +38,15 @@ final class AccountActions {
     private AccountActions() {
     }
 
-    static void spend(Store.User u, long cents, long coins, String tips) throws BackendServer.Fail {
-        if (u.cents < cents) {
-            throw new BackendServer.Fail(20005, "零钱余额不足");
-        }
-        if (u.coins < coins) {
-            throw new BackendServer.Fail(20004, "葫芦豆不足");
-        }
+    static void spend(Store.User u, long cents, long coins, String tips) throws Fail {
+        check(u.cents >= cents, 20005, "零钱余额不足");
+        check(u.coins >= coins, 20004, "葫芦豆不足");
         STORE.credit(u, -cents, -coins, tips);
     }
 
-    static Store.Cash cash(BackendServer.Call c, long cents, String title) throws BackendServer.Fail {
+    static Store.Cash cash(BackendServer.Call c, long cents, String title) throws Fail {
         int way = c.i("dataType", 1);
-        if (way == 1 && c.u.payId.isEmpty()) {
-            throw new BackendServer.Fail(10020, "请先绑定支付宝账号");
-        }
+        check(way != 1 || !c.u.payId.isEmpty(), 10020, "请先绑定支付宝账号");
         spend(c.u, cents, 0, "提现" + title);
         Store.Cash cash = new Store.Cash();
         cash.id = STORE.nextId();
@@ -57,49 +58,36 @@ final class AccountActions {
         return cash;
     }
 
+    static boolean signed(Store.User u) {
+        return u.signDays.contains(day(now())) || u.taskSignDays.contains(day(now()));
+    }
+
     static int done(Store.User u, String counter) {
-        return counter.equals("sign") ? (u.signDays.contains(day(now())) || u.taskSignDays.contains(day(now())) ? 1 : 0) : u.today(counter);
+        return counter.equals("sign") ? (signed(u) ? 1 : 0) : u.today(counter);
     }
 
     static Map<String, Object> sign15(BackendServer.Call c) {
         Store.User u = c.u;
         boolean today = u.taskSignDays.contains(day(now()));
         int n = u.taskSignDays.size();
-        List<Object> days = new ArrayList<>();
-        for (int d = 1; d <= 16; d++) {
-            int signStatus = d <= n ? 0 : d == n + 1 && !today && d <= 15 ? 1 : d == 16 ? (n >= 15 && u.total("sign15Extra") == 0 ? 4 : 3) : -1;
-            days.add(o("id", d, "day", d, "showDay", d == n + (today ? 0 : 1) ? "今天" : "第" + d + "天", "img", c.img("sign" + d),
-                    "money", yuan(d == 16 ? 500 : 10 + d * 2), "costTask", d > 3 ? 1 : 0, "status", d <= n ? 1 : 2,
-                    "signStatus", signStatus, "createTime", 0));
-        }
-        long total = 0;
-        for (int d = 1; d <= n; d++) {
-            total += 10 + d * 2;
-        }
-        List<Object> recent = new ArrayList<>();
-        for (Store.User other : STORE.users.values()) {
-            if (!other.taskSignDays.isEmpty()) {
-                recent.add(o("faceUrl", c.img(other.face), "nickName", other.nick, "money", yuan(10 + other.taskSignDays.size() * 2), "updateTime", now()));
-            }
-        }
+        List<Object> days = range(1, 16, d -> o("id", d, "day", d, "showDay", d == n + (today ? 0 : 1) ? "今天" : "第" + d + "天",
+                "img", c.img("sign" + d), "money", yuan(d == 16 ? 500 : 10 + d * 2), "costTask", d > 3 ? 1 : 0, "status", d <= n ? 1 : 2,
+                "createTime", 0, "signStatus", d <= n ? 0 : d == n + 1 && !today && d <= 15 ? 1 : d == 16 ? (n >= 15 && u.total("sign15Extra") == 0 ? 4 : 3) : -1));
+        long total = n * 10 + n * (n + 1);
+        List<Object> recent = map(STORE.users.values(), other -> other.taskSignDays.isEmpty() ? null : o("faceUrl", c.img(other.face),
+                "nickName", other.nick, "money", yuan(10 + other.taskSignDays.size() * 2), "updateTime", now()));
         return o("taskSigns", days, "signList", l(), "recentSign", recent, "todaySign", today, "times", n, "totalCount", n,
                 "totalMoney", yuan(total), "totalReward", yuan(total), "todayReward", today ? yuan(10 + n * 2) : 0, "todayTask", u.today("tasks"),
                 "task_count", u.today("tasks"), "video_count", u.today("video"), "isFirst", n == 0, "cashProcess", Math.min(100, n * 100 / 15),
                 "payFaceUrl", c.img(u.face), "payNickName", u.nick, "reward_task", 0, "reward_voucher", 0);
     }
 
-    static Object taskSign(BackendServer.Call c) throws BackendServer.Fail {
+    static Object taskSign(BackendServer.Call c) throws Fail {
         Store.User u = c.u;
-        if (u.taskSignDays.contains(day(now()))) {
-            throw new BackendServer.Fail(80012, "今天已经签到过了");
-        }
+        check(!u.taskSignDays.contains(day(now())), 80012, "今天已经签到过了");
         int d = u.taskSignDays.size() + 1;
-        if (d > 15) {
-            throw new BackendServer.Fail(80012, "本轮签到已完成");
-        }
-        if (d > 3 && u.today("tasks") < 1) {
-            throw new BackendServer.Fail(80010, "今天完成1个任务后才能签到");
-        }
+        check(d <= 15, 80012, "本轮签到已完成");
+        check(d <= 3 || u.today("tasks") > 0, 80010, "今天完成1个任务后才能签到");
         u.taskSignDays.add(day(now()));
         STORE.credit(u, 10 + d * 2, 0, "签到第" + d + "天");
         c.msg = "签到成功，获得" + yuan(10 + d * 2) + "元";
@@ -111,16 +99,13 @@ final class AccountActions {
                 "minMoney", 0.01, "maxMoney", 0.1, "reward", 0, "msg", "", "time", 0);
     }
 
-    static Object watched(BackendServer.Call c, String counter, int perDay, String tips) throws BackendServer.Fail {
-        if (c.u.today(counter) >= perDay) {
-            throw new BackendServer.Fail(80012, "今天的次数已用完，明天再来");
-        }
+    static Object watched(BackendServer.Call c, String counter, int perDay, String tips) throws Fail {
+        check(c.u.today(counter) < perDay, 80012, "今天的次数已用完，明天再来");
         c.u.inc(counter);
         long cents = 1 + STORE.random.nextInt(10);
         STORE.credit(c.u, cents, 0, tips);
         Map<String, Object> v = video(c.u, counter, perDay);
-        v.put("reward", yuan(cents));
-        v.put("msg", "获得" + yuan(cents) + "元");
+        v.putAll(o("reward", yuan(cents), "msg", "获得" + yuan(cents) + "元"));
         c.msg = "获得" + yuan(cents) + "元";
         return v;
     }
@@ -129,51 +114,32 @@ final class AccountActions {
         BackendServer.on("account/get", c -> o("hulubi", yuan(c.u.cents), "huludou", c.u.coins, "hulubi_send", 0, "huludou_send", 0));
         BackendServer.Action ledger = c -> {
             boolean coins = c.action.endsWith("HldList");
-            List<Object> list = new ArrayList<>();
-            for (Store.Rec r : c.u.records) {
-                if (coins ? r.coins != 0 : r.cents != 0) {
-                    list.add(o("createTime", date(r.time), "tips", r.tips, "num", coins ? r.coins : yuan(r.cents)));
-                }
-            }
-            return c.page(list);
+            return c.page(map(c.u.records, r -> (coins ? r.coins == 0 : r.cents == 0) ? null
+                    : o("createTime", date(r.time), "tips", r.tips, "num", coins ? r.coins : yuan(r.cents))));
         };
         BackendServer.on("account/LqList", ledger);
         BackendServer.on("account/HldList", ledger);
-        BackendServer.on("account/cash/get", c -> {
-            List<Object> list = new ArrayList<>();
-            for (int i = 0; i < CASH.length; i++) {
-                list.add(o("id", i + 1, "title", CASH[i] + "元", "needLingqian", CASH[i]));
-            }
-            return list;
-        });
+        BackendServer.on("account/cash/get", c -> range(1, CASH.length, i -> o("id", i, "title", CASH[i - 1] + "元", "needLingqian", CASH[i - 1])));
         BackendServer.on("account/cash/do", c -> {
             int id = c.i("cashId");
-            if (id < 1 || id > CASH.length) {
-                throw new BackendServer.Fail(10002, "参数错误: cashId");
-            }
+            check(id >= 1 && id <= CASH.length, 10002, "参数错误: cashId");
             cash(c, CASH[id - 1] * 100L, CASH[id - 1] + "元");
             return null;
         });
         BackendServer.on("account/cash/do/newcomer", c -> {
-            if (c.u.total("newcomerCash") > 0) {
-                throw new BackendServer.Fail(80012, "新人提现只能一次");
-            }
+            check(c.u.total("newcomerCash") == 0, 80012, "新人提现只能一次");
             cash(c, 30, "新人0.3元");
             c.u.add("newcomerCash", 1);
             return null;
         });
         BackendServer.on("account/canGetOneYuan", c -> {
-            List<Object> logos = new ArrayList<>();
-            for (Object r : TaskActions.records(c, true)) {
-                logos.add(((Map<?, ?>) r).get("adLogo"));
-            }
+            List<Object> logos = map(TaskActions.records(c, true), r -> ((Map<?, ?>) r).get("adLogo"));
             return o("adDOLogo", logos.subList(0, Math.min(3, logos.size())), "status", c.u.total("oneYuan") > 0 ? 2 : logos.size() >= 3 ? 1 : 0,
                     "reward", l(1.0));
         });
         BackendServer.on("account/cash/oneYuan", c -> {
-            if (c.u.total("oneYuan") > 0 || TaskActions.records(c, true).size() < 3) {
-                throw new BackendServer.Fail(80012, c.u.total("oneYuan") > 0 ? "已经提现过了" : "完成3个任务即可提现1元");
-            }
+            check(c.u.total("oneYuan") == 0, 80012, "已经提现过了");
+            check(TaskActions.records(c, true).size() >= 3, 80012, "完成3个任务即可提现1元");
             STORE.credit(c.u, 100, 0, "1元提现奖励");
             cash(c, 100, "1元");
             c.u.add("oneYuan", 1);
@@ -182,50 +148,31 @@ final class AccountActions {
         BackendServer.on("account/cash/watchTv", c -> o("exLogo", new String[0], "exContext", new String[0], "context", "", "exNum", 0,
                 "exStatus", 0, "popVideo", false));
         BackendServer.on("account/userCashList", c -> {
-            List<Object> list = new ArrayList<>();
-            for (Store.Cash cash : c.u.cashes) {
-                list.add(o("createTime", date(cash.time), "needLingqian", yuan(cash.cents), "statusName", cash.status == 1 ? "已到账" : "审核中",
-                        "cashTitle", cash.title, "cashId", cash.id, "tips", cash.way == 1 ? "支付宝" : "微信", "userId", c.u.id, "status", cash.status,
-                        "money", yuan(cash.cents), "threeGo", l()));
-            }
-            return c.page(list);
+            return c.page(map(c.u.cashes, cash -> o("createTime", date(cash.time), "needLingqian", yuan(cash.cents), "statusName",
+                    cash.status == 1 ? "已到账" : "审核中", "cashTitle", cash.title, "cashId", cash.id, "tips", cash.way == 1 ? "支付宝" : "微信",
+                    "userId", c.u.id, "status", cash.status, "money", yuan(cash.cents), "threeGo", l())));
         });
         BackendServer.on("account/lingqian2huludou", c -> {
             float num = c.f("num");
-            if (num <= 0) {
-                throw new BackendServer.Fail(10002, "参数错误: num");
-            }
+            check(num > 0, 10002, "参数错误: num");
             spend(c.u, Store.cents(num), 0, "兑换葫芦豆");
             STORE.credit(c.u, 0, Math.round(num * 1000), "零钱兑换");
-            c.msg = "兑换成功，获得" + Math.round(num * 1000) + "葫芦豆";
-            return null;
+            return c.ok("兑换成功，获得" + Math.round(num * 1000) + "葫芦豆");
         });
         BackendServer.on("user/alipay/get", c -> c.i("dataType", 1) == 2 ? o("payId", c.u.nick, "payName", "微信")
                 : c.u.payId.isEmpty() ? null : o("payId", c.u.payId, "payName", c.u.payName));
         BackendServer.on("user/alipay/bind", c -> {
             c.u.payId = c.s("payId");
             c.u.payName = c.s("payName");
-            c.msg = "绑定成功";
-            return null;
+            return c.ok("绑定成功");
         });
         // red packets
         BackendServer.on("user/hongbao/get", c -> {
-            List<Object> list = new ArrayList<>();
-            for (Store.Hb h : c.u.hongbao) {
-                Store.User from = STORE.users.get(h.from);
-                list.add(o("hongbaoId", h.id, "status", h.status, "lingqian", yuan(h.cents), "huludou", h.coins, "tips", h.tips,
-                        "fromUserNickName", from == null ? "系统" : from.nick, "fromUserFaceUrl", c.img(from == null ? "system" : from.face),
-                        "createTime", date(h.time), "getTime", h.opened > 0 ? date(h.opened) : ""));
-            }
+            List<Object> list = map(c.u.hongbao, h -> hongbao(c, h));
             return BackendServer.top(c.page(list), "count", list.size());
         });
         BackendServer.on("user/hongbao/noOpen/get", c -> {
-            List<Object> list = new ArrayList<>();
-            for (Store.Hb h : c.u.hongbao) {
-                if (h.status == 0) {
-                    list.add(o("hongbaoId", h.id, "status", 0, "lingqian", yuan(h.cents), "huludou", h.coins, "tips", h.tips, "createTime", date(h.time)));
-                }
-            }
+            List<Object> list = map(c.u.hongbao, h -> h.status == 0 ? hongbao(c, h) : null);
             return BackendServer.top(list, "count", list.size());
         });
         BackendServer.Action open = c -> {
@@ -239,9 +186,7 @@ final class AccountActions {
                     STORE.credit(c.u, h.cents, h.coins, "打开" + h.tips);
                 }
             }
-            if (cents == 0 && id != 0) {
-                throw new BackendServer.Fail(80012, "红包不存在或已领取");
-            }
+            check(cents > 0 || id == 0, 80012, "红包不存在或已领取");
             c.msg = cents == 0 ? "没有可领取的红包" : "领取成功";
             return o("lingqian", yuan(cents));
         };
@@ -252,21 +197,13 @@ final class AccountActions {
                 o("id", 2, "title", "200葫芦豆抽一次", "money", 0.2, "needHuludou", 200, "icon", c.img("lottery2"))));
         BackendServer.on("present/list", c -> {
             c.f("money");
-            List<Object> list = new ArrayList<>();
-            for (int i = 0; i < PRIZES.length; i++) {
-                list.add(o("id", i + 1, "title", PRIZES[i][0], "price", yuan((Integer) PRIZES[i][2]), "imgSrc", c.img("prize" + (i + 1))));
-            }
-            return list;
+            return range(1, PRIZES.length, i -> o("id", i, "title", PRIZES[i - 1][0], "price", yuan((Integer) PRIZES[i - 1][2]), "imgSrc", c.img("prize" + i)));
         });
         BackendServer.on("present/remainTimes/get", c -> o("allTimes", LOTTERY_PER_DAY, "remianTimes", LOTTERY_PER_DAY - c.u.today("lottery")));
         BackendServer.on("present/do", c -> {
             float money = c.f("money");
-            if (money != 1 && Math.abs(money - 0.2f) > 0.001) {
-                throw new BackendServer.Fail(10002, "参数错误: money");
-            }
-            if (c.u.today("lottery") >= LOTTERY_PER_DAY) {
-                throw new BackendServer.Fail(80012, "今天的抽奖次数已用完");
-            }
+            check(money == 1 || Math.abs(money - 0.2f) < 0.001, 10002, "参数错误: money");
+            check(c.u.today("lottery") < LOTTERY_PER_DAY, 80012, "今天的抽奖次数已用完");
             spend(c.u, 0, Math.round(money * 1000), "抽奖");
             c.u.inc("lottery");
             int pick = STORE.random.nextInt(100), i = 0;
@@ -284,39 +221,30 @@ final class AccountActions {
         BackendServer.on("present/getScrolList", c -> {
             List<Object> list = new ArrayList<>();
             for (Store.User u : STORE.users.values()) {
-                for (Map<String, Object> p : u.prizes) {
-                    list.add(o("recomUserFaceUrl", c.img(u.face), "comment", u.nick + "抽中了" + p.get("title")));
-                }
+                list.addAll(map(u.prizes, p -> o("recomUserFaceUrl", c.img(u.face), "comment", u.nick + "抽中了" + p.get("title"))));
             }
             return list;
         });
         // 7-day sign: the current week from Sunday
         BackendServer.on("user/sign/list", c -> {
-            java.util.Calendar cal = java.util.Calendar.getInstance();
-            cal.set(java.util.Calendar.DAY_OF_WEEK, java.util.Calendar.SUNDAY);
-            List<Object> list = new ArrayList<>();
-            for (int i = 0; i < 7; i++, cal.add(java.util.Calendar.DATE, 1)) {
-                String d = day(cal.getTimeInMillis());
-                list.add(o("signDay", d, "status", c.u.signDays.contains(d) ? 1 : 0, "reward", yuan(10), "rewardAdd", yuan(5)));
-            }
-            return list;
+            Calendar cal = Calendar.getInstance();
+            cal.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
+            return range(0, 6, i -> {
+                String d = day(cal.getTimeInMillis() + i * 86400000L);
+                return o("signDay", d, "status", c.u.signDays.contains(d) ? 1 : 0, "reward", yuan(10), "rewardAdd", yuan(5));
+            });
         });
         BackendServer.on("user/sign", c -> {
-            if (c.u.signDays.contains(day(now()))) {
-                throw new BackendServer.Fail(80012, "今天已经签到过了");
-            }
+            check(!c.u.signDays.contains(day(now())), 80012, "今天已经签到过了");
             c.u.signDays.add(day(now()));
             STORE.credit(c.u, 10, 0, "每日签到");
-            c.msg = "签到成功";
-            return null;
+            return c.ok("签到成功");
         });
         BackendServer.on("user/signAdd", c -> {
-            if (!c.u.signDays.contains(day(now())) || c.u.inc("signAdd") > 1) {
-                throw new BackendServer.Fail(80012, c.u.signDays.contains(day(now())) ? "今天已经领取过分享奖励" : "请先签到");
-            }
+            check(c.u.signDays.contains(day(now())), 80012, "请先签到");
+            check(c.u.inc("signAdd") == 1, 80012, "今天已经领取过分享奖励");
             STORE.credit(c.u, 5, 0, "签到分享奖励");
-            c.msg = "分享成功，额外获得0.05元";
-            return null;
+            return c.ok("分享成功，额外获得0.05元");
         });
         // 15-day task sign
         for (String a : new String[]{"taskSign/list", "taskSign/list/new", "taskSign/total"}) {
@@ -337,11 +265,8 @@ final class AccountActions {
             return null;
         });
         BackendServer.on("taskSign/canSignLastHongbao", c -> {
-            List<Object> steps = new ArrayList<>();
-            for (Store.Task t : TaskActions.todo(c.u).subList(0, Math.min(3, TaskActions.todo(c.u).size()))) {
-                steps.add(o("adId", t.id, "title", t.title, "describle", t.subTitle, "logo", c.img(t.logo), "reward", yuan(t.cents()),
-                        "jumpData", StartActions.taskJump(t)));
-            }
+            List<Object> steps = map(TaskActions.todo(c.u), t -> o("adId", t.id, "title", t.title, "describle", t.subTitle, "logo", c.img(t.logo),
+                    "reward", yuan(t.cents()), "jumpData", StartActions.taskJump(t)));
             boolean can = c.u.taskSignDays.size() >= 15 && c.u.total("sign15Extra") == 0;
             if (can) {
                 c.u.add("sign15Extra", 1);
@@ -352,49 +277,34 @@ final class AccountActions {
         BackendServer.on("taskSign/giveupSign", c -> {
             c.i("id");
             c.u.taskSignDays.clear();
-            c.msg = "已放弃本轮签到";
-            return null;
+            return c.ok("已放弃本轮签到");
         });
         BackendServer.on("taskSign/finish", c -> {
-            List<Object> list = new ArrayList<>();
-            for (String d : c.u.taskSignDays) {
-                list.add(d);
-            }
-            return list;
+            return new ArrayList<>(c.u.taskSignDays);
         });
         // daily tasks
         BackendServer.on("task/getDailyTaskForJune", c -> {
-            List<Object> list = new ArrayList<>();
-            for (Object[] d : DAILY) {
-                int have = done(c.u, (String) d[2]);
-                list.add(o("type", d[0], "description", d[1], "reward", yuan((Integer) d[4]), "requiretTotalNum", d[3], "alreadyDoneNum",
-                        Math.min(have, (Integer) d[3]), "status", c.u.today("daily" + d[0]) > 0 ? 1 : have >= (Integer) d[3] ? 0 : -1));
-            }
-            return list;
+            return map(java.util.Arrays.asList(DAILY), d -> o("type", d[0], "description", d[1], "reward", yuan((Integer) d[4]),
+                    "requiretTotalNum", d[3], "alreadyDoneNum", Math.min(done(c.u, (String) d[2]), (Integer) d[3]),
+                    "status", c.u.today("daily" + d[0]) > 0 ? 1 : done(c.u, (String) d[2]) >= (Integer) d[3] ? 0 : -1));
         });
         BackendServer.on("task/rewardDailyTask", c -> claimDaily(c, c.i("type")));
         BackendServer.on("task/get", c -> {
-            List<Object> daily = new ArrayList<>();
-            for (Object[] d : DAILY) {
-                int have = done(c.u, (String) d[2]);
-                daily.add(o("taskId", d[0], "icon", c.img("daily" + d[0]), "title", d[1], "subTitle", have + "/" + d[3], "btnContent", "去完成",
-                        "lingqianNum", yuan((Integer) d[4]), "status", c.u.today("daily" + d[0]) > 0 ? 1 : have >= (Integer) d[3] ? 2 : 0,
-                        "jumpData", BackendServer.jump("today_task", "今日任务")));
-            }
-            return o("dailyTask", daily, "newUserTask", l());
+            return o("dailyTask", map(java.util.Arrays.asList(DAILY), d -> o("taskId", d[0], "icon", c.img("daily" + d[0]), "title", d[1],
+                    "subTitle", done(c.u, (String) d[2]) + "/" + d[3], "btnContent", "去完成", "lingqianNum", yuan((Integer) d[4]),
+                    "status", c.u.today("daily" + d[0]) > 0 ? 1 : done(c.u, (String) d[2]) >= (Integer) d[3] ? 2 : 0,
+                    "jumpData", BackendServer.jump("today_task", "今日任务"))), "newUserTask", l());
         });
         BackendServer.on("task/do", c -> claimDaily(c, c.i("taskId")));
         BackendServer.on("task/getTodayTaskHaveDone", c -> o("done", c.u.today("tasks") > 0 && done(c.u, "sign") > 0,
                 "getReward", c.u.today("todayReward") > 0, "signToday", done(c.u, "sign") > 0));
         BackendServer.on("task/rewardTodayTask", c -> {
-            if (c.u.today("todayReward") > 0 || c.u.today("tasks") == 0 || done(c.u, "sign") == 0) {
-                throw new BackendServer.Fail(80012, c.u.today("todayReward") > 0 ? "今日奖励已领取" : "完成今日任务和签到后可领取");
-            }
+            check(c.u.today("todayReward") == 0, 80012, "今日奖励已领取");
+            check(c.u.today("tasks") > 0 && signed(c.u), 80012, "完成今日任务和签到后可领取");
             c.u.inc("todayReward");
             c.u.add("todayReward", 1);
             STORE.credit(c.u, 30, 0, "今日任务奖励");
-            c.msg = "领取成功，获得0.3元";
-            return null;
+            return c.ok("领取成功，获得0.3元");
         });
         BackendServer.on("task/refuseTodayTaskType", c -> {
             c.u.counters.put("refused|" + c.i("type"), 1);
@@ -416,20 +326,18 @@ final class AccountActions {
         BackendServer.on("signUp/getTodayTotalAmount", c -> o("totalAmount", (int) yuan(StartActions.income(c.u, day(now())))));
         BackendServer.on("config/welfareModule", c -> l(o("id", 1, "title", "看视频赚零钱", "subTitle", "每天" + VIDEOS_PER_DAY + "次", "aim", "video",
                 "aimType", "inner", "dataType", "" + c.i("dataType", 1), "buttonName", "去观看", "logo", c.img("welfare1"), "configData",
-                com.alibaba.fastjson.JSON.toJSONString(o("count", VIDEOS_PER_DAY, "todayCount", c.u.today("video"), "time", 0, "tipsMsg", "",
+                JSON.toJSONString(o("count", VIDEOS_PER_DAY, "todayCount", c.u.today("video"), "time", 0, "tipsMsg", "",
                         "isCanDo", c.u.today("video") < VIDEOS_PER_DAY)))));
         // addresses
         BackendServer.on("user/addressList/get", c -> c.u.addresses);
         BackendServer.on("user/address/add", c -> {
             c.u.addresses.add(o("id", STORE.nextId(), "consigneeName", c.s("consigneeName"), "consigneePhone", c.s("consigneePhone"),
                     "consigneeAddress", c.s("consigneeAddress"), "status", c.u.addresses.isEmpty() ? 1 : 0));
-            c.msg = "添加成功";
-            return null;
+            return c.ok("添加成功");
         });
         BackendServer.on("user/address/del", c -> {
             c.u.addresses.remove(address(c));
-            c.msg = "删除成功";
-            return null;
+            return c.ok("删除成功");
         });
         BackendServer.on("user/autoAddress/set", c -> {
             Map<String, Object> a = address(c);
@@ -437,57 +345,52 @@ final class AccountActions {
                 other.put("status", 0);
             }
             a.put("status", 1);
-            c.msg = "已设为默认地址";
-            return null;
+            return c.ok("已设为默认地址");
         });
         // VIP: an order is made; it counts only once paid, and payment here always answers unpaid.
         BackendServer.on("vip/getList", c -> {
-            List<Object> list = new ArrayList<>();
-            for (String[] v : VIPS) {
+            return map(java.util.Arrays.asList(VIPS), v -> {
                 boolean own = c.u.vipCard == Integer.parseInt(v[0]) && c.u.vip();
-                list.add(o("vipCardId", Integer.parseInt(v[0]), "name", v[1], "iconUrl", c.img("vip" + v[0]), "showTips", "任务奖励加成20%",
+                return o("vipCardId", Integer.parseInt(v[0]), "name", v[1], "iconUrl", c.img("vip" + v[0]), "showTips", "任务奖励加成20%",
                         "price", yuan(Long.parseLong(v[3])), "days", Integer.parseInt(v[2]), "dailyReward", 100, "firstReward", 1.0,
                         "sendReward", 0, "experienceAdd", 0.2, "permissions", l(o("name", "加成", "iconUrl", c.img("perm"), "context", "任务奖励多20%")),
                         "colorStart", "#ffd27a", "colorEnd", "#ff9f2e", "colorButton", "#ff763a", "ownStatus", own ? 1 : 0,
-                        "expireTime", own ? date(c.u.vipUntil) : "", "expireTimeStamp", own ? c.u.vipUntil : 0, "note", ""));
-            }
-            return list;
+                        "expireTime", own ? date(c.u.vipUntil) : "", "expireTimeStamp", own ? c.u.vipUntil : 0, "note", "");
+            });
         });
         BackendServer.on("vip/getHighestByUser", c -> c.u.vip() ? o("name", VIPS[c.u.vipCard - 1][1], "iconUrl", c.img("vip" + c.u.vipCard),
                 "permissions", l(o("name", "加成", "iconUrl", c.img("perm"), "context", "任务奖励多20%"))) : null);
         BackendServer.on("vip/pay", c -> {
             int card = c.i("vipCardId");
-            if (card < 1 || card > VIPS.length) {
-                throw new BackendServer.Fail(10002, "参数错误: vipCardId");
-            }
+            check(card >= 1 && card <= VIPS.length, 10002, "参数错误: vipCardId");
             String order = "VIP" + STORE.nextId() + "_" + c.u.id;
             return o("prepayid", order, "orderInfoStr", "out_trade_no=" + order + "&total_amount=" + yuan(Long.parseLong(VIPS[card - 1][3])),
                     "partnerid", "", "noncestr", Long.toHexString(STORE.random.nextLong()), "timestamp", "" + now() / 1000, "appid", "", "sign", "");
         });
     }
 
-    private static Object claimDaily(BackendServer.Call c, int type) throws BackendServer.Fail {
+    private static Object claimDaily(BackendServer.Call c, int type) throws Fail {
         for (Object[] d : DAILY) {
             if ((Integer) d[0] == type) {
-                if (c.u.today("daily" + type) > 0 || done(c.u, (String) d[2]) < (Integer) d[3]) {
-                    throw new BackendServer.Fail(80012, c.u.today("daily" + type) > 0 ? "已经领取过了" : "任务还没完成");
-                }
+                check(c.u.today("daily" + type) == 0, 80012, "已经领取过了");
+                check(done(c.u, (String) d[2]) >= (Integer) d[3], 80012, "任务还没完成");
                 c.u.inc("daily" + type);
                 STORE.credit(c.u, (Integer) d[4], 0, "每日任务：" + d[1]);
-                c.msg = "领取成功";
-                return null;
+                return c.ok("领取成功");
             }
         }
-        throw new BackendServer.Fail(10002, "参数错误: " + (c.p.containsKey("type") ? "type" : "taskId"));
+        throw new Fail(10002, "参数错误: " + (c.p.containsKey("type") ? "type" : "taskId"));
     }
 
-    private static Map<String, Object> address(BackendServer.Call c) throws BackendServer.Fail {
+    private static Map<String, Object> hongbao(BackendServer.Call c, Store.Hb h) {
+        Store.User from = STORE.users.get(h.from);
+        return o("hongbaoId", h.id, "status", h.status, "lingqian", yuan(h.cents), "huludou", h.coins, "tips", h.tips,
+                "fromUserNickName", from == null ? "系统" : from.nick, "fromUserFaceUrl", c.img(from == null ? "system" : from.face),
+                "createTime", date(h.time), "getTime", h.opened > 0 ? date(h.opened) : "");
+    }
+
+    private static Map<String, Object> address(BackendServer.Call c) throws Fail {
         int id = c.i("id");
-        for (Map<String, Object> a : c.u.addresses) {
-            if (a.get("id").equals(id)) {
-                return a;
-            }
-        }
-        throw new BackendServer.Fail(10002, "地址不存在");
+        return c.u.addresses.stream().filter(a -> a.get("id").equals(id)).findFirst().orElseThrow(() -> new Fail(10002, "地址不存在"));
     }
 }

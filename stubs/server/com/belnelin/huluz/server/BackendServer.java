@@ -4,8 +4,10 @@
 // JSON shape of the result class the app parses it into ({success, code, msg, data}). It checks the common
 // parameters the app signs (sign, userId, acc_sign) and the action's own ones. It also serves the plain
 // images (/img/NAME.png), web pages (/h5/NAME) and uploaded files (/files/ID) its answers point to.
-// Start: BackendServer.start(port) (0 = a free port) and -Dhuluz.server=http://<loopback>:<port>;
-// alone: java -cp <classes>:<fastjson> com.belnelin.huluz.server.BackendServer [port]
+// Start: BackendServer.start(port) (0 = a free port), then point the app at baseUrl() (-Dhuluz.server=...);
+// alone: java -cp <classes>:<fastjson> com.belnelin.huluz.server.BackendServer [port]. Settings (system
+// properties): huluz.server.reviewMs (review time of submissions and cash-outs, default 5000),
+// huluz.server.latestVersionCode (the version the update check offers, default 1).
 package com.belnelin.huluz.server;
 
 import com.alibaba.fastjson.JSON;
@@ -100,9 +102,12 @@ public final class BackendServer {
         return server.getAddress().getPort();
     }
 
-    /** The value for the huluz.server property once started. */
+    /**
+     * The value for the huluz.server property once started. Actions go under /api: a few of the app's
+     * actions start with a slash, and the JDK server refuses a request path that starts with two.
+     */
     public static synchronized String baseUrl() {
-        return "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + server.getAddress().getPort();
+        return "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + server.getAddress().getPort() + "/api";
     }
 
     public static synchronized void stop() {
@@ -138,7 +143,7 @@ public final class BackendServer {
                 }
                 send(ex, file == null ? 404 : 200, "application/octet-stream", file == null ? new byte[0] : file);
             } else {
-                answer(ex, path, base);
+                answer(ex, path.replaceAll("^api/+", ""), base);
             }
         } catch (RuntimeException e) {
             e.printStackTrace();

@@ -8,7 +8,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
+import com.belnelin.huluz.server.BackendServer.Fail;
+
 import static com.belnelin.huluz.server.BackendServer.STORE;
+import static com.belnelin.huluz.server.BackendServer.check;
+import static com.belnelin.huluz.server.BackendServer.map;
+import static com.belnelin.huluz.server.BackendServer.range;
 import static com.belnelin.huluz.server.BackendServer.l;
 import static com.belnelin.huluz.server.BackendServer.o;
 import static com.belnelin.huluz.server.Store.date;
@@ -27,11 +32,8 @@ final class EventActions {
 
     /** Cents u's disciples brought in, on day or (null) ever. */
     static long inviteIncome(Store.User u, String day, int from) {
-        long sum = 0;
-        for (Store.Rec r : u.records) {
-            sum += r.from != 0 && (from == 0 || r.from == from) && (day == null || day(r.time).equals(day)) ? r.cents : 0;
-        }
-        return sum;
+        return u.records.stream().filter(r -> r.from != 0 && (from == 0 || r.from == from) && (day == null || day(r.time).equals(day)))
+                .mapToLong(r -> r.cents).sum();
     }
 
     /** The three numbers of a G28 round, drawn from its number. */
@@ -42,10 +44,7 @@ final class EventActions {
 
     /** The odds of sum s: 1000 draws over the draws giving s, less a twentieth. */
     static double rate(int s) {
-        int ways = 0;
-        for (int i = 0; i < 1000; i++) {
-            ways += i / 100 + i / 10 % 10 + i % 10 == s ? 1 : 0;
-        }
+        long ways = java.util.stream.IntStream.range(0, 1000).filter(i -> i / 100 + i / 10 % 10 + i % 10 == s).count();
         return Math.round(1000.0 / ways * 95) / 100.0;
     }
 
@@ -61,7 +60,7 @@ final class EventActions {
         boolean open = end > now();
         return o("qiId", (int) qi, "qi", (int) qi, "sumIn", in, "sumOut", out, "sumn", open ? -1 : n[0] + n[1] + n[2],
                 "countDown", (int) Math.max(0, (end - now() - 30000) / 1000), "kTime", date(end), "endMillis", end,
-                "num1", "" + n[0], "num2", "" + n[1], "num3", "" + n[2]);
+                "num1", open ? "" : "" + n[0], "num2", open ? "" : "" + n[1], "num3", open ? "" : "" + n[2]);
     }
 
     /** Pays the user's bets on rounds that have ended. */
@@ -93,11 +92,7 @@ final class EventActions {
     }
 
     static List<Object> games(BackendServer.Call c) {
-        List<Object> list = new ArrayList<>();
-        for (int g = 1; g <= GAMES.length; g++) {
-            list.add(game(c, g));
-        }
-        return list;
+        return range(1, GAMES.length, g -> game(c, g));
     }
 
     static Map<String, Object> game(BackendServer.Call c, int g) {
@@ -111,18 +106,14 @@ final class EventActions {
                 "total", yuan(60), "nfGameLevels", levels, "baifenbi", (int) Math.min(100, best * 100 / LEVELS[LEVELS.length - 1]), "color", 0);
     }
 
-    static List<Object> inviteeList(BackendServer.Call c) throws BackendServer.Fail {
-        List<Object> list = new ArrayList<>();
-        for (Store.User s : StartActions.invitees(c.u)) {
-            list.add(o("userId", s.id, "userIdNickName", s.nick, "userIdFaceUrl", c.img(s.face), "createTime", date(s.created),
-                    "status", s.total("tasks") > 0 ? 1 : 0, "incomeToday", yuan(inviteIncome(c.u, day(now()), s.id)),
+    static List<Object> inviteeList(BackendServer.Call c) throws Fail {
+        return c.page(map(StartActions.invitees(c.u), s -> o("userId", s.id, "userIdNickName", s.nick, "userIdFaceUrl", c.img(s.face), "createTime", date(s.created),
+                    "status", s.total("tasksAll") > 0 ? 1 : 0, "incomeToday", yuan(inviteIncome(c.u, day(now()), s.id)),
                     "incomeAll", yuan(inviteIncome(c.u, null, s.id)), "sonUserId", s.id, "recomUserId", c.u.id, "nickName", s.nick,
-                    "confirmFlag", c.u.total("confirm" + s.id), "totalIncome", yuan(inviteIncome(c.u, null, s.id)), "validNumAll", s.total("tasks")));
-        }
-        return c.page(list);
+                    "confirmFlag", c.u.total("confirm" + s.id), "totalIncome", yuan(inviteIncome(c.u, null, s.id)), "validNumAll", s.total("tasksAll"))));
     }
 
-    static Map<String, Object> share(BackendServer.Call c) throws BackendServer.Fail {
+    static Map<String, Object> share(BackendServer.Call c) throws Fail {
         return o("shareUrl", c.page("invite") + "?u=" + c.u.id, "title", c.u.nick + "邀请你一起赚零钱", "subTitle", "做任务赚零钱，提现秒到账",
                 "iconUrl", c.img("share"), "fileUrl", c.img("poster" + c.u.id), "shareType", c.i("shareFor", 1), "width", 750, "height", 1334);
     }
@@ -132,12 +123,8 @@ final class EventActions {
         String key = "packet|" + day(now());
         Integer opened = u.counters.get(key);
         long init = opened == null ? 0 : opened, up = Math.min(3, u.today("tasks")) * 10 + Math.min(3, u.today("video")) * 5;
-        List<Object> history = new ArrayList<>();
-        for (Store.Rec r : u.records) {
-            if (r.tips.equals("每日红包")) {
-                history.add(o("tips", date(r.time), "receiveMoney", yuan(r.cents), "initialMoney", 0, "upMoney", 0, "status", 1));
-            }
-        }
+        List<Object> history = map(u.records, r -> r.tips.equals("每日红包") ? o("tips", date(r.time), "receiveMoney", yuan(r.cents),
+                "initialMoney", 0, "upMoney", 0, "status", 1) : null);
         boolean received = u.today("packetReceived") > 0;
         return o("currentStatus", opened == null ? 0 : received ? 2 : 1, "newUser", u.isNew, "badUser", false, "watchVideoCount", u.today("video"),
                 "faceUrl", c.img(u.face), "redCount", history.size(), "redSumMoney", yuan(sumTips(u, "每日红包")), "currentReceiveMoney", yuan(init + up),
@@ -147,11 +134,7 @@ final class EventActions {
     }
 
     static long sumTips(Store.User u, String tips) {
-        long sum = 0;
-        for (Store.Rec r : u.records) {
-            sum += r.tips.equals(tips) ? r.cents : 0;
-        }
-        return sum;
+        return u.records.stream().filter(r -> r.tips.equals(tips)).mapToLong(r -> r.cents).sum();
     }
 
     static void register() {
@@ -160,7 +143,7 @@ final class EventActions {
             int today = 0, valid = 0;
             for (Store.User s : StartActions.invitees(c.u)) {
                 today += day(s.created).equals(day(now())) ? 1 : 0;
-                valid += s.total("tasks") > 0 ? 1 : 0;
+                valid += s.total("tasksAll") > 0 ? 1 : 0;
             }
             return o("recomNumAll", StartActions.invitees(c.u).size(), "recomNumToday", today, "incomeAll", yuan(inviteIncome(c.u, null, 0)),
                     "incomeToday", yuan(inviteIncome(c.u, day(now()), 0)), "validNumAll", valid);
@@ -170,44 +153,25 @@ final class EventActions {
         BackendServer.on("user/recom/confirmOrCancelSonUser", c -> {
             int son = c.i("sonUserId");
             Store.User s = STORE.users.get(son);
-            if (s == null || s.inviter != c.u.id) {
-                throw new BackendServer.Fail(10002, "不是你的徒弟");
-            }
+            check(s != null && s.inviter == c.u.id, 10002, "不是你的徒弟");
             c.u.counters.put("confirm" + son, c.i("currentConfirmFlag") == 1 ? 1 : 0);
             return null;
         });
         BackendServer.on("user/recom/incomelist", c -> {
-            List<Object> list = new ArrayList<>();
-            for (Store.Rec r : c.u.records) {
-                Store.User s = STORE.users.get(r.from);
-                if (s != null) {
-                    list.add(o("userIdNickName", s.nick, "userIdFaceUrl", c.img(s.face), "num", yuan(r.cents), "createTime", date(r.time),
-                            "dateType", 1, "status", 1));
-                }
-            }
-            return c.page(list);
+            return c.page(map(c.u.records, r -> r.from == 0 ? null : o("userIdNickName", STORE.users.get(r.from).nick,
+                    "userIdFaceUrl", c.img(STORE.users.get(r.from).face), "num", yuan(r.cents), "createTime", date(r.time), "dateType", 1, "status", 1)));
         });
         BackendServer.on("user/recom/incomList", c -> {
-            List<Object> list = new ArrayList<>();
             List<String> days = new ArrayList<>();
-            for (Store.Rec r : c.u.records) {
-                if (r.from != 0 && !days.contains(day(r.time))) {
-                    days.add(day(r.time));
-                    list.add(o("time", day(r.time), "sum", yuan(inviteIncome(c.u, day(r.time), 0)), "count", StartActions.invitees(c.u).size(),
-                            "validNumAll", StartActions.invitees(c.u).size()));
-                }
-            }
-            return c.page(list);
+            return c.page(map(c.u.records, r -> r.from == 0 || days.contains(day(r.time)) || !days.add(day(r.time)) ? null
+                    : o("time", day(r.time), "sum", yuan(inviteIncome(c.u, day(r.time), 0)), "count", StartActions.invitees(c.u).size(),
+                    "validNumAll", StartActions.invitees(c.u).size())));
         });
         BackendServer.on("user/recom/sumList", c -> {
             List<Store.User> users = new ArrayList<>(STORE.users.values());
             users.sort((a, b) -> Long.compare(inviteIncome(b, null, 0), inviteIncome(a, null, 0)));
-            List<Object> list = new ArrayList<>();
-            for (Store.User u : users) {
-                list.add(o("recomUserId", u.id, "userIdNickName", u.nick, "userIdFaceUrl", c.img(u.face), "num", yuan(inviteIncome(u, null, 0)),
-                        "createTime", date(u.created)));
-            }
-            return c.page(list);
+            return c.page(map(users, u -> o("recomUserId", u.id, "userIdNickName", u.nick, "userIdFaceUrl", c.img(u.face),
+                    "num", yuan(inviteIncome(u, null, 0)), "createTime", date(u.created))));
         });
         BackendServer.on("user/recom/activity/status", c -> 1);
         BackendServer.on("user/recom/getQRCode", EventActions::share);
@@ -230,57 +194,32 @@ final class EventActions {
             return c.page(groups);
         });
         BackendServer.on("user/recom/threeRank/get", c -> {
-            List<Object> list = new ArrayList<>();
-            for (Store.User u : STORE.users.values()) {
-                list.add(o("userIdNickName", u.nick, "userIdFaceUrl", c.img(u.face), "recomUserNum", StartActions.invitees(u).size(),
-                        "incomeAll", yuan(u.total("threeGo") * 300L)));
-            }
-            return list;
+            return map(STORE.users.values(), u -> o("userIdNickName", u.nick, "userIdFaceUrl", c.img(u.face), "recomUserNum",
+                    StartActions.invitees(u).size(), "incomeAll", yuan(u.total("threeGo") * 300L)));
         });
         BackendServer.on("user/hongbao/threeGo/make", c -> {
-            if (StartActions.invitees(c.u).size() / 3 <= c.u.total("threeGo")) {
-                throw new BackendServer.Fail(80012, "再邀请" + (3 - StartActions.invitees(c.u).size() % 3) + "位好友即可领取");
-            }
+            check(StartActions.invitees(c.u).size() / 3 > c.u.total("threeGo"), 80012, "再邀请" + (3 - StartActions.invitees(c.u).size() % 3) + "位好友即可领取");
             c.u.add("threeGo", 1);
             STORE.hongbao(c.u, 300, 0, "邀请3位好友红包", 0);
-            c.msg = "红包已发放，去我的红包打开吧";
-            return null;
+            return c.ok("红包已发放，去我的红包打开吧");
         });
         BackendServer.on("user/hongbao/threeGo/get", c -> {
-            List<Object> list = new ArrayList<>();
-            for (int i = 0; i < c.u.total("threeGo"); i++) {
-                list.add(o("lingqian", 3.0));
-            }
-            return list;
+            return range(1, c.u.total("threeGo"), i -> o("lingqian", 3.0));
         });
         BackendServer.on("user/hongbao/getScrolList", c -> {
-            List<Object> list = new ArrayList<>();
-            for (Store.User u : STORE.users.values()) {
-                if (u.total("threeGo") > 0) {
-                    list.add(o("userNickName", u.nick, "lingqian", yuan(u.total("threeGo") * 300L)));
-                }
-            }
-            return list;
+            return map(STORE.users.values(), u -> u.total("threeGo") == 0 ? null : o("userNickName", u.nick, "lingqian", yuan(u.total("threeGo") * 300L)));
         });
         // star tab: four bubbles a day, each collected once
         BackendServer.on("bubble/openBubblePage", c -> {
-            List<Object> list = new ArrayList<>();
-            for (int i = 1; i <= 4; i++) {
-                if (c.u.today("bubble" + i) == 0) {
-                    list.add(o("bubbleId", i, "bubbleName", i == 4 ? "零钱" : "葫芦豆", "bubbleType", i == 4 ? 1 : 0, "bubbleNum", i == 4 ? 0.05 : 20 * i,
-                            "realBubble", 1, "btnContent", "领取", "status", 0, "expireTime", now() + 86400000L, "createTime", now(), "colorStyle", i % 3));
-                }
-            }
-            return list;
+            return range(1, 4, i -> c.u.today("bubble" + i) > 0 ? null : o("bubbleId", i, "bubbleName", i == 4 ? "零钱" : "葫芦豆",
+                    "bubbleType", i == 4 ? 1 : 0, "bubbleNum", i == 4 ? 0.05 : 20 * i, "realBubble", 1, "btnContent", "领取", "status", 0,
+                    "expireTime", now() + 86400000L, "createTime", now(), "colorStyle", i % 3));
         });
         BackendServer.on("bubble/clickBubble", c -> {
             int id = c.i("bubbleId");
-            if (id < 1 || id > 4 || c.u.inc("bubble" + id) > 1) {
-                throw new BackendServer.Fail(110001, "气泡已领取");
-            }
+            check(id >= 1 && id <= 4 && c.u.inc("bubble" + id) == 1, 110001, "气泡已领取");
             STORE.credit(c.u, id == 4 ? 5 : 0, id == 4 ? 0 : 20 * id, "星球气泡");
-            c.msg = "领取成功";
-            return null;
+            return c.ok("领取成功");
         });
         BackendServer.on("bubble/getSystemTotalPrize", c -> {
             long sum = 0;
@@ -290,23 +229,11 @@ final class EventActions {
             return o("systemTotalPrize", "" + yuan(sum));
         });
         BackendServer.on("bubble/getScrolList", c -> {
-            List<Object> list = new ArrayList<>();
-            for (Store.User u : STORE.users.values()) {
-                for (Store.Rec r : u.records) {
-                    if (r.tips.equals("星球气泡")) {
-                        list.add(o("userFaceUrl", c.img(u.face), "time", date(r.time), "comment", u.nick + "领取了气泡"));
-                    }
-                }
-            }
-            return list;
+            return recs("星球气泡", (u, r) -> o("userFaceUrl", c.img(u.face), "time", date(r.time), "comment", u.nick + "领取了气泡"));
         });
         BackendServer.on("task/getBubbleTasks", c -> {
-            List<Object> list = new ArrayList<>();
-            for (Store.Task t : TaskActions.todo(c.u)) {
-                list.add(o("taskId", t.id, "title", t.title, "icon", c.img(t.logo), "subTitle", t.subTitle, "btnContent", "去完成",
-                        "status", 0, "lingqianNum", yuan(t.cents()), "orderId", t.id, "jumpData", StartActions.taskJump(t)));
-            }
-            return list;
+            return map(TaskActions.todo(c.u), t -> o("taskId", t.id, "title", t.title, "icon", c.img(t.logo), "subTitle", t.subTitle,
+                    "btnContent", "去完成", "status", 0, "lingqianNum", yuan(t.cents()), "orderId", t.id, "jumpData", StartActions.taskJump(t)));
         });
         // bounty: opened, then two tasks finished after it pay 1 yuan
         BackendServer.Action bounty = c -> {
@@ -321,48 +248,25 @@ final class EventActions {
         BackendServer.on("bounty/haveBountyOpen", bounty);
         BackendServer.on("bounty/getBountyStyle", bounty);
         BackendServer.on("bounty/openBounty", c -> {
-            if (c.u.total("bountyOpen") > 0) {
-                throw new BackendServer.Fail(80012, "赏金已开启");
-            }
+            check(c.u.total("bountyOpen") == 0, 80012, "赏金已开启");
             c.u.add("bountyOpen", 1);
             c.u.counters.put("bountyTasksAt", c.u.total("tasksAll"));
-            c.msg = "赏金已开启，完成2个任务领取1元";
-            return null;
+            return c.ok("赏金已开启，完成2个任务领取1元");
         });
         BackendServer.on("bounty/rewardBounty", c -> {
-            if (c.u.total("bountyOpen") == 0 || c.u.total("bountyPaid") > 0 || c.u.total("tasksAll") - c.u.total("bountyTasksAt") < 2) {
-                throw new BackendServer.Fail(80012, c.u.total("bountyPaid") > 0 ? "赏金已领取" : "完成2个任务后可领取赏金");
-            }
+            check(c.u.total("bountyPaid") == 0, 80012, "赏金已领取");
+            check(c.u.total("bountyOpen") > 0 && c.u.total("tasksAll") - c.u.total("bountyTasksAt") >= 2, 80012, "完成2个任务后可领取赏金");
             c.u.add("bountyPaid", 1);
             STORE.credit(c.u, 100, 0, "赏金奖励");
             return o("message", "赏金1元已到账");
         });
         BackendServer.on("bounty/getBountyScroll", c -> {
-            List<Object> list = new ArrayList<>();
-            for (Store.User u : STORE.users.values()) {
-                if (u.total("bountyPaid") > 0) {
-                    list.add(o("userIcon", c.img(u.face), "userName", u.nick, "time", "", "reward", 1.0));
-                }
-            }
-            return list;
+            return recs("赏金奖励", (u, r) -> o("userIcon", c.img(u.face), "userName", u.nick, "time", date(r.time), "reward", 1.0));
         });
         // G28
-        BackendServer.on("bettings/result/page/get", c -> {
-            long qi = now() / ROUND_MS;
-            List<Object> list = new ArrayList<>();
-            for (long q = qi + 1; q > qi - 30; q--) {
-                list.add(round(q, STORE.bets));
-            }
-            return c.page(list);
-        });
-        BackendServer.on("bettings/result/trand/get", c -> {
-            long qi = now() / ROUND_MS;
-            List<Object> list = new ArrayList<>();
-            for (long q = qi - 1; q > qi - 30; q--) {
-                list.add(round(q, STORE.bets));
-            }
-            return c.page(list);
-        });
+        // the open round and the next one first, then those drawn; the trend has the drawn ones only
+        BackendServer.on("bettings/result/page/get", c -> c.page(range(-1, 30, i -> round(now() / ROUND_MS - i, STORE.bets))));
+        BackendServer.on("bettings/result/trand/get", c -> c.page(range(1, 30, i -> round(now() / ROUND_MS - i, STORE.bets))));
         BackendServer.on("bettings/result/get", c -> {
             long qi = c.i("qiId");
             settle(c.u);
@@ -377,9 +281,7 @@ final class EventActions {
         });
         BackendServer.on("bettings", c -> {
             long qi = c.i("qiId");
-            if (qi != now() / ROUND_MS || (qi + 1) * ROUND_MS - now() < 30000) {
-                throw new BackendServer.Fail(80012, "本期已截止投注");
-            }
+            check(qi == now() / ROUND_MS && (qi + 1) * ROUND_MS - now() >= 30000, 80012, "本期已截止投注");
             String[] parts = c.s("nstr").split(",");
             long[] nums = new long[28];
             long sum = 0;
@@ -387,27 +289,20 @@ final class EventActions {
                 try {
                     nums[i] = Math.max(0, Long.parseLong(parts[i].trim()));
                 } catch (NumberFormatException e) {
-                    throw new BackendServer.Fail(10002, "参数错误: nstr");
+                    throw new Fail(10002, "参数错误: nstr");
                 }
                 sum += nums[i];
             }
-            if (sum == 0) {
-                throw new BackendServer.Fail(10002, "请输入投注葫芦豆");
-            }
+            check(sum > 0, 10002, "请输入投注葫芦豆");
             AccountActions.spend(c.u, 0, sum, "幸运28第" + qi + "期投注");
             STORE.bets.add(o("id", STORE.nextId(), "qi", qi, "userId", c.u.id, "nickName", c.u.nick, "nums", nums, "sumIn", sum, "sumOut", 0L,
                     "sumn", -1, "openStatus", 0, "game", c.i("game", 1)));
-            c.msg = "投注成功";
-            return null;
+            return c.ok("投注成功");
         });
         BackendServer.on("bettings/mine/get", c -> {
             settle(c.u);
-            List<Object> list = new ArrayList<>();
-            for (Map<String, Object> b : STORE.bets) {
-                if ((Integer) b.get("userId") == c.u.id) {
-                    list.add(0, bet(b));
-                }
-            }
+            List<Object> list = map(STORE.bets, b -> (Integer) b.get("userId") == c.u.id ? bet(b) : null);
+            java.util.Collections.reverse(list);
             return c.page(list);
         });
         BackendServer.on("bettings/lately/get", c -> {
@@ -419,12 +314,7 @@ final class EventActions {
         });
         BackendServer.on("bettings/resultList/get", c -> {
             long qi = c.i("qiId");
-            List<Object> list = new ArrayList<>();
-            for (Map<String, Object> b : STORE.bets) {
-                if ((Long) b.get("qi") == qi && (Long) b.get("sumOut") > 0) {
-                    list.add(bet(b));
-                }
-            }
+            List<Object> list = map(STORE.bets, b -> (Long) b.get("qi") == qi && (Long) b.get("sumOut") > 0 ? bet(b) : null);
             return BackendServer.top(c.page(list), "count", list.size());
         });
         BackendServer.on("bettings/mine/collect", c -> {
@@ -444,8 +334,7 @@ final class EventActions {
             for (String[] k : new String[][]{{"autoMin", "douMin"}, {"autoMax", "douMax"}, {"autoQi", "qiNum"}, {"autoModel", "beginMoshiId"}, {"autoOn", "status"}}) {
                 c.u.counters.put(k[0], c.i(k[1]));
             }
-            c.msg = "保存成功";
-            return null;
+            return c.ok("保存成功");
         });
         BackendServer.Action saveModel = c -> {
             int id = c.action.endsWith("add") ? STORE.nextId() : c.i("id");
@@ -458,26 +347,20 @@ final class EventActions {
                 sum += v;
             }
             m.put("sumIn", sum);
-            c.u.models.removeIf(p -> p.get("id").equals(id) && p.containsKey("modelName"));
+            c.u.models.removeIf(old -> old.get("id").equals(id));
             c.u.models.add(m);
-            c.msg = "保存成功";
-            return null;
+            return c.ok("保存成功");
         };
         BackendServer.on("model/add", saveModel);
         BackendServer.on("model/update", saveModel);
         BackendServer.on("model/get", c -> {
-            List<Object> list = new ArrayList<>();
-            for (Map<String, Object> p : c.u.models) {
-                if (p.containsKey("modelName") && (c.i("id", 0) == 0 || p.get("id").equals(c.i("id")))) {
-                    list.add(p);
-                }
-            }
-            return list;
+            int id = c.i("id", 0);
+            return map(c.u.models, m -> id == 0 || m.get("id").equals(id) ? m : null);
         });
         BackendServer.on("model/remove", c -> {
             int id = c.i("id");
-            c.u.models.removeIf(p -> p.get("id").equals(id) && p.containsKey("modelName"));
-            return null;
+            c.u.models.removeIf(m -> m.get("id").equals(id));
+            return c.ok("删除成功");
         });
         BackendServer.on("28wageDetails", c -> {
             long loss = Math.max(0, -wage(c.u)), share = loss / 20;
@@ -486,9 +369,7 @@ final class EventActions {
         });
         BackendServer.on("receive28wage", c -> {
             long share = Math.max(0, -wage(c.u)) / 20;
-            if (share == 0 || c.u.today("wage") > 0) {
-                throw new BackendServer.Fail(80012, "今天没有可领取的补贴");
-            }
+            check(share > 0 && c.u.today("wage") == 0, 80012, "今天没有可领取的补贴");
             c.u.inc("wage");
             STORE.credit(c.u, 0, share, "幸运28补贴");
             return null;
@@ -500,17 +381,13 @@ final class EventActions {
         }
         BackendServer.on("nfGame/user/save", c -> {
             int g = c.i("gameId");
-            if (g < 1 || g > GAMES.length) {
-                throw new BackendServer.Fail(10002, "游戏不存在");
-            }
+            check(g >= 1 && g <= GAMES.length, 10002, "游戏不存在");
             c.u.counters.put("gamePlay", g);
             return STORE.nextId();
         });
         BackendServer.on("nfGame/user/update", c -> {
             int g = c.u.total("gamePlay"), score = c.i("score");
-            if (g == 0) {
-                throw new BackendServer.Fail(10002, "请先开始游戏");
-            }
+            check(g > 0, 10002, "请先开始游戏");
             c.u.counters.put("gameScore" + g, Math.max(score, c.u.total("gameScore" + g)));
             return null;
         });
@@ -520,9 +397,8 @@ final class EventActions {
         });
         BackendServer.on("nfGame/level/receive", c -> {
             int id = c.i("levelId"), g = id / 10, i = id % 10;
-            if (g < 1 || g > GAMES.length || i >= LEVELS.length || c.u.total("gameScore" + g) < LEVELS[i] || c.u.total("level" + id) > 0) {
-                throw new BackendServer.Fail(80012, c.u.total("level" + id) > 0 ? "已经领取过了" : "还没达到这一关");
-            }
+            check(c.u.total("level" + id) == 0, 80012, "已经领取过了");
+            check(g >= 1 && g <= GAMES.length && i < LEVELS.length && c.u.total("gameScore" + g) >= LEVELS[i], 80012, "还没达到这一关");
             c.u.add("level" + id, 1);
             STORE.credit(c.u, 10 * (i + 1), 0, "游戏闯关奖励");
             return null;
@@ -540,13 +416,11 @@ final class EventActions {
         });
         BackendServer.on("nfGame/sort/record", c -> l());
         BackendServer.on("nfGame/sort/receive", c -> {
-            throw new BackendServer.Fail(80012, "榜单结算后才能领取");
+            throw new Fail(80012, "榜单结算后才能领取");
         });
         BackendServer.on("nfGame/time/record", c -> AccountActions.video(c.u, "gameTime", 5));
         BackendServer.on("nfGame/time/receive", c -> {
-            if (c.i("playTime") < 60) {
-                throw new BackendServer.Fail(80012, "玩满1分钟才能领取");
-            }
+            check(c.i("playTime") >= 60, 80012, "玩满1分钟才能领取");
             return AccountActions.watched(c, "gameTime", 5, "游戏时长奖励");
         });
         BackendServer.on("nfGame/add/video", c -> AccountActions.video(c.u, "video", 10));
@@ -563,9 +437,8 @@ final class EventActions {
         BackendServer.on("newYearRedEnvelope/getNewYearRedEnvelopeSecond", session);
         BackendServer.on("newYearRedEnvelope/grabNewYearRedEnvelope", c -> {
             String key = "newYear|" + now() / 3600000L;
-            if (now() % 3600000L >= 600000 || c.u.counters.containsKey(key)) {
-                throw new BackendServer.Fail(80012, c.u.counters.containsKey(key) ? "本场已经抢过了" : "本场还没开始");
-            }
+            check(!c.u.counters.containsKey(key), 80012, "本场已经抢过了");
+            check(now() % 3600000L < 600000, 80012, "本场还没开始");
             int cents = STORE.random.nextBoolean() ? 10 + STORE.random.nextInt(90) : 0;
             c.u.counters.put(key, cents);
             if (cents > 0) {
@@ -579,30 +452,15 @@ final class EventActions {
             return null;
         });
         BackendServer.on("newYearRedEnvelope/getUserRedEnvelopeList", c -> {
-            List<Object> list = new ArrayList<>();
-            for (Store.Rec r : c.u.records) {
-                if (r.tips.equals("新年红包")) {
-                    list.add(o("createTime", date(r.time), "status", 1, "accountType", 1, "money", yuan(r.cents)));
-                }
-            }
-            return list;
+            return map(c.u.records, r -> r.tips.equals("新年红包") ? o("createTime", date(r.time), "status", 1, "accountType", 1, "money", yuan(r.cents)) : null);
         });
         BackendServer.on("newYearRedEnvelope/getScrolList", c -> {
-            List<Object> list = new ArrayList<>();
-            for (Store.User u : STORE.users.values()) {
-                long sum = sumTips(u, "新年红包");
-                if (sum > 0) {
-                    list.add(o("faceUrl", c.img(u.face), "nickName", u.nick, "money", yuan(sum)));
-                }
-            }
-            return list;
+            return recs("新年红包", (u, r) -> o("faceUrl", c.img(u.face), "nickName", u.nick, "money", yuan(r.cents)));
         });
         // everyday red packet: opened once a day, raised by tasks and videos, then received
         BackendServer.on("redPackage/list", EventActions::packet);
         BackendServer.on("redPackage/openRedPackage", c -> {
-            if (c.u.counters.containsKey("packet|" + day(now()))) {
-                throw new BackendServer.Fail(80012, "今天的红包已经打开了");
-            }
+            check(!c.u.counters.containsKey("packet|" + day(now())), 80012, "今天的红包已经打开了");
             c.u.counters.put("packet|" + day(now()), 5 + STORE.random.nextInt(10));
             return null;
         });
@@ -614,9 +472,7 @@ final class EventActions {
         });
         BackendServer.on("redPackage/receiveRedPackage", c -> {
             Map<?, ?> p = (Map<?, ?>) packet(c);
-            if (!p.get("currentStatus").equals(1)) {
-                throw new BackendServer.Fail(80012, p.get("currentStatus").equals(2) ? "今天已经领取过了" : "请先打开红包");
-            }
+            check(p.get("currentStatus").equals(1), 80012, p.get("currentStatus").equals(2) ? "今天已经领取过了" : "请先打开红包");
             c.u.inc("packetReceived");
             STORE.credit(c.u, Store.cents((Double) p.get("currentReceiveMoney")), 0, "每日红包");
             return o("receiveMoney", p.get("currentReceiveMoney"), "redSumMoney", yuan(sumTips(c.u, "每日红包")), "redCount", (Integer) p.get("redCount") + 1,
@@ -627,43 +483,23 @@ final class EventActions {
             return o("redCount", p.get("redCount"), "redSumMoney", p.get("redSumMoney"), "list", c.page((List<?>) p.get("redPackageVOS")));
         });
         BackendServer.on("redPackage/getScrollList", c -> {
-            List<Object> list = new ArrayList<>();
-            for (Store.User u : STORE.users.values()) {
-                if (sumTips(u, "每日红包") > 0) {
-                    list.add(o("nickName", u.nick, "faceUrl", c.img(u.face), "money", yuan(sumTips(u, "每日红包"))));
-                }
-            }
-            return list;
+            return recs("每日红包", (u, r) -> o("nickName", u.nick, "faceUrl", c.img(u.face), "money", yuan(r.cents)));
         });
         // new lottery: every finished task is one draw
         BackendServer.on("lottery/homeShow", c -> o("show", chances(c.u) > 0, "msg", "你有" + chances(c.u) + "次抽奖机会"));
         BackendServer.on("lottery/getLotteryRewardList", c -> {
-            List<Object> list = new ArrayList<>();
-            for (int i = 1; i <= 9; i++) {
-                list.add(o("id", i, "imgSrc", c.img("nine" + i), "price", yuan(i * 10)));
-            }
-            return list;
+            return range(1, 9, i -> o("id", i, "imgSrc", c.img("nine" + i), "price", yuan(i * 10)));
         });
         BackendServer.on("lottery/clickLottery", c -> {
-            if (chances(c.u) <= 0) {
-                throw new BackendServer.Fail(80012, "完成1个任务可获得1次抽奖机会");
-            }
+            check(chances(c.u) > 0, 80012, "完成1个任务可获得1次抽奖机会");
             c.u.add("draws", 1);
             int cents = (1 + STORE.random.nextInt(9)) * 10;
             STORE.credit(c.u, cents, 0, "幸运抽奖");
             return o("cashProcess", Math.min(100, c.u.total("draws") * 10), "message", "恭喜抽中" + yuan(cents) + "元");
         });
         BackendServer.on("lottery/getScrollLotteryList", c -> {
-            List<Object> list = new ArrayList<>();
-            for (Store.User u : STORE.users.values()) {
-                for (Store.Rec r : u.records) {
-                    if (r.tips.equals("幸运抽奖")) {
-                        list.add(o("comment", u.nick + "抽中" + yuan(r.cents) + "元", "createTime", date(r.time), "faceUrl", c.img(u.face),
-                                "nickName", u.nick, "price", yuan(r.cents), "userId", u.id));
-                    }
-                }
-            }
-            return list;
+            return recs("幸运抽奖", (u, r) -> o("comment", u.nick + "抽中" + yuan(r.cents) + "元", "createTime", date(r.time),
+                    "faceUrl", c.img(u.face), "nickName", u.nick, "price", yuan(r.cents), "userId", u.id));
         });
         BackendServer.on("lottery/getUserLotteryTaskList", c -> o("alreadyLotteryCount", c.u.total("draws"), "alreadyuseExperienceNum",
                 c.u.total("tasksAll"), "lotterySort", 1, "price", 1.0, "status", chances(c.u) > 0 ? 1 : 0, "totalLotteryCount", c.u.total("tasksAll"),
@@ -698,28 +534,25 @@ final class EventActions {
     }
 
     static int rank(Store.User u, int g) {
-        int r = 1;
-        for (Store.User o : STORE.users.values()) {
-            r += o.total("gameScore" + g) > u.total("gameScore" + g) ? 1 : 0;
-        }
-        return r;
+        return 1 + (int) STORE.users.values().stream().filter(o -> o.total("gameScore" + g) > u.total("gameScore" + g)).count();
     }
 
     /** Yesterday's G28 result of u in coins (negative for a loss). */
     static long wage(Store.User u) {
-        long sum = 0;
-        for (Map<String, Object> b : STORE.bets) {
-            sum += (Integer) b.get("userId") == u.id && day((Long) b.get("qi") * ROUND_MS).equals(day(now() - 86400000L))
-                    ? (Long) b.get("sumOut") - (Long) b.get("sumIn") : 0;
+        return STORE.bets.stream().filter(b -> (Integer) b.get("userId") == u.id && day((Long) b.get("qi") * ROUND_MS).equals(day(now() - 86400000L)))
+                .mapToLong(b -> (Long) b.get("sumOut") - (Long) b.get("sumIn")).sum();
+    }
+
+    /** f of each user's ledger entries with these tips. */
+    static List<Object> recs(String tips, java.util.function.BiFunction<Store.User, Store.Rec, Object> f) {
+        List<Object> list = new ArrayList<>();
+        for (Store.User u : STORE.users.values()) {
+            list.addAll(map(u.records, r -> r.tips.equals(tips) ? f.apply(u, r) : null));
         }
-        return sum;
+        return list;
     }
 
     static List<Object> tuis(BackendServer.Call c) {
-        List<Object> list = new ArrayList<>();
-        for (Store.Task t : TaskActions.todo(c.u)) {
-            list.add(TaskActions.tui(c, t));
-        }
-        return list;
+        return map(TaskActions.todo(c.u), t -> TaskActions.tui(c, t));
     }
 }

@@ -9,6 +9,7 @@ import com.belnelin.huluz.server.BackendServer.Fail;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import static com.belnelin.huluz.server.BackendServer.STORE;
 import static com.belnelin.huluz.server.BackendServer.check;
@@ -58,13 +59,7 @@ final class StartActions {
     }
 
     static List<Store.User> invitees(Store.User u) {
-        List<Store.User> list = new ArrayList<>();
-        for (Store.User other : STORE.users.values()) {
-            if (other.inviter == u.id) {
-                list.add(other);
-            }
-        }
-        return list;
+        return STORE.users.values().stream().filter(other -> other.inviter == u.id).collect(Collectors.toList());
     }
 
     /** A jump into the task detail the app's GotoManager opens for this task. */
@@ -91,11 +86,7 @@ final class StartActions {
 
     /** Income of u on day (yyyy-MM-dd) or (null) ever, in cents. */
     static long income(Store.User u, String day) {
-        long sum = 0;
-        for (Store.Rec r : u.records) {
-            sum += r.cents > 0 && (day == null || day(r.time).equals(day)) ? r.cents : 0;
-        }
-        return sum;
+        return u.records.stream().filter(r -> r.cents > 0 && (day == null || day(r.time).equals(day))).mapToLong(r -> r.cents).sum();
     }
 
     static Object sendCode(BackendServer.Call c, String phone, int digits) {
@@ -247,11 +238,6 @@ final class StartActions {
 
     private static Store.Msg msg(BackendServer.Call c) throws Fail {
         int id = c.i("messageId");
-        for (Store.Msg m : c.u.msgs) {
-            if (m.id == id) {
-                return m;
-            }
-        }
-        throw new Fail(10002, "消息不存在");
+        return c.u.msgs.stream().filter(m -> m.id == id).findFirst().orElseThrow(() -> new Fail(10002, "消息不存在"));
     }
 }

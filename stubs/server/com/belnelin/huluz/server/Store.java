@@ -95,11 +95,7 @@ final class Store {
         final List<Step> steps = new ArrayList<>();
 
         long cents() {
-            long sum = 0;
-            for (Step s : steps) {
-                sum += s.cents;
-            }
-            return sum;
+            return steps.stream().mapToLong(s -> s.cents).sum();
         }
     }
 
@@ -201,12 +197,7 @@ final class Store {
     }
 
     Task task(int id) throws BackendServer.Fail {
-        for (Task t : tasks) {
-            if (t.id == id) {
-                return t;
-            }
-        }
-        throw new BackendServer.Fail(80011, "任务不存在");
+        return tasks.stream().filter(t -> t.id == id).findFirst().orElseThrow(() -> new BackendServer.Fail(80011, "任务不存在"));
     }
 
     Step step(int stepId) throws BackendServer.Fail {

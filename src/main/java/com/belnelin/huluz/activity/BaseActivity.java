@@ -40,7 +40,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.app.hubert.guide.core.b_2;
+import com.app.hubert.guide.core.Controller;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -212,7 +212,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
 
     public boolean firstResume;
     public boolean dataLoaded;
-    public b_2 guideHelper;
+    public Controller guideHelper;
     public boolean starDialogPending;
     public boolean rewardEarned;
     public AdVideoEntity adVideoEntity;

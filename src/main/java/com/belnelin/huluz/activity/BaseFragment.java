@@ -19,7 +19,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.app.hubert.guide.core.b_2;
+import com.app.hubert.guide.core.Controller;
 import com.jaltetix.comm_dealer.util.ScreenUtil;
 import com.jaltetix.comm_dealer.util.Logger;
 import com.jaltetix.comm_dealer.util.ScreenUtil;
@@ -76,7 +76,7 @@ public class BaseFragment extends Fragment implements View.OnClickListener, AdRe
     public TextView countdownText;
     public CompactBindingDialog loadingDialog;
     public List<String> selectedKeys = new ArrayList<>();
-    public b_2 guideHelper;
+    public Controller guideHelper;
     protected int loadingCount = 0;
     public int pageSize = 10;
     public boolean requesting = false;

@@ -57,6 +57,7 @@ public class HelpActivity extends BaseActivity {
     private boolean transparentStatusBar;
     private boolean titleVisible;
     private String packageId;
+    private int mId;
 
     //是否使用状态栏的浅色模式
     private boolean webStatusBarMode;

@@ -46,6 +46,7 @@ public class SexActivity extends BaseActivity implements SwipeRefreshLayout.OnRe
     private int sex = -1;
     private int age = -1;
     private int job = -1;
+    private int mPage;
 
     public boolean isNewUser;
     private SexAdapter ageAdapter;
@@ -74,9 +75,9 @@ public class SexActivity extends BaseActivity implements SwipeRefreshLayout.OnRe
         ageList = (RecyclerView) findViewById(R.id.list);
         jobList = (RecyclerView) findViewById(R.id.joblist);
 
-        mRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.ru_ec);
-        mRefreshLayout.setColorSchemeResources(R.color.lan, 2131034360);
-        mRefreshLayout.setOnRefreshListener(this);
+        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.ru_ec);
+        refreshLayout.setColorSchemeResources(R.color.lan, 2131034360);
+        refreshLayout.setOnRefreshListener(this);
 
         submitButton = (ImageView) findViewById(R.id.submit);
         submitButton.setOnClickListener(this);

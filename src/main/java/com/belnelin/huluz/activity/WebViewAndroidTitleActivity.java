@@ -92,10 +92,11 @@ public class WebViewAndroidTitleActivity extends BaseActivity {
         }
     };
     private String packageId;
+    private int mId;
 
     @Override
     @SuppressLint("SetJavaScriptEnabled")
-    public void initView() {
+    public void initViews() {
         progressBar = findViewById(R.id.progressBar1);
         titleView = ((TitleView) findViewById(R.id.title_view));
         webView = ((WebView) findViewById(R.id.webView_h5));
@@ -312,7 +313,7 @@ public class WebViewAndroidTitleActivity extends BaseActivity {
         kefuEnabled = getIntent().getBooleanExtra("com.belnelin.huluz.key_kefu", false);
         statusBarColor = getIntent().getStringExtra("com.belnelin.huluz.key_status_bar_color");
 
-        initView();
+        initViews();
         // h5的分享回调
         shareHelper = new ShareHelper(this, 1, webCallback);
         loadUrl();

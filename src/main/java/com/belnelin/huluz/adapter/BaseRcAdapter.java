@@ -199,7 +199,7 @@ public abstract class BaseRcAdapter<T extends BaseEntity> extends RecyclerView.A
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         final T entity = getItem(i);
-        if (holder instanceof NotingHolder) {
+        if (holder instanceof BaseRcAdapter.NotingHolder) {
             NotingHolder h = (NotingHolder) holder;
             h.tv_text.setText(entity.getNothingText());
             SystemUtil.setViewSizeDp(mActivity, h.ll_more, SystemUtil.getScreenWidthDp(mActivity),entity.getNothingHeightDp());
@@ -209,12 +209,12 @@ public abstract class BaseRcAdapter<T extends BaseEntity> extends RecyclerView.A
                     onClickNothingView();
                 }
             });
-        } else if (holder instanceof LoadingMoreHolder) {
+        } else if (holder instanceof BaseRcAdapter.LoadingMoreHolder) {
             // 加载更多项无需绑定
-        }else if (holder instanceof FirstLoadHolder) {
+        }else if (holder instanceof BaseRcAdapter.FirstLoadHolder) {
             FirstLoadHolder h = (FirstLoadHolder) holder;
             SystemUtil.setViewSizeDp(mActivity, h.ll_first_load, SystemUtil.getScreenWidthDp(mActivity),entity.getFirstLoadHeightDp());
-        }else if (holder instanceof SeeMoreHolder) {
+        }else if (holder instanceof BaseRcAdapter.SeeMoreHolder) {
             final SeeMoreHolder h = (SeeMoreHolder) holder;
             h.ll_data.setOnClickListener(new View.OnClickListener() {
                 @Override

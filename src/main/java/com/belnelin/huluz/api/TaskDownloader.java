@@ -204,7 +204,7 @@ public class TaskDownloader implements AdRewardListener {
             }
 
             @Override
-            public void t() {
+            public void onFinish() {
                 progressView.setEnabled(true);
             }
 
@@ -346,9 +346,9 @@ public class TaskDownloader implements AdRewardListener {
     }
 
     public void loadDownApk() {
-        QueryBuilder<TaskDownApk> qb = dao.s();
-        qb.where(TaskDownApkDao.Properties.AdId.a(task.adId));
-        downApk = qb.h();
+        QueryBuilder<TaskDownApk> qb = dao.queryBuilder();
+        qb.where(TaskDownApkDao.Properties.AdId.eq(task.adId));
+        downApk = qb.unique();
     }
 
     public TaskEntity getTask() {
@@ -537,14 +537,14 @@ public class TaskDownloader implements AdRewardListener {
                 if (downApk == null) {
                     long time = System.currentTimeMillis();
                     downApk = new TaskDownApk(null, task.adId, totalLength, true, 0L, task.title, time);
-                    dao.n(downApk);
+                    dao.insert(downApk);
                 } else {
                     if (downloadFinished) {
                         return;
                     }
                     synchronized (downApk) {
                         downApk.setProgress(progress);
-                        dao.v(downApk);
+                        dao.update(downApk);
                     }
                 }
             } catch (Exception e) {
@@ -561,7 +561,7 @@ public class TaskDownloader implements AdRewardListener {
             if (downApk != null) {
                 downApk.setProgress(0L);
                 downApk.status = true;
-                dao.v(downApk);
+                dao.update(downApk);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -768,7 +768,7 @@ public class TaskDownloader implements AdRewardListener {
             }
 
             @Override
-            public void t() {
+            public void onFinish() {
 
             }
 

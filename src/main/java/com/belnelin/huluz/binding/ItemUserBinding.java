@@ -21,15 +21,18 @@ public final class ItemUserBinding {
 
     public final TextView money;
 
+    public final TextView nickname;
+
     public final TextView starLevel;
 
-    // icon and nickname are required views that are not kept.
+    // icon is a required view that is not kept.
     private ItemUserBinding(LinearLayout rootView, ImageView icon, SimpleDraweeView avatar,
             TextView money, TextView nickname, TextView starLevel, LinearLayout container) {
         this.rootView = rootView;
         this.avatar = avatar;
         this.container = container;
         this.money = money;
+        this.nickname = nickname;
         this.starLevel = starLevel;
     }
 
@@ -52,8 +55,8 @@ public final class ItemUserBinding {
         // Leaves the block with the id of the first missing view.
         int id;
         missingId: {
-            // icon and nickname are only checked for presence. Removing either from the layout
-            // still makes bind throw.
+            // icon is only checked for presence. Removing it from the layout still makes bind
+            // throw.
             id = 2131231102;
             ImageView icon = (ImageView) rootView.findViewById(id);
             if (icon == null) {

@@ -60,6 +60,8 @@ public class BountyDetailActivity extends BaseActivity implements SwipeRefreshLa
     private ActivityBountyDetailBinding viewBinding;
     private BountyTaskAdapter taskAdapter;
     private MessageHandler messageHandler;
+    private int topInset;
+    private boolean titleOpaque;
     private BountyCardAdapter bountyAdapter;
     private BountyScrollAdapter scrollAdapter;
     private BountyDetailEntity bountyDetail;
@@ -181,7 +183,7 @@ public class BountyDetailActivity extends BaseActivity implements SwipeRefreshLa
                         }
                         if (bountyDetail.scrollList != null && bountyDetail.scrollList.size() > 0) {
                             viewBinding.layoutScroll.setVisibility(View.VISIBLE);
-                            viewBinding.rvScroll.stopAutoScroll();
+                            viewBinding.rvScroll.stopPolling();
                             // Mask user names, keeping only the first and last character
                             for (BountyScrollEntity bountyScrollEntity : bountyDetail.scrollList) {
                                 if (StringUtil.isNotEmpty(bountyScrollEntity.userName)) {
@@ -195,7 +197,7 @@ public class BountyDetailActivity extends BaseActivity implements SwipeRefreshLa
                             scrollAdapter.setList(bountyDetail.scrollList);
                             // Auto scroll starts only with more than two entries.
                             if (bountyDetail.scrollList.size() > 2) {
-                                viewBinding.rvScroll.startAutoScroll();
+                                viewBinding.rvScroll.startPolling();
                             }
                         }
                         loadTaskList();
@@ -329,21 +331,21 @@ public class BountyDetailActivity extends BaseActivity implements SwipeRefreshLa
     }
 
     private void showGuide() {
-        GuideManager.getInstance().showBountyGuide(currentActivity, hostActivity, exchangeCount, viewBinding.layoutGuide, new GuideListener() {
+        GuideManager.getInstance().showRewardGuide(currentActivity, simpleClassName, exchangeCount, viewBinding.layoutGuide, new GuideListener() {
             @Override
-            public void onShow(Controller controller) {
+            public void onGuideShow(Controller controller) {
                 guideHelper = controller;
             }
 
             @Override
-            public void onDismiss() {
+            public void onGuideNext() {
                 guideHelper = null;
                 // This flag stops maybeShowGuide(0) from showing the guide again.
                 YdApplication.getInstance().saveBoolean("sp_key_bounty_guide", true);
             }
 
             @Override
-            public void onPageChanged(int i) {
+            public void onGuideStep(int i) {
             }
         });
     }
@@ -573,7 +575,7 @@ public class BountyDetailActivity extends BaseActivity implements SwipeRefreshLa
     @Override
     protected void onResume() {
         super.onResume();
-        if (this.needsRefresh) {
+        if (this.paused) {
             onRefresh();
         }
 

@@ -50,6 +50,8 @@ public class BountyEndActivity extends BaseActivity implements SwipeRefreshLayou
 
     private BountyDetailEntity bountyEntity;
     private List<TaskTuiListEntity> recommendList;
+    private int headerHeight;
+    private boolean titleShown;
     /**
      * Counts only pages that returned items, so each refresh asks for the next page rather than
      * reloading the same one.
@@ -106,7 +108,7 @@ public class BountyEndActivity extends BaseActivity implements SwipeRefreshLayou
                                         binding.ratingText, binding.priceText, binding.nameText, recommendList.get
                                                 (1));
                                 bindTaskItem(binding.moreText, binding.posterImage, binding.footerText, binding
-                                        .amountText, binding.countText, binding.statusText, recommendList.get(2));
+                                        .descText, binding.countText, binding.statusText, recommendList.get(2));
 
                             } else if (recommendList.size() == 2) {
                                 showViews(binding.headerLayout, binding.contentLayout);
@@ -179,7 +181,7 @@ public class BountyEndActivity extends BaseActivity implements SwipeRefreshLayou
         } else {
             binding.tagText.setText(StringUtil.formatFloatGrouped(data.reward, 1));
         }
-        binding.balanceText.setText(String.format("账户余额：%s元", StringUtil.formatFloatGrouped(data.hulubi, 2)));
+        binding.hintText.setText(String.format("账户余额：%s元", StringUtil.formatFloatGrouped(data.hulubi, 2)));
         binding.titleText.setText(StringUtil.formatFloatGrouped(data.hulubi, 2));
     }
 
@@ -207,9 +209,9 @@ public class BountyEndActivity extends BaseActivity implements SwipeRefreshLayou
     }
 
     @Override
-    protected void initView() {
-        super.initView();
-        headerHeight = headerImageHeight;
+    protected void initViews() {
+        super.initViews();
+        headerHeight = statusBarHeight;
         // 状态栏
         ScreenUtil.setStatusBarHeight(context, 40);
         // Keeps a 375:220 ratio. Multiplying before dividing limits integer truncation, e.g. 1080
@@ -271,7 +273,7 @@ public class BountyEndActivity extends BaseActivity implements SwipeRefreshLayou
         setContentView(binding.getRoot());
         AnalyticsHelper.reportDailyOnce(context, "um_bounty_end");
         bountyEntity = (BountyDetailEntity) getIntent().getSerializableExtra("com.belnelin.huluz.key_data");
-        initView();
+        initViews();
         bindClickListeners();
         // With detail passed in the intent only the recommendations are fetched; otherwise a full
         // refresh loads both.

@@ -65,6 +65,8 @@ public class BountyOpenActivity extends BaseActivity implements SwipeRefreshLayo
     private BountyDetailEntity detailEntity;
     private String remainderText;
     private int currentIndex = 0;
+    private int scrollThreshold;
+    private boolean statusBarDark;
     public ObjectAnimator rotateAnimator;
 
     //加载滚动数据
@@ -182,7 +184,7 @@ public class BountyOpenActivity extends BaseActivity implements SwipeRefreshLayo
     protected void initViews() {
         super.initViews();
         // scrollThreshold is the divisor in the scroll listener below.
-        scrollThreshold = defaultThreshold;
+        scrollThreshold = statusBarHeight;
         handler = new MessageHandler(this);
         // The banner height is 220/375 of the screen width with integer division, so 1080 px wide
         // gives 633 px.
@@ -211,7 +213,7 @@ public class BountyOpenActivity extends BaseActivity implements SwipeRefreshLayo
         bountyAdapter = new BountyScrollAdapter(hostActivity);
         binding.firstList.setAdapter(bountyAdapter);
         binding.firstList.setItemAnimator(new InterpolatedItemAnimator(new LinearInterpolator()));
-        rewardAdapter = new BountyRewardAdapter(hostActivity, rewardList);
+        rewardAdapter = new BountyRewardAdapter(hostActivity, simpleClassName);
         binding.secondList.setAdapter(rewardAdapter);
         binding.scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override

@@ -55,13 +55,13 @@ public class BountyScrollAdapter extends EntityAdapter<BountyScrollEntity> {
                 // A blank name or icon is skipped, so a recycled row keeps its previous text or
                 // image.
                 if (StringUtil.isNotBlank(entity.userName)) {
-                    binding.subText.setText(entity.userName);
+                    binding.nickname.setText(entity.userName);
                 }
                 if (StringUtil.isNotBlank(entity.userIcon)) {
                     ImageLoader2.load(binding.avatar, Uri.parse(entity.userIcon));
                 }
                 // The reward is shown with a leading plus, e.g. 5.2 becomes +5.2.
-                binding.nameText.setText(String.format("+%s", entity.reward));
+                binding.money.setText(String.format("+%s", entity.reward));
             }
         }
 

@@ -182,7 +182,7 @@ public class EveryDayHongBaoFragment extends BaseFragment implements SwipeRefres
     private void playTaskVideo() {
         // doneStatus 2 is the state the task adapter reports as already claimed.
         if (currentConfig != null && currentConfig.doneStatus != 2) {
-            RewardVideoAdManager.getInstance().showUnlockVideo(activity);
+            RewardVideoAdManager.getInstance().showDailyRedPacketAd(activity);
         } else {
             ToastUtil2.showNonEmptyMessage(activity, "暂时没有可观看的视频啦，晚点再看下哦～");
         }
@@ -197,7 +197,7 @@ public class EveryDayHongBaoFragment extends BaseFragment implements SwipeRefres
 
                 @Override
                 public void onCancelAction() {
-                    RewardVideoAdManager.getInstance().showUnlockVideo(activity);
+                    RewardVideoAdManager.getInstance().showDailyRedPacketAd(activity);
                 }
             });
         }
@@ -445,12 +445,12 @@ public class EveryDayHongBaoFragment extends BaseFragment implements SwipeRefres
     }
 
     private void initListeners() {
-        RewardVideoAdManager.getInstance().preloadBanner();
-        RewardVideoAdManager.getInstance().preloadVideo();
-        RewardVideoAdManager.getInstance().preloadDaily();
-        RewardVideoAdManager.getInstance().preloadLottery();
-        RewardVideoAdManager.getInstance().preloadNewYear();
-        RewardVideoAdManager.getInstance().registerRedPacketCallback(this);
+        RewardVideoAdManager.getInstance().loadBigRedPacketAd();
+        RewardVideoAdManager.getInstance().loadOpenRedPacketAd();
+        RewardVideoAdManager.getInstance().loadDailyRedPacketAd();
+        RewardVideoAdManager.getInstance().loadSmallRedPacketAd();
+        RewardVideoAdManager.getInstance().loadNewYearAd();
+        RewardVideoAdManager.getInstance().setRedPacketCallback(this);
         binding.ruleView.setOnClickListener(v -> onRuleClick(v));
         binding.withdrawView.setOnClickListener(v -> onWithdrawClick(v));
         //开解锁
@@ -500,10 +500,10 @@ public class EveryDayHongBaoFragment extends BaseFragment implements SwipeRefres
     }
 
     @Override
-    public void onRedPacketEvent(String content, boolean shouldSkip, Object param) {
+    public void onCallback(String content, boolean shouldSkip, Object param) {
         // The event strings here and in the four listeners below must match the ones
         // RewardVideoAdManager and RewardVideoManager send. Each of these handlers mirrors one
-        // branch of onRedPacketEvent, with its own prefixed string.
+        // branch of onCallback, with its own prefixed string.
         if (content.equals("每日红包开启视频红包")) {
             YdApplication.getInstance().saveInt("sp_key_everyday_hongbao_open_lock_hongbao", YdApplication.getInstance().getInt("sp_key_everyday_hongbao_open_lock_hongbao", 0) + 1);
             refreshLockState(true);
@@ -523,7 +523,7 @@ public class EveryDayHongBaoFragment extends BaseFragment implements SwipeRefres
     }
 
     @Override
-    public void registerRedPacketListener(String content) {
+    public void onAdUnavailable(String content) {
         if (content.equals("每日红包开启视频红包")) {
             RewardVideoManager.getInstance().loadOpenRedPacketAd(activity);
             RewardVideoManager.getInstance().setOpenRedPacketListener((content1, shouldSkip, param) -> onOpenVideoEvent(content1, shouldSkip, param));
@@ -574,7 +574,7 @@ public class EveryDayHongBaoFragment extends BaseFragment implements SwipeRefres
     }
 
     private void onWithdrawClick(View view) {
-        RewardVideoAdManager.getInstance().showRewardVideo(activity);
+        RewardVideoAdManager.getInstance().showOpenRedPacketAd(activity);
     }
 
 
@@ -1014,7 +1014,7 @@ public class EveryDayHongBaoFragment extends BaseFragment implements SwipeRefres
                 @Override
                 public void onCancelAction() {
                     //新用户去看视频
-                    RewardVideoAdManager.getInstance().showHintVideo(activity);
+                    RewardVideoAdManager.getInstance().showBigRedPacketAd(activity);
                 }
             });
         }
@@ -1041,10 +1041,10 @@ public class EveryDayHongBaoFragment extends BaseFragment implements SwipeRefres
                 public void onCancelAction() {
                     if (dayEntity != null && dayEntity.upTaskVideo != null && dayEntity.upTaskVideo.currentUpTasks != null && dayEntity.upTaskVideo.currentUpTasks.status == 0) {
                         //观看当前视频
-                        RewardVideoAdManager.getInstance().showTaskVideo(activity);
+                        RewardVideoAdManager.getInstance().showSmallRedPacketAd(activity);
                     } else {
                         //观看任意视频
-                        RewardVideoAdManager.getInstance().showUnlockVideo(activity);
+                        RewardVideoAdManager.getInstance().showDailyRedPacketAd(activity);
                     }
                 }
             });
@@ -1108,7 +1108,7 @@ public class EveryDayHongBaoFragment extends BaseFragment implements SwipeRefres
                         // An empty list keeps the previous items scrolling.
                         if (gunResult.data != null && gunResult.data.size() > 0) {
                             gunAdapter.setData(gunResult.data);
-                            binding.gunView.restart();
+                            binding.gunView.startPolling();
                         }
                     } else {
                         ToastUtil2.showNonEmptyMessage(activity, gunResult.msg);
@@ -1172,7 +1172,7 @@ public class EveryDayHongBaoFragment extends BaseFragment implements SwipeRefres
         if (dayEntity != null && dayEntity.upTaskVideo != null && dayEntity.upTaskVideo.currentUpTasks != null) {
             if (dayEntity.upTaskVideo.currentUpTasks.status == 0) {
                 //观看本次
-                RewardVideoAdManager.getInstance().showTaskVideo(activity);
+                RewardVideoAdManager.getInstance().showSmallRedPacketAd(activity);
             } else {
                 playTaskVideo();
             }
@@ -1283,7 +1283,7 @@ public class EveryDayHongBaoFragment extends BaseFragment implements SwipeRefres
                             ToastUtil2.showNonEmptyMessage(activity, "该红包已领取啦～");
                             break;
                         case 0:
-                            RewardVideoAdManager.getInstance().showTaskVideo(activity);
+                            RewardVideoAdManager.getInstance().showSmallRedPacketAd(activity);
                             break;
                     }
                 }
@@ -1300,7 +1300,7 @@ public class EveryDayHongBaoFragment extends BaseFragment implements SwipeRefres
                     // An undone type-3 entry plays a video instead of following its jumpData.
                     if (entity.doneStatus == 0) {
                         if (entity.type == 3) {
-                            RewardVideoAdManager.getInstance().showUnlockVideo(activity);
+                            RewardVideoAdManager.getInstance().showDailyRedPacketAd(activity);
                         } else {
                             ActivityNavigator.handleJumpData(activity, entity.jumpData, "");
                         }
@@ -1436,7 +1436,7 @@ public class EveryDayHongBaoFragment extends BaseFragment implements SwipeRefres
 
             @Override
             public void onGuideStep(int step) {
-                RewardVideoAdManager.getInstance().showRewardVideo(activity);
+                RewardVideoAdManager.getInstance().showOpenRedPacketAd(activity);
             }
         });
     }
@@ -1449,7 +1449,7 @@ public class EveryDayHongBaoFragment extends BaseFragment implements SwipeRefres
         // This guide always scrolls back to the top itself before showing.
         binding.scrollView.fling(0);
         binding.scrollView.smoothScrollTo(0, 0);
-        GuideManager.getInstance().showRewardGuide(activity, dayEntity.currentReceiveMoney, binding.lockLayout, binding.taskUnlockLayout, binding.firstSwitchView, binding.firstTaskLayout, new GuideListener() {
+        GuideManager.getInstance().showHongBaoGuide(activity, dayEntity.currentReceiveMoney, binding.lockLayout, binding.taskUnlockLayout, binding.firstSwitchView, binding.firstTaskLayout, new GuideListener() {
             @Override
             public void onGuideShow(Controller helper) {
                 guideHelper = helper;

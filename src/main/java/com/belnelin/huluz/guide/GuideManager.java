@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.app.hubert.guide.core.b_2;
+import com.app.hubert.guide.core.Controller;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.iBookStar.R;
 import com.jaltetix.comm_dealer.util.ImageLoader2;
@@ -95,7 +96,7 @@ public class GuideManager implements AdRewardListener {
             @Override
             public void b(b_2 controller) {
                 if (listener != null) {
-                    listener.onGuideShow(controller);
+                    listener.onGuideShow((Controller) controller);
                 }
             }
         });
@@ -463,7 +464,7 @@ public class GuideManager implements AdRewardListener {
 				// can reach it.
 				GuideManager.this.controller = controller;
 				if (listener != null) {
-					listener.onGuideShow(controller);
+					listener.onGuideShow((Controller) controller);
 				}
 			}
 		});
@@ -576,7 +577,7 @@ public class GuideManager implements AdRewardListener {
 			public void b(b_2 controller) {
 				GuideManager.this.controller = controller;
 				if (listener != null) {
-					listener.onGuideShow(controller);
+					listener.onGuideShow((Controller) controller);
 				}
 			}
 		});
@@ -667,7 +668,7 @@ public class GuideManager implements AdRewardListener {
 			public void b(b_2 controller) {
 				GuideManager.this.controller = controller;
 				if (listener != null) {
-					listener.onGuideShow(controller);
+					listener.onGuideShow((Controller) controller);
 				}
 			}
 		});
@@ -750,7 +751,7 @@ public class GuideManager implements AdRewardListener {
             public void b(b_2 controller) {
                 GuideManager.this.controller = controller;
                 if (listener != null) {
-                    listener.onGuideShow(controller);
+                    listener.onGuideShow((Controller) controller);
                 }
             }
         });
@@ -833,7 +834,7 @@ public class GuideManager implements AdRewardListener {
             public void b(b_2 controller) {
                 GuideManager.this.controller = controller;
                 if (listener != null) {
-                    listener.onGuideShow(controller);
+                    listener.onGuideShow((Controller) controller);
                 }
             }
         });

@@ -37,7 +37,7 @@ public class CashOutUserDialog extends AbstractBaseDialog<ItemDetailBinding> {
 
     @Override
     public void initData() {
-        binding.imageView.setOnClickListener(this);
+        binding.ivCollection.setOnClickListener(this);
     }
 
     @Override
@@ -47,7 +47,7 @@ public class CashOutUserDialog extends AbstractBaseDialog<ItemDetailBinding> {
         int cWhidth = statusBarHeight - ScreenUtil.dpToPx(context, 75.0F);
         int cHeight = cWhidth * 317 / 300;
 
-        ScreenUtil.setViewSize((Activity) context, binding.frame, cWhidth,cHeight);
+        ScreenUtil.setViewSize((Activity) context, binding.layoutPro, cWhidth,cHeight);
     }
 
     @SuppressLint("SetTextI18n")
@@ -56,14 +56,14 @@ public class CashOutUserDialog extends AbstractBaseDialog<ItemDetailBinding> {
         // shown.
         UserEntity user = YdApplication.getInstance().getUserInfo();
         if (user != null) {
-            binding.nameText.setText(user.nickName);
-            ImageLoader2.load(binding.avatar, Uri.parse(user.faceUrl));
+            binding.txState.setText(user.nickName);
+            ImageLoader2.load(binding.ivHead, Uri.parse(user.faceUrl));
         }
 
         // The amount appears twice, alone and inside the sentence, with the same one-decimal
         // formatting.
-        binding.dinText.setText(StringUtil.formatFloatGrouped(amount,1));
-        binding.subText.setText("\u606d\u559c\u63d0\u73b0 " + StringUtil.formatFloatGrouped(amount, 1) + " \u5143");
+        binding.txPoint.setText(StringUtil.formatFloatGrouped(amount,1));
+        binding.txSubTitle.setText("\u606d\u559c\u63d0\u73b0 " + StringUtil.formatFloatGrouped(amount, 1) + " \u5143");
     }
 
     @Override

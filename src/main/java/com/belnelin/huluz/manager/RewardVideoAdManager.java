@@ -809,7 +809,7 @@ public class RewardVideoAdManager implements AdRewardListener {
         if (dailyRedPacketAd != null && !activity.isFinishing()) {
             dailyRedPacketAd.showRewardVideoAd(activity);
         } else {
-            RewardVideoManager.instance().showDailyRedPacketAd(activity);
+            RewardVideoManager.getInstance().showDailyRedPacketAd(activity);
 
         }
     }
@@ -843,7 +843,7 @@ public class RewardVideoAdManager implements AdRewardListener {
                 bigRedPacketAd.showRewardVideoAd(activity);
             } else {
                 Logger.error("ad=====csj==showAdLinqu()", "每日红包开启失败");
-                RewardVideoManager.instance().showBigRedPacketAd(activity);
+                RewardVideoManager.getInstance().showBigRedPacketAd(activity);
             }
         }
     }
@@ -857,7 +857,7 @@ public class RewardVideoAdManager implements AdRewardListener {
                 ToastUtil2.showLong(activity, "观看30秒完整视频，即可领取奖励～");
                 newUserAd.showRewardVideoAd(activity);
             } else {
-                RewardVideoManager.instance().showNewUserAd(activity);
+                RewardVideoManager.getInstance().showLotteryAd(activity);
             }
         }
     }
@@ -871,7 +871,7 @@ public class RewardVideoAdManager implements AdRewardListener {
                 ToastUtil2.showLong(activity, "观看完整视频，即可领取奖励～");
                 newYearAd.showRewardVideoAd(activity);
             } else {
-                RewardVideoManager.instance().showNewYearAd(activity);
+                RewardVideoManager.getInstance().showNewYearAd(activity);
             }
         }
     }
@@ -886,7 +886,7 @@ public class RewardVideoAdManager implements AdRewardListener {
         if (openRedPacketAd != null && !activity.isFinishing()) {
             openRedPacketAd.showRewardVideoAd(activity);
         } else {
-            RewardVideoManager.instance().showOpenRedPacketAd(activity);
+            RewardVideoManager.getInstance().showOpenRedPacketAd(activity);
         }
     }
 
@@ -900,7 +900,7 @@ public class RewardVideoAdManager implements AdRewardListener {
                 ToastUtil2.showLong(activity, "观看30秒完整视频，即可领取奖励～");
                 dailyTaskAd.showRewardVideoAd(activity);
             } else {
-                RewardVideoManager.instance().showDailyTaskAd(activity);
+                RewardVideoManager.getInstance().showDailyTaskAd(activity);
             }
         }
     }
@@ -914,7 +914,7 @@ public class RewardVideoAdManager implements AdRewardListener {
         if (smallRedPacketAd != null && !activity.isFinishing()) {
             smallRedPacketAd.showRewardVideoAd(activity);
         } else {
-            RewardVideoManager.instance().showSmallRedPacketAd(activity);
+            RewardVideoManager.getInstance().showSmallRedPacketAd(activity);
         }
     }
 }

@@ -92,7 +92,7 @@ public class RewardVideoManager {
                 // This is read and cleared in onADClose, which ties the listener callback to a
                 // full play.
                 dailyRedPacketCompleted = true;
-                RewardVideoAdManager.getInstance().markDailyRedPacket();
+                RewardVideoAdManager.getInstance().loadDailyRedPacketAd();
                 ToastUtil2.showMessage(YdApplication.getInstance(), "若感兴趣，可下载试玩哦～");
                 Logger.error("优量汇视频播放完毕","onVideoComplete");
             }
@@ -192,7 +192,7 @@ public class RewardVideoManager {
             @Override
             public void onVideoComplete() {
                 openRedPacketCompleted = true;
-                RewardVideoAdManager.getInstance().markOpenRedPacket();
+                RewardVideoAdManager.getInstance().loadOpenRedPacketAd();
                 ToastUtil2.showMessage(YdApplication.getInstance(), "若感兴趣，可下载试玩哦～");
                 Logger.error("优量汇视频播放完毕","onVideoComplete");
             }
@@ -280,7 +280,7 @@ public class RewardVideoManager {
             @Override
             public void onVideoComplete() {
                 bigRedPacketCompleted = true;
-                RewardVideoAdManager.getInstance().markBigRedPacket();
+                RewardVideoAdManager.getInstance().loadBigRedPacketAd();
                 ToastUtil2.showMessage(YdApplication.getInstance(), "若感兴趣，可下载试玩哦～");
                 Logger.error("优量汇视频播放完毕","onVideoComplete");
             }
@@ -368,7 +368,7 @@ public class RewardVideoManager {
             @Override
             public void onVideoComplete() {
                 smallRedPacketCompleted = true;
-                RewardVideoAdManager.getInstance().markSmallRedPacket();
+                RewardVideoAdManager.getInstance().loadSmallRedPacketAd();
                 ToastUtil2.showMessage(YdApplication.getInstance(), "若感兴趣，可下载试玩哦～");
                 Logger.error("优量汇视频播放完毕","onVideoComplete");
             }
@@ -602,7 +602,7 @@ public class RewardVideoManager {
             @Override
             public void onVideoComplete() {
                 newYearAdCompleted = true;
-                RewardVideoAdManager.getInstance().markNewYearAd();
+                RewardVideoAdManager.getInstance().loadNewYearAd();
                 ToastUtil2.showMessage(YdApplication.getInstance(), "若感兴趣，可下载试玩哦～");
                 Logger.error("优量汇视频播放完毕","onVideoComplete");
             }
@@ -721,9 +721,9 @@ public class RewardVideoManager {
             @Override
             public void onVideoComplete() {
                 dailyTaskAdCompleted = true;
-                RewardVideoAdManager.getInstance().markDailyTaskVideoCompleted();
-                // This runs after marking completion and before the toast and the close callback.
-                RewardVideoAdManager.getInstance().refreshDailyTaskAd();
+                RewardVideoAdManager.getInstance().initAdNative();
+                // This loads the other SDK's daily task ad again, before the toast and the close callback.
+                RewardVideoAdManager.getInstance().loadDailyTaskAd();
                 ToastUtil2.showMessage(YdApplication.getInstance(), "若感兴趣，可下载试玩哦～");
                 Logger.error("优量汇视频播放完毕","onVideoComplete");
             }
@@ -784,9 +784,9 @@ public class RewardVideoManager {
         }
         if (!dailyRedPacketLoaded || !dailyRedPacketCached || dailyRedPacketAd == null || dailyRedPacketAd.hasShown()) {
             ToastUtil2.showNonEmptyMessage(activity, "视频加载失败，可稍后再试或联系客服处理～");
-            // markDailyRedPacket is also called from onVideoComplete. The mark therefore happens
+            // loadDailyRedPacketAd is also called from onVideoComplete. The mark therefore happens
             // whether the video plays to the end or cannot be shown at all.
-            RewardVideoAdManager.getInstance().markDailyRedPacket();
+            RewardVideoAdManager.getInstance().loadDailyRedPacketAd();
             return;
         }
         // 仅在广告未过期时展示
@@ -803,7 +803,7 @@ public class RewardVideoManager {
             dailyRedPacketCached = false;
         } else {
             ToastUtil2.showNonEmptyMessage(activity, "视频加载失败，可稍后再试或联系客服处理～");
-            RewardVideoAdManager.getInstance().markDailyRedPacket();
+            RewardVideoAdManager.getInstance().loadDailyRedPacketAd();
         }
     }
 
@@ -814,7 +814,7 @@ public class RewardVideoManager {
         // Failure paths mark this the same way as onVideoComplete does.
         if (!openRedPacketLoaded || !openRedPacketCached || openRedPacketAd == null || openRedPacketAd.hasShown()) {
             ToastUtil2.showNonEmptyMessage(activity, "视频加载失败，可稍后再试或联系客服处理～");
-            RewardVideoAdManager.getInstance().markOpenRedPacket();
+            RewardVideoAdManager.getInstance().loadOpenRedPacketAd();
             return;
         }
         // 仅在广告未过期时展示
@@ -825,7 +825,7 @@ public class RewardVideoManager {
             openRedPacketCached = false;
         } else {
             ToastUtil2.showNonEmptyMessage(activity, "视频加载失败，可稍后再试或联系客服处理～");
-            RewardVideoAdManager.getInstance().markOpenRedPacket();
+            RewardVideoAdManager.getInstance().loadOpenRedPacketAd();
         }
     }
 
@@ -836,7 +836,7 @@ public class RewardVideoManager {
         // Failure paths mark this the same way as onVideoComplete does.
         if (!bigRedPacketLoaded || !bigRedPacketCached || bigRedPacketAd == null || bigRedPacketAd.hasShown()) {
             ToastUtil2.showNonEmptyMessage(activity, "视频加载失败，可稍后再试或联系客服处理～");
-            RewardVideoAdManager.getInstance().markBigRedPacket();
+            RewardVideoAdManager.getInstance().loadBigRedPacketAd();
             return;
         }
         // 仅在广告未过期时展示
@@ -847,7 +847,7 @@ public class RewardVideoManager {
             bigRedPacketCached = false;
         } else {
             ToastUtil2.showNonEmptyMessage(activity, "视频加载失败，可稍后再试或联系客服处理～");
-            RewardVideoAdManager.getInstance().markBigRedPacket();
+            RewardVideoAdManager.getInstance().loadBigRedPacketAd();
         }
     }
 
@@ -858,7 +858,7 @@ public class RewardVideoManager {
         // Failure paths mark this the same way as onVideoComplete does.
         if (!smallRedPacketLoaded || !smallRedPacketCached || smallRedPacketAd == null || smallRedPacketAd.hasShown()) {
             ToastUtil2.showNonEmptyMessage(activity, "视频加载失败，可稍后再试或联系客服处理～");
-            RewardVideoAdManager.getInstance().markSmallRedPacket();
+            RewardVideoAdManager.getInstance().loadSmallRedPacketAd();
             return;
         }
         // 仅在广告未过期时展示
@@ -869,7 +869,7 @@ public class RewardVideoManager {
             smallRedPacketCached = false;
         } else {
             ToastUtil2.showNonEmptyMessage(activity, "视频加载失败，可稍后再试或联系客服处理～");
-            RewardVideoAdManager.getInstance().markSmallRedPacket();
+            RewardVideoAdManager.getInstance().loadSmallRedPacketAd();
         }
     }
 
@@ -919,7 +919,7 @@ public class RewardVideoManager {
         // without playback.
         if (!newYearAdLoaded || !newYearAdCached || newYearAd == null || newYearAd.hasShown()) {
             ToastUtil2.showNonEmptyMessage(activity, "视频加载失败，可稍后再试或联系客服处理～");
-            RewardVideoAdManager.getInstance().markNewYearAd();
+            RewardVideoAdManager.getInstance().loadNewYearAd();
             return;
         }
         // 仅在广告未过期时展示
@@ -931,7 +931,7 @@ public class RewardVideoManager {
             newYearAdCached = false;
         } else {
             ToastUtil2.showNonEmptyMessage(activity, "视频加载失败，可稍后再试或联系客服处理～");
-            RewardVideoAdManager.getInstance().markNewYearAd();
+            RewardVideoAdManager.getInstance().loadNewYearAd();
         }
     }
 

@@ -80,20 +80,20 @@ public class NewYearActivity extends BaseActivity implements MessageHandler.Coun
     private int countdownSeconds = 30;
 
     private void registerAdListener() {
-        RewardVideoAdManager.getInstance().init();
-        RewardVideoAdManager.getInstance().preload();
+        RewardVideoAdManager.getInstance().initAdNative();
+        RewardVideoAdManager.getInstance().loadNewYearAd();
         RewardVideoAdManager.getInstance().setLotteryCallback(new RewardVideoAdManager.LotteryCallback() {
             @Override
-            public void onVideoComplete(String pageName, boolean completed, Object result) {
+            public void onCallback(String pageName, boolean completed, Object result) {
                 if ("\u7a7f\u5c71\u7532\u65b0\u5e74\u7ea2\u5305\u770b\u89c6\u9891".equals(pageName)) {
                     onWatchVideoFinished();
                 }
             }
 
             @Override
-            public void onVideoError(String pageName, int errorCode, String errorMsg) {
-                RewardVideoManager.instance().loadNewYearAd(activity);
-                RewardVideoManager.instance().setNewYearListener(((pageName1, completed, result) -> onFallbackVideoComplete(pageName1, completed, result)));
+            public void onError(String pageName, int errorCode, String errorMsg) {
+                RewardVideoManager.getInstance().loadNewYearAd(activity);
+                RewardVideoManager.getInstance().setNewYearListener(((pageName1, completed, result) -> onFallbackVideoComplete(pageName1, completed, result)));
             }
 
             private void onFallbackVideoComplete(String pageName, boolean completed, Object result) {
@@ -126,9 +126,9 @@ public class NewYearActivity extends BaseActivity implements MessageHandler.Coun
                 super.onFinish();
                 NewYearActivity.this.hideLoading();
                 if (currentSession != null && currentSession.status == 0) {
-                    viewBinding.ivCount.setVisibility(View.GONE);
-                    viewBinding.ivBox.setVisibility(View.GONE);
-                    viewBinding.layoutCountdown.setVisibility(View.GONE);
+                    viewBinding.iconTwo.setVisibility(View.GONE);
+                    viewBinding.iconOne.setVisibility(View.GONE);
+                    viewBinding.layoutOne.setVisibility(View.GONE);
                     NewYearIsSuccessEntity isSuccessEntity = new NewYearIsSuccessEntity();
                     isSuccessEntity.money = currentSession.money;
                     isSuccessEntity.msg = currentSession.msg;
@@ -157,24 +157,24 @@ public class NewYearActivity extends BaseActivity implements MessageHandler.Coun
         // intro, which posts handler messages and later drives the rain.
         handler = new MessageHandler(this);
         prizeBoxView = new GiftRainController(this);
-        adjustLayoutScale();
+        initViews();
         loadConfig();
         registerAdListener();
         loadSessionConfig();
     }
 
     @Override
-    protected void adjustLayoutScale() {
-        super.adjustLayoutScale();
+    protected void initViews() {
+        super.initViews();
         // The box keeps a 305:100 aspect ratio. For example, a scaled width of 610 gives a height
         // of 200.
         int width = ScreenUtil.scaleByWidth(activity, 305);
-        ScreenUtil.setViewSize(activity, viewBinding.ivBox, width, width * 100 / 305);
+        ScreenUtil.setViewSize(activity, viewBinding.iconOne, width, width * 100 / 305);
     }
 
 
     private void loadRedEnvelopeConfig() {
-        TaskDialogHelper.getInstance().loadConfigValues(activity, new String[]{"newYearRedEnvelopeConfig"}, new TagListListener() {
+        TaskDialogHelper.getInstance().loadConfigList(activity, new String[]{"newYearRedEnvelopeConfig"}, new TagListListener() {
             @SuppressLint("SetTextI18n")
             @Override
             public void onTagsLoaded(List<String> array) {
@@ -284,9 +284,9 @@ public class NewYearActivity extends BaseActivity implements MessageHandler.Coun
             }
         } else {
             // A null entity restarts the round with a full 30 seconds.
-            viewBinding.layoutCountdown.setVisibility(View.VISIBLE);
+            viewBinding.layoutOne.setVisibility(View.VISIBLE);
             countdownSeconds = 30;
-            viewBinding.tvCountdown.setText("" + countdownSeconds);
+            viewBinding.timeText.setText("" + countdownSeconds);
             scheduleCountdown();
         }
     }
@@ -312,19 +312,19 @@ public class NewYearActivity extends BaseActivity implements MessageHandler.Coun
             boxInfo.setAwardId(probability);
             boxes.add(boxInfo);
         }
-        prizeBoxView.startGame(viewBinding.layoutRain, boxes, new GiftRainController.GiftRainCallback() {
+        prizeBoxView.startGame(viewBinding.layoutTwo, boxes, new GiftRainController.GiftRainCallback() {
             @Override
-            public void onGameReset() {
+            public void onRemoved() {
                 animating = false;
             }
 
             @Override
-            public void onGameFinished() {
+            public void onShown() {
                 scheduleCountdown();
             }
 
             @Override
-            public void onPrizeClicked(BoxPrizeBean prizeBean) {
+            public void onAwarded(BoxPrizeBean prizeBean) {
                 // A click counts only while countdownSeconds is between 3 and 26 inclusive, so
                 // clicks in the first three and last two seconds of a 30-second round are ignored.
                 if (countdownSeconds < 27 && countdownSeconds > 2) {
@@ -337,14 +337,14 @@ public class NewYearActivity extends BaseActivity implements MessageHandler.Coun
             }
 
             @Override
-            public void onGameCancel() {
+            public void onStarted() {
 
             }
         });
     }
 
     private void reportSuccess(int type, int videoNum) {
-        showLoadingDialog(activity, false);
+        showLoadingDialogWithFlag(activity, false);
         HttpHelper.sendRequest(new NewYearSuccessRequest(type, videoNum), new JsonResponseHandler(activity, BaseResult.class) {
             @Override
             public void onFinish() {
@@ -447,15 +447,15 @@ public class NewYearActivity extends BaseActivity implements MessageHandler.Coun
 
     private void showBoxAppear() {
         // The animating guard stops repeated calls from stacking the intro sequence. Only
-        // onGameReset clears it.
+        // onRemoved clears it.
         if (!animating) {
             animating = true;
-            viewBinding.ivCount.setVisibility(View.VISIBLE);
-            viewBinding.ivBox.setVisibility(View.VISIBLE);
-            viewBinding.ivCount.setImageResource(R.mipmap.ic_new_year_open_03);
+            viewBinding.iconTwo.setVisibility(View.VISIBLE);
+            viewBinding.iconOne.setVisibility(View.VISIBLE);
+            viewBinding.iconTwo.setImageResource(R.mipmap.ic_new_year_open_03);
             AnimatorSet animatorSet = new AnimatorSet();
-            ObjectAnimator scaleX1 = ObjectAnimator.ofFloat(viewBinding.ivCount, "scaleX", 3, 1);
-            ObjectAnimator scaleY1 = ObjectAnimator.ofFloat(viewBinding.ivCount, "scaleY", 3, 1);
+            ObjectAnimator scaleX1 = ObjectAnimator.ofFloat(viewBinding.iconTwo, "scaleX", 3, 1);
+            ObjectAnimator scaleY1 = ObjectAnimator.ofFloat(viewBinding.iconTwo, "scaleY", 3, 1);
             animatorSet.setDuration(300);
             animatorSet.setInterpolator(new DecelerateInterpolator());
             animatorSet.play(scaleX1).with(scaleY1);
@@ -500,9 +500,9 @@ public class NewYearActivity extends BaseActivity implements MessageHandler.Coun
                 @Override
                 public void onCancelAction() {
                    if (showCountDown) {
-                       viewBinding.layoutCountdown.setVisibility(View.VISIBLE);
+                       viewBinding.layoutOne.setVisibility(View.VISIBLE);
                        countdownSeconds = 30;
-                       viewBinding.tvCountdown.setText("" + countdownSeconds);
+                       viewBinding.timeText.setText("" + countdownSeconds);
                        scheduleCountdown();
                    }
                 }
@@ -551,7 +551,7 @@ public class NewYearActivity extends BaseActivity implements MessageHandler.Coun
                             // path and the result is reported at once as type 1.
                             if (defaultVideoNum > 0) {
                                 yueSession = true;
-                                RewardVideoAdManager.getInstance().showLotteryAd(activity);
+                                RewardVideoAdManager.getInstance().showNewYearAd(activity);
                             } else {
                                 reportSuccess(1, 0);
                             }
@@ -560,7 +560,7 @@ public class NewYearActivity extends BaseActivity implements MessageHandler.Coun
                         @Override
                         public void onCancelAction() {
                             yueSession = false;
-                            RewardVideoAdManager.getInstance().showLotteryAd(activity);
+                            RewardVideoAdManager.getInstance().showNewYearAd(activity);
                         }
                     });
         }
@@ -584,8 +584,8 @@ public class NewYearActivity extends BaseActivity implements MessageHandler.Coun
             case 20016:
                 //摇晃动画
                 AnimatorSet shakeAnimator = new AnimatorSet();
-                ObjectAnimator shakeXAnimator = ObjectAnimator.ofFloat(viewBinding.ivBox, "translationX", 10, 20, 10, 0);
-                ObjectAnimator shakeYAnimator = ObjectAnimator.ofFloat(viewBinding.ivBox, "translationY", 10, 20, 10, 0);
+                ObjectAnimator shakeXAnimator = ObjectAnimator.ofFloat(viewBinding.iconOne, "translationX", 10, 20, 10, 0);
+                ObjectAnimator shakeYAnimator = ObjectAnimator.ofFloat(viewBinding.iconOne, "translationY", 10, 20, 10, 0);
                 shakeAnimator.setDuration(200);
                 shakeAnimator.setInterpolator(new DecelerateInterpolator());
                 shakeAnimator.play(shakeXAnimator).with(shakeYAnimator);
@@ -594,18 +594,18 @@ public class NewYearActivity extends BaseActivity implements MessageHandler.Coun
             case 100024:
                 countdownSeconds --;
                 if (countdownSeconds <= 0) {
-                    viewBinding.layoutCountdown.setVisibility(View.GONE);
+                    viewBinding.layoutOne.setVisibility(View.GONE);
                     RequestHelper.loadNewYearNumber(activity, (entity, code, msg1) -> onCurrentSessionLoaded(entity, code, msg1));
                 } else {
-                    viewBinding.tvCountdown.setText("" + countdownSeconds);
+                    viewBinding.timeText.setText("" + countdownSeconds);
                     scheduleCountdown();
                 }
                 break;
             case 20021:
-                viewBinding.ivCount.setImageResource(2131558855);
+                viewBinding.iconTwo.setImageResource(2131558855);
                 AnimatorSet animatorSet = new AnimatorSet();
-                ObjectAnimator scaleX1 = ObjectAnimator.ofFloat(viewBinding.ivCount, "scaleX", 3, 1);
-                ObjectAnimator scaleY1 = ObjectAnimator.ofFloat(viewBinding.ivCount, "scaleY", 3, 1);
+                ObjectAnimator scaleX1 = ObjectAnimator.ofFloat(viewBinding.iconTwo, "scaleX", 3, 1);
+                ObjectAnimator scaleY1 = ObjectAnimator.ofFloat(viewBinding.iconTwo, "scaleY", 3, 1);
                 animatorSet.setDuration(300);
                 animatorSet.setInterpolator(new DecelerateInterpolator());
                 animatorSet.play(scaleX1).with(scaleY1);
@@ -637,10 +637,10 @@ public class NewYearActivity extends BaseActivity implements MessageHandler.Coun
                 break;
             case 20022:
                 //显示2
-                viewBinding.ivCount.setImageResource(R.mipmap.ic_new_year_open_02);
+                viewBinding.iconTwo.setImageResource(R.mipmap.ic_new_year_open_02);
                 AnimatorSet animatorSet2 = new AnimatorSet();
-                ObjectAnimator scaleX2 = ObjectAnimator.ofFloat(viewBinding.ivCount, "scaleX", 3, 1);
-                ObjectAnimator scaleY2 = ObjectAnimator.ofFloat(viewBinding.ivCount, "scaleY", 3, 1);
+                ObjectAnimator scaleX2 = ObjectAnimator.ofFloat(viewBinding.iconTwo, "scaleX", 3, 1);
+                ObjectAnimator scaleY2 = ObjectAnimator.ofFloat(viewBinding.iconTwo, "scaleY", 3, 1);
                 animatorSet2.setDuration(300);
                 animatorSet2.setInterpolator(new DecelerateInterpolator());
                 animatorSet2.play(scaleX2).with(scaleY2);
@@ -672,10 +672,10 @@ public class NewYearActivity extends BaseActivity implements MessageHandler.Coun
                 break;
             case 20023:
                 //显示1
-                viewBinding.ivCount.setImageResource(R.mipmap.ic_new_year_open_01);
+                viewBinding.iconTwo.setImageResource(R.mipmap.ic_new_year_open_01);
                 AnimatorSet animatorSet1 = new AnimatorSet();
-                ObjectAnimator scaleX3 = ObjectAnimator.ofFloat(viewBinding.ivCount, "scaleX", 3, 1);
-                ObjectAnimator scaleY3 = ObjectAnimator.ofFloat(viewBinding.ivCount, "scaleY", 3, 1);
+                ObjectAnimator scaleX3 = ObjectAnimator.ofFloat(viewBinding.iconTwo, "scaleX", 3, 1);
+                ObjectAnimator scaleY3 = ObjectAnimator.ofFloat(viewBinding.iconTwo, "scaleY", 3, 1);
                 animatorSet1.setDuration(300);
                 animatorSet1.setInterpolator(new DecelerateInterpolator());
                 animatorSet1.play(scaleX3).with(scaleY3);
@@ -705,13 +705,13 @@ public class NewYearActivity extends BaseActivity implements MessageHandler.Coun
                     }
                 });
                 break;
-            // This only shows the countdown. The ticking starts from onGameFinished, and the rain
+            // This only shows the countdown. The ticking starts from onShown, and the rain
             // itself begins 500 ms later, in postBoxAnimation.
             case 20024:
-                viewBinding.layoutCountdown.setVisibility(View.VISIBLE);
-                viewBinding.tvCountdown.setText("" + countdownSeconds);
-                viewBinding.ivCount.setVisibility(View.GONE);
-                viewBinding.ivBox.setVisibility(View.GONE);
+                viewBinding.layoutOne.setVisibility(View.VISIBLE);
+                viewBinding.timeText.setText("" + countdownSeconds);
+                viewBinding.iconTwo.setVisibility(View.GONE);
+                viewBinding.iconOne.setVisibility(View.GONE);
                 postBoxAnimation(probability);
                 break;
         }

@@ -82,7 +82,7 @@ public class NewYearLandingPageActivity extends BaseActivity implements MessageH
         // 777 px tall. Multiplying before dividing keeps integer division from rounding away
         // precision.
         int right = ScreenUtil.getScreenWidth(context);
-        ScreenUtil.setViewSize(context, binding.topView, right, 270 * right / 375);
+        ScreenUtil.setViewSize(context, binding.logoIcon, right, 270 * right / 375);
 
         // The screen width less 16 dp, scaled to 359:291. At 3x density, 1080 - 48 = 1032 px wide
         // and 1032 * 291 / 359 = 836 px tall.
@@ -185,7 +185,7 @@ public class NewYearLandingPageActivity extends BaseActivity implements MessageH
      * against it.
      */
     private void loadAllData() {
-        loadCount = 8;
+        pendingRequests = 8;
         loadBaseConfig();
         loadLotteryEntry();
         loadTuiTasks();
@@ -239,12 +239,12 @@ public class NewYearLandingPageActivity extends BaseActivity implements MessageH
                         ex.printStackTrace();
                     }
                 }
-                onLoadFinished();
+                finishRefresh();
             }
 
             @Override
             public void onTagsError() {
-                onLoadFinished();
+                finishRefresh();
             }
         });
     }
@@ -274,12 +274,12 @@ public class NewYearLandingPageActivity extends BaseActivity implements MessageH
                 } else {
                     binding.headerContainer.setVisibility(View.GONE);
                 }
-                onLoadFinished();
+                finishRefresh();
             }
 
             @Override
             public void onTagsError() {
-                onLoadFinished();
+                finishRefresh();
             }
         });
     }
@@ -373,7 +373,7 @@ public class NewYearLandingPageActivity extends BaseActivity implements MessageH
 
             @Override
             public void onFinish() {
-                onLoadFinished();
+                finishRefresh();
             }
 
             @Override
@@ -408,7 +408,7 @@ public class NewYearLandingPageActivity extends BaseActivity implements MessageH
             }
         }
 
-        onLoadFinished();
+        finishRefresh();
     }
 
     private void applyBaseConfig(NewYearConfigEntity data) {
@@ -418,7 +418,7 @@ public class NewYearLandingPageActivity extends BaseActivity implements MessageH
         } else {
             sessionNum = 1;
         }
-        onLoadFinished();
+        finishRefresh();
         loadActivityConfig();
         loadSessionStatus();
     }
@@ -472,7 +472,7 @@ public class NewYearLandingPageActivity extends BaseActivity implements MessageH
             binding.leftContainer.setVisibility(View.GONE);
             binding.footerContainer.setVisibility(View.GONE);
         }
-        onLoadFinished();
+        finishRefresh();
         // The icons are drawn only if allSessionConfig has already arrived. showLandingMsg must be
         // set above before this call.
         if (allSessionConfig != null) {
@@ -493,7 +493,7 @@ public class NewYearLandingPageActivity extends BaseActivity implements MessageH
             }, false);
         }
 
-        onLoadFinished();
+        finishRefresh();
     }
 
     private void onScrollToBottomClick(View view) {
@@ -528,7 +528,7 @@ public class NewYearLandingPageActivity extends BaseActivity implements MessageH
             binding.counterText.setVisibility(View.VISIBLE);
         }
 
-        onLoadFinished();
+        finishRefresh();
     }
 
     private boolean bannerStarted;
@@ -575,7 +575,7 @@ public class NewYearLandingPageActivity extends BaseActivity implements MessageH
 
                 if (bannerAdapter == null) {
                     bannerAdapter = new TaskTuiBannerAdapter(context, bannerTaskList);
-                    binding.bannerAdapterView.setAdapter(bannerAdapter);
+                    binding.verticalBanner.setAdapter(bannerAdapter);
                 } else {
                     bannerAdapter.setData(bannerTaskList);
                 }
@@ -583,7 +583,7 @@ public class NewYearLandingPageActivity extends BaseActivity implements MessageH
                 // (more than four tasks).
                 if (!bannerStarted && jumpTaskList.size() > 4) {
                     bannerStarted = true;
-                    binding.bannerAdapterView.start();
+                    binding.verticalBanner.start();
                 }
 
             }
@@ -592,7 +592,7 @@ public class NewYearLandingPageActivity extends BaseActivity implements MessageH
             binding.actionContainer.setVisibility(View.GONE);
         }
 
-        onLoadFinished();
+        finishRefresh();
     }
 
     private void openHome() {

@@ -82,6 +82,7 @@ public class SignSevenDayActivity extends BaseActivity implements SwipeRefreshLa
     private HomeFragmentBinding2 binding;
 
     private boolean calendarClickPending;
+    private int pageType;
 
     private SevenDaySignDialog signDialog;
     public SignSimpleDialog guideDialog;

@@ -70,6 +70,8 @@ public class TaskDetailXanWanActivity extends BaseActivity implements SwipeRefre
     private boolean detailExpanded;
     private String adName;
     private String jumpData;
+    private int dataId;
+    private boolean titleShown;
 
     // ──────────────────── 权限申请 ────────────────────
 
@@ -245,7 +247,7 @@ public class TaskDetailXanWanActivity extends BaseActivity implements SwipeRefre
                                     rewardFragment.showAwards(adResult.ADInfo.awardList.award0);
                                 }
 
-                                showView(binding.llTabReward);
+                                showViews(binding.llTabReward);
                                 binding.tvTabReward.setText(adResult.ADInfo.awardName.get(0));
                                 binding.tvTabReward.setSelected(true);
                                 binding.lineTabReward.setSelected(true);
@@ -282,7 +284,7 @@ public class TaskDetailXanWanActivity extends BaseActivity implements SwipeRefre
                                         binding.tvTabRecharge.setText(adResult.ADInfo.awardName.get(1));
                                     }
                                 }
-                                showView(binding.llTabRecharge);
+                                showViews(binding.llTabRecharge);
                             }
 
 
@@ -318,7 +320,7 @@ public class TaskDetailXanWanActivity extends BaseActivity implements SwipeRefre
                                     binding.tvTabWelfare.setText(adResult.ADInfo.awardName.get(2));
                                 }
                             }
-                            showView(binding.llTabWelfare);
+                            showViews(binding.llTabWelfare);
                         }
                     } catch (Exception e) {
                         com.umeng.analytics.MobclickAgent.reportError(activity, "闲玩原生对接" + e.getMessage());
@@ -326,7 +328,7 @@ public class TaskDetailXanWanActivity extends BaseActivity implements SwipeRefre
                     }
 
                     if (fragments.size() > 0) {
-                        showFragment(0);
+                        switchFragment(0);
                     }
                 }
 
@@ -429,7 +431,7 @@ public class TaskDetailXanWanActivity extends BaseActivity implements SwipeRefre
         });
         String pos = YdApplication.getInstance().getString("sp_shangjinsai_pos_xianwan");
         if (StringUtil.isNotBlank(pos)) {
-            restorePosition(pos, binding.flFloat);
+            setViewPosition(pos, binding.flFloat);
         }
 
         TaskDialogHelper.getInstance().loadConfigList(activity, new String[]{"page_game_shangjinsai"}, new TagListListener() {
@@ -490,7 +492,7 @@ public class TaskDetailXanWanActivity extends BaseActivity implements SwipeRefre
         binding.lineTabRecharge.setSelected(false);
         binding.tvTabWelfare.setSelected(false);
         binding.lineTabWelfare.setSelected(false);
-        showFragment(0);
+        switchFragment(0);
     }
 
     private void onClickAwardTab1(View view) {
@@ -501,9 +503,9 @@ public class TaskDetailXanWanActivity extends BaseActivity implements SwipeRefre
         binding.tvTabWelfare.setSelected(false);
         binding.lineTabWelfare.setSelected(false);
         if (binding.llTabReward.getVisibility() == View.VISIBLE) {
-            showFragment(1);
+            switchFragment(1);
         } else {
-            showFragment(0);
+            switchFragment(0);
         }
     }
 
@@ -515,7 +517,7 @@ public class TaskDetailXanWanActivity extends BaseActivity implements SwipeRefre
         binding.tvTabWelfare.setSelected(true);
         binding.lineTabWelfare.setSelected(true);
         if (fragments.size() > 0) {
-            showFragment(fragments.size() - 1);
+            switchFragment(fragments.size() - 1);
         }
     }
 
@@ -628,8 +630,8 @@ public class TaskDetailXanWanActivity extends BaseActivity implements SwipeRefre
     // ──────────────────── 基类方法覆写 ────────────────────
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
         this.fragments = new ArrayList<>();
         titleView = binding.titleBar;
         titleView.setRightVisibility(true);
@@ -648,9 +650,9 @@ public class TaskDetailXanWanActivity extends BaseActivity implements SwipeRefre
         });
         titleView.setDrakCpl(0, true);
         titleView.setTransStyle();
-        swipeLayout = binding.swipeRefresh;
-        swipeLayout.setColorSchemeResources(2131034359, 2131034360);
-        swipeLayout.setOnRefreshListener(this);
+        refreshLayout = binding.swipeRefresh;
+        refreshLayout.setColorSchemeResources(2131034359, 2131034360);
+        refreshLayout.setOnRefreshListener(this);
         ScreenUtil.setViewSize(activity, binding.ivTopBg, screenWidth, screenWidth * 135 / 375);
 
         int paddingTop = statusBarHeight + ScreenUtil.dip2px(activity, 45);
@@ -712,7 +714,7 @@ public class TaskDetailXanWanActivity extends BaseActivity implements SwipeRefre
         setContentView(binding.getRoot());
         dataId = getIntent().getIntExtra("com.belnelin.huluz.key_data", 0);
 
-        initView();
+        initViews();
         // 申请权限（读取手机状态、读写文件）后再加载详情数据
         requestPermissions();
         bindClickListeners();
@@ -764,8 +766,8 @@ public class TaskDetailXanWanActivity extends BaseActivity implements SwipeRefre
         BaseDownloadTask task = FileDownloader.getImpl()
                 .create(downUrlResult.getAPPUrl());
         task.setPath(apkPath, true);
-        task.J(300);
-        task.h(400);
+        task.setCallbackProgressTimes(300);
+        task.setMinIntervalUpdateSpeed(400);
         task.setListener(new FileDownloadListener() {
             @Override
             protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
@@ -798,15 +800,15 @@ public class TaskDetailXanWanActivity extends BaseActivity implements SwipeRefre
 
             @Override
             protected void completed(BaseDownloadTask task) {
-                Log.d("闲玩下载completed", "completed taskId:" + task.getId() + ",isReuse:" + task.isReuse());
+                Log.d("闲玩下载completed", "completed taskId:" + task.getId() + ",isReuse:" + task.isReusedOldFile());
             }
 
             @Override
             protected void blockComplete(BaseDownloadTask task) {
-                Log.d("闲玩下载blockComplete", "blockComplete " + "taskId:" + task.getId() + ",filePath:" + task.getPath() + ",fileName:" + task.getFilename() + ",speed:" + task.getSpeed() + ",isReuse:" + task.isReuse());
+                Log.d("闲玩下载blockComplete", "blockComplete " + "taskId:" + task.getId() + ",filePath:" + task.getPath() + ",fileName:" + task.getFilename() + ",speed:" + task.getSpeed() + ",isReuse:" + task.isReusedOldFile());
                 //安装
-                if (!TextUtils.isEmpty(task.l())) {
-                    TaskDialogHelper.getInstance().installApk(activity, task.l());
+                if (!TextUtils.isEmpty(task.getTargetFilePath())) {
+                    TaskDialogHelper.getInstance().installApk(activity, task.getTargetFilePath());
                 }
 
                 if (StringUtil.isNotBlank(adResult.ADInfo.butInfo.butName)) {

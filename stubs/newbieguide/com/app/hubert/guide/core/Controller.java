@@ -71,6 +71,12 @@ public class Controller implements b_2 {
         if (page.getLayoutRes() != 0) {
             view = inflater.inflate(page.getLayoutRes(), layout, false);
             layout.addView(view);
+            for (int id : page.getClickIds()) {
+                View clickable = view.findViewById(id);
+                if (clickable != null) {
+                    clickable.setOnClickListener(v -> showNextPage());
+                }
+            }
         }
         for (final GuidePage.HighLight highLight : page.getHighLights()) {
             Rect rect = layout.rectOf(highLight.view);

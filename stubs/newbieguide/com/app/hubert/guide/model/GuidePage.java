@@ -16,6 +16,7 @@ public class GuidePage {
     private boolean everywhereCancelable = true;
     private OnLayoutInflatedListener onLayoutInflatedListener;
     private final List<HighLight> highLights = new ArrayList<>();
+    private int[] clickIds = new int[0];
 
     public static GuidePage newInstance() {
         return new GuidePage();
@@ -37,6 +38,15 @@ public class GuidePage {
 
     void setEverywhereCancelable(boolean cancelable) {
         everywhereCancelable = cancelable;
+    }
+
+    void setClickIds(int[] ids) {
+        clickIds = ids;
+    }
+
+    /** Views of the page's layout whose click turns the page. */
+    public int[] getClickIds() {
+        return clickIds;
     }
 
     public int getLayoutRes() {

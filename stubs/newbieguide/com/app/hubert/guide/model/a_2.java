@@ -14,8 +14,9 @@ public class a_2 extends GuidePage {
         return new a_2();
     }
 
-    public a_2 q(int layoutRes) {
+    public a_2 q(int layoutRes, int... clickIds) {
         setLayoutRes(layoutRes);
+        setClickIds(clickIds);
         return this;
     }
 

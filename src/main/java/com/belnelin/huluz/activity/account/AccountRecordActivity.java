@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 /**
  * Change ledger screen with a single AccountRecordFragment. initialTab is never assigned in this
- * class, so selectFragment always receives 0.
+ * class, so switchFragment always receives 0.
  */
 public class AccountRecordActivity extends BaseActivity {
     private TitleView titleView;
@@ -39,8 +39,8 @@ public class AccountRecordActivity extends BaseActivity {
         recordBundle.putInt("com.belnelin.huluz.key_type", 0);
         recordFragment.setArguments(recordBundle);
 
-        fragmentList = new ArrayList<>();
-        fragmentList.add(recordFragment);
+        fragments = new ArrayList<>();
+        fragments.add(recordFragment);
     }
 
     @Override
@@ -48,8 +48,8 @@ public class AccountRecordActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_account_record);
         // Runs after setContentView so findViewById can find the title view, and before
-        // selectFragment so fragmentList is already filled.
+        // switchFragment so fragments is already filled.
         initViews();
-        selectFragment(initialTab);
+        switchFragment(initialTab);
     }
 }

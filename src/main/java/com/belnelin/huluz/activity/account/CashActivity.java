@@ -86,6 +86,7 @@ public class CashActivity extends BaseActivity implements SwipeRefreshLayout.OnR
     private LinearLayout firstAccountLayout, secondAccountLayout;
     private CashChoiseEntity selectedChoice;
     private int pendingRequests;
+    private int loadType;
 
     private CashVoiceCodeDialog bindPhoneDialog;
     private HtmlContentDialog lotteryDialog;
@@ -192,7 +193,7 @@ public class CashActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                     // Otherwise, and on error, the page refreshes and shows the kept message.
                     if (resultEntity.data != null && resultEntity.data.popVideo) {
                         ToastUtil2.showLong(activity, resultEntity.data.context);
-                        showAdVideo();
+                        showRewardVideo();
                         onRefresh();
                         return;
                     }
@@ -230,7 +231,7 @@ public class CashActivity extends BaseActivity implements SwipeRefreshLayout.OnR
     }
 
     private void submitCash() {
-        runWithLoading(new LoadingCallback() {
+        reportDeviceInfo(new LoadingCallback() {
             @Override
             public void onLoadingStart() {
                 showLoading(context);
@@ -669,13 +670,13 @@ public class CashActivity extends BaseActivity implements SwipeRefreshLayout.OnR
     private void loadBalance() {
         RequestHelper.loadAccount(getApplicationContext(), new RequestHelper.AccountListener() {
             @Override
-            public void onAccount(AccountEntity entity) {
+            public void onAccountLoaded(AccountEntity entity) {
                 balance = entity.hulubi;
                 balanceText.setText("余额：" + StringUtil.formatFloatGrouped(entity.hulubi, 2) + "元");
             }
 
             @Override
-            public void onAccountError() {
+            public void onAccountFailed() {
                 balanceText.setText("0");
             }
 
@@ -766,13 +767,11 @@ public class CashActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         registerReceiver(balanceReceiver, intentFilter);
 
         setContentView(R.layout.activity_cash);
-        pageStyle = 7;
+        adType = 7;
         // The handler must exist before onRefresh, because loadBanners and the pager's start/stop
         // callbacks post to it. initViews must also run before onRefresh so the network callbacks
         // find their views.
         handler = new MessageHandler(this);
-        initData();
-        initListener();
         initViews();
 
         onRefresh();
@@ -815,7 +814,7 @@ public class CashActivity extends BaseActivity implements SwipeRefreshLayout.OnR
     @Override
     protected void onStart() {
         super.onStart();
-        refreshState();
+        registerSensor();
     }
 
     @Override

@@ -45,7 +45,7 @@ public class CashRecordActivity extends BaseActivity {
         });
 
         // Each tabContainer child opens the page with the same index, so child order must match
-        // fragmentList order.
+        // fragments order.
         for (int i = 0; i < binding.tabContainer.getChildCount(); i++) {
             final int index = i;
             View v = binding.tabContainer.getChildAt(i);
@@ -59,26 +59,26 @@ public class CashRecordActivity extends BaseActivity {
 
         // Pages hold types 3, 2 and 1 in that order. The fragment sends type 3 as type 2 with a
         // sub type of 1.
-        fragmentList = new ArrayList<>();
+        fragments = new ArrayList<>();
         firstFragment = new CashRecordFragment();
         Bundle firstBundle = new Bundle();
         firstBundle.putInt("com.belnelin.huluz.key_type", 3);
         firstFragment.setArguments(firstBundle);
-        fragmentList.add(firstFragment);
+        fragments.add(firstFragment);
 
         secondFragment = new CashRecordFragment();
         Bundle secondBundle = new Bundle();
         secondBundle.putInt("com.belnelin.huluz.key_type", 2);
         secondFragment.setArguments(secondBundle);
-        fragmentList.add(secondFragment);
+        fragments.add(secondFragment);
 
         thirdFragment = new CashRecordFragment();
         Bundle thirdBundle = new Bundle();
         thirdBundle.putInt("com.belnelin.huluz.key_type", 1);
         thirdFragment.setArguments(thirdBundle);
-        fragmentList.add(thirdFragment);
+        fragments.add(thirdFragment);
 
-        pagerAdapter = new CashPagerAdapter(getSupportFragmentManager(), fragmentList);
+        pagerAdapter = new CashPagerAdapter(getSupportFragmentManager(), fragments);
         // With a limit of 3 and only three pages, every fragment is created up front, so all three
         // lists start loading when the screen opens.
         binding.viewPager.setOffscreenPageLimit(3);
@@ -157,7 +157,7 @@ public class CashRecordActivity extends BaseActivity {
             TaskDialogHelper.getInstance().setFakeBold(binding.tabText2, false);
             binding.tabText3.setSelected(false);
             TaskDialogHelper.getInstance().setFakeBold(binding.tabText3, false);
-            showView(binding.tabIndicator1);
+            showViews(binding.tabIndicator1);
 
             hideViews(binding.tabIndicator2, binding.tabIndicator3);
         } else if (index == 1) {
@@ -168,7 +168,7 @@ public class CashRecordActivity extends BaseActivity {
             TaskDialogHelper.getInstance().setFakeBold(binding.tabText2, true);
             binding.tabText3.setSelected(false);
             TaskDialogHelper.getInstance().setFakeBold(binding.tabText3, false);
-            showView(binding.tabIndicator2);
+            showViews(binding.tabIndicator2);
 
             hideViews(binding.tabIndicator1, binding.tabIndicator3);
         } else if (index == 2) {
@@ -179,7 +179,7 @@ public class CashRecordActivity extends BaseActivity {
             binding.tabIndicator3.setSelected(true);
             binding.tabText3.setSelected(true);
             TaskDialogHelper.getInstance().setFakeBold(binding.tabText3, true);
-            showView(binding.tabIndicator3);
+            showViews(binding.tabIndicator3);
 
             hideViews(binding.tabIndicator1, binding.tabIndicator2);
         }

@@ -131,7 +131,7 @@ public class ChargeActivity extends BaseActivity implements SwipeRefreshLayout.O
         TaskDialogHelper.getInstance().setDinTypeface(context, hulubiNum);
         RequestHelper.loadAccount(getApplicationContext(), new RequestHelper.AccountListener() {
             @Override
-            public void onAccount(AccountEntity accountEntity) {
+            public void onAccountLoaded(AccountEntity accountEntity) {
                 // Only this path sets balance. The displayed amount is grouped and shown with two
                 // decimals.
                 balance = accountEntity.hulubi;
@@ -139,7 +139,7 @@ public class ChargeActivity extends BaseActivity implements SwipeRefreshLayout.O
             }
 
             @Override
-            public void onAccountError() {
+            public void onAccountFailed() {
                 // The screen shows "0" but balance keeps its old value. If no load has succeeded
                 // yet, submission stays blocked at -1.
                 hulubiNum.setText("0");

@@ -126,7 +126,7 @@ public class DialogPayActivity extends BaseDialogActivity {
 
         @Override
         public void onComplete() {
-            hideLoading(context);
+            hideLoading();
         }
     };
 
@@ -196,7 +196,7 @@ public class DialogPayActivity extends BaseDialogActivity {
             request.sign = orderEntity.sign;
             request.extData = "huluz";
 
-            prefs.putString("account_weixinpay_appid", request.appId);
+            app.saveString("account_weixinpay_appid", request.appId);
 
             IWXAPI api = WXAPIFactory.createWXAPI(context, orderEntity.appid);
             api.registerApp(orderEntity.appid);

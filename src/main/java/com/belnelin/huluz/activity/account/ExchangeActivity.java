@@ -61,14 +61,14 @@ public class ExchangeActivity extends BaseActivity implements SwipeRefreshLayout
     private void loadAccount() {
         RequestHelper.loadAccount(getApplicationContext(), new RequestHelper.AccountListener() {
             @Override
-            public void onAccount(AccountEntity account) {
+            public void onAccountLoaded(AccountEntity account) {
                 balance = account.hulubi;
                 hulubiText.setText(StringUtil.formatFloatGrouped(account.hulubi, 2));
                 houdouText.setText(StringUtil.formatIntGrouped(account.huludou));
             }
 
             @Override
-            public void onAccountError() {
+            public void onAccountFailed() {
                 hulubiText.setText("0");
                 houdouText.setText("0");
             }

@@ -54,6 +54,7 @@ import java.util.List;
  * prize list and the winners ticker in parallel.
  */
 public class LotteryActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
+    private int page;
     private LinearLayout statusBarHolder;
     private View backButton;
     private LotteryView lotteryView;
@@ -230,7 +231,7 @@ public class LotteryActivity extends BaseActivity implements SwipeRefreshLayout.
                 LotteryScrollResult r = (LotteryScrollResult) result;
                 if (r != null && r.isSuccess() && r.data != null && r.data.size() > 0) {
                     scrollAdapter.setItems(r.data);
-                    scrollList.start();
+                    scrollList.startPolling();
                 }
             }
         });
@@ -260,7 +261,7 @@ public class LotteryActivity extends BaseActivity implements SwipeRefreshLayout.
                         String text = "您还有" + high + "抽奖机会，本次消耗"
                                 + StringUtil.formatLongWan(cost.needHuludou) + "葫芦豆";
                         remainTimes.setText(StringUtil.colorRange(text, text.indexOf(high), text.indexOf(high)
-                                + high.length(), getResources().getColor(com.fendasz.moku.planet.R.color.yellow)));
+                                + high.length(), getResources().getColor(R.color.yellow)));
                     } else {
                         remainTimes.setText("您的抽奖机会已经用完");
                     }
@@ -277,7 +278,7 @@ public class LotteryActivity extends BaseActivity implements SwipeRefreshLayout.
         cost = (LotteryCostEntity) getIntent().getSerializableExtra(
                 "com.belnelin.huluz.key_data");
         setContentView(R.layout.activity_lottery);
-        initUI();
+        initViews();
         // The three loads go out before the ticker starts, so the first highlight flip comes about
         // 600 ms later.
         onRefresh();
@@ -402,8 +403,8 @@ public class LotteryActivity extends BaseActivity implements SwipeRefreshLayout.
     }
 
     @Override
-    protected void initUI() {
-        super.initUI();
+    protected void initViews() {
+        super.initViews();
 
         statusBarHolder = (LinearLayout) findViewById(R.id.status_bar_holder);
         refreshLayout = ((SwipeRefreshLayout) findViewById(R.id.refresh_container));

@@ -90,12 +90,12 @@ public class LotteryCostActivity extends BaseActivity implements SwipeRefreshLay
             }
 
             @Override
-            public void onAccount(AccountEntity entity) {
+            public void onAccountLoaded(AccountEntity entity) {
                 accountView.setDou(entity.huludou);
             }
 
             @Override
-            public void onAccountError() {
+            public void onAccountFailed() {
                 accountView.setDou(0L);
             }
         });

@@ -26,6 +26,8 @@ import com.belnelin.huluz.widget.ListInitView;
  * user scrolls to the bottom.
  */
 public class MyLotteryListActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
+    private boolean isRequesting;
+    private int page;
 	private TitleView titleView;
     private MyLotteryAdapter adapter;
 
@@ -42,7 +44,7 @@ public class MyLotteryListActivity extends BaseActivity implements SwipeRefreshL
 
             @Override
             public void onFinish() {
-                onRequestFinished();
+                finishRefresh();
                 isRequesting = false;
             }
             @Override
@@ -82,13 +84,13 @@ public class MyLotteryListActivity extends BaseActivity implements SwipeRefreshL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_lottery_list);
-        initUI();
+        initViews();
 		onRefresh();
     }
 
     @Override
-    protected void initUI() {
-        super.initUI();
+    protected void initViews() {
+        super.initViews();
 		titleView = (TitleView) findViewById(R.id.title_view);
 		titleView.setTitle("我的抽奖");
 		titleView.setListener(new TitleView.OnBackClickListener() {
@@ -122,7 +124,7 @@ public class MyLotteryListActivity extends BaseActivity implements SwipeRefreshL
             public void onReachBottom() {
                 // The page number advances only when the adapter reports more pages and no request
                 // is in flight.
-                if (!adapter.isLastPage() && !isRequesting) {
+                if (!adapter.isReachedEnd() && !isRequesting) {
                     page++;
                     loadRecords();
                 }

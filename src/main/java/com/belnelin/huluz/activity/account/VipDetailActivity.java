@@ -27,6 +27,7 @@ import com.belnelin.huluz.entity.my.VipEntity;
  */
 public class VipDetailActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
     private TitleView titleView;
+    private int mPageType, mPage;
     private RecyclerView recyclerView;
     private VipEntity vipEntity;
     private VipInAdapter vipPermissionAdapter;

@@ -40,6 +40,8 @@ import java.util.List;
  */
 public class VipListActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
     private TitleView titleView;
+    private int mPageType, mPage;
+    private boolean mLoading;
     private ListInitView listInitView;
     private RecyclerView recyclerView;
     private VipAdapter vipListAdapter;

@@ -32,7 +32,7 @@ class CpaFinishCallback implements CpaFinishListener {
                 // vipAdd. For example, reward 1.0, ratio 0.3 and vipAdd 0.2 give 1.5 for a
                 // finished step and 1.2 otherwise.
                 for (int i = 0; i < answer.steps.size(); i++) {
-                    if (activity.checkStepFinished(answer.steps.get(i).stepId, finishTasks) == 1) {
+                    if (activity.findCpaFinishCount(answer.steps.get(i).stepId, finishTasks) == 1) {
                         answer.steps.get(i).todayTaskDone = 1;
                         float p = TaskDialogHelper.getInstance().getRatio();
                         answer.steps.get(i).reward += p;

@@ -135,6 +135,13 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
      * Guards the give-up confirmation so a second tap does not build a second dialog.
      */
     private boolean giveUpDialogShowing;
+    private View detailText;
+    private TextView tabAnswer, tabInstall, tabSeek, tabMore, shortTitleText;
+    private int taskId;
+    int todayStepIndex;
+    boolean otherChannel, topRewardAvailable;
+    TaskEntity recommendTask;
+    private boolean forgetGuideDone, trialFinished, inTargetApp, guideDialogShown;
 
     /**
      * Binds and sizes all views. onCreate calls it after setContentView and before the permission
@@ -154,9 +161,9 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
         rewardText = (TextView) findViewById(R.id.tv_reward);
         shortTitleText = (TextView) findViewById(R.id.tv_title_short);
         descText = (TextView) findViewById(com.iBookStar.R.id.tv_des);
-        stateText = (TextView) findViewById(R.id.tv_state);
-        operationButton = (TextView) findViewById(R.id.tv_operation);
-        operationButton.setOnClickListener(this);
+        statusText = (TextView) findViewById(R.id.tv_state);
+        actionText = (TextView) findViewById(R.id.tv_operation);
+        actionText.setOnClickListener(this);
         progressView = (MyProgressView) findViewById(R.id.mpb_loading);
         TaskDialogHelper.getInstance().setDinTypeface(hostActivity, rewardText);
         contentLayout = (LinearLayout) findViewById(R.id.layout_content);
@@ -165,7 +172,7 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
         dragView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openRedPacket(hostActivity, taskId);
+                requestNew3DayTask(hostActivity, taskId);
             }
         });
         scrollView = findViewById(R.id.sv_view);
@@ -199,7 +206,7 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
         // scrolling.
         titleView.setDrak2(0, true);
         titleView.setTransStyle();
-        operationButton.setOnClickListener(this);
+        actionText.setOnClickListener(this);
         recyclerView = findViewById(R.id.recyclerview);
         stepAdapter = new TaskUploadStepAdapter(hostActivity);
         stepAdapter.setAnswerListener(this);
@@ -207,12 +214,12 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
         linearLayoutManager.setOrientation(OrientationHelper.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(stepAdapter);
-        // The download button stays hidden until updateButtons decides what to show from the
+        // The download button stays hidden until refreshTaskView decides what to show from the
         // task's showStatus.
         taskDownloader = new TaskDownloader(this, 0, progressView, null);
-        taskDownloader.setVisibility(View.GONE);
-        stateText.setVisibility(View.GONE);
-        operationButton.setVisibility(View.GONE);
+        taskDownloader.setProgressVisibility(View.GONE);
+        statusText.setVisibility(View.GONE);
+        actionText.setVisibility(View.GONE);
 
         //计算滑动阀值
         scrollThreshold = ScreenUtil.getStatusBarHeight(hostActivity) + ScreenUtil.dip2px(hostActivity, 30);
@@ -251,22 +258,22 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
 
         // Guide image width is the screen minus 198dp. Mode layouts are the screen minus 50dp with
         // a 325:200 aspect.
-        guideImageWidth = screenWidth - ScreenUtil.dip2px(hostActivity, 198);
-        guideModeWidth = screenWidth - ScreenUtil.dip2px(hostActivity, 50);
-        guideLayout = findViewById(R.id.layout_guide);
-        guideBottomImage = (ImageView) findViewById(R.id.mIvBottom);
-        leftModeLayout = (RelativeLayout) findViewById(R.id.mRlLeftMode);
-        rightModeLayout = (RelativeLayout) findViewById(R.id.mRlRightMode);
-        guideForgetText = (TextView) findViewById(R.id.tv_guide_forget);
-        rightTicketText = (TextView) findViewById(R.id.tv_right_ticket);
-        guideForgetText.setOnClickListener(this);
-        rightTicketText.setOnClickListener(this);
-        guideLayout.setOnClickListener(this);
+        wideWidth = screenWidth - ScreenUtil.dip2px(hostActivity, 198);
+        narrowWidth = screenWidth - ScreenUtil.dip2px(hostActivity, 50);
+        overlayView = findViewById(R.id.layout_guide);
+        closeImage = (ImageView) findViewById(R.id.mIvBottom);
+        overlayLayoutA = (RelativeLayout) findViewById(R.id.mRlLeftMode);
+        overlayLayoutB = (RelativeLayout) findViewById(R.id.mRlRightMode);
+        usageTipText = (TextView) findViewById(R.id.tv_guide_forget);
+        overlayTipText = (TextView) findViewById(R.id.tv_right_ticket);
+        usageTipText.setOnClickListener(this);
+        overlayTipText.setOnClickListener(this);
+        overlayView.setOnClickListener(this);
         // The bottom guide image keeps a 179:21 aspect. For example, 716 px wide gives 716 * 21 /
         // 179 = 84 px high.
-        ScreenUtil.setViewSize(hostActivity, guideBottomImage, guideImageWidth, guideImageWidth * 21 / 179);
-        ScreenUtil.setViewSize(hostActivity, leftModeLayout, guideModeWidth, guideModeWidth * 200 / 325);
-        ScreenUtil.setViewSize(hostActivity, rightModeLayout, guideModeWidth, guideModeWidth * 200 / 325);
+        ScreenUtil.setViewSize(hostActivity, closeImage, wideWidth, wideWidth * 21 / 179);
+        ScreenUtil.setViewSize(hostActivity, overlayLayoutA, narrowWidth, narrowWidth * 200 / 325);
+        ScreenUtil.setViewSize(hostActivity, overlayLayoutB, narrowWidth, narrowWidth * 200 / 325);
     }
 
     /**
@@ -297,7 +304,7 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
                         ConfirmDialog3 confirmDialog = new ConfirmDialog3(hostActivity, new ReadyListener() {
                             @Override
                             public void onReady() {
-                                giveUpTask(taskId);
+                                requestForgetTask(taskId);
                             }
 
                             @Override
@@ -362,12 +369,12 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
      */
     @Override
     public void onRefresh() {
-        page = 1;
-        loadTaskStatus(taskId, new LoadingCallback() {
+        pageIndex = 1;
+        checkTaskUserWithError(taskId, new LoadingCallback() {
             @Override
             public void onLoadingStart() {
                 loadTaskAnswer();
-                loadCommonData();
+                checkNew3Day();
             }
 
             @Override
@@ -382,10 +389,10 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
         super.onClick(v);
         switch (v.getId()) {
             case R.id.tv_guide_forget:
-                onGuideForgetClick(hostActivity);
+                openUsageAccessSettings(hostActivity);
                 break;
             case R.id.tv_right_ticket:
-                onRightTicketClick(hostActivity);
+                requestOverlayPermission(hostActivity);
                 break;
             case R.id.tv_operation:
                 // Acts only for showStatus -3 or -2. It needs a SIM card, a ready SIM, or the
@@ -393,14 +400,14 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
                 if (task != null) {
                     int state = task.showStatus;
                     if (state == -3 || state == -2) {
-                        if (app.hasSimCard() || app.isSimReady(hostActivity) || app.getBoolean("account_SIM_OUT", false)) {
+                        if (app.hasReadySim() || app.hasMultiSim(hostActivity) || app.getBoolean("account_SIM_OUT", false)) {
                             if (taskDownloader.getState() == 1) {
                                 ToastUtil2.showNonEmptyMessage(hostActivity, "已安装过，不符合试玩条件");
                             } else {
                                 receiveTask();
                             }
                         }else {
-                            ToastUtil2.showNonEmptyMessage(pageContext, "请插入SIM卡后再开始任务");
+                            ToastUtil2.showNonEmptyMessage(appContext, "请插入SIM卡后再开始任务");
                         }
 
                     }
@@ -410,12 +417,12 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
     }
 
     /**
-     * Claims the task. On success it sets showStatus to 0 locally, so updateButtons shows the
+     * Claims the task. On success it sets showStatus to 0 locally, so refreshTaskView shows the
      * countdown, then starts the download action. Loading is hidden in onFinish on every outcome.
      */
     private void receiveTask() {
-        showLoading(pageContext);
-        HttpHelper.sendRequest(new RReceiveUploadTaskRequest(task.adId), new JsonResponseHandler(pageContext, ReceiveTaskResult.class) {
+        showLoading(appContext);
+        HttpHelper.sendRequest(new RReceiveUploadTaskRequest(task.adId), new JsonResponseHandler(appContext, ReceiveTaskResult.class) {
 
             @Override
             public void onFinish() {
@@ -424,7 +431,7 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
 
             @Override
             public void onError() {
-                ToastUtil2.showNonEmptyMessage(pageContext, getString(R.string.receive_task_failed));
+                ToastUtil2.showNonEmptyMessage(appContext, getString(R.string.receive_task_failed));
             }
 
             @Override
@@ -439,13 +446,13 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
                             // otherwise the previous value stays.
                             remainTime = entity.remainTime;
                         }
-                        updateButtons();
+                        refreshTaskView();
                         taskDownloader.handleAction();
                     } else {
-                        ToastUtil2.showNonEmptyMessage(pageContext, result.msg);
+                        ToastUtil2.showNonEmptyMessage(appContext, result.msg);
                     }
                 } else {
-                    ToastUtil2.showNonEmptyMessage(pageContext, getString(R.string.receive_optimize));
+                    ToastUtil2.showNonEmptyMessage(appContext, getString(R.string.receive_optimize));
                 }
             }
         });
@@ -458,10 +465,10 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
         taskId = getIntent().getIntExtra("com.belnelin.huluz.key_data", 0);
         getIntent().getIntExtra("com.belnelin.huluz.key_data2", 0);
         setContentView(R.layout.activity_detail_answer);
-        // A non-blank cpaInteSecond config value replaces cpaInterval, which is sent with every
+        // A non-blank cpaInteSecond config value replaces refreshIntervalSeconds, which is sent with every
         // trial time request.
         if (StringUtil.isNotBlank(TaskDialogHelper.getInstance().getConfigValue("cpaInteSecond"))) {
-            cpaInterval = Integer.valueOf(TaskDialogHelper.getInstance().getConfigValue("cpaInteSecond"));
+            refreshIntervalSeconds = Integer.valueOf(TaskDialogHelper.getInstance().getConfigValue("cpaInteSecond"));
         }
         initViews();
         requestPermissions();
@@ -496,17 +503,17 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
 
     /**
      * Install state can change while the user is away, so the buttons are recomputed on every
-     * resume. needRefreshStatus is consumed once.
+     * resume. needRefresh is consumed once.
      */
     @Override
     protected void onResume() {
         super.onResume();
         if (task != null) {
-            updateButtons();
+            refreshTaskView();
         }
-        if (needRefreshStatus) {
-            needRefreshStatus = false;
-            refreshStatus();
+        if (needRefresh) {
+            needRefresh = false;
+            handleTaskClick();
         }
     }
 
@@ -525,14 +532,14 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
                         finish();
                     } else {
                         if (task != null && (task.showStatus == -2 || task.showStatus == -3)) {
-                            operationButton.performClick();
+                            actionText.performClick();
                         }
                     }
                 }
                 break;
             default:
                 if (requestCode == 4047) {
-                    refreshStatus();
+                    handleTaskClick();
                 }
                 break;
         }
@@ -578,7 +585,7 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
                         task = rs.data;
                         Logger.error("打印广告数据url", task.toString());
                         try {
-                            targetPackage = task.packageId;
+                            configPackage = task.packageId;
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -608,10 +615,10 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
                         } else {
                             findViewById(R.id.ll_warning).setVisibility(View.GONE);
                         }
-                        // remainTime and stepDone must be set before onTaskLoaded runs.
+                        // remainTime and stepDone must be set before startCountdownTimer runs.
                         remainTime = task.remainTime;
                         stepDone = task.stepDone;
-                        onTaskLoaded();
+                        startCountdownTimer();
                     }
                 }
             }
@@ -638,7 +645,7 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
             case 0:
             case 1:
             case 2:
-                updateButtons();
+                refreshTaskView();
                 applyCpaReward();
                 break;
             case 3:
@@ -690,14 +697,14 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
                 // Asked only while the named package is the target or "android". A result of 1
                 // sets cpaDone and trialFinished and removes pending countdown messages 10001 to
                 // 10003.
-                HttpHelper.sendRequest(new RGetTaskCpaDetailTimeRequest(taskId, cpaInterval, currentStepId), new JsonResponseHandler(pageContext, TaskCpaDetailTimeResult.class) {
+                HttpHelper.sendRequest(new RGetTaskCpaDetailTimeRequest(taskId, refreshIntervalSeconds, currentStepId), new JsonResponseHandler(appContext, TaskCpaDetailTimeResult.class) {
                     @Override
                     public void onFinish() {
                     }
 
                     @Override
                     public void onError() {
-                        ToastUtil2.showNonEmptyMessage(pageContext, "操作失败.");
+                        ToastUtil2.showNonEmptyMessage(appContext, "操作失败.");
                     }
 
                     @Override
@@ -727,7 +734,7 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
             public void onFinish() {
                 super.onFinish();
                 finishRefresh();
-                updateButtons();
+                refreshTaskView();
                 if (!showGuide || taskDownloader.getState() == 1 || task == null || task.adSteps == null || task.adSteps.size() <= 0 || stepAnswer == null
                         || !(task.showStatus == -2 || task.showStatus == -3)) {
                     return;
@@ -758,13 +765,13 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
                         adSteps.get(currentAdStepIndex).taskAnswerEntity = stepAnswer;
                         applyCpaReward();
                         //悬浮窗数据
-                        floatInfo = new XuanfuDataInfoEntity();
-                        floatInfo.title = task.title;
-                        floatInfo.imgUrl = task.logo;
-                        floatInfo.packageId = task.packageId;
+                        xuanfuData = new XuanfuDataInfoEntity();
+                        xuanfuData.title = task.title;
+                        xuanfuData.imgUrl = task.logo;
+                        xuanfuData.packageId = task.packageId;
                         suspensionList = new ArrayList<>();
                         suspensionList.add(new SuspensionEntity(stepAnswer.qTitle, stepAnswer.qPic, stepAnswer.demoWidth, stepAnswer.demoLength));
-                        floatInfo.list = suspensionList;
+                        xuanfuData.list = suspensionList;
                     }
                 }
             }
@@ -798,7 +805,7 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
      */
     private void submitAnswer2(final String answer, final int isTime, final int status) {
         if (progressView.getVisibility() == View.VISIBLE) {
-            updateButtons();
+            refreshTaskView();
             showLoading(hostActivity);
             HttpHelper.sendRequest(new RGetTaskAnswerContentRequset(taskId, currentStepId, isTime, status, answer), new JsonResponseHandler(hostActivity, TaskAnswerStepRsesult.class) {
                 @Override
@@ -906,58 +913,58 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
     /**
      * 根据按钮状态更新按钮
      */
-    private void updateButtons() {
+    public void refreshTaskView() {
         if (task == null) {
             return;
         }
         taskDownloader.refreshButtonState();
         if (taskDownloader.getState() == 1) {
-            stateText.setVisibility(View.GONE);
-            taskDownloader.setVisibility(View.GONE);
-            operationButton.setVisibility(View.VISIBLE);
-            operationButton.setText("已安装过，不符合试玩条件");
+            statusText.setVisibility(View.GONE);
+            taskDownloader.setProgressVisibility(View.GONE);
+            actionText.setVisibility(View.VISIBLE);
+            actionText.setText("已安装过，不符合试玩条件");
         } else {
             switch (task.showStatus) {
                 case 0:
-                    stateText.setTextColor(getResources().getColor(R.color.red));
-                    stateText.setVisibility(View.VISIBLE);
-                    stateText.setText("剩余时间：");
+                    statusText.setTextColor(getResources().getColor(R.color.red));
+                    statusText.setVisibility(View.VISIBLE);
+                    statusText.setText("剩余时间：");
                     // Removing before sending keeps at most one pending countdown tick, however
                     // often this runs.
                     timerHandler.removeMessages(10003);
                     timerHandler.sendEmptyMessageDelayed(10003, 1000);
-                    taskDownloader.setVisibility(View.VISIBLE);
-                    operationButton.setVisibility(View.GONE);
+                    taskDownloader.setProgressVisibility(View.VISIBLE);
+                    actionText.setVisibility(View.GONE);
                     progressView.setText("打开");
                     break;
                 case 2:
-                    stateText.setVisibility(View.GONE);
-                    taskDownloader.setVisibility(View.VISIBLE);
-                    operationButton.setVisibility(View.GONE);
+                    statusText.setVisibility(View.GONE);
+                    taskDownloader.setProgressVisibility(View.VISIBLE);
+                    actionText.setVisibility(View.GONE);
                     progressView.setText("打开");
                     break;
                 case -2:
                 case -3:
-                    stateText.setVisibility(View.GONE);
-                    taskDownloader.setVisibility(View.GONE);
-                    operationButton.setVisibility(View.VISIBLE);
+                    statusText.setVisibility(View.GONE);
+                    taskDownloader.setProgressVisibility(View.GONE);
+                    actionText.setVisibility(View.VISIBLE);
                     if (task != null) {
                         List<TaskUploadStepEntity> adSteps1 = task.adSteps;
                         if (adSteps1 != null && adSteps1.size() > 0) {
                             // A current step with status -1 shows the download button instead of
                             // "开始答题".
                             if (task.adSteps.get(currentAdStepIndex).status == -1) {
-                                taskDownloader.setVisibility(View.VISIBLE);
-                                operationButton.setVisibility(View.GONE);
+                                taskDownloader.setProgressVisibility(View.VISIBLE);
+                                actionText.setVisibility(View.GONE);
                                 progressView.setText("打开");
                             } else {
-                                operationButton.setText("开始答题");
+                                actionText.setText("开始答题");
                             }
                         } else {
-                            operationButton.setText("开始答题");
+                            actionText.setText("开始答题");
                         }
                     } else {
-                        operationButton.setText("开始答题");
+                        actionText.setText("开始答题");
                     }
                     break;
             }
@@ -986,7 +993,7 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
                 tabInstall.setSelected(false);
                 tabAnswer.setSelected(true);
             }
-        } else if (operationButton.getVisibility() == View.GONE) {
+        } else if (actionText.getVisibility() == View.GONE) {
             tabMore.setSelected(false);
             tabSeek.setSelected(false);
             tabInstall.setSelected(true);
@@ -1029,7 +1036,7 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
      * the operation button or the download action.
      */
     public void showAnswerGuide(TaskEntity task, TaskAnswerEntity taskAnswerEntity) {
-        GuideManager.getInstance().showTaskStepGuide(hostActivity, guideRoot, recyclerView, task, taskAnswerEntity, new GuideListener() {
+        GuideManager.getInstance().showTaskStepGuide(hostActivity, simpleClassName, recyclerView, task, taskAnswerEntity, new GuideListener() {
             @Override
             public void onGuideShow(Controller controller) {
                 guideHelper = controller;
@@ -1040,11 +1047,11 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
             @Override
             public void onGuideNext() {
                 YdApplication.getInstance().saveBoolean("account_guide_answer", true);
-                if (operationButton.getVisibility() == View.VISIBLE) {
-                    operationButton.performClick();
+                if (actionText.getVisibility() == View.VISIBLE) {
+                    actionText.performClick();
                 } else if (DetailAnswerUrlActivity.this.task != null && taskDownloader.getState() != 1
                         && DetailAnswerUrlActivity.this.task.showStatus != 2) {
-                    updateButtons();
+                    refreshTaskView();
                     taskDownloader.handleAction();
                 }
             }
@@ -1066,8 +1073,8 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
             public void onGuideNext() {
                 guideHelper = null;
                 try {
-                    if (operationButton.getVisibility() == View.VISIBLE) {
-                        operationButton.performClick();
+                    if (actionText.getVisibility() == View.VISIBLE) {
+                        actionText.performClick();
                     } else {
                         taskDownloader.handleAction();
                     }
@@ -1116,8 +1123,8 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
                 @Override
                 public void onCancelAction() {
                     if (taskDownloader.getState() != 1 || taskDownloader.getState() != 2) {
-                        if (operationButton.getVisibility() == View.VISIBLE) {
-                            operationButton.performClick();
+                        if (actionText.getVisibility() == View.VISIBLE) {
+                            actionText.performClick();
                         } else {
                             taskDownloader.handleAction();
                         }
@@ -1141,13 +1148,14 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
      * Hides the guide only when both usage and overlay permissions are granted; otherwise it shows
      * the permission guide.
      */
-    private void refreshStatus() {
-        checkPermissionStatus();
-        if (usagePermissionGranted && overlayPermissionGranted) {
-            guideLayout.setVisibility(View.GONE);
-            taskDownloader.setPermissionGranted(true);
+    public void handleTaskClick() {
+        checkPermissionStates();
+        if (usageAccessGranted && overlayGranted) {
+            overlayView.setVisibility(View.GONE);
+            taskDownloader.setSuppressCallback(true);
         } else {
-            showPermissionGuide();
+            overlayView.setVisibility(View.VISIBLE);
+            updateOverlayVisibility();
         }
     }
 
@@ -1163,7 +1171,7 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
                 if (flag) {
                     // 判断是否完成掉排重
                     for (int i = 0; i < adSteps.size(); i++) {
-                        if (checkStepFinished(adSteps.get(i).stepId, finishTasks) == 1) {
+                        if (findCpaFinishCount(adSteps.get(i).stepId, finishTasks) == 1) {
                             adSteps.get(i).todayTaskDone = 1;
                             adSteps.get(i).reward = (float) (adSteps.get(i).reward + 0.3);
                         }

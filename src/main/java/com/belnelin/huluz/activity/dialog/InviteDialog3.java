@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.iBookStar.R;
 import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.huluz.activity.daka.DakaWebActivity;
@@ -50,7 +51,7 @@ public class InviteDialog3 extends Dialog implements View.OnClickListener, AdRew
                 // A link target in the rule text is parsed as JSON into a JumpEntity. A null
                 // result navigates nowhere. The cast needs the dialog to be built with an Activity
                 // context.
-                JumpEntity adapter = com.alibaba.fastjson.a_2.parseObject(url, JumpEntity.class);
+                JumpEntity adapter = JSON.parseObject(url, JumpEntity.class);
                 if (adapter != null) {
                     ActivityNavigator.handleJump((Activity) context, adapter, "");
                 }

@@ -49,9 +49,9 @@ public class UpdateDialog extends AbstractBaseDialog<ProgressItemBinding> {
                 Logger.error("onFailure", "" + statusCode);
                 ToastUtil2.showNonEmptyMessage(context,"下载失败，请稍后再试");
                 downloadedPath = "";
-                binding.progressView.setProgress(0);
-                binding.progressView.setBtn("立即升级");
-                binding.progressView.setEnabled(true);
+                binding.pv.setProgress(0);
+                binding.pv.setBtn("立即升级");
+                binding.pv.setEnabled(true);
             }
 
             @Override
@@ -69,8 +69,8 @@ public class UpdateDialog extends AbstractBaseDialog<ProgressItemBinding> {
                     e.printStackTrace();
                 }
                 downloadedPath = localPath;
-                binding.progressView.setBtn("立即安装");
-                binding.progressView.setEnabled(true);
+                binding.pv.setBtn("立即安装");
+                binding.pv.setEnabled(true);
 
 
                 // 下载完毕后,立即安装
@@ -81,20 +81,20 @@ public class UpdateDialog extends AbstractBaseDialog<ProgressItemBinding> {
             public void onProgress(long totalBytesWritten, long totalBytesExpected) {
                 super.onProgress(totalBytesWritten, totalBytesExpected);
                 int progress = (int) (totalBytesWritten * 100 / totalBytesExpected);
-                binding.progressView.setProgress(progress);
+                binding.pv.setProgress(progress);
             }
         });
     }
 
     private void onDownloadClick(View v) {
-        binding.progressView.setEnabled(false);
+        binding.pv.setEnabled(false);
         // 当下载后的路径为空时,开始下载请求
         if (TextUtils.isEmpty(downloadedPath)) {
             // 开始下载
             startDownload();
         } else {
             // 已经下载完成,执行安装功能
-            binding.progressView.setEnabled(true);
+            binding.pv.setEnabled(true);
             TaskDialogHelper.getInstance().installApk((Activity) context, downloadedPath);
         }
     }
@@ -126,16 +126,16 @@ public class UpdateDialog extends AbstractBaseDialog<ProgressItemBinding> {
 
     @Override
     public void initData() {
-        binding.progressView.setOnClickListener(view -> onDownloadClick(view));
-        binding.progressView.setBtn("立即升级");
-        binding.closeIcon.setOnClickListener(view -> onUpdateClick(view));
+        binding.pv.setOnClickListener(view -> onDownloadClick(view));
+        binding.pv.setBtn("立即升级");
+        binding.ivClose.setOnClickListener(view -> onUpdateClick(view));
     }
 
 
     @Override
     public void initListener() {
         // 解析tips
-        RichTextHelper.setRichTextWithJump(context, binding.textView, versionInfo.tips);
+        RichTextHelper.setRichTextWithJump(context, binding.tvCount, versionInfo.tips);
     }
 
     @Override

@@ -136,7 +136,7 @@ public class DialogNewTaskActivity extends BaseActivity implements SwipeRefreshL
             @Override
             public void onResultReceived(BaseResult result) {
                 if (result != null && result.isSuccess()) {
-                    refreshUserInfo(null);
+                    reportDeviceInfo(null);
                     // The stored flag is set before the event is sent. While the preference
                     // persists, the event fires once, not once per claim.
                     if (!YdApplication.getInstance().getBoolean("sp_new_task_to_cash_finish", false)) {

@@ -109,7 +109,7 @@ public class TotalDiscipleFragment extends BaseFragment implements SwipeRefreshL
                             apprentices.add(2, new InviteApprenticeEntity(0, 0, "", 0, 0, 0, 0, 48));
                             adapter.setData(apprentices, pageSize);
                         } else {
-                            adapter.appendSearchData(apprenticeResult.data.list, pageSize);
+                            adapter.appendPage(apprenticeResult.data.list, pageSize);
                         }
                     } else {
                         if (pendingRequests == 1) {
@@ -129,7 +129,7 @@ public class TotalDiscipleFragment extends BaseFragment implements SwipeRefreshL
                         } else {
                             // Each appended page also ends with its own type 49 row.
                             apprenticeResult.data.list.add(new InviteApprenticeEntity(0, 0, "", 0, 0, 0, validNumAll, 49));
-                            adapter.appendData(apprenticeResult.data.list, pageSize);
+                            adapter.appendPage(apprenticeResult.data.list, pageSize);
                         }
                     }
                 } else if (searching) {
@@ -194,11 +194,11 @@ public class TotalDiscipleFragment extends BaseFragment implements SwipeRefreshL
         binding.recyclerView.setAdapter(adapter);
 
         adapter.setKeywordListener(keyword -> onSearch(keyword));   // 设置搜索回调
-        // onShowDialog goes through the confirm dialog and onConfirm sends the request at once.
+        // onConfirmed goes through the confirm dialog and onConfirm sends the request at once.
         // Both store the row first.
         adapter.setActionListener(new InviteApprenticeAdapter.InviteActionListener() {
             @Override
-            public void onShowDialog(int pos, InviteApprenticeEntity entity) {
+            public void onConfirmed(int pos, InviteApprenticeEntity entity) {
                 Logger.error("pos=======2", pos + "");
                 clickedPosition = pos;
                 clickedEntity = entity;
@@ -302,9 +302,9 @@ public class TotalDiscipleFragment extends BaseFragment implements SwipeRefreshL
                         ToastUtil2.showNonEmptyMessage(activity, result.msg);
                         if (result.isSuccess()) {
                             if (clickedEntity.confirmFlag == 1) {
-                                ((InviteApprenticeEntity) adapter.getData().get(clickedPosition)).confirmFlag = 0;
+                                ((InviteApprenticeEntity) adapter.getItems().get(clickedPosition)).confirmFlag = 0;
                             } else {
-                                ((InviteApprenticeEntity) adapter.getData().get(clickedPosition)).confirmFlag = 1;
+                                ((InviteApprenticeEntity) adapter.getItems().get(clickedPosition)).confirmFlag = 1;
                             }
                             Logger.error("pos=======4", clickedPosition + "");
                             adapter.notifyItemChanged(clickedPosition);
@@ -322,7 +322,7 @@ public class TotalDiscipleFragment extends BaseFragment implements SwipeRefreshL
             public void onReachBottom() {
                 // requesting keeps a second page from being fetched while one is in flight. The
                 // page counter rises only when a load starts.
-                if (!adapter.isAllLoaded() && !requesting) {
+                if (!adapter.isReachedEnd() && !requesting) {
                     pendingRequests++;
                     loadApprentices(keyword);
                 }

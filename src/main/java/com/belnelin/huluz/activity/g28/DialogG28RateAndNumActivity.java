@@ -46,7 +46,7 @@ public class DialogG28RateAndNumActivity extends BaseDialogActivity {
         rates.add(new G28RateEntity("2倍", 2f));
         rates.add(new G28RateEntity("5倍", 5f));
         rates.add(new G28RateEntity("清零",0f));
-        rateAdapter.setData(rates);
+        rateAdapter.replaceAll(rates);
 
         List<G28InputNumEntity> inputNums = new ArrayList<>();
         // The order matters: in the 5-column grid it puts 1–5 on the first row and 6–9, then 0, on
@@ -61,7 +61,7 @@ public class DialogG28RateAndNumActivity extends BaseDialogActivity {
         inputNums.add(new G28InputNumEntity(8));
         inputNums.add(new G28InputNumEntity(9));
         inputNums.add(new G28InputNumEntity(0));
-        numberAdapter.setData(inputNums);
+        numberAdapter.replaceAll(inputNums);
     }
 
     @Override

@@ -101,7 +101,7 @@ public class DialogMoshiActivity extends BaseDialogActivity {
         wayEntries.add(new G28WayEntity(getResources().getString(2131689775), AdRewardListener.WAY_NUMBERS[37]));
         wayEntries.add(new G28WayEntity(getResources().getString(2131689776), AdRewardListener.WAY_NUMBERS[38]));
         // 40 entries in a 6-column grid make six full rows plus a seventh row of four cells.
-        wayAdapter.setData(wayEntries);
+        wayAdapter.replaceAll(wayEntries);
     }
 
     private void loadMoshiList() {
@@ -132,7 +132,7 @@ public class DialogMoshiActivity extends BaseDialogActivity {
                 // editor.
                 if(rs.data.size() > 0) {
                     listView.hide();
-                    moshiAdapter.setData(rs.data);
+                    moshiAdapter.replaceAll(rs.data);
                 } else {
                     listView.showState(ListInitView.STATE_NOTHING);
                 }

@@ -83,13 +83,13 @@ public class G28Activity extends BaseActivity {
         RelativeLayout relativeLayoutIsShow = (RelativeLayout) findViewById(R.id.firstDialog);
         // The overlay shows until it is tapped once. The tap stores the flag, so it never shows
         // again for these prefs.
-        if (!prefs.getBoolean("account_g28_firstdialog_check", false)) {
+        if (!app.getBoolean("account_g28_firstdialog_check", false)) {
             relativeLayoutIsShow.setVisibility(View.VISIBLE);
             relativeLayoutIsShow.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     relativeLayoutIsShow.setVisibility(View.GONE);
-                    prefs.saveBoolean("account_g28_firstdialog_check", true);
+                    app.saveBoolean("account_g28_firstdialog_check", true);
                 }
             });
         } else {
@@ -173,7 +173,7 @@ public class G28Activity extends BaseActivity {
                                                     // a toast and leaves the page open.
                                                     JumpEntity jumpEntity = com.alibaba.fastjson.JSON.parseObject(values[3], JumpEntity.class);
                                                     if (jumpEntity != null) {
-                                                        ActivityNavigator.openJingcaiWeb(G28Activity.this.context, jumpEntity.aim);
+                                                        ActivityNavigator.openJingcaiWeb(G28Activity.this, jumpEntity.aim);
                                                     }
                                                 } catch (Exception e) {
                                                     e.printStackTrace();
@@ -209,21 +209,21 @@ public class G28Activity extends BaseActivity {
     }
 
     /**
-     * Fragments are only touched after isInitialized(), because their timers do not exist before
+     * Fragments are only touched after isReady(), because their timers do not exist before
      * the fragment has loaded.
      */
     private void stopFragments() {
-        if (firstFragment != null && firstFragment.isInitialized()) {
+        if (firstFragment != null && firstFragment.isReady()) {
             firstFragment.stopTimers();
         }
-        if (secondFragment != null && secondFragment.isInitialized()) {
+        if (secondFragment != null && secondFragment.isReady()) {
             secondFragment.stopTimers();
         }
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
         headerImage = (SimpleDraweeView) findViewById(R.id.headerImage);
         titleView = (TitleView) findViewById(R.id.titleView);
         titleView.setTitle("益智竞猜");
@@ -289,7 +289,7 @@ public class G28Activity extends BaseActivity {
         //加载弹窗封面图
         TaskDialogHelper.getInstance().showTaskCover(this, (SimpleDraweeView) findViewById(R.id.iv_task_cover), 260,
                 TaskDialogHelper.getInstance().getImgDg28());
-        // Must be set before loadConfig runs. onCreate calls initView first, so the callbacks find
+        // Must be set before loadConfig runs. onCreate calls initViews first, so the callbacks find
         // it assigned.
         dragView = (MyDragView) findViewById(R.id.mdv_zqXicalendar);
     }
@@ -302,10 +302,10 @@ public class G28Activity extends BaseActivity {
         intentFilter.addAction("com.belnelin.huluz.action_g28_auto_changed");
         registerReceiver(dataReceiver, intentFilter);
 
-        // Order matters: initView assigns tabView and dragView, which selectTab and loadConfig
+        // Order matters: initViews assigns tabView and dragView, which selectTab and loadConfig
         // then use.
         setContentView(R.layout.activity_g28);
-        initView();
+        initViews();
         selectTab(0);
         showFirstDialog();
         loadConfig();
@@ -324,10 +324,10 @@ public class G28Activity extends BaseActivity {
      */
     @Override
     protected void onPause() {
-        if (firstFragment != null && firstFragment.isInitialized()) {
+        if (firstFragment != null && firstFragment.isReady()) {
             firstFragment.loading = true;
         }
-        if (secondFragment != null && secondFragment.isInitialized()) {
+        if (secondFragment != null && secondFragment.isReady()) {
             secondFragment.loading = true;
         }
         stopFragments();
@@ -341,29 +341,29 @@ public class G28Activity extends BaseActivity {
         // next onResume's reload.
         if (autoUpdated) {
             autoUpdated = false;
-            if (firstFragment != null && firstFragment.isInitialized()) {
+            if (firstFragment != null && firstFragment.isReady()) {
                 firstFragment.loadAutoStatus();
             }
-            if (secondFragment != null && secondFragment.isInitialized()) {
+            if (secondFragment != null && secondFragment.isReady()) {
                 secondFragment.loadAutoStatus();
             }
         }
         if (financeUpdated) {
             financeUpdated = false;
-            if (firstFragment != null && firstFragment.isInitialized()) {
+            if (firstFragment != null && firstFragment.isReady()) {
                 firstFragment.loadAccount();
             }
-            if (secondFragment != null && secondFragment.isInitialized()) {
+            if (secondFragment != null && secondFragment.isReady()) {
                 secondFragment.loadAccount();
             }
         }
         // A fragment that became initialized after the last onPause has loading unset and is not
         // restarted here.
-        if (firstFragment != null && firstFragment.isInitialized() && firstFragment.loading) {
+        if (firstFragment != null && firstFragment.isReady() && firstFragment.loading) {
             firstFragment.loading = false;
             firstFragment.startTimer();
         }
-        if (secondFragment != null && secondFragment.isInitialized() && secondFragment.loading) {
+        if (secondFragment != null && secondFragment.isReady() && secondFragment.loading) {
             secondFragment.loading = false;
             secondFragment.startTimer();
         }

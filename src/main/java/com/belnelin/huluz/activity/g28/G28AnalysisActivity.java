@@ -24,8 +24,8 @@ public class G28AnalysisActivity extends BaseActivity {
     private LinearLayout staticTab, trandTab;
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
         titleView = (TitleView) findViewById(R.id.titleView);
         titleView.setTitle("开奖分析");
         titleView.setListener(new TitleView.OnBackClickListener() {
@@ -76,11 +76,11 @@ public class G28AnalysisActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Must be read before initView, which copies it into both fragments' arguments. It
+        // Must be read before initViews, which copies it into both fragments' arguments. It
         // defaults to 1 when the intent carries none.
         analysisType = getIntent().getIntExtra("com.belnelin.huluz.key_type", 1);
         setContentView(R.layout.activity_g28_analysis);
-        initView();
+        initViews();
         Logger.error("aaaaa", "" + analysisType);
         // Selects the static tab through the same path as a user tap, so the selection state and
         // fragment are set together.

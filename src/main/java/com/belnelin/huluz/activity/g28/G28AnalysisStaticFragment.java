@@ -62,10 +62,10 @@ public class G28AnalysisStaticFragment extends BaseFragment implements SwipeRefr
                             listInitView.showStatus(ListInitView.STATUS_EMPTY);
                         } else {
                             listInitView.hideStatus();
-                            resultAdapter.setDataList(nResult.data, pageSize);
+                            resultAdapter.setData(nResult.data, pageSize);
                         }
                     } else {
-                        resultAdapter.addDataList(nResult.data, pageSize);
+                        resultAdapter.appendPage(nResult.data, pageSize);
                     }
                 } else {
                     listInitView.showStatus(ListInitView.STATUS_ERROR);
@@ -91,7 +91,7 @@ public class G28AnalysisStaticFragment extends BaseFragment implements SwipeRefr
             public void onReachBottom() {
                 // The page index advances only when more data remains and no request is in flight,
                 // so no page is skipped or requested twice.
-                if (!resultAdapter.isAllLoaded() && !requesting) {
+                if (!resultAdapter.isReachedEnd() && !requesting) {
                     pendingRequests++;
                     requestTrandData();
                 }

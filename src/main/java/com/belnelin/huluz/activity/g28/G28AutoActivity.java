@@ -186,19 +186,19 @@ public class G28AutoActivity extends BaseActivity implements SwipeRefreshLayout.
 
     @Override
     public void onRefresh() {
-        // One count per loader. Both loaders call onRequestFinished from onFinish, which also runs
+        // One count per loader. Both loaders call finishRefresh from onFinish, which also runs
         // after an error.
-        requestCount = 2;//请求两个接口的
+        pendingRequests = 2;//请求两个接口的
         loadMoshiList();
         loadAutoStatus();
     }
 
     @Override
-    public void onRequestFinished() {
-        super.onRequestFinished();
-        // The work below needs both responses, so it runs only once requestCount is no longer
+    public void finishRefresh() {
+        super.finishRefresh();
+        // The work below needs both responses, so it runs only once pendingRequests is no longer
         // positive.
-        if (requestCount > 0) {
+        if (pendingRequests > 0) {
             return;
         }
         // Either load failing, or an empty mode list, leaves the form untouched.
@@ -237,7 +237,7 @@ public class G28AutoActivity extends BaseActivity implements SwipeRefreshLayout.
 
             @Override
             public void onFinish() {
-                onRequestFinished();
+                finishRefresh();
                 requesting = false;
             }
 
@@ -266,7 +266,7 @@ public class G28AutoActivity extends BaseActivity implements SwipeRefreshLayout.
 
             @Override
             public void onFinish() {
-                onRequestFinished();
+                finishRefresh();
             }
 
             @Override
@@ -274,7 +274,7 @@ public class G28AutoActivity extends BaseActivity implements SwipeRefreshLayout.
                 G28MoshiResult moshiResult = (G28MoshiResult) result;
                 if (moshiResult != null && moshiResult.isSuccess() && moshiResult.data != null) {
                     // An empty list offers only two ways out, and both finish this screen.
-                    // moshiList keeps its previous value, so onRequestFinished stops early.
+                    // moshiList keeps its previous value, so finishRefresh stops early.
                     if (moshiResult.data.size() > 0) {
                         moshiList = moshiResult.data;
                         moshiAdapter.setMoshiList(moshiList);

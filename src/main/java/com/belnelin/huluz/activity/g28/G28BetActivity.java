@@ -82,6 +82,8 @@ public class G28BetActivity extends BaseActivity implements SwipeRefreshLayout.O
     public CountdownHandler handler = new CountdownHandler(this);
     public int type;
     private boolean financeChanged;
+    private int mRefreshType, mPage;
+    private boolean mLoading;
 
     private BroadcastReceiver financeReceiver = new BroadcastReceiver() {
         @Override
@@ -208,9 +210,9 @@ public class G28BetActivity extends BaseActivity implements SwipeRefreshLayout.O
                 onBackPressed();
             }
         });
-        mSwipeLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_layout);
-        mSwipeLayout.setColorSchemeResources(R.color.colorAccent, R.color.light_green);
-        mSwipeLayout.setOnRefreshListener(this);
+        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_layout);
+        swipeRefreshLayout.setColorSchemeResources(R.color.colorAccent, R.color.light_green);
+        swipeRefreshLayout.setOnRefreshListener(this);
 
         totalText = (TextView) findViewById(R.id.text_total);
         accountView = (AccountView) findViewById(R.id.view_account);
@@ -280,12 +282,12 @@ public class G28BetActivity extends BaseActivity implements SwipeRefreshLayout.O
     private void loadAccount() {
         RequestHelper.loadAccount(getApplicationContext(), new RequestHelper.AccountListener() {
             @Override
-            public void onAccount(AccountEntity data) {
+            public void onAccountLoaded(AccountEntity data) {
                 accountView.setDou(data.huludou);
             }
 
             @Override
-            public void onAccountError() {
+            public void onAccountFailed() {
                 accountView.setDou(0);
             }
 
@@ -297,7 +299,7 @@ public class G28BetActivity extends BaseActivity implements SwipeRefreshLayout.O
     }
 
     private void applyLastBet() {
-        showProgress(mContext);
+        showLoading(mContext);
         HttpHelper.sendRequest(new RG28GetLastRequest(type), new JsonResponseHandler(mContext, G28MyLastQiResult.class) {
             @Override
             public void onResultReceived(BaseResult result) {
@@ -332,7 +334,7 @@ public class G28BetActivity extends BaseActivity implements SwipeRefreshLayout.O
 
             @Override
             public void onFinish() {
-                dismissProgress();
+                dismissLoading();
             }
         });
     }
@@ -532,7 +534,7 @@ public class G28BetActivity extends BaseActivity implements SwipeRefreshLayout.O
             ToastUtil2.showNonEmptyMessage(mContext, "请输入投注葫芦豆");
             return;
         }
-        showProgress(mContext);
+        showLoading(mContext);
         // The request carries all 28 amounts in number order, each followed by a comma. For
         // example, 0 on number 0 and 100 on number 1 start the string as "0,100,".
         String num = "";
@@ -564,7 +566,7 @@ public class G28BetActivity extends BaseActivity implements SwipeRefreshLayout.O
 
             @Override
             public void onFinish() {
-                dismissProgress();
+                dismissLoading();
             }
         });
 

@@ -268,12 +268,12 @@ public class G28Fragment extends BaseFragment implements SwipeRefreshLayout.OnRe
     public void loadAccount() {
         RequestHelper.loadAccount(activity, new RequestHelper.AccountListener() {
             @Override
-            public void onAccount(AccountEntity entity) {
+            public void onAccountLoaded(AccountEntity entity) {
                 accountView.setDou(entity.huludou);
             }
 
             @Override
-            public void onAccountError() {
+            public void onAccountFailed() {
                 // On a failed account load the balance shows 0.
                 accountView.setDou(0L);
             }

@@ -83,7 +83,7 @@ public class G28MoshiEditActivity extends BaseActivity implements SwipeRefreshLa
                 int callType = data.getIntExtra("com.belnelin.huluz.key_type", 0);
                 if (callType == 0) {//玩法
                     G28WayEntity wayEntity = (G28WayEntity) data.getSerializableExtra("com.belnelin.huluz.key_data");
-                    wayListener.applyWay(wayEntity);
+                    wayListener.onSelect(wayEntity);
                 } else if (callType == 1) {//模式
                     G28MoshiEntity moshiEntity = (G28MoshiEntity) data.getSerializableExtra("com.belnelin.huluz.key_data");
                     if (moshiEntity != null && this.moshiEntity != null) {
@@ -129,9 +129,9 @@ public class G28MoshiEditActivity extends BaseActivity implements SwipeRefreshLa
         });
 
 
-        swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.srl_refresh);
-        swipeRefresh.setColorSchemeResources(R.color.theme, R.color.theme2);
-        swipeRefresh.setOnRefreshListener(this);
+        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.srl_refresh);
+        swipeRefreshLayout.setColorSchemeResources(R.color.theme, R.color.theme2);
+        swipeRefreshLayout.setOnRefreshListener(this);
 
         nameEdit = (EditText) findViewById(R.id.et_name);
 
@@ -193,7 +193,7 @@ public class G28MoshiEditActivity extends BaseActivity implements SwipeRefreshLa
         if (moshiEntity != null && !TextUtils.isEmpty(moshiEntity.modelName))
             nameEdit.setText(moshiEntity.modelName);
         sumText.setText(StringUtil.formatLongGrouped(moshiEntity.get28Sum()));
-        numberAdapter.setData(moshiEntity.get28List());
+        numberAdapter.replaceAll(moshiEntity.get28List());
     }
 
     private void initWays() {
@@ -203,10 +203,10 @@ public class G28MoshiEditActivity extends BaseActivity implements SwipeRefreshLa
         wayEntities.add(new G28WayEntity(getResources().getString(R.string.bet_style_3), AdRewardListener.wayCheckNums[2]));
         wayEntities.add(new G28WayEntity(getResources().getString(R.string.bet_style_4), AdRewardListener.wayCheckNums[3]));
         wayEntities.add(new G28WayEntity(getResources().getString(R.string.bet_style_5), AdRewardListener.wayCheckNums[4]));
-        // applyWay matches this label by exact string, so the text must stay identical. The empty
+        // onSelect matches this label by exact string, so the text must stay identical. The empty
         // checkNums array is never iterated for it.
         wayEntities.add(new G28WayEntity("更多", new int[0]));
-        wayAdapter.setData(wayEntities);
+        wayAdapter.replaceAll(wayEntities);
     }
 
     private void initRates() {
@@ -216,9 +216,9 @@ public class G28MoshiEditActivity extends BaseActivity implements SwipeRefreshLa
         rateEntities.add(new G28RateEntity("2" + "倍", 2f));
         rateEntities.add(new G28RateEntity("5" + "倍", 5f));
         rateEntities.add(new G28RateEntity("10" + "倍", 10f));
-        // A rate of 0 makes applyRate set every amount to zero.
+        // A rate of 0 makes onSelect set every amount to zero.
         rateEntities.add(new G28RateEntity("清零", 0f));
-        rateAdapter.setData(rateEntities);
+        rateAdapter.replaceAll(rateEntities);
     }
 
     @Override
@@ -235,7 +235,7 @@ public class G28MoshiEditActivity extends BaseActivity implements SwipeRefreshLa
         // mode stops the spinner in loadMoshi's onFinish.
         if (moshiId == 0) {//添加
             refreshViews();
-            swipeRefresh.setRefreshing(false);
+            swipeRefreshLayout.setRefreshing(false);
         } else {//修改
             loadMoshi();
         }
@@ -251,7 +251,7 @@ public class G28MoshiEditActivity extends BaseActivity implements SwipeRefreshLa
 
             @Override
             public void onFinish() {
-                swipeRefresh.setRefreshing(false);
+                swipeRefreshLayout.setRefreshing(false);
             }
 
             @Override
@@ -368,7 +368,7 @@ public class G28MoshiEditActivity extends BaseActivity implements SwipeRefreshLa
     private ProgressCallback numberListener = new ProgressCallback() {
 
         @Override
-        public void openNumberDialog(int index, long num) {
+        public void onLongUpdate(int index, long num) {
             clickedIndex = index;
             Intent intent = new Intent(context, DialogG28RateAndNumActivity.class);
             intent.putExtra("com.belnelin.huluz.key_data", num);
@@ -376,7 +376,7 @@ public class G28MoshiEditActivity extends BaseActivity implements SwipeRefreshLa
         }
 
         @Override
-        public void toggleNumber(int index) {
+        public void onIntUpdate(int index) {
             // An empty row gets that index's default amount from defaultAmounts, and a non-empty
             // row is cleared to 0.
             if (moshiEntity.get28List().get(index).dou == 0) {
@@ -388,7 +388,7 @@ public class G28MoshiEditActivity extends BaseActivity implements SwipeRefreshLa
         }
 
         @Override
-        public void scaleNumber(int index, float scale) {
+        public void onFloatUpdate(int index, float scale) {
             if (moshiEntity != null) {
                 G28MoshiNumEntity num = moshiEntity.get28List().get(index);
                 // An empty row gets the default amount, because scaling 0 would leave it at 0.
@@ -406,7 +406,7 @@ public class G28MoshiEditActivity extends BaseActivity implements SwipeRefreshLa
 
     private WayAdapter.WayListener wayListener = new WayAdapter.WayListener() {
         @Override
-        public void applyWay(G28WayEntity wayEntity) {
+        public void onSelect(G28WayEntity wayEntity) {
             if (wayEntity.text.equals("更多")) {
                 startActivityForResult(new Intent(context, DialogMoshiActivity.class), 16448);
             } else if (wayEntity.text.equals("上期")) {
@@ -433,7 +433,7 @@ public class G28MoshiEditActivity extends BaseActivity implements SwipeRefreshLa
 
     private RateAdapter.RateListener rateListener = new RateAdapter.RateListener() {
         @Override
-        public void applyRate(G28RateEntity rateEntity) {
+        public void onSelect(G28RateEntity rateEntity) {
             if (moshiEntity != null) {
                 for (G28MoshiNumEntity num : moshiEntity.get28List()) {
                     // Amounts are truncated toward zero, e.g. 7 × 1.5 = 10.5 → 10 and 1 × 0.5 → 0.

@@ -37,6 +37,8 @@ public class G28MyListActivity extends BaseActivity implements SwipeRefreshLayou
     private TextView monthText;
     private TextView weekText;
     private TextView dayText;
+    private boolean isLoading;
+    private int page, tabType;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -64,9 +66,9 @@ public class G28MyListActivity extends BaseActivity implements SwipeRefreshLayou
             }
         });
 
-        swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.srl_refresh);
-        swipeRefresh.setColorSchemeResources(R.color.theme, R.color.theme2);
-        swipeRefresh.setOnRefreshListener(this);
+        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.srl_refresh);
+        swipeRefreshLayout.setColorSchemeResources(R.color.theme, R.color.theme2);
+        swipeRefreshLayout.setOnRefreshListener(this);
 
         listRecyclerView = (RecyclerView) findViewById(R.id.rv_list);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
@@ -76,10 +78,10 @@ public class G28MyListActivity extends BaseActivity implements SwipeRefreshLayou
         listRecyclerView.setOnScrollListener(new ScrollVisibilityListener() {
 
             @Override
-            public void onLoadMore() {
+            public void onReachBottom() {
                 // No further page is requested once the adapter reports everything loaded or while
                 // a request is still in flight. isLoading is cleared in loadList's onFinish.
-                if (!listAdapter.isLoadAll() && !isLoading) {
+                if (!listAdapter.isReachedEnd() && !isLoading) {
                     ++page;
                     loadList();
                 }
@@ -134,7 +136,7 @@ public class G28MyListActivity extends BaseActivity implements SwipeRefreshLayou
         isLoading = true;
         // isLoading is set before sending so that scroll callbacks cannot start a second request
         // for the same page.
-        HttpHelper.sendRequest(new RGetG28MyListRequest(gameType, page, filter), new JsonResponseHandler(context, G28MyListResult.class) {
+        HttpHelper.sendRequest(new RGetG28MyListRequest(gameType, page, pageSize), new JsonResponseHandler(context, G28MyListResult.class) {
 
             @Override
             public void onFailure() {
@@ -143,7 +145,7 @@ public class G28MyListActivity extends BaseActivity implements SwipeRefreshLayou
 
             @Override
             public void onFinish() {
-                stopRefresh();
+                stopRefreshing();
                 isLoading = false;
             }
 
@@ -156,12 +158,12 @@ public class G28MyListActivity extends BaseActivity implements SwipeRefreshLayou
                     if (page == 1) {
                         if (result.data.size() > 0) {
                             listInitView.hide();
-                            listAdapter.setData(result.data, filter);
+                            listAdapter.setData(result.data, pageSize);
                         } else {
                             listInitView.showState(ListInitView.EMPTY);
                         }
                     } else {
-                        listAdapter.addData(result.data, filter);
+                        listAdapter.appendPage(result.data, pageSize);
                     }
                 } else {
                     // Any failed or unsuccessful page, including a later one, switches the view to
@@ -179,7 +181,7 @@ public class G28MyListActivity extends BaseActivity implements SwipeRefreshLayou
             public void onFinish() {
                 // The spinner is stopped here as well as in loadList, so it stops as soon as
                 // either request finishes.
-                stopRefresh();
+                stopRefreshing();
             }
 
             @Override

@@ -24,6 +24,8 @@ import com.belnelin.huluz.widget.ListInitView;
  * bet.
  */
 public class G28MyListDetailActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
+    private int refreshMode;
+    private boolean isLoading;
     private TitleView titleView;
     private RecyclerView recyclerView;
     private BetNumDetailAdapter adapter;
@@ -35,20 +37,20 @@ public class G28MyListDetailActivity extends BaseActivity implements SwipeRefres
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The bet extra is required: initUI passes it to the adapter and every load reads its
+        // The bet extra is required: initViews passes it to the adapter and every load reads its
         // qiId, so a missing extra fails on first use. The type extra falls back to 1.
         bet = (G28MyBetEntity) getIntent().getSerializableExtra("com.belnelin.huluz.key_data");
         type = getIntent().getIntExtra("com.belnelin.huluz.key_type", 1);
         setContentView(2131427391);
-        // initUI must run before onRefresh, because the response handlers use the adapter and
+        // initViews must run before onRefresh, because the response handlers use the adapter and
         // listInitView it creates.
-        initUI();
+        initViews();
         onRefresh();
     }
 
     @Override
-    protected void initUI() {
-        super.initUI();
+    protected void initViews() {
+        super.initViews();
         titleView = findViewById(R.id.titleView);
         titleView.setTitle("我的投注");
         titleView.setListener(new TitleView.OnBackClickListener() {

@@ -30,6 +30,8 @@ import com.belnelin.huluz.widget.ListInitView;
  * period's draw.
  */
 public class G28QiWinnerActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
+    private int refreshMode;
+    private boolean isLoading;
     private TitleView titleView;
     private RecyclerView recyclerView;
     private MyBetListAdapter adapter;
@@ -45,13 +47,13 @@ public class G28QiWinnerActivity extends BaseActivity implements SwipeRefreshLay
         qiId = getIntent().getIntExtra("com.belnelin.huluz.key_data", 0);
         type = getIntent().getIntExtra("com.belnelin.huluz.key_type", 1);
         setContentView(2131427443);
-        initUI();
+        initViews();
         onRefresh();
     }
 
     @Override
-    protected void initUI() {
-        super.initUI();
+    protected void initViews() {
+        super.initViews();
         titleView = findViewById(R.id.titleView);
         titleView.setListener(new TitleView.OnBackClickListener() {
             @Override

@@ -55,6 +55,8 @@ public class Pc28Activity extends BaseActivity implements SwipeRefreshLayout.OnR
     private List<ReduceRunning> mReduceRunnings; //全局启动线程回收参数集合
     private List<ReduceThread> mReduceThreads; //全局启动线程集合
     private TextView mTvAutoIng;
+    private boolean mLoadingData;
+    private int mPageIndex, mPageSize;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,7 +67,7 @@ public class Pc28Activity extends BaseActivity implements SwipeRefreshLayout.OnR
         registerReceiver(mRefreshBroadcastReceiver, filter);
 
         setContentView(R.layout.activity_g28_pc28);
-        initUI();
+        initViews();
 
         mReduceThreads = new ArrayList<>();
         mReduceRunnings = new ArrayList<>();
@@ -78,8 +80,8 @@ public class Pc28Activity extends BaseActivity implements SwipeRefreshLayout.OnR
     }
 
     @Override
-    protected void initUI() {
-        super.initUI();
+    protected void initViews() {
+        super.initViews();
         mTitleView = findViewById(R.id.v_title);
         mTitleView.setTitle("PC28");
         mTitleView.setListener(new TitleView.OnBackClickListener() {
@@ -89,16 +91,16 @@ public class Pc28Activity extends BaseActivity implements SwipeRefreshLayout.OnR
             }
         });
 
-        mSwipe = findViewById(R.id.lay_refresh);
-        mSwipe.setColorSchemeResources(R.color.grad_soft0, R.color.grad_soft1);
-        mSwipe.setOnRefreshListener(this);
+        swipeRefreshLayout = findViewById(R.id.lay_refresh);
+        swipeRefreshLayout.setColorSchemeResources(R.color.grad_soft0, R.color.grad_soft1);
+        swipeRefreshLayout.setOnRefreshListener(this);
 
         mRvData = findViewById(R.id.rv_data);
         mRvData.setNestedScrollingEnabled(false); //禁止滑动
         mRvData.setHasFixedSize(true);
         LinearLayoutManager manager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         mRvData.setLayoutManager(manager);
-        mAdapter = new G28ResultAdapter(this);
+        mAdapter = new G28ResultAdapter(this, 1);
         mRvData.setAdapter(mAdapter);
         mRvData.setNestedScrollingEnabled(false); //禁止滑动
 
@@ -169,7 +171,7 @@ public class Pc28Activity extends BaseActivity implements SwipeRefreshLayout.OnR
                 break;
             }
             case R.id.ll_help: {
-                String url = CommManager.makeUrlParas(1, CommManager.getPc28HelpUrl());
+                String url = CommManager.makeUrlParas(1, CommManager.getConfigItem(CommManager.getG28Key(1) + "Help"));
                 GotoManager.toWebview(mActivity, url);
                 break;
             }
@@ -177,8 +179,8 @@ public class Pc28Activity extends BaseActivity implements SwipeRefreshLayout.OnR
     }
 
     /**
-     * The running countdown is stopped because a first-page load starts a fresh one. mTotalRequst
-     * is 2 because the data and account requests both call checkSwipeFinish when they finish; the
+     * The running countdown is stopped because a first-page load starts a fresh one. pendingRequests
+     * is 2 because the data and account requests both call finishRefresh when they finish; the
      * auto-status request does not.
      */
     @Override
@@ -186,7 +188,7 @@ public class Pc28Activity extends BaseActivity implements SwipeRefreshLayout.OnR
         stopAllReduceThreads();
         mPageIndex = 1;
         mPageSize = 15;
-        mTotalRequst = 2;
+        pendingRequests = 2;
         getData();
         getAutoStatus();
         getAccountLeft();
@@ -243,7 +245,7 @@ public class Pc28Activity extends BaseActivity implements SwipeRefreshLayout.OnR
     //获取数据
     private void getData() {
         mLoadingData = true;
-        HttpHelper.sendRequest(new RGetG28ResultRequest(mPageIndex, mPageSize), new YdAsyncHttpResponseHandler(mContext, G28ResultResult.class) {
+        HttpHelper.sendRequest(new RGetG28ResultRequest(mPageIndex, mPageSize, 1), new YdAsyncHttpResponseHandler(mContext, G28ResultResult.class) {
             @Override
             public void onASuccess(BaseResult result) {
                 G28ResultResult res = (G28ResultResult) result;
@@ -285,7 +287,7 @@ public class Pc28Activity extends BaseActivity implements SwipeRefreshLayout.OnR
 
             @Override
             public void onAFinish() {
-                checkSwipeFinish();
+                finishRefresh();
                 mLoadingData = false;
             }
         });
@@ -293,7 +295,7 @@ public class Pc28Activity extends BaseActivity implements SwipeRefreshLayout.OnR
 
     //获取自动状态
     private void getAutoStatus() {
-        HttpHelper.sendRequest(new RGetG28MyAutoRequest(), new YdAsyncHttpResponseHandler(mContext, G28AutoResult.class) {
+        HttpHelper.sendRequest(new RGetG28MyAutoRequest(1), new YdAsyncHttpResponseHandler(mContext, G28AutoResult.class) {
             @Override
             public void onASuccess(BaseResult result) {
                 G28AutoResult res = (G28AutoResult) result;
@@ -322,7 +324,7 @@ public class Pc28Activity extends BaseActivity implements SwipeRefreshLayout.OnR
 
             @Override
             public void onFinish() {
-                checkSwipeFinish();
+                finishRefresh();
             }
         });
     }
@@ -331,14 +333,14 @@ public class Pc28Activity extends BaseActivity implements SwipeRefreshLayout.OnR
     private void checkFirstDialog() {
         final RelativeLayout rlDialog = findViewById(R.id.rl_first_dialog);
         // The intro overlay stays on every visit until it is tapped once, which stores the flag.
-        boolean isChecked = mYdApplication.getBoolean("account_g28_firstdialog_check", false);
+        boolean isChecked = app.getBoolean("account_g28_firstdialog_check", false);
         if (!isChecked) {
             rlDialog.setVisibility(View.VISIBLE);
             rlDialog.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     rlDialog.setVisibility(View.GONE);
-                    mYdApplication.saveBoolean("account_g28_firstdialog_check", true);
+                    app.saveBoolean("account_g28_firstdialog_check", true);
                 }
             });
         } else {

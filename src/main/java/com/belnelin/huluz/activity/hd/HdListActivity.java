@@ -34,6 +34,7 @@ import java.util.ArrayList;
  */
 
 public class HdListActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
+    private boolean mLoadingData;
 
     private TitleView mTitleView;
     private LinearLayout mLlTabs;
@@ -50,9 +51,9 @@ public class HdListActivity extends BaseActivity implements SwipeRefreshLayout.O
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hd_list);
-        initUI();
+        initViews();
         // The pager does not report its starting page through onPageSelected, so tab 0 is marked
-        // selected here by hand. This needs mLlTabs, so it must run after initUI.
+        // selected here by hand. This needs mLlTabs, so it must run after initViews.
         afterViewPagerChanged(0);
         // Loads the header figures the first time. Each fragment starts its own first load once
         // its views exist.
@@ -60,12 +61,12 @@ public class HdListActivity extends BaseActivity implements SwipeRefreshLayout.O
     }
 
     @Override
-    protected void initUI() {
-        super.initUI();
+    protected void initViews() {
+        super.initViews();
         StatusBarUtil.darkMode(this, false);
-        mSwipe = (SwipeRefreshLayout) findViewById(R.id.lay_refresh);
-        mSwipe.setColorSchemeResources(R.color.grad_soft0, R.color.grad_soft1);
-        mSwipe.setOnRefreshListener(this);
+        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.lay_refresh);
+        swipeRefreshLayout.setColorSchemeResources(R.color.grad_soft0, R.color.grad_soft1);
+        swipeRefreshLayout.setOnRefreshListener(this);
         mTitleView = (TitleView) findViewById(R.id.v_title);
         mTitleView.setTitle("三人组队拆红包");
         mTitleView.setDrak(getResources().getColor(R.color.hd_blue));
@@ -79,7 +80,7 @@ public class HdListActivity extends BaseActivity implements SwipeRefreshLayout.O
 
         mLlTabs = (LinearLayout) findViewById(R.id.ll_tabs);
         // Child i of ll_tabs maps to pager page i. mVpData is assigned further down, but clicks
-        // can only arrive after initUI has returned.
+        // can only arrive after initViews has returned.
         for (int i = 0; i < mLlTabs.getChildCount(); i++) {
             final int tabIndex = i;
             mLlTabs.getChildAt(i).setOnClickListener(new View.OnClickListener() {
@@ -92,9 +93,9 @@ public class HdListActivity extends BaseActivity implements SwipeRefreshLayout.O
 
         mHdMyFragment = new HdMyFragment();
         mHdSortFragment = new HdSortFragment();
-        mFragments = new ArrayList<>();
-        mFragments.add(mHdMyFragment);
-        mFragments.add(mHdSortFragment);
+        fragments = new ArrayList<>();
+        fragments.add(mHdMyFragment);
+        fragments.add(mHdSortFragment);
         mVpData = (ViewPager) findViewById(R.id.vp_data);
         mVpData.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -111,7 +112,7 @@ public class HdListActivity extends BaseActivity implements SwipeRefreshLayout.O
             public void onPageScrollStateChanged(int state) {
                 // Pull-to-refresh is turned off while the user drags between pages, so a sideways
                 // swipe is not taken as a refresh.
-                mSwipe.setEnabled(state != ViewPager.SCROLL_STATE_DRAGGING);
+                swipeRefreshLayout.setEnabled(state != ViewPager.SCROLL_STATE_DRAGGING);
             }
         });
         mMyPageAdapter = new MyPageAdapter(getSupportFragmentManager());
@@ -126,23 +127,23 @@ public class HdListActivity extends BaseActivity implements SwipeRefreshLayout.O
 
     @Override
     public void onRefresh() {
-        // This count matches the two requests started below. Each of them calls checkSwipeFinish
+        // This count matches the two requests started below. Each of them calls finishRefresh
         // when it finishes.
-        mTotalRequst = 2;
+        pendingRequests = 2;
         getNum();
         getData();
         // Fragments whose views are not built yet are skipped. HdMyFragment loads itself in
         // onViewCreated.
-        if (mHdMyFragment != null && mHdMyFragment.isInited()) {
+        if (mHdMyFragment != null && mHdMyFragment.isReady()) {
             mHdMyFragment.onRefresh();
         }
-        if (mHdSortFragment != null && mHdSortFragment.isInited()) {
+        if (mHdSortFragment != null && mHdSortFragment.isReady()) {
             mHdSortFragment.onRefresh();
         }
     }
 
     private void afterViewPagerChanged(int index) {
-        // Assumes ll_tabs has at least two children, in the same order as mFragments.
+        // Assumes ll_tabs has at least two children, in the same order as fragments.
         mLlTabs.getChildAt(0).setSelected(index == 0);
         mLlTabs.getChildAt(1).setSelected(index == 1);
     }
@@ -164,7 +165,7 @@ public class HdListActivity extends BaseActivity implements SwipeRefreshLayout.O
 
             @Override
             public void onAFinish() {
-                checkSwipeFinish();
+                finishRefresh();
             }
         });
     }
@@ -190,7 +191,7 @@ public class HdListActivity extends BaseActivity implements SwipeRefreshLayout.O
 
             @Override
             public void onAFinish() {
-                checkSwipeFinish();
+                finishRefresh();
                 mLoadingData = false;
             }
         });
@@ -198,7 +199,7 @@ public class HdListActivity extends BaseActivity implements SwipeRefreshLayout.O
 
 
     /**
-     * Page order follows mFragments: page 0 is HdMyFragment and page 1 is HdSortFragment.
+     * Page order follows fragments: page 0 is HdMyFragment and page 1 is HdSortFragment.
      */
     private class MyPageAdapter extends FragmentPagerAdapter {
 
@@ -208,12 +209,12 @@ public class HdListActivity extends BaseActivity implements SwipeRefreshLayout.O
 
         @Override
         public Fragment getItem(int position) {
-            return mFragments.get(position);
+            return fragments.get(position);
         }
 
         @Override
         public int getCount() {
-            return mFragments.size();
+            return fragments.size();
         }
     }
 
@@ -226,7 +227,7 @@ public class HdListActivity extends BaseActivity implements SwipeRefreshLayout.O
                 // HdMyFragment starts this dialog through the activity, so the result lands here
                 // and not in the fragment. Only a RESULT_OK return reloads the team list.
                 case 16451:// 拆红包弹窗返回
-                    if (mHdMyFragment != null && mHdMyFragment.isInited()){
+                    if (mHdMyFragment != null && mHdMyFragment.isReady()){
                         mHdMyFragment.onRefresh();
                     }
                     break;

@@ -57,7 +57,7 @@ public class HdMainActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hd_main);
-        initUI();
+        initViews();
 
         mScrollThreads = new ArrayList<ScrollThread>();
         mScrollRunnings = new ArrayList<>();
@@ -67,8 +67,8 @@ public class HdMainActivity extends BaseActivity {
     }
 
     @Override
-    protected void initUI() {
-        super.initUI();
+    protected void initViews() {
+        super.initViews();
         StatusBarUtil.darkMode(this, false);
         mTitleView = (TitleView) findViewById(R.id.v_title);
         mTitleView.setTitle("三人组队拆红包");

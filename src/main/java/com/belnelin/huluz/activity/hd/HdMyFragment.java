@@ -36,6 +36,8 @@ import java.util.List;
  */
 
 public class HdMyFragment extends BaseFragment {
+    private int mPageIndex;
+    private boolean mLoadingData;
 
     private RecyclerView mRvData;
     private HdMyAdapter mAdapter;
@@ -47,8 +49,8 @@ public class HdMyFragment extends BaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        mRootView = inflater.inflate(R.layout.fragment_hd_my, container, false);
-        return mRootView;
+        rootView = inflater.inflate(R.layout.fragment_hd_my, container, false);
+        return rootView;
     }
 
     @Override
@@ -57,14 +59,12 @@ public class HdMyFragment extends BaseFragment {
         initUI();
         // Set before the first load, so the host's onRefresh reaches this fragment only once its
         // views exist.
-        mInited = true;
+        ready = true;
         onRefresh();
     }
 
-    @Override
     protected void initUI() {
-        super.initUI();
-        mRvData = (RecyclerView) mRootView.findViewById(R.id.rv_data);
+        mRvData = (RecyclerView) rootView.findViewById(R.id.rv_data);
         LinearLayoutManager layoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
         mRvData.setLayoutManager(layoutManager);
         mAdapter = new HdMyAdapter(mActivity, new HdMyAdapter.HdMyClickListener() {
@@ -75,7 +75,7 @@ public class HdMyFragment extends BaseFragment {
             }
         });
         mRvData.setAdapter(mAdapter);
-        mInitView = (ListInitView) mRootView.findViewById(R.id.v_init);
+        mInitView = (ListInitView) rootView.findViewById(R.id.v_init);
         mInitView.setNothingText("暂无数据");
         // Retry restarts the whole chain from getMoneys, because getData relies on mMoneys.
         mInitView.setErrClick(new View.OnClickListener() {
@@ -99,7 +99,7 @@ public class HdMyFragment extends BaseFragment {
 
     private void getData(){
         mLoadingData = true;
-        HttpHelper.sendRequest(new RGetHdMyRequest(mPageIndex, mPageSize), new YdAsyncHttpResponseHandler(getContext(), HdMyResult.class) {
+        HttpHelper.sendRequest(new RGetHdMyRequest(mPageIndex, pageSize), new YdAsyncHttpResponseHandler(getContext(), HdMyResult.class) {
             @Override
             public void onASuccess(BaseResult baseResult) {
                 HdMyResult result = null;

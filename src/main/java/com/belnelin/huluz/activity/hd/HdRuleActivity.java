@@ -20,15 +20,15 @@ public class HdRuleActivity  extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hd_rule);
-        // initUI must run before setText, because it is what assigns mTvTips.
-        initUI();
+        // initViews must run before setText, because it is what assigns mTvTips.
+        initViews();
         String threeGoRule = CommManager.getConfigItem("threeGoRule");
         mTvTips.setText(threeGoRule);
     }
 
     @Override
-    protected void initUI() {
-        super.initUI();
+    protected void initViews() {
+        super.initViews();
 
         mTitleView = (TitleView) findViewById(R.id.v_title);
         mTitleView.setTitle("活动规则");

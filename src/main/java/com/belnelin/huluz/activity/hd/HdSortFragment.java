@@ -25,6 +25,8 @@ import com.belnelin.huluz.widget.ListInitView;
  * layout.
  */
 public class HdSortFragment extends BaseFragment {
+    private int mPageIndex;
+    private boolean mLoadingData;
 
     private RecyclerView mRvData;
     private ListInitView mInitView;
@@ -34,8 +36,8 @@ public class HdSortFragment extends BaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        mRootView = inflater.inflate(R.layout.fragment_hd_my, container, false);
-        return mRootView;
+        rootView = inflater.inflate(R.layout.fragment_hd_my, container, false);
+        return rootView;
     }
 
     @Override
@@ -43,21 +45,19 @@ public class HdSortFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         initUI();
         // The flag is set only once the views exist, and then the first load starts.
-        mInited = true;
+        ready = true;
         onRefresh();
     }
 
-    @Override
     protected void initUI() {
-        super.initUI();
 
-        mRvData = (RecyclerView) mRootView.findViewById(R.id.rv_data);
+        mRvData = (RecyclerView) rootView.findViewById(R.id.rv_data);
         LinearLayoutManager layoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
         mRvData.setLayoutManager(layoutManager);
         mAdapter = new HdSortAdapter(mActivity);
         mRvData.setAdapter(mAdapter);
 
-        mRvData.setOnScrollListener(new RecycleBottomListener(mSwipe) {
+        mRvData.setOnScrollListener(new RecycleBottomListener(swipeRefreshLayout) {
             @Override
             public void onBottom() {
                 // No paging while the adapter reports no more rows or a request is still running.
@@ -70,7 +70,7 @@ public class HdSortFragment extends BaseFragment {
             }
         });
 
-        mInitView = (ListInitView) mRootView.findViewById(R.id.v_init);
+        mInitView = (ListInitView) rootView.findViewById(R.id.v_init);
         mInitView.setNothingText("暂无数据");
         mInitView.setErrClick(new View.OnClickListener() {
             @Override

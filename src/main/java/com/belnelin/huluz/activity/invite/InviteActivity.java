@@ -105,10 +105,10 @@ public class InviteActivity extends BaseActivity implements SwipeRefreshLayout.O
                 if (_result != null && _result.success && _result.data != null) {
                     // Concatenating with "" passes a String, so setText never treats the value as
                     // a resource id.
-                    binding.recomTodayText.setText("" + _result.data.recomNumToday);
-                    binding.recomAllText.setText("" + _result.data.recomNumAll);
-                    binding.incomeTodayText.setText("" + _result.data.incomeToday);
-                    binding.incomeAllText.setText("" + _result.data.incomeAll);
+                    binding.textView4.setText("" + _result.data.recomNumToday);
+                    binding.textView3.setText("" + _result.data.recomNumAll);
+                    binding.textView2.setText("" + _result.data.incomeToday);
+                    binding.textView1.setText("" + _result.data.incomeAll);
                 }
             }
 
@@ -301,7 +301,7 @@ public class InviteActivity extends BaseActivity implements SwipeRefreshLayout.O
         super.onCreate(savedInstanceState);
         // The binding must exist before initViews, which wires every view through it.
         binding = DetailLayoutBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
         initViews();
         // sharePresenter is used by onActivityResult, onNewIntent and onDestroy, so it must be
         // created here.
@@ -444,10 +444,10 @@ public class InviteActivity extends BaseActivity implements SwipeRefreshLayout.O
             public void onTagsLoaded(List<String> tags) {
                 if (tags != null) {
                     if (StringUtil.isNotBlank(tags.get(0))) {
-                        RichTextHelper.setRichTextRaw(activity, binding.ruleText, tags.get(0));
+                        RichTextHelper.setRichTextRaw(activity, binding.textView5, tags.get(0));
                     }
                     if (StringUtil.isNotBlank(tags.get(1))) {
-                        RichTextHelper.setRichTextRaw(activity, binding.tipsText, tags.get(1));
+                        RichTextHelper.setRichTextRaw(activity, binding.textView6, tags.get(1));
                     }
                 }
             }

@@ -27,8 +27,8 @@ public class InviteIncomeFragment extends BaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        mRootView = inflater.inflate(R.layout.fragment_invite_income, container, false);
-        return mRootView;
+        rootView = inflater.inflate(R.layout.fragment_invite_income, container, false);
+        return rootView;
     }
 
     @Override
@@ -38,30 +38,28 @@ public class InviteIncomeFragment extends BaseFragment {
         getData();
     }
 
-    @Override
     protected void initUI() {
-        super.initUI();
-        mRvData = (RecyclerView) mRootView.findViewById(R.id.rv_invite_income);
+        mRvData = (RecyclerView) rootView.findViewById(R.id.rv_invite_income);
         mRvData.setNestedScrollingEnabled(false);
         mRvData.setHasFixedSize(true);
         LinearLayoutManager manager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
         mRvData.setLayoutManager(manager);
         mAdapter = new InviteIncomeAdapter(mActivity);
         mRvData.setAdapter(mAdapter);
-        mVData = mRootView.findViewById(R.id.v_data);
-        mVNothing = mRootView.findViewById(R.id.v_nothing);
+        mVData = rootView.findViewById(R.id.v_data);
+        mVNothing = rootView.findViewById(R.id.v_nothing);
         mVData.setVisibility(View.GONE);
         mVNothing.setVisibility(View.VISIBLE);
     }
 
     private void getData() {
-        RGetMyInviteIncomeRequest request = new RGetMyInviteIncomeRequest();
+        RGetMyInviteIncomeRequest request = new RGetMyInviteIncomeRequest(1, pageSize);
         HttpHelper.sendRequest(request, new YdAsyncHttpResponseHandler(getContext(), MyInviteIncomeResult.class) {
             @Override
             public void onASuccess(BaseResult result) {
                 MyInviteIncomeResult data = (MyInviteIncomeResult) result;
                 if (data != null && data.isSuccess() && data.data != null && data.data.size() > 0) {
-                    mAdapter.setDatasAndRefreshView(data.data);
+                    mAdapter.replaceAll(data.data);
                     mVData.setVisibility(View.VISIBLE);
                     mVNothing.setVisibility(View.GONE);
                 }

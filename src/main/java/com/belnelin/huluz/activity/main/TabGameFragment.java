@@ -54,17 +54,17 @@ public class TabGameFragment extends BaseFragment implements SwipeRefreshLayout.
         @Override
         public void onErr(String msg) {
             MiscUtil.toastShortShow(mActivity, msg);
-            dismissProgressDialog();
+            dismissLoadingDialog();
         }
 
         @Override
         public void onSucc(String type, String msg) {
-            dismissProgressDialog();
+            dismissLoadingDialog();
         }
 
         @Override
         public void onEnd() {
-            dismissProgressDialog();
+            dismissLoadingDialog();
         }
     };
 
@@ -72,33 +72,32 @@ public class TabGameFragment extends BaseFragment implements SwipeRefreshLayout.
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        mRootView = inflater.inflate(R.layout.fragment_tab_game, container, false);
-        return mRootView;
+        rootView = inflater.inflate(R.layout.fragment_tab_game, container, false);
+        return rootView;
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initUI();
-        mInited = true;
+        ready = true;
         mPreShare = new PreShare(mActivity, mFlowListener);
         onRefresh();
     }
 
     @Override
-    public void onMyResume() {
-        super.onMyResume();
+    public void onVisible() {
+        super.onVisible();
         StatusBarUtil.darkMode(getActivity(), false);
     }
 
     @SuppressLint("SetJavaScriptEnabled")
-    @Override
     public void initUI() {
-        mSwipe = (SwipeRefreshLayout) mRootView.findViewById(R.id.lay_refresh);
-        mSwipe.setColorSchemeResources(R.color.grad_soft0, R.color.grad_soft1);
-        mSwipe.setOnRefreshListener(this);
-        wvAdver = (WebView) mRootView.findViewById(R.id.wv_data); //加载页面元素
-        pbAdver = (ProgressBar) mRootView.findViewById(R.id.ppv_data);
+        swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.lay_refresh);
+        swipeRefreshLayout.setColorSchemeResources(R.color.grad_soft0, R.color.grad_soft1);
+        swipeRefreshLayout.setOnRefreshListener(this);
+        wvAdver = (WebView) rootView.findViewById(R.id.wv_data); //加载页面元素
+        pbAdver = (ProgressBar) rootView.findViewById(R.id.ppv_data);
         wvAdver.getSettings().setJavaScriptEnabled(true);
         wvAdver.addJavascriptInterface(new HelpJavaScriptInterface(mActivity), "android");
         wvAdver.setWebChromeClient(new WebChromeClient());
@@ -116,7 +115,7 @@ public class TabGameFragment extends BaseFragment implements SwipeRefreshLayout.
 
             public void onPageFinished(WebView view, String url) {
                 pbAdver.setVisibility(View.GONE);
-                mSwipe.setRefreshing(false);
+                swipeRefreshLayout.setRefreshing(false);
             }
 
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {

@@ -222,7 +222,7 @@ public class TabMainFragment extends BaseFragment implements SwipeRefreshLayout.
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         binding = MainLayoutBinding.inflate(LayoutInflater.from(activity));
-        return binding.getRootView();
+        return binding.getRoot();
     }
 
     @Override
@@ -550,7 +550,7 @@ public class TabMainFragment extends BaseFragment implements SwipeRefreshLayout.
                         binding.dragView1.setVisibility(View.GONE);
                     } else {
                         binding.dragView1.setVisibility(View.VISIBLE);
-                        ((BaseActivity) activity).showAdRewardHint();
+                        ((BaseActivity) activity).loadRewardAdAndShowInterstitial();
                         if (adVideo.time > 0) {
                             binding.dragView1.setEnabled(true);
                             startCountdown(binding.textView1, 110010);
@@ -957,9 +957,9 @@ public class TabMainFragment extends BaseFragment implements SwipeRefreshLayout.
         // where the countdown ends and where no wait is needed.
         if (binding.textView1.getText().toString().equals("马上看")) {
             if (adVideo != null) {
-                ((TabsActivity) activity).openAdVideo();
+                ((TabsActivity) activity).showHomeRewardAd();
             } else {
-                ((TabsActivity) activity).openAdPage();
+                ((TabsActivity) activity).showRewardVideo();
             }
         } else {
             ToastUtil2.showNonEmptyMessage(activity, "倒计时进行中,请等待");
@@ -1016,7 +1016,7 @@ public class TabMainFragment extends BaseFragment implements SwipeRefreshLayout.
                 private void handleSessionStatus(NewYearCurrentSessionEntity result, int code, String msg) {
                 if (result != null) {
                     // Cancelling first keeps at most one shared countdown bound to textView4.
-                    CountdownManager.getInstance().cancel();
+                    CountdownManager.getInstance().cancelTimer();
                     // Status -1 with envelopes left shows the blinking dragView3; any other
                     // session shows dragView2 with the countdown. Both branches hide the ad
                     // button.
@@ -1036,7 +1036,7 @@ public class TabMainFragment extends BaseFragment implements SwipeRefreshLayout.
                         newYearCountdown = Math.min(result.untilEndSecond, result.untilNextSessionSecond);
                         binding.textView4.setText(TimeUtils.formatDuration(newYearCountdown));
                         if (newYearCountdown > 0) {
-                            CountdownManager.getInstance().start(newYearCountdown, binding.textView4, obj -> onCountdownFinished(obj));
+                            CountdownManager.getInstance().startCountdown(newYearCountdown, binding.textView4, obj -> onCountdownFinished(obj));
                         }
                     }
                 } else {
@@ -1061,8 +1061,8 @@ public class TabMainFragment extends BaseFragment implements SwipeRefreshLayout.
     }
 
     @Override
-    public void initStatusBar() {
-        super.initStatusBar();
+    public void onVisible() {
+        super.onVisible();
         ImmersionBar.with(activity).reset().statusBarDarkFont(false).flymeOSStatusBarFontColor(2131034593).init();
     }
 
@@ -1075,7 +1075,7 @@ public class TabMainFragment extends BaseFragment implements SwipeRefreshLayout.
                 RequestHelper.reportStatis(activity, "main.kaquan", 2, "");
                 view.setTag("main_iv_kaquan");
                 // The tag is set first because its string is passed to the login check.
-                RequestHelper.checkLogin(getActivity(), () -> openKaquan(), view.getTag().toString());
+                RequestHelper.requireLogin(getActivity(), () -> openKaquan(), view.getTag().toString());
                 break;
             case 2131231284:
                 RequestHelper.reportStatis(activity, "main.daka", 2, "");
@@ -1083,17 +1083,17 @@ public class TabMainFragment extends BaseFragment implements SwipeRefreshLayout.
                 break;
             case 2131231368:
                 RequestHelper.reportStatis(activity, "main.login", 2, "");
-                RequestHelper.checkLogin(activity, null, null);
+                RequestHelper.requireLogin(activity, null, null);
                 break;
             case 2131231370:
                 RequestHelper.reportStatis(activity, "main.account", 2, "");
                 view.setTag("main_account");
-                RequestHelper.checkLogin(activity, () -> openAccountRecord(), view.getTag().toString());
+                RequestHelper.requireLogin(activity, () -> openAccountRecord(), view.getTag().toString());
                 break;
             case 2131231457:
                 RequestHelper.reportStatis(activity, "main.cash", 2, "");
                 view.setTag("main_ll_cash");
-                RequestHelper.checkLogin(activity, () -> openCash(), view.getTag().toString());
+                RequestHelper.requireLogin(activity, () -> openCash(), view.getTag().toString());
                 break;
             case 2131231459: {
                 // Uses part 2 of the notice as the jump target. With fewer than three parts, or no
@@ -1111,28 +1111,28 @@ public class TabMainFragment extends BaseFragment implements SwipeRefreshLayout.
             }
             case 2131231469:
                 RequestHelper.reportStatis(activity, "main.my", 2, "");
-                ((TabsActivity) activity).switchToMyTab();
+                ((TabsActivity) activity).selectMyTab();
                 break;
             case 2131232208:
                 RequestHelper.reportStatis(activity, "main.kefu", 2, "");
                 ActivityNavigator.openCustomerService(activity);
                 break;
-            // The task dialog opens only after the permission check succeeds; a failure does
-            // nothing.
+            // The task dialog opens only when no bounty red packet is opened first; opening one
+            // does nothing more.
             case 2131232638:
-                ((TabsActivity) activity).checkPermissions(false, new LoadingCallback() {
+                ((TabsActivity) activity).checkBountyOpen(false, new LoadingCallback() {
                     @Override
-                    public void onSuccess() {
-                        TaskDialogHelper.getInstance().showDialog(activity, 1, null, new SimpleCallback() {
+                    public void onLoadingStart() {
+                        TaskDialogHelper.getInstance().loadTaskDoing(activity, 1, null, new SimpleCallback() {
                             @Override
-                            public void onCallback() {
+                            public void onDone() {
                                 ActivityNavigator.openTaskPage(activity, 0);
                             }
                         });
                     }
 
                     @Override
-                    public void onFailure(String msg) {
+                    public void onLoadingMessage(String msg) {
 
                     }
                 });

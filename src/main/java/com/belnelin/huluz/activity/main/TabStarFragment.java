@@ -578,13 +578,13 @@ public class TabStarFragment extends BaseFragment implements SwipeRefreshLayout.
     private void requestAccountInfo(boolean showRefresh) {
         RequestHelper.loadAccount(activity, new RequestHelper.AccountListener() {
             @Override
-            public void onAccount(AccountEntity entity) {
+            public void onAccountLoaded(AccountEntity entity) {
                 moneyText.setText("零钱" + StringUtil.formatFloatGrouped(entity.hulubi, 2) + "元");
                 hldText.setText("葫芦豆" + StringUtil.formatIntGrouped(entity.huludou) + "个");
             }
 
             @Override
-            public void onAccountError() {
+            public void onAccountFailed() {
             }
 
             @Override
@@ -674,7 +674,7 @@ public class TabStarFragment extends BaseFragment implements SwipeRefreshLayout.
 
                 @Override
                 public void onCancelAction() {
-                    ((BaseActivity) activity).showDialogRewardVideo();
+                    ((BaseActivity) activity).showRewardVideo();
                 }
             }, entity);
         }
@@ -803,7 +803,7 @@ public class TabStarFragment extends BaseFragment implements SwipeRefreshLayout.
                 view.setTag("star_tv_money");
                 RequestHelper.requireLogin(activity, new RequestHelper.LoginListener() {
                     @Override
-                    public void onAction() {
+                    public void onLoggedIn() {
                         activity.startActivity(new Intent(activity, AccountRecordActivity.class).putExtra("com.belnelin.huluz.key_index", 0));
                     }
                 }, view.getTag().toString());
@@ -812,7 +812,7 @@ public class TabStarFragment extends BaseFragment implements SwipeRefreshLayout.
                 view.setTag("star_tv_hld");
                 RequestHelper.requireLogin(activity, new RequestHelper.LoginListener() {
                     @Override
-                    public void onAction() {
+                    public void onLoggedIn() {
                         activity.startActivity(new Intent(activity, AccountRecordActivity.class).putExtra("com.belnelin.huluz.key_index", 1));
                     }
                 }, view.getTag().toString());
@@ -820,7 +820,7 @@ public class TabStarFragment extends BaseFragment implements SwipeRefreshLayout.
             case R.id.rl_star_process:
                 RequestHelper.requireLogin(activity, new RequestHelper.LoginListener() {
                     @Override
-                    public void onAction() {
+                    public void onLoggedIn() {
                         // Users with is_cpl 1 get no broadcast, the same users for whom the prompt
                         // is hidden.
                         if (YdApplication.getInstance().getInt("is_cpl", 0) != 1) {

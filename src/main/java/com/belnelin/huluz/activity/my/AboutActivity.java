@@ -51,7 +51,7 @@ public class AboutActivity extends BaseActivity {
                 clickCount = 0;
             }
             if (clickCount > 10) {
-                preferences.putBoolean("account_SIM_OUT", true);
+                app.saveBoolean("account_SIM_OUT", true);
                 ToastUtil2.showNonEmptyMessage(activity, "sim_out");
             } else {
                 lastClickTime = currentTime;

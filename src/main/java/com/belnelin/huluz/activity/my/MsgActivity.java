@@ -44,6 +44,8 @@ public class MsgActivity extends BaseActivity implements SwipeRefreshLayout.OnRe
     private RecyclerView recyclerView;
     private MsgAdapter adapter;
     private ListInitView listInitView;
+    private int mPage, mRefreshPage;
+    private boolean mIsLoading;
 
     // set by the change broadcast; makes onResume reload the list
     private boolean msgChanged;
@@ -94,9 +96,9 @@ public class MsgActivity extends BaseActivity implements SwipeRefreshLayout.OnRe
             }
         });
 
-        mSwipeLayout = findViewById(R.id.swipe_layout);
-        mSwipeLayout.setColorSchemeResources(R.color.red_blood, R.color.main_orange);
-        mSwipeLayout.setOnRefreshListener(this);
+        refreshLayout = findViewById(R.id.swipe_layout);
+        refreshLayout.setColorSchemeResources(R.color.red_blood, R.color.main_orange);
+        refreshLayout.setOnRefreshListener(this);
         recyclerView = findViewById(R.id.recycler_view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
@@ -186,7 +188,7 @@ public class MsgActivity extends BaseActivity implements SwipeRefreshLayout.OnRe
     private void loadMessages() {
         // This is cleared only in onFinish, after either an error or a result.
         mIsLoading = true;
-        HttpHelper.sendRequest(new RGetMsgRequest(mPage, mPageSize), new JsonResponseHandler(mContext, MsgResult.class) {
+        HttpHelper.sendRequest(new RGetMsgRequest(mPage, pageSize), new JsonResponseHandler(mContext, MsgResult.class) {
             @Override
             public void onError() {
                 listInitView.showState(ListInitView.STATE_ERROR);
@@ -209,10 +211,10 @@ public class MsgActivity extends BaseActivity implements SwipeRefreshLayout.OnRe
                             listInitView.showState(ListInitView.STATE_EMPTY);
                         } else {
                             listInitView.hide();
-                            adapter.setData(result.data, mPageSize);
+                            adapter.setData(result.data, pageSize);
                         }
                     } else {
-                        adapter.appendPage(result.data, mPageSize);
+                        adapter.appendPage(result.data, pageSize);
                     }
                 } else {
                     // A failed result on any page shows the error state, even when earlier pages

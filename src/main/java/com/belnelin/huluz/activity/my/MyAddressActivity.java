@@ -35,6 +35,8 @@ import com.belnelin.huluz.widget.ListInitView;
  */
 
 public class MyAddressActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
+    private boolean mIsLoading;
+    private int mPage, mRefreshPage;
 
     private TitleView titleView;
     private RecyclerView recyclerView;
@@ -95,9 +97,9 @@ public class MyAddressActivity extends BaseActivity implements SwipeRefreshLayou
             }
         });
 
-        mSwipeLayout = findViewById(R.id.swipe_layout);
-        mSwipeLayout.setColorSchemeResources(R.color.red_blood, R.color.main_orange);
-        mSwipeLayout.setOnRefreshListener(this);
+        swipeRefreshLayout = findViewById(R.id.swipe_layout);
+        swipeRefreshLayout.setColorSchemeResources(R.color.red_blood, R.color.main_orange);
+        swipeRefreshLayout.setOnRefreshListener(this);
         recyclerView = findViewById(R.id.recycler_view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
@@ -200,7 +202,7 @@ public class MyAddressActivity extends BaseActivity implements SwipeRefreshLayou
 
                     @Override
                     public void onFinish() {
-                        hideRefreshing();
+                        stopRefreshing();
                         mIsLoading = false;
                     }
 
@@ -215,10 +217,10 @@ public class MyAddressActivity extends BaseActivity implements SwipeRefreshLayou
                                     listInitView.showState(ListInitView.STATE_EMPTY);
                                 } else {
                                     listInitView.hide();
-                                    adapter.setData(result.data, mPageSize);
+                                    adapter.setData(result.data, pageSize);
                                 }
                             } else {
-                                adapter.appendPage(result.data, mPageSize);
+                                adapter.appendPage(result.data, pageSize);
                             }
                         } else {
                             // A failed result on any page shows the error state over any rows

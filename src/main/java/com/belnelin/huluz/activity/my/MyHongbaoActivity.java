@@ -35,6 +35,8 @@ public class MyHongbaoActivity extends BaseActivity implements SwipeRefreshLayou
     private RecyclerView recyclerView;
     private HongbaoAdapter hongbaoAdapter;
     private ListInitView listInitView;
+    private int page;
+    private boolean isLoading;
 
     /**
      * 红包列表
@@ -73,7 +75,7 @@ public class MyHongbaoActivity extends BaseActivity implements SwipeRefreshLayou
                     } else {
                         // Later pages append even when the data is null or empty, and they leave
                         // the placeholder untouched.
-                        hongbaoAdapter.addData(result.data, pageSize);
+                        hongbaoAdapter.appendPage(result.data, pageSize);
                     }
                 } else {
                     // Both a null result and an unsuccessful one show the error placeholder,
@@ -201,7 +203,7 @@ public class MyHongbaoActivity extends BaseActivity implements SwipeRefreshLayou
             public void onReachBottom() {
                 // Pages load only while the adapter still expects more and no request is running.
                 // Without the isLoading check, repeated bottom events would skip pages.
-                if (!hongbaoAdapter.isAllLoaded() && !isLoading) {
+                if (!hongbaoAdapter.isReachedEnd() && !isLoading) {
                     page++;
                     loadHongbaoList();
                 }

@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.jaltetix.comm_dealer.dialog.ButtonItem;
 import com.jaltetix.comm_dealer.dialog.ClickListener;
 import com.jaltetix.comm_dealer.dialog.MessageDialog;
@@ -129,9 +131,9 @@ public class SettingActivity extends BaseActivity {
         resizeLayout.setOnClickListener(this);
         // The resize row appears only when "account_resize_btn" is set. Its selected state comes
         // from "account_resize", which defaults to true.
-        if (prefs.getBoolean("account_resize_btn", false)) {
+        if (app.getBoolean("account_resize_btn", false)) {
             resizeLayout.setVisibility(View.VISIBLE);
-            boolean resize = prefs.getBoolean("account_resize", true);
+            boolean resize = app.getBoolean("account_resize", true);
             resizeLayout.setSelected(resize);
         } else {
             resizeLayout.setVisibility(View.GONE);
@@ -149,8 +151,8 @@ public class SettingActivity extends BaseActivity {
             case R.id.btn_clear_cache:
                 // In-memory caches are released first. After that, the cache files are deleted in
                 // the background and the size label is refreshed.
-                releaseCache();
-                cacheManager.clear();
+                Fresco.getImagePipeline().clearMemoryCaches();
+                Glide.get(context).clearMemory();
                 clearCache();
                 break;
             case R.id.btn_logout:
@@ -165,11 +167,11 @@ public class SettingActivity extends BaseActivity {
                         // Logging out clears the account and resets the per-account preferences to
                         // their defaults. The broadcast then lets other components react to the
                         // login change before this screen closes.
-                        prefs.setAccount(null);
-                        prefs.putInt("account_my_cpl_type", 0);
-                        prefs.putLong("account_hongbao_check", 0L);
-                        prefs.putString("account_version_check", "");
-                        prefs.putBoolean("account_guide_check2", false);
+                        app.saveUser(null);
+                        app.saveInt("account_my_cpl_type", 0);
+                        app.saveLong("account_hongbao_check", 0L);
+                        app.saveString("account_version_check", "");
+                        app.saveBoolean("account_guide_check2", false);
                         sendBroadcast(new Intent("com.belnelin.huluz.action_login_changed"));
                         finish();
                     }
@@ -186,7 +188,7 @@ public class SettingActivity extends BaseActivity {
                 // so the two stay in step.
                 boolean resize = resizeLayout.isSelected();
                 resizeLayout.setSelected(!resize);
-                prefs.putBoolean("account_resize", !resize);
+                app.saveBoolean("account_resize", !resize);
                 break;
             }
             case R.id.btn_help:

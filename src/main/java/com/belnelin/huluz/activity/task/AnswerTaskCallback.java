@@ -32,7 +32,7 @@ class AnswerTaskCallback implements CpaFinishListener {
             // gives 13.
             if (cpaFinish != null) {
                 for (int i = 0; i < answer.steps.size(); i++) {
-                    if (host.getCpaStatus(answer.steps.get(i).stepId, cpaFinish) == 1) {
+                    if (host.findCpaFinishCount(answer.steps.get(i).stepId, cpaFinish) == 1) {
                         answer.steps.get(i).todayTaskDone = 1;
                         answer.steps.get(i).reward += TaskDialogHelper.getInstance().getRatio();
                     }

@@ -23,10 +23,10 @@ class BountyDialogAltHandler implements BountyDetailListener {
 
     @Override
     public void onBountyDetailLoaded(BountyDetailEntity bounty, String confe) {
-        handler.activity.stepRewardDialog = new TaskStepRewardDialog(handler.activity.currentActivity, Gravity.CENTER, bounty, topToday, null, handler.flag, handler.task, handler.tickets, handler.cardTomorrow, handler.activity.topTodayRewarded, handler.index, handler.amount, handler.step);
+        handler.activity.taskStepRewardDialog = new TaskStepRewardDialog(handler.activity.currentActivity, Gravity.CENTER, bounty, topToday, null, handler.flag, handler.task, handler.tickets, handler.cardTomorrow, handler.activity.topTodayRewarded, handler.index, handler.amount, handler.step);
 
-        if (!handler.activity.currentActivity.isFinishing() && !handler.activity.stepRewardDialog.isShowing()) {
-            handler.activity.stepRewardDialog.show();
+        if (!handler.activity.currentActivity.isFinishing() && !handler.activity.taskStepRewardDialog.isShowing()) {
+            handler.activity.taskStepRewardDialog.show();
         }
     }
 

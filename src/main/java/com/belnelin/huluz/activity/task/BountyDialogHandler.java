@@ -23,10 +23,10 @@ class BountyDialogHandler implements BountyDetailListener {
 
     @Override
     public void onBountyDetailLoaded(BountyDetailEntity bounty, String confe) {
-        handler.activity.rewardDialog = new TaskRewardDialog2(handler.activity.currentActivity, Gravity.CENTER, bounty, topToday, null, handler.flag, handler.task, handler.tickets, handler.cardTomorrow, handler.activity.topTodayRewarded, handler.uploadSteps, handler.index, handler.amount, handler.step);
+        handler.activity.taskRewardDialog2 = new TaskRewardDialog2(handler.activity.currentActivity, Gravity.CENTER, bounty, topToday, null, handler.flag, handler.task, handler.tickets, handler.cardTomorrow, handler.activity.topTodayRewarded, handler.uploadSteps, handler.index, handler.amount, handler.step);
 
-        if (!handler.activity.currentActivity.isFinishing() && !handler.activity.rewardDialog.isShowing()) {
-            handler.activity.rewardDialog.show();
+        if (!handler.activity.currentActivity.isFinishing() && !handler.activity.taskRewardDialog2.isShowing()) {
+            handler.activity.taskRewardDialog2.show();
         }
     }
 

@@ -58,6 +58,8 @@ public class CpaTaskActivity extends BaseActivity {
     private TaskEntity task;
     private boolean taskCompleted = false;
     private boolean pendingResultCheck;
+    private View guideView;
+    private boolean todayStepDone, isPlaying;
 
     /**
      * 请求所需的权限
@@ -123,7 +125,7 @@ public class CpaTaskActivity extends BaseActivity {
                             // handing it to the downloader.
                             TaskEntity t = task;
                             t.isOtherchannel = isChecked;
-                            taskDownloader.updateTask(t);
+                            taskDownloader.setTask(t);
                             refreshTaskView();
                         }
 
@@ -134,7 +136,7 @@ public class CpaTaskActivity extends BaseActivity {
 
                         @Override
                         public void onCancel() {
-                            taskDownloader.updateTask(task);
+                            taskDownloader.setTask(task);
                             refreshTaskView();
                         }
                     });
@@ -169,14 +171,14 @@ public class CpaTaskActivity extends BaseActivity {
                         }
                         ImageLoader2.load(binding.ivLogo, Uri.parse(task.logo));
                         // 任务剩余时间
-                        taskRemainTime = task.remainTime;
+                        remainTime = task.remainTime;
                         refreshTaskView();
                         refreshViewState();
                         return;
                     }
                 }
                 // A failed result or null data closes the page.
-                ToastUtil2.showNonEmptyMessage(activityContext, "暂无任务");
+                ToastUtil2.showNonEmptyMessage(appContext, "暂无任务");
                 finish();
             }
         });
@@ -195,7 +197,7 @@ public class CpaTaskActivity extends BaseActivity {
     }
 
     private void onHelpClick(View v) {
-        openUsageSettings(hostActivity);
+        openUsageAccessSettings(hostActivity);
     }
 
     private void onOverlayPermissionClick(View v) {
@@ -211,7 +213,7 @@ public class CpaTaskActivity extends BaseActivity {
             // the task.
             if (task.showStatus == -2 || task.showStatus == -1) {
                 // Any one of the three SIM conditions is enough to continue.
-                if (appConfig.isSimCheckDisabled() || appConfig.hasSimCard(hostActivity) || appConfig.getBoolean("account_SIM_OUT", false)) {
+                if (app.hasReadySim() || app.hasMultiSim(hostActivity) || app.getBoolean("account_SIM_OUT", false)) {
                     // State 1 marks an app that is already installed, which cannot be used for the
                     // trial.
                     if (taskDownloader.getState() != 1) {
@@ -220,7 +222,7 @@ public class CpaTaskActivity extends BaseActivity {
                         ToastUtil2.showNonEmptyMessage(hostActivity, "已安装过，不符合试玩条件");
                     }
                 } else {
-                    ToastUtil2.showNonEmptyMessage(activityContext, "请插入SIM卡后再开始任务");
+                    ToastUtil2.showNonEmptyMessage(appContext, "请插入SIM卡后再开始任务");
                 }
             }
         }
@@ -245,11 +247,11 @@ public class CpaTaskActivity extends BaseActivity {
 
     // 领取任务
     private void receiveTask() {
-        showLoading(activityContext);
-        HttpHelper.sendRequest(new RReceiveUploadTaskRequest(task.adId), new JsonResponseHandler(activityContext, ReceiveTaskResult.class) {
+        showLoading(appContext);
+        HttpHelper.sendRequest(new RReceiveUploadTaskRequest(task.adId), new JsonResponseHandler(appContext, ReceiveTaskResult.class) {
             @Override
             public void onError() {
-                ToastUtil2.showNonEmptyMessage(activityContext, getString(2131689566));
+                ToastUtil2.showNonEmptyMessage(appContext, getString(2131689566));
             }
 
             @Override
@@ -269,17 +271,17 @@ public class CpaTaskActivity extends BaseActivity {
 
                         ReceiveTaskEntity entity = receiveTaskResult.data;
                         if (entity != null) {
-                            taskRemainTime = entity.remainTime;
+                            remainTime = entity.remainTime;
                         }
                         refreshTaskView();
                         // The view is refreshed before the downloader acts, so it reflects the
                         // in-progress state.
                         taskDownloader.handleAction();
                     } else {
-                        ToastUtil2.showNonEmptyMessage(activityContext, result.msg);
+                        ToastUtil2.showNonEmptyMessage(appContext, result.msg);
                     }
                 } else {
-                    ToastUtil2.showNonEmptyMessage(activityContext, getString(2131689565));
+                    ToastUtil2.showNonEmptyMessage(appContext, getString(2131689565));
                 }
             }
         });
@@ -289,10 +291,10 @@ public class CpaTaskActivity extends BaseActivity {
      * Both usage and overlay permissions are required; without them only the permission layout is
      * shown.
      */
-    private void resumeAfterSettings() {
-        checkPermissions();
-        if (hasUsagePermission && hasOverlayPermission) {
-            permissionLayout.setVisibility(View.GONE);
+    public void handleTaskClick() {
+        checkPermissionStates();
+        if (usageAccessGranted && overlayGranted) {
+            overlayView.setVisibility(View.GONE);
             taskDownloader.setSuppressCallback(true);
             if (task != null) {
                 if (task.showStatus != -2 && task.showStatus != -1) {
@@ -305,15 +307,16 @@ public class CpaTaskActivity extends BaseActivity {
                     }
                 } else {
                     // A task not yet received replays the start click through actionView.
-                    actionView.performClick();
+                    binding.tvStart.performClick();
                 }
             }
         } else {
-            showPermissionLayout();
+            overlayView.setVisibility(View.VISIBLE);
+            updateOverlayVisibility();
         }
     }
 
-    private void refreshTaskView() {
+    public void refreshTaskView() {
         if (task != null) {
             taskDownloader.refreshButtonState();
             // State 1 wins over every showStatus, so an already installed app always shows the
@@ -430,11 +433,11 @@ public class CpaTaskActivity extends BaseActivity {
             if (task != null) {
                 if (StringUtil.isNotBlank(newStr) && StringUtil.isNotBlank(task.packageId)) {
                     if (!todayStepDone && (newStr.equals(task.packageId) || newStr.equals("android"))) {
-                        // Each qualifying report sends intervalSecond along with the ad id.
-                        HttpHelper.sendRequest(new RGetTaskCpaDetailTimeRequest(task.adId, intervalSecond, null), new JsonResponseHandler(activityContext, TaskCpaDetailTimeResult.class) {
+                        // Each qualifying report sends refreshIntervalSeconds along with the ad id.
+                        HttpHelper.sendRequest(new RGetTaskCpaDetailTimeRequest(task.adId, refreshIntervalSeconds, null), new JsonResponseHandler(appContext, TaskCpaDetailTimeResult.class) {
                             @Override
                             public void onError() {
-                                ToastUtil2.showNonEmptyMessage(activityContext, "操作失败.");
+                                ToastUtil2.showNonEmptyMessage(appContext, "操作失败.");
                             }
 
                             @Override
@@ -495,7 +498,6 @@ public class CpaTaskActivity extends BaseActivity {
         }
     }
 
-    @Override
     public void refreshViewState() {
         // On API 21 and later, downloader callbacks are suppressed only when both permissions are
         // granted, and not suppressed while task is null; below API 21 they are always suppressed.
@@ -507,8 +509,8 @@ public class CpaTaskActivity extends BaseActivity {
                         progressView.setText("奖励已发放");
                     }
                 }
-                checkPermissions();
-                taskDownloader.setSuppressCallback(hasOverlayPermission && hasUsagePermission);
+                checkPermissionStates();
+                taskDownloader.setSuppressCallback(overlayGranted && usageAccessGranted);
             } else {
                 taskDownloader.refreshButtonState();
                 if (task != null) {
@@ -563,7 +565,7 @@ public class CpaTaskActivity extends BaseActivity {
             }
             try {
                 currentAdId = taskList.get(taskIndex).adId;
-                prepareTask(currentAdId, new LoadingCallback() {
+                checkTaskUser(currentAdId, new LoadingCallback() {
                     @Override
                     public void onLoadingStart() {
                         loadTaskDetail();
@@ -596,15 +598,15 @@ public class CpaTaskActivity extends BaseActivity {
         guideView = binding.viewGuide;
         // The head image is the screen width minus 99dp on each side, at a 179:21 ratio, e.g.
         // 537px wide gives 63px high.
-        headImageWidth = screenWidth - ScreenUtil.dp2px(hostActivity, 99 * 2);
-        permissionItemWidth = screenWidth - ScreenUtil.dp2px(hostActivity, 25 * 2);
-        permissionLayout = binding.layoutPermission.layoutRoot;
-        usageLayout = binding.layoutPermission.layoutUsage;
-        overlayLayout = binding.layoutPermission.layoutOverlay;
-        ScreenUtil.setSize(hostActivity, binding.layoutPermission.ivPermissionHead, headImageWidth, headImageWidth * 21 / 179);
+        wideWidth = screenWidth - ScreenUtil.dp2px(hostActivity, 99 * 2);
+        narrowWidth = screenWidth - ScreenUtil.dp2px(hostActivity, 25 * 2);
+        overlayView = binding.layoutPermission.layoutRoot;
+        overlayLayoutA = binding.layoutPermission.layoutUsage;
+        overlayLayoutB = binding.layoutPermission.layoutOverlay;
+        ScreenUtil.setSize(hostActivity, binding.layoutPermission.ivPermissionHead, wideWidth, wideWidth * 21 / 179);
         // Permission items keep a 325:200 ratio, e.g. 650px wide gives 400px high.
-        ScreenUtil.setSize(hostActivity, binding.layoutPermission.layoutUsage, permissionItemWidth, permissionItemWidth * 200 / 325);
-        ScreenUtil.setSize(hostActivity, binding.layoutPermission.layoutOverlay, permissionItemWidth, permissionItemWidth * 200 / 325);
+        ScreenUtil.setSize(hostActivity, binding.layoutPermission.layoutUsage, narrowWidth, narrowWidth * 200 / 325);
+        ScreenUtil.setSize(hostActivity, binding.layoutPermission.layoutOverlay, narrowWidth, narrowWidth * 200 / 325);
 
         // The downloader is created here, before requestPermissions runs in onCreate, so later
         // callbacks can use it.
@@ -616,7 +618,7 @@ public class CpaTaskActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 4047 is the request code sent by onOverlayPermissionClick.
         if (requestCode == 4047) {
-            resumeAfterSettings();
+            handleTaskClick();
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -636,9 +638,9 @@ public class CpaTaskActivity extends BaseActivity {
         }
         binding = AdItemBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        // A blank config value leaves intervalSecond at its default.
+        // A blank config value leaves refreshIntervalSeconds at its default.
         if (StringUtil.isNotBlank(TaskDialogHelper.getInstance().getConfigValue("cpaInteSecond"))) {
-            intervalSecond = Integer.parseInt(TaskDialogHelper.getInstance().getConfigValue("cpaInteSecond"));
+            refreshIntervalSeconds = Integer.parseInt(TaskDialogHelper.getInstance().getConfigValue("cpaInteSecond"));
         }
         initViews();
         bindClickListeners();
@@ -662,7 +664,7 @@ public class CpaTaskActivity extends BaseActivity {
                     try {
                         // The try/catch keeps an orderIndex outside adSteps from stopping
                         // onResume.
-                        checkStepResult(task.adId, task.adSteps.get(task.orderIndex - 1).stepId);
+                        requestTaskTime(task.adId, task.adSteps.get(task.orderIndex - 1).stepId);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -670,10 +672,10 @@ public class CpaTaskActivity extends BaseActivity {
             }
         }
         taskDownloader.refreshButtonState();
-        // fromSettings is cleared before use, so resumeAfterSettings runs once per return.
-        if (fromSettings) {
-            fromSettings = false;
-            resumeAfterSettings();
+        // needRefresh is cleared before use, so handleTaskClick runs once per return.
+        if (needRefresh) {
+            needRefresh = false;
+            handleTaskClick();
         }
         if (task != null)
             refreshTaskView();

@@ -19,6 +19,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.gyf.barlibrary.ImmersionBar;
@@ -110,6 +111,9 @@ public class DetailAsoTaskActivity extends BaseActivity
      * Once true, no more time reports are sent for this task.
      */
     private boolean taskFinished;
+    private int taskId;
+    private LinearLayout asoPriceLayout;
+    private TextView asoPriceText, cardTypeText;
     // Context.RECEIVER_NOT_EXPORTED (API 33)
     private static final int RECEIVER_NOT_EXPORTED_FLAG = 0x4;
     @Override
@@ -134,7 +138,7 @@ public class DetailAsoTaskActivity extends BaseActivity
         if(StringUtil.isNotBlank(TaskDialogHelper.getInstance().getConfigValue("cpaInteSecond"))){
             // Only a non-blank config value replaces the default report interval, and it must
             // parse as an int.
-            intervalSeconds = Integer.valueOf(TaskDialogHelper.getInstance().getConfigValue("cpaInteSecond"));
+            refreshIntervalSeconds = Integer.valueOf(TaskDialogHelper.getInstance().getConfigValue("cpaInteSecond"));
         }
         initViews();
         requestPermissions();
@@ -174,7 +178,7 @@ private BroadcastReceiver statusReceiver = new BroadcastReceiver() {
                 // app with the search text, and binds the icon service. If it is running, the icon
                 // is shown again only when the activity went through onPause.
                 if (!AsoIconService.running) {
-                    startTiming();
+                    startCountdownTimer();
                     Logger.error("调用了开启计时","调用了开启计时"  );
                     TaskDialogHelper.getInstance().openMarketOrApp(mActivity, taskEntity.marketPackageId, taskEntity.copyContent);
                     startAsoIcon();
@@ -244,22 +248,22 @@ private BroadcastReceiver statusReceiver = new BroadcastReceiver() {
         helpLayout = findViewById(R.id.ll_help);
         helpLayout.setOnClickListener(this);
         // 初始化弹层
-        topImageWidth = screenWidth - ScreenUtil.dip2px(mActivity, 198);
-        dialogWidth = screenWidth - ScreenUtil.dip2px(mActivity, 50);
-        permissionLayer = findViewById(R.id.ll_dialog);
-        topImage = findViewById(R.id.iv_topup);
-        asoPermissionLayout = findViewById(R.id.rl_aso_permission);
-        confirmLayout = findViewById(R.id.rl_comfrim);
-        gotoPermissionText = findViewById(R.id.tv_gotoperission);
-        gotoAsoTaskText = findViewById(R.id.tv_goto_aso_task);
-        gotoPermissionText.setOnClickListener(this);
-        gotoAsoTaskText.setOnClickListener(this);
-        ScreenUtil.setViewSize(mActivity, topImage, topImageWidth, topImageWidth*21/179);
+        wideWidth = screenWidth - ScreenUtil.dip2px(mActivity, 198);
+        narrowWidth = screenWidth - ScreenUtil.dip2px(mActivity, 50);
+        overlayView = findViewById(R.id.ll_dialog);
+        closeImage = findViewById(R.id.iv_topup);
+        overlayLayoutA = findViewById(R.id.rl_aso_permission);
+        overlayLayoutB = findViewById(R.id.rl_comfrim);
+        usageTipText = findViewById(R.id.tv_gotoperission);
+        overlayTipText = findViewById(R.id.tv_goto_aso_task);
+        usageTipText.setOnClickListener(this);
+        overlayTipText.setOnClickListener(this);
+        ScreenUtil.setViewSize(mActivity, closeImage, wideWidth, wideWidth*21/179);
         // Dialogs use screen width minus 50 dp at 200:325. At 1080 px and density 3 that is 930
         // wide and 930*200/325 = 572 high.
-        ScreenUtil.setViewSize(mActivity, asoPermissionLayout, dialogWidth, dialogWidth*200/325);
-        ScreenUtil.setViewSize(mActivity, confirmLayout, dialogWidth, dialogWidth*200/325);
-        priceText = findViewById(R.id.tv_price);
+        ScreenUtil.setViewSize(mActivity, overlayLayoutA, narrowWidth, narrowWidth*200/325);
+        ScreenUtil.setViewSize(mActivity, overlayLayoutB, narrowWidth, narrowWidth*200/325);
+        moneyText = findViewById(R.id.tv_price);
         cardTypeText = findViewById(R.id.tv_card_type);
         titleText = findViewById(R.id.tv_title);
         cardTypeText.setVisibility(View.GONE);
@@ -408,7 +412,7 @@ private BroadcastReceiver statusReceiver = new BroadcastReceiver() {
                                 }
                                 // Timing starts whether the market package or the in-app ad page
                                 // was opened.
-                                startTiming();
+                                startCountdownTimer();
                             }else{
                                 ToastUtil2.showNonEmptyMessage(mContext, result.msg);
                             }
@@ -435,7 +439,7 @@ private BroadcastReceiver statusReceiver = new BroadcastReceiver() {
         super.onClick(v);
         switch (v.getId()) {
             case R.id.tv_gotoperission:
-                openPermissionSettings(mActivity);
+                openUsageAccessSettings(mActivity);
                 break;
             case R.id.tv_goto_aso_task:
                 // The request code 4047 is matched in onActivityResult.
@@ -462,7 +466,7 @@ private BroadcastReceiver statusReceiver = new BroadcastReceiver() {
             taskPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
-                    taskPopupWindow.setBackgroundAlpha(mActivity, 1f);
+                    taskPopupWindow.dimActivity(mActivity, 1f);
                     taskPopupWindow.dismiss();
                     taskPopupWindow = null;
                     titleView.rotateArrow(false);
@@ -474,7 +478,7 @@ private BroadcastReceiver statusReceiver = new BroadcastReceiver() {
     private View.OnClickListener popupClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            taskPopupWindow.setBackgroundAlpha(mActivity, 1f);
+            taskPopupWindow.dimActivity(mActivity, 1f);
             taskPopupWindow.dismiss();
             taskPopupWindow = null;
             titleView.rotateArrow(false);
@@ -494,7 +498,7 @@ private BroadcastReceiver statusReceiver = new BroadcastReceiver() {
 
                         @Override
                         public void onReady() {
-                            giveUpTask(taskId);
+                            requestForgetTask(taskId);
                         }
                     });
 
@@ -540,7 +544,7 @@ private BroadcastReceiver statusReceiver = new BroadcastReceiver() {
                     return;
                 }
                 Logger.error("da打印时------",""+taskEntity.showStatus);
-                TaskDialogHelper.getInstance().setDinTypeface(mActivity,priceText);
+                TaskDialogHelper.getInstance().setDinTypeface(mActivity,moneyText);
                 // remainTime must be set before refreshStatusView, because that starts the
                 // countdown ticks for status 1.
                 remainTime = taskEntity.remainTime;
@@ -571,7 +575,7 @@ private BroadcastReceiver statusReceiver = new BroadcastReceiver() {
                             tvPrice = tvPrice.substring(0,tvPrice.lastIndexOf("."));
                         }
                             Logger.error("aso金额---tvPrice",""+tvPrice);
-                            priceText.setText(""+tvPrice);
+                            moneyText.setText(""+tvPrice);
                             errorLayout.setVisibility(View.VISIBLE);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -647,7 +651,7 @@ private BroadcastReceiver statusReceiver = new BroadcastReceiver() {
             // -2, and the task isn't already finished locally. This stops repeated reports once a
             // result is known.
             if(taskEntity.showStatus != 3  && taskEntity.showStatus != -2 && !taskFinished){
-                HttpHelper.sendRequest(new RGetTaskAsoDetailTimeRequest(taskId,intervalSeconds,null), new JsonResponseHandler(mContext, TaskAsoDetailTimeResult.class) {
+                HttpHelper.sendRequest(new RGetTaskAsoDetailTimeRequest(taskId,refreshIntervalSeconds,null), new JsonResponseHandler(mContext, TaskAsoDetailTimeResult.class) {
                     @Override
                     public void onResultReceived(BaseResult result) {
                         TaskAsoDetailTimeResult myResult  = (TaskAsoDetailTimeResult) result;
@@ -721,10 +725,10 @@ private BroadcastReceiver statusReceiver = new BroadcastReceiver() {
 
     @Override
     public void onRefresh() {
-        // The page resets to 1. The detail is requested only after prepareTask reports the loading
+        // The page resets to 1. The detail is requested only after checkTaskUserWithError reports the loading
         // start.
-        page = 1;
-        prepareTask(taskId, new LoadingCallback() {
+        pageIndex = 1;
+        checkTaskUserWithError(taskId, new LoadingCallback() {
             @Override
             public void onLoadingMessage(String msg) {
 
@@ -907,25 +911,25 @@ private BroadcastReceiver statusReceiver = new BroadcastReceiver() {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (!Settings.canDrawOverlays(this)) {
                     ToastUtil2.showNonEmptyMessage(mActivity,"授权失败");
-                    showPermissionDialog();
+                    updateOverlayVisibility();
                 } else {
-                    overlayPermissionGranted = true;
+                    overlayGranted = true;
                     ToastUtil2.showNonEmptyMessage(mActivity,"授权成功");
-                    if(overlayPermissionGranted && permissionGranted) {
-                        permissionLayer.setVisibility(View.GONE);
+                    if(overlayGranted && usageAccessGranted) {
+                        overlayView.setVisibility(View.GONE);
                         handleStatus(pendingStatus);
                     }else{
-                        showPermissionDialog();
+                        updateOverlayVisibility();
                     }
                 }
             }
         }else if(resultCode == 4048){
-            refreshPermissionState();
-            if(overlayPermissionGranted && permissionGranted) {
-                permissionLayer.setVisibility(View.GONE);
+            checkPermissionStates();
+            if(overlayGranted && usageAccessGranted) {
+                overlayView.setVisibility(View.GONE);
                 handleStatus(pendingStatus);
             }else{
-                showPermissionDialog();
+                updateOverlayVisibility();
             }
         }
     }
@@ -935,10 +939,10 @@ private BroadcastReceiver statusReceiver = new BroadcastReceiver() {
      * taskEntity or a step outside 0 to 2 does nothing.
      */
     private void handleStatus(int status){
-        refreshPermissionState();
-        if(!permissionGranted || !overlayPermissionGranted) {
-            permissionLayer.setVisibility(View.VISIBLE);
-            showPermissionDialog();
+        checkPermissionStates();
+        if(!usageAccessGranted || !overlayGranted) {
+            overlayView.setVisibility(View.VISIBLE);
+            updateOverlayVisibility();
             return;
         }
         if(taskEntity!=null) {
@@ -966,10 +970,10 @@ private BroadcastReceiver statusReceiver = new BroadcastReceiver() {
                             }else{
                                 stopAsoIcon();
                             }
-                            startTiming();
+                            startCountdownTimer();
                             TaskDialogHelper.getInstance().openMarketOrApp(mActivity,taskEntity.marketPackageId,taskEntity.copyContent);
                         }else {
-                            startTiming();
+                            startCountdownTimer();
                             ActivityNavigator.openAsoAd(mActivity, taskEntity);
                         }
                     }else if(taskEntity.showStatus == 3){
@@ -986,7 +990,7 @@ private BroadcastReceiver statusReceiver = new BroadcastReceiver() {
                         if(TaskDialogHelper.getInstance().isPackageInstalled(mActivity,taskEntity.packageId)){
                             // 已领取打开APP
                             TaskDialogHelper.getInstance().launchApp( mActivity ,taskEntity.packageId);
-                            startTiming();
+                            startCountdownTimer();
                         }else {
                             ToastUtil2.showNonEmptyMessage(mActivity, "请先完成第一步～");
                         }

@@ -94,6 +94,10 @@ public class DetailCpaActivity extends BaseActivity implements SwipeRefreshLayou
     private int stepIndex;
     private boolean finishedExit;
     private TaskUploadItemsView uploadItemsView;//上传类型的item
+    private boolean guideChecked, todayTipsChecked, topTodayReward, todayDone, inTaskApp, guideShowing;
+    private LinearLayout rewardCardLayout;
+    private TextView rewardCardText, rewardCardView, labelView, staminaView, startTab, installTab, playTab, finishTab;
+    private TaskEntity nextTask;
 
     private void requestPermissions() {
         List<PermissionEntity> permissions = new ArrayList<>();
@@ -118,8 +122,8 @@ public class DetailCpaActivity extends BaseActivity implements SwipeRefreshLayou
     private void showGuideIfNeeded() {
         // The downloader is bound before reading its state, so the state checks below refer to
         // this task's package.
-        taskDownloader.bindTask(taskEntity);
-        refreshTaskStatusUi();
+        taskDownloader.setTask(taskEntity);
+        refreshTaskView();
         if (!finishedExit) {
             try {
                 // guideChecked makes this run at most once per activity instance, even though both
@@ -183,7 +187,7 @@ public class DetailCpaActivity extends BaseActivity implements SwipeRefreshLayou
                     ConfirmDialog3 confirmDialog3 = new ConfirmDialog3(activity, new ReadyListener() {
                         @Override
                         public void onReady() {
-                            giveUpTask(taskId);
+                            requestForgetTask(taskId);
                         }
 
                         @Override
@@ -266,20 +270,20 @@ public class DetailCpaActivity extends BaseActivity implements SwipeRefreshLayou
         installTab.setText("下载安装");
         playTab.setText("按要求试玩");
 
-        priceView = findViewById(R.id.tv_price);
+        moneyText = findViewById(R.id.tv_price);
         labelView = findViewById(R.id.tv_label);
-        descView = findViewById(com.iBookStar.R.id.tv_des);
+        subtitleText = findViewById(com.iBookStar.R.id.tv_des);
 
         staminaView = findViewById(R.id.tv_left_stamina);
-        getTaskButton = findViewById(R.id.btn_get_task);
-        getTaskButton.setOnClickListener(this);
+        actionText = findViewById(R.id.btn_get_task);
+        actionText.setOnClickListener(this);
         progressView = findViewById(R.id.progress);
         dragView = findViewById(R.id.iv_fly);
-        timeView = findViewById(com.iBookStar.R.id.tv_time);
+        timeText = findViewById(com.iBookStar.R.id.tv_time);
         dragView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DetailCpaActivity.this.onFloatViewClick(activity, taskId);
+                DetailCpaActivity.this.requestNew3DayTask(activity, taskId);
             }
         });
 
@@ -320,7 +324,7 @@ public class DetailCpaActivity extends BaseActivity implements SwipeRefreshLayou
         taskDownloader.setProgressVisibility(View.GONE);
 
         staminaView.setVisibility(View.GONE);
-        getTaskButton.setVisibility(View.GONE);
+        actionText.setVisibility(View.GONE);
 
         // The header is padded by the status bar plus the 45dp title bar, so content starts below
         // the transparent title. The status bar height alone is the scroll distance over which the
@@ -370,22 +374,22 @@ public class DetailCpaActivity extends BaseActivity implements SwipeRefreshLayou
         uploadItemsView = findViewById(R.id.items);
         uploadItemsView.setFlowListener(uploadFlowListener, uploadFlowErrorListener);
 
-        floatTipImageWidth = screenWidth - ScreenUtil.dip2px(activity, 198);
-        floatTipLayoutWidth = screenWidth - ScreenUtil.dip2px(activity, 50);
-        floatTipView = findViewById(R.id.llyt_good_job);
-        floatTipView.setOnClickListener(this);
-        floatTipImage = findViewById(R.id.iv_close);
-        floatTipLayout = findViewById(R.id.llyt_no_money);
-        floatSettingLayout = findViewById(R.id.llyt_kefu);
-        noLongerOpenView = findViewById(R.id.tv_no_longer_open);
-        openFloatSettingView = findViewById(R.id.tv_opem_float_setting);
-        noLongerOpenView.setOnClickListener(this);
-        openFloatSettingView.setOnClickListener(this);
+        wideWidth = screenWidth - ScreenUtil.dip2px(activity, 198);
+        narrowWidth = screenWidth - ScreenUtil.dip2px(activity, 50);
+        overlayView = findViewById(R.id.llyt_good_job);
+        overlayView.setOnClickListener(this);
+        closeImage = findViewById(R.id.iv_close);
+        overlayLayoutA = findViewById(R.id.llyt_no_money);
+        overlayLayoutB = findViewById(R.id.llyt_kefu);
+        usageTipText = findViewById(R.id.tv_no_longer_open);
+        overlayTipText = findViewById(R.id.tv_opem_float_setting);
+        usageTipText.setOnClickListener(this);
+        overlayTipText.setOnClickListener(this);
         // The tip image is screen width minus 198dp at a 179:21 ratio. Both tip layouts are screen
         // width minus 50dp at 325:200, e.g. a 975px width gives 600px.
-        ScreenUtil.setSize(activity, floatTipImage, floatTipImageWidth, floatTipImageWidth * 21 / 179);
-        ScreenUtil.setSize(activity, floatTipLayout, floatTipLayoutWidth, floatTipLayoutWidth * 200 / 325);
-        ScreenUtil.setSize(activity, floatSettingLayout, floatTipLayoutWidth, floatTipLayoutWidth * 200 / 325);
+        ScreenUtil.setSize(activity, closeImage, wideWidth, wideWidth * 21 / 179);
+        ScreenUtil.setSize(activity, overlayLayoutA, narrowWidth, narrowWidth * 200 / 325);
+        ScreenUtil.setSize(activity, overlayLayoutB, narrowWidth, narrowWidth * 200 / 325);
     }
 
     @Override
@@ -397,7 +401,7 @@ public class DetailCpaActivity extends BaseActivity implements SwipeRefreshLayou
             // orderIndex of 0 or missing steps throws and is swallowed.
             if (taskEntity.showStatus == 1 && pendingReward) {
                 try {
-                    uploadStepTime(taskEntity.adId, taskEntity.adSteps.get(taskEntity.orderIndex - 1).stepId);
+                    requestTaskTime(taskEntity.adId, taskEntity.adSteps.get(taskEntity.orderIndex - 1).stepId);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -405,14 +409,14 @@ public class DetailCpaActivity extends BaseActivity implements SwipeRefreshLayou
         }
 
         taskDownloader.refreshButtonState();
-        refreshTaskStatusUi();
+        refreshTaskView();
 
-        if (needResumeFlow) {
-            needResumeFlow = false;
-            resumeTaskFlow();
+        if (needRefresh) {
+            needRefresh = false;
+            handleTaskClick();
         }
         if (needRefreshReward && taskEntity != null) {
-            if (stepList != null && stepList.size() > 0) {
+            if (taskUploadStepEntityList != null && taskUploadStepEntityList.size() > 0) {
                 showLoading(activity);
                 // The flag is cleared before the async call so a second resume cannot start
                 // another load. Each run adds getRatio() to a step's reward again, and the flag is
@@ -424,19 +428,19 @@ public class DetailCpaActivity extends BaseActivity implements SwipeRefreshLayou
                         if (success) {
                             // Steps reported finished get todayTaskDone 1 and the ratio bonus.
                             // Steps not in the list are left unchanged.
-                            for (int j = 0; j < stepList.size(); j++) {
-                                int i = getStepFinishState(stepList.get(j).stepId, tasks);
+                            for (int j = 0; j < taskUploadStepEntityList.size(); j++) {
+                                int i = findCpaFinishCount(taskUploadStepEntityList.get(j).stepId, tasks);
                                 if (i == 1) {
-                                    stepList.get(j).todayTaskDone = i;
-                                    stepList.get(j).reward += TaskDialogHelper.getInstance().getRatio();
+                                    taskUploadStepEntityList.get(j).todayTaskDone = i;
+                                    taskUploadStepEntityList.get(j).reward += TaskDialogHelper.getInstance().getRatio();
                                 }
                             }
                         } else {
                             // If the finish list fails to load, every step is treated as done and
                             // gets the bonus.
-                            for (int j = 0; j < stepList.size(); j++) {
-                                stepList.get(j).todayTaskDone = 1;
-                                stepList.get(j).reward += TaskDialogHelper.getInstance().getRatio();
+                            for (int j = 0; j < taskUploadStepEntityList.size(); j++) {
+                                taskUploadStepEntityList.get(j).todayTaskDone = 1;
+                                taskUploadStepEntityList.get(j).reward += TaskDialogHelper.getInstance().getRatio();
                             }
                         }
                         loadNextStepData();
@@ -450,7 +454,7 @@ public class DetailCpaActivity extends BaseActivity implements SwipeRefreshLayou
         }
 
         if (taskEntity != null && (taskEntity.showStatus == 2 || taskEntity.showStatus == 3)) {
-            refreshTaskStatusUi();
+            refreshTaskView();
         }
     }
 
@@ -471,8 +475,8 @@ public class DetailCpaActivity extends BaseActivity implements SwipeRefreshLayou
                 TaskDialogHelper.getInstance().loadTodaySignStatus(activity, new DialogActionListener() {
                     @Override
                     public void onConfirm() {
-                        // stepList.get(stepIndex - 1) needs stepIndex of at least 1.
-                        TaskDialogHelper.getInstance().loadCardToday(activity, stepList.get(stepIndex - 1).stepId, new TicketListListener() {
+                        // taskUploadStepEntityList.get(stepIndex - 1) needs stepIndex of at least 1.
+                        TaskDialogHelper.getInstance().loadCardToday(activity, taskUploadStepEntityList.get(stepIndex - 1).stepId, new TicketListListener() {
                             @Override
                             public void onTicketsLoaded(boolean success, List<TicketEntity> tickets, boolean haveTomarrowTicket, CardTomorrowEntity tomorrowTicket) {
                                 hideLoading();
@@ -485,10 +489,10 @@ public class DetailCpaActivity extends BaseActivity implements SwipeRefreshLayou
                                         }
                                         // Tasks with more than one step use TaskRewardDialog2;
                                         // single-step tasks use TaskStepRewardDialog.
-                                        if (taskEntity.adSteps != null && stepList.size() > 1) {
-                                            showRewardDialog(bountyDetailEntity, todayTipsChecked, nextTask, tickets, tomorrowTicket, stepList, stepIndex - 1, nextCardPrice, stepList.get(stepIndex - 1));
+                                        if (taskEntity.adSteps != null && taskUploadStepEntityList.size() > 1) {
+                                            showRewardDialog(bountyDetailEntity, todayTipsChecked, nextTask, tickets, tomorrowTicket, taskUploadStepEntityList, stepIndex - 1, nextCardPrice, taskUploadStepEntityList.get(stepIndex - 1));
                                         } else {
-                                            showRewardCardDialog(bountyDetailEntity, todayTipsChecked, nextTask, tickets, tomorrowTicket, stepIndex - 1, nextCardPrice, stepList.get(stepIndex - 1));
+                                            showRewardCardDialog(bountyDetailEntity, todayTipsChecked, nextTask, tickets, tomorrowTicket, stepIndex - 1, nextCardPrice, taskUploadStepEntityList.get(stepIndex - 1));
                                         }
                                     }
                                 });
@@ -558,7 +562,7 @@ public class DetailCpaActivity extends BaseActivity implements SwipeRefreshLayou
                     }
                     taskEntity = taskCpaDetailResult.data;
                     try {
-                        taskPackageName = taskEntity.packageId;
+                        configPackage = taskEntity.packageId;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -576,9 +580,9 @@ public class DetailCpaActivity extends BaseActivity implements SwipeRefreshLayou
 
                     titleView.setTitle(taskEntity.title);
 
-                    descView.setText(taskEntity.subTitle);
+                    subtitleText.setText(taskEntity.subTitle);
 
-                    TaskDialogHelper.getInstance().setDinTypeface(DetailCpaActivity.this.activity, priceView);
+                    TaskDialogHelper.getInstance().setDinTypeface(DetailCpaActivity.this.activity, moneyText);
 
                     // labels must not be null here; only emptiness is checked.
                     if (taskEntity.labels.size() > 0) {
@@ -600,7 +604,7 @@ public class DetailCpaActivity extends BaseActivity implements SwipeRefreshLayou
                     }
 
                     if (taskEntity.adSteps != null && taskEntity.adSteps.size() > 0) {
-                        stepList = taskEntity.adSteps;
+                        taskUploadStepEntityList = taskEntity.adSteps;
                         // stepIndex is 1-based; 0 leaves the step card, price and upload items
                         // unset.
                         if (stepIndex > 0) {
@@ -647,7 +651,7 @@ public class DetailCpaActivity extends BaseActivity implements SwipeRefreshLayou
                                                 // 0.3 is added when the current step is already in
                                                 // the finish list. For example, reward 1.5 plus card
                                                 // 0.5 plus 0.3 gives 2.3, shown with two decimals.
-                                                if (cpaFinishList != null && getStepFinishState(taskEntity.adSteps.get(stepIndex - 1).stepId, cpaFinishList) == 1) {
+                                                if (cpaFinishList != null && findCpaFinishCount(taskEntity.adSteps.get(stepIndex - 1).stepId, cpaFinishList) == 1) {
                                                     r = 0.3f;
                                                 }
                                                 float reward333 = taskEntity.adSteps.get(stepIndex - 1).reward + recordPrice + r;
@@ -658,7 +662,7 @@ public class DetailCpaActivity extends BaseActivity implements SwipeRefreshLayou
                                                 if (preReward.length() > 6 && preReward.contains(".")) {
                                                     preReward = preReward.substring(0, preReward.lastIndexOf("."));
                                                 }
-                                                priceView.setText(String.format("+%s", preReward));
+                                                moneyText.setText(String.format("+%s", preReward));
 
                                             }
 
@@ -681,16 +685,16 @@ public class DetailCpaActivity extends BaseActivity implements SwipeRefreshLayou
                                 @Override
                                 public void onItemsLoaded(List<TaskUploadItemEntity> items) {
                                     // Floating-window data is rebuilt only when the step has
-                                    // upload items. Otherwise the previous suspensionInfo stays.
+                                    // upload items. Otherwise the previous xuanfuData stays.
                                     if (items != null && items.size() > 0) {
-                                        suspensionInfo = new XuanfuDataInfoEntity();
-                                        suspensionInfo.title = taskEntity.title;
-                                        suspensionInfo.imgUrl = taskEntity.logo;
+                                        xuanfuData = new XuanfuDataInfoEntity();
+                                        xuanfuData.title = taskEntity.title;
+                                        xuanfuData.imgUrl = taskEntity.logo;
                                         suspensionList = new ArrayList<>();
                                         for (TaskUploadItemEntity item : items) {
                                             suspensionList.add(new SuspensionEntity(item.tips, item.demo, item.demoWidth, item.demoLength));
                                         }
-                                        suspensionInfo.list = suspensionList;
+                                        xuanfuData.list = suspensionList;
                                     }
                                 }
                             });
@@ -700,7 +704,7 @@ public class DetailCpaActivity extends BaseActivity implements SwipeRefreshLayou
                     }
 
                     remainTime = taskEntity.remainTime;
-                    refreshTaskStatusUi();
+                    refreshTaskView();
 
                     refreshProgressState();
 
@@ -712,13 +716,13 @@ public class DetailCpaActivity extends BaseActivity implements SwipeRefreshLayou
         });
     }
 
-    private void resumeTaskFlow() {
-        checkFloatPermission();
+    public void handleTaskClick() {
+        checkPermissionStates();
 
         // The automatic flow runs only with the overlay permission. Otherwise the tip asking for
         // it is shown instead.
-        if (floatPermissionChecked && floatPermissionGranted) {
-            floatTipView.setVisibility(View.GONE);
+        if (usageAccessGranted && overlayGranted) {
+            overlayView.setVisibility(View.GONE);
             taskDownloader.setSuppressCallback(true);
             if (taskEntity != null) {
                 // An unclaimed task (-2 or -1) is claimed through the button's click path.
@@ -726,19 +730,22 @@ public class DetailCpaActivity extends BaseActivity implements SwipeRefreshLayou
                 // downloader takes its next action.
                 if (taskEntity.showStatus != -2 && taskEntity.showStatus != -1) {
                     if (taskDownloader.getState() == 1 || taskDownloader.getState() == 2 || taskEntity.showStatus == 2) {
-                        refreshTaskStatusUi();
+                        refreshTaskView();
                     } else {
                         taskDownloader.handleAction();
                     }
                 } else {
-                    getTaskButton.performClick();
+                    actionText.performClick();
                 }
             }
 
-        } else showFloatTip();
+        } else {
+            overlayView.setVisibility(View.VISIBLE);
+            updateOverlayVisibility();
+        }
     }
 
-    private void refreshTaskStatusUi() {
+    public void refreshTaskView() {
         if (taskEntity != null) {
             taskDownloader.refreshButtonState();
             //更新按钮的状态
@@ -746,19 +753,19 @@ public class DetailCpaActivity extends BaseActivity implements SwipeRefreshLayou
                 staminaView.setVisibility(View.GONE);
                 taskDownloader.setProgressVisibility(View.GONE);
 
-                getTaskButton.setVisibility(View.VISIBLE);
-                getTaskButton.setText("已安装过，不符合试玩条件");
+                actionText.setVisibility(View.VISIBLE);
+                actionText.setText("已安装过，不符合试玩条件");
             } else {
                 if (taskEntity.showStatus == -2 || taskEntity.showStatus == -1) {
                     taskDownloader.setProgressVisibility(View.GONE);
-                    getTaskButton.setText("开始任务");
+                    actionText.setText("开始任务");
                     staminaView.setVisibility(View.GONE);
-                    getTaskButton.setVisibility(View.VISIBLE);
+                    actionText.setVisibility(View.VISIBLE);
                 } else if (taskEntity.showStatus == 2 || taskEntity.showStatus == 3) {
                     staminaView.setVisibility(View.GONE);
                     taskDownloader.setProgressVisibility(View.VISIBLE);
                     progressView.setText("奖励已发放");
-                    getTaskButton.setVisibility(View.GONE);
+                    actionText.setVisibility(View.GONE);
                 } else if (taskEntity.showStatus == 1) {
                     staminaView.setTextColor(getResources().getColor(2131034240));
 
@@ -773,7 +780,7 @@ public class DetailCpaActivity extends BaseActivity implements SwipeRefreshLayou
                     }
 
                     taskDownloader.setProgressVisibility(View.VISIBLE);
-                    getTaskButton.setVisibility(View.GONE);
+                    actionText.setVisibility(View.GONE);
                 }
             }
 
@@ -782,7 +789,7 @@ public class DetailCpaActivity extends BaseActivity implements SwipeRefreshLayou
     }
 
     /**
-     * Called only from refreshTaskStatusUi after its null check; taskEntity must not be null.
+     * Called only from refreshTaskView after its null check; taskEntity must not be null.
      * Exactly one of the four tabs is selected.
      */
     private void updateTabSelection() {
@@ -803,7 +810,7 @@ public class DetailCpaActivity extends BaseActivity implements SwipeRefreshLayou
                 installTab.setSelected(false);
                 startTab.setSelected(true);
             }
-        } else if (getTaskButton.getVisibility() == View.GONE) {
+        } else if (actionText.getVisibility() == View.GONE) {
             finishTab.setSelected(false);
             playTab.setSelected(false);
             installTab.setSelected(true);
@@ -844,9 +851,9 @@ public class DetailCpaActivity extends BaseActivity implements SwipeRefreshLayou
             public void onTaskTopTodayLoaded(TaskTopTodayEntity task) {
                 // With no top-today data, topTodayReward is false.
                 topTodayReward = task != null ? task.getReward : false;
-                rewardDialog = new TaskRewardDialog2(activity, Gravity.CENTER, bountyDetailEntity, task, null, haveTaskLeft, nextTaskEntity, tickets, tomorrowCard, topTodayReward, mList, mCurrentPosition, nextCardPrice, task1Entity);
-                if (!rewardDialog.isShowing())
-                    rewardDialog.show();
+                taskRewardDialog2 = new TaskRewardDialog2(activity, Gravity.CENTER, bountyDetailEntity, task, null, haveTaskLeft, nextTaskEntity, tickets, tomorrowCard, topTodayReward, mList, mCurrentPosition, nextCardPrice, task1Entity);
+                if (!taskRewardDialog2.isShowing())
+                    taskRewardDialog2.show();
             }
         });
     }
@@ -856,9 +863,9 @@ public class DetailCpaActivity extends BaseActivity implements SwipeRefreshLayou
             @Override
             public void onTaskTopTodayLoaded(TaskTopTodayEntity task) {
                 topTodayReward = task != null ? task.getReward : false;
-                stepRewardDialog = new TaskStepRewardDialog(activity, Gravity.CENTER, bountyDetailEntity, task, null, haveTaskLeft, nextTaskEntity, cardTickets, tomorrowCard, topTodayReward, stepIndex2, nextCardPrice, task1Entity);
-                if (!activity.isFinishing() && !stepRewardDialog.isShowing()) {
-                    stepRewardDialog.show();
+                taskStepRewardDialog = new TaskStepRewardDialog(activity, Gravity.CENTER, bountyDetailEntity, task, null, haveTaskLeft, nextTaskEntity, cardTickets, tomorrowCard, topTodayReward, stepIndex2, nextCardPrice, task1Entity);
+                if (!activity.isFinishing() && !taskStepRewardDialog.isShowing()) {
+                    taskStepRewardDialog.show();
                 }
             }
         });
@@ -867,8 +874,8 @@ public class DetailCpaActivity extends BaseActivity implements SwipeRefreshLayou
     private void showGuideDialog(String text) {
         // The dialog is reused while it exists. The dismiss listener clears it, so the next call
         // builds a new one with the new text.
-        if (guideDialog == null) {
-            guideDialog = new TextListDialog(activity, text, 0, new ActionListener() {
+        if (textListDialog == null) {
+            textListDialog = new TextListDialog(activity, text, 0, new ActionListener() {
                 @Override
                 public void onAction() {
                 }
@@ -877,24 +884,24 @@ public class DetailCpaActivity extends BaseActivity implements SwipeRefreshLayou
                 // otherwise it lets the downloader act.
                 @Override
                 public void onCancelAction() {
-                    if (getTaskButton.getVisibility() == View.VISIBLE) {
-                        getTaskButton.performClick();
+                    if (actionText.getVisibility() == View.VISIBLE) {
+                        actionText.performClick();
                     } else {
-                        refreshTaskStatusUi();
+                        refreshTaskView();
                         taskDownloader.handleAction();
                     }
                 }
             });
         }
 
-        if (!activity.isFinishing() && !guideDialog.isShowing()) {
-            guideDialog.show();
+        if (!activity.isFinishing() && !textListDialog.isShowing()) {
+            textListDialog.show();
         }
-        guideDialog.setOnDismissListener(dialog -> onGuideDismiss(dialog));
+        textListDialog.setOnDismissListener(dialog -> onGuideDismiss(dialog));
     }
 
     private void onGuideDismiss(DialogInterface dialog) {
-        guideDialog = null;
+        textListDialog = null;
     }
 
     private void receiveUploadTask() {
@@ -924,7 +931,7 @@ public class DetailCpaActivity extends BaseActivity implements SwipeRefreshLayou
                         if (rtE != null) {
                             remainTime = rtE.remainTime;
                         }
-                        refreshTaskStatusUi();
+                        refreshTaskView();
                         taskDownloader.handleAction();
                     } else {
                         ToastUtil2.showNonEmptyMessage(DetailCpaActivity.this.context, result.msg);
@@ -969,10 +976,10 @@ public class DetailCpaActivity extends BaseActivity implements SwipeRefreshLayou
         if (taskDownloader != null && taskDownloader.getState() != 1) {//如果应用没有安装
             if (taskEntity != null && StringUtil.isNotBlank(packageName) && StringUtil.isNotBlank(taskEntity.packageId) && !todayDone) {
                 if (packageName.equals(taskEntity.packageId) || packageName.equals("android")) {
-                    // Each call for the task package reports the interval cpaIntervalSecond to the
+                    // Each call for the task package reports the interval refreshIntervalSeconds to the
                     // server. Data 1 means the requirement is met; any other value sets
                     // pendingReward so onResume reports again.
-                    HttpHelper.sendRequest(new RGetTaskCpaDetailTimeRequest(taskId, cpaIntervalSecond, null), new JsonResponseHandler(context, TaskCpaDetailTimeResult.class) {
+                    HttpHelper.sendRequest(new RGetTaskCpaDetailTimeRequest(taskId, refreshIntervalSeconds, null), new JsonResponseHandler(context, TaskCpaDetailTimeResult.class) {
                         @Override
                         public void onError() {
                             ToastUtil2.showNonEmptyMessage(DetailCpaActivity.this.context, "操作失败.");
@@ -994,7 +1001,7 @@ public class DetailCpaActivity extends BaseActivity implements SwipeRefreshLayou
                                     timeLimitReached = true;
 
                                     taskEntity.showStatus = 2;
-                                    refreshTaskStatusUi();
+                                    refreshTaskView();
 
                                     ToastUtil2.showMessage(DetailCpaActivity.this.activity, "完成啦！奖励已发放～");
 
@@ -1035,7 +1042,6 @@ public class DetailCpaActivity extends BaseActivity implements SwipeRefreshLayou
     }
 
     //刷新任务进度
-    @Override
     public void refreshProgressState() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // On Lollipop and later, downloader callbacks are suppressed only when the overlay
@@ -1049,9 +1055,9 @@ public class DetailCpaActivity extends BaseActivity implements SwipeRefreshLayou
                     }
                 }
 
-                checkFloatPermission();
+                checkPermissionStates();
 
-                if (floatPermissionGranted && floatPermissionChecked) {
+                if (overlayGranted && usageAccessGranted) {
                     taskDownloader.setSuppressCallback(true);
                 } else {
                     taskDownloader.setSuppressCallback(false);
@@ -1081,7 +1087,7 @@ public class DetailCpaActivity extends BaseActivity implements SwipeRefreshLayou
 
             taskDownloader.setSuppressCallback(true);
         }
-        refreshTaskStatusUi();
+        refreshTaskView();
     }
 
     @Override
@@ -1089,12 +1095,12 @@ public class DetailCpaActivity extends BaseActivity implements SwipeRefreshLayou
         // A refresh resets paging and reloads the detail and extra info only after the status
         // check signals its start.
         pageIndex = 1;
-        checkTaskStatus(taskId, new LoadingCallback() {
+        checkTaskUserWithError(taskId, new LoadingCallback() {
             @Override
             public void onLoadingStart() {
                 loadTaskDetail();
 
-                loadExtraInfo();
+                checkNew3Day();
             }
 
             @Override
@@ -1113,7 +1119,7 @@ public class DetailCpaActivity extends BaseActivity implements SwipeRefreshLayou
         setContentView(R.layout.activity_task_detail_cpa);
         // A non-blank config value that is not an integer makes Integer.valueOf throw here.
         if (StringUtil.isNotBlank(TaskDialogHelper.getInstance().getConfigValue("cpaInteSecond"))) {
-            cpaIntervalSecond = Integer.valueOf(TaskDialogHelper.getInstance().getConfigValue("cpaInteSecond"));
+            refreshIntervalSeconds = Integer.valueOf(TaskDialogHelper.getInstance().getConfigValue("cpaInteSecond"));
         }
         initViews();
 
@@ -1131,7 +1137,7 @@ public class DetailCpaActivity extends BaseActivity implements SwipeRefreshLayou
             if (!hasShown) {
                 GuideManager.getInstance().showForgetGuide(activity, new GuideListener() {
                     @Override
-                    public void onGuideShow(com.app.hubert.guide.core.b_2 controller) {
+                    public void onGuideShow(com.app.hubert.guide.core.Controller controller) {
                         guideHelper = controller;
                     }
 
@@ -1179,7 +1185,7 @@ public class DetailCpaActivity extends BaseActivity implements SwipeRefreshLayou
                 }
                 break;
             case R.id.tv_no_longer_open:
-                closeFloatTip(activity);
+                openUsageAccessSettings(activity);
                 break;
             case R.id.tv_opem_float_setting:
                 // The overlay settings page for this package is opened with request code 4047,
@@ -1199,7 +1205,7 @@ public class DetailCpaActivity extends BaseActivity implements SwipeRefreshLayou
                     // unclaimed. A zero or missing extra closes the page.
                     if (data != null && data.getIntExtra("com.belnelin.huluz.key_data", 0) != 0) {
                         if (taskEntity != null && (taskEntity.showStatus == -1 || taskEntity.showStatus == -2)) {
-                            getTaskButton.performClick();
+                            actionText.performClick();
                         }
                     } else {
                         finish();
@@ -1207,7 +1213,7 @@ public class DetailCpaActivity extends BaseActivity implements SwipeRefreshLayou
                     break;
             }
         } else if (requestCode == 4047) {
-            resumeTaskFlow();
+            handleTaskClick();
         }
 
         super.onActivityResult(requestCode, resultCode, data);

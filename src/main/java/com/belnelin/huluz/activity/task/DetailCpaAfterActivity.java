@@ -63,6 +63,8 @@ public class DetailCpaAfterActivity extends BaseActivity implements SwipeRefresh
     private TaskEntity cpaEntity;
     private TaskEntity taskEntity;
     private int currentStepIndex;
+    private int dataId, loadingState;
+    private TextView labelText;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -283,7 +285,7 @@ public class DetailCpaAfterActivity extends BaseActivity implements SwipeRefresh
                         if (taskEntity.adSteps.get(j).status == 2) {
                             taskEntity.adSteps.get(j).cardMoney = money;
                         }
-                        int result4 = getStepStatus(taskEntity.adSteps.get(j).stepId, listEntities);//判断当前任务完成情况
+                        int result4 = findCpaFinishCount(taskEntity.adSteps.get(j).stepId, listEntities);//判断当前任务完成情况
                         if (result4 == 1) {
                             taskEntity.adSteps.get(j).todayTaskDone = 1;
                             taskEntity.adSteps.get(j).reward += 0.30;
@@ -322,5 +324,10 @@ public class DetailCpaAfterActivity extends BaseActivity implements SwipeRefresh
             loadCpaDetail();
             updateCpaProgress(event.second);
         }
+    }
+
+    // The finished step's reward text, posted by CpaTaskActivity, is shown to the user.
+    private void updateCpaProgress(String reward) {
+        ToastUtil2.showNonEmptyMessage(context, "完成啦！奖励已发放～+" + reward);
     }
 }

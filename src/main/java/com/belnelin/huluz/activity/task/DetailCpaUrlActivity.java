@@ -131,6 +131,11 @@ public class DetailCpaUrlActivity extends BaseActivity implements SwipeRefreshLa
     private boolean isRewardSent;
 
     private boolean isGiveUpShowing;
+    private boolean guideStepShown, signChecked, todayStepDone, isInTargetApp, forgetGuideFinished;
+    boolean topTodayRewarded;
+    private TaskEntity recommendTask;
+    private TextView medalText, plusText, labelText, stepDoneTab, stepPlayTab, stepDownloadTab, stepStartTab;
+    private LinearLayout plusLayout;
 
     /**
      * Tears the popup down first: it restores full brightness, dismisses it and nulls the field,
@@ -156,7 +161,7 @@ public class DetailCpaUrlActivity extends BaseActivity implements SwipeRefreshLa
                     ConfirmDialog3 confirmDialog = new ConfirmDialog3(currentActivity, new ReadyListener() {
                         @Override
                         public void onReady() {
-                            giveUpTask(taskId);
+                            requestForgetTask(taskId);
                         }
 
 
@@ -273,7 +278,7 @@ public class DetailCpaUrlActivity extends BaseActivity implements SwipeRefreshLa
     private void refreshTaskState() {
         taskDownloader.setTask(taskEntity);
 
-        refreshButtons();
+        refreshTaskView();
 
         if (taskEntity != null && taskDownloader.getState() != 1) {
             if ((taskEntity.showStatus == -2 || taskEntity.showStatus == -1) && !guideStepShown) {
@@ -324,7 +329,7 @@ public class DetailCpaUrlActivity extends BaseActivity implements SwipeRefreshLa
                     public void onConfirm() {
                         // Reads the step at currentStepIndex - 1, so currentStepIndex must be at
                         // least 1 when this runs.
-                        TaskDialogHelper.getInstance().loadCardToday(currentActivity, stepList.get(currentStepIndex - 1).stepId, new TicketListListener() {
+                        TaskDialogHelper.getInstance().loadCardToday(currentActivity, taskUploadStepEntityList.get(currentStepIndex - 1).stepId, new TicketListListener() {
 
                             @Override
                             public void onTicketsLoaded(boolean flag, List<TicketEntity> tickets, boolean next, CardTomorrowEntity cardTomorrow) {
@@ -337,11 +342,11 @@ public class DetailCpaUrlActivity extends BaseActivity implements SwipeRefreshLa
 
                                 // Tasks with more than one step get dialog A, which receives the
                                 // whole step list. Single-step tasks get dialog B.
-                                if (taskEntity.adSteps != null && stepList.size() > 1) {
+                                if (taskEntity.adSteps != null && taskUploadStepEntityList.size() > 1) {
                                     //多步任务
-                                    showRewardDialogA(signChecked, recommendTask, tickets, cardTomorrow, stepList, currentStepIndex - 1, cardNum, stepList.get(currentStepIndex - 1));
+                                    showRewardDialogA(signChecked, recommendTask, tickets, cardTomorrow, taskUploadStepEntityList, currentStepIndex - 1, cardNum, taskUploadStepEntityList.get(currentStepIndex - 1));
                                 } else {
-                                    showRewardDialogB(signChecked, recommendTask, tickets, cardTomorrow, currentStepIndex - 1, cardNum, stepList.get(currentStepIndex - 1));
+                                    showRewardDialogB(signChecked, recommendTask, tickets, cardTomorrow, currentStepIndex - 1, cardNum, taskUploadStepEntityList.get(currentStepIndex - 1));
                                 }
                             }
                         });
@@ -375,10 +380,10 @@ public class DetailCpaUrlActivity extends BaseActivity implements SwipeRefreshLa
                 if (result != null && result.isSuccess() && result.data != null) {
                     taskEntity = result.data;
 
-                    stepList = taskEntity.adSteps;
+                    taskUploadStepEntityList = taskEntity.adSteps;
 
                     try {
-                        taskPackageId = taskEntity.packageId;
+                        configPackage = taskEntity.packageId;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -392,9 +397,9 @@ public class DetailCpaUrlActivity extends BaseActivity implements SwipeRefreshLa
                         finish();
                     } else {
                         titleView.setTitle(taskEntity.title);
-                        subTitleText.setText(taskEntity.subTitle);
+                        subtitleText.setText(taskEntity.subTitle);
 
-                        TaskDialogHelper.getInstance().bindRewardText(currentActivity, rewardText);
+                        TaskDialogHelper.getInstance().setDinTypeface(currentActivity, rewardText);
 
                         // labels must be non-null here. Only the first label is shown.
                         if (taskEntity.labels.size() > 0) {
@@ -433,7 +438,7 @@ public class DetailCpaUrlActivity extends BaseActivity implements SwipeRefreshLa
                                 // Three loads are chained: the plus-card coins for the step type,
                                 // then today's finish list, then the reward text. The reward text
                                 // is written only after both loads return.
-                                TaskDialogHelper.getInstance().loadRewardCardPlus(currentActivity, taskEntity.adSteps.get(currentStepIndex - 1).stepType, new ProgressListener() {
+                                TaskDialogHelper.getInstance().loadCardPrice(currentActivity, taskEntity.adSteps.get(currentStepIndex - 1).stepType, new ProgressListener() {
 
                                     @Override
                                     public void onProgressChanged(boolean isInstall, float plusCoins) {
@@ -456,7 +461,7 @@ public class DetailCpaUrlActivity extends BaseActivity implements SwipeRefreshLa
                                                     // marks the current step with state 1.
                                                     float ratio = 0;
                                                     if (items != null) {
-                                                        if (getStepFinishState(taskEntity.adSteps.get(currentStepIndex - 1).stepId, cpaFinishList) == 1) {
+                                                        if (findCpaFinishCount(taskEntity.adSteps.get(currentStepIndex - 1).stepId, cpaFinishList) == 1) {
                                                             ratio = 0.3f;
                                                         }
                                                     }
@@ -489,21 +494,21 @@ public class DetailCpaUrlActivity extends BaseActivity implements SwipeRefreshLa
                                 // Shows "day x of y": each step of the task counts as one day.
                                 stepCountText.setText("第" + currentStepIndex + "/" + taskEntity.adSteps.size() + "天");
                                 // The floating info is rebuilt only when the step has upload
-                                // items. With no items, floatingInfo and suspensionList keep their
+                                // items. With no items, xuanfuData and suspensionList keep their
                                 // earlier values.
                                 uploadItemsView.setStepEntity(taskEntity.adSteps.get(currentStepIndex - 1), new TaskUploadItemsView.ItemsLoadListener() {
 
                                     @Override
                                     public void onItemsLoaded(List<TaskUploadItemEntity> items) {
                                         if (items != null && items.size() > 0) {
-                                            floatingInfo = new XuanfuDataInfoEntity();
-                                            floatingInfo.title = taskEntity.title;
-                                            floatingInfo.imgUrl = taskEntity.logo;
+                                            xuanfuData = new XuanfuDataInfoEntity();
+                                            xuanfuData.title = taskEntity.title;
+                                            xuanfuData.imgUrl = taskEntity.logo;
                                             suspensionList = new ArrayList<>();
                                             for (TaskUploadItemEntity uploadItemEntity : items) {
                                                 suspensionList.add(new SuspensionEntity(uploadItemEntity.tips, uploadItemEntity.demo, uploadItemEntity.demoWidth, uploadItemEntity.demoLength));
                                             }
-                                            floatingInfo.list = suspensionList;
+                                            xuanfuData.list = suspensionList;
                                         }
                                     }
 
@@ -533,14 +538,14 @@ public class DetailCpaUrlActivity extends BaseActivity implements SwipeRefreshLa
 
             @Override
             public void onFinish() {
-                // Confirm hands off to onChannelDialogConfirm. Cancel redraws the task state.
+                // Confirm stops the refresh. Cancel redraws the task state.
                 // Toggle first stores the choice in isOtherchannel, then redraws.
                 if (taskEntity != null) {
                     RequestHelper.checkTaskChannel(currentActivity, taskEntity, new DialogActionListener() {
 
                         @Override
                         public void onConfirm() {
-                            onChannelDialogConfirm();
+                            stopRefreshing();
                         }
 
                         @Override
@@ -562,7 +567,7 @@ public class DetailCpaUrlActivity extends BaseActivity implements SwipeRefreshLa
     }
 
     private void onDialogDismissed(DialogInterface di) {
-        guideDialog = null;
+        textListDialog = null;
     }
 
     /**
@@ -585,7 +590,7 @@ public class DetailCpaUrlActivity extends BaseActivity implements SwipeRefreshLa
                             remainTime = result.data.remainTime;
                         }
 
-                        refreshButtons();
+                        refreshTaskView();
 
                         taskDownloader.handleAction();
                     } else {
@@ -614,15 +619,16 @@ public class DetailCpaUrlActivity extends BaseActivity implements SwipeRefreshLa
      * open. Otherwise the permission view is shown. Returning from the overlay settings (request
      * 4047) comes back here.
      */
-    private void onTaskStart() {
-        checkFloatPermission();
+    public void handleTaskClick() {
+        checkPermissionStates();
 
-        if (floatPermissionGranted && floatWindowOpened) {
-            permissionMaskView.setVisibility(View.GONE);
+        if (overlayGranted && usageAccessGranted) {
+            overlayView.setVisibility(View.GONE);
             taskDownloader.setSuppressCallback(true);
             taskDownloader.handleAction();
         } else {
-            showFloatPermissionView();
+            overlayView.setVisibility(View.VISIBLE);
+            updateOverlayVisibility();
         }
     }
 
@@ -632,21 +638,21 @@ public class DetailCpaUrlActivity extends BaseActivity implements SwipeRefreshLa
      * reward is sent. Any other value leaves the views as they are. Downloader state 1 overrides
      * all of these.
      */
-    private void refreshButtons() {
+    public void refreshTaskView() {
         if (taskEntity != null) {
             taskDownloader.refreshButtonState();
 
             if (taskDownloader.getState() == 1) {
                 timeText.setVisibility(View.GONE);
                 taskDownloader.setProgressVisibility(View.GONE);
-                startButton.setVisibility(View.VISIBLE);
-                startButton.setText("已安装过，不符合试玩条件");
+                actionText.setVisibility(View.VISIBLE);
+                actionText.setText("已安装过，不符合试玩条件");
             } else {
                 if (taskEntity.showStatus == -2 || taskEntity.showStatus == -1) {
                     taskDownloader.setProgressVisibility(View.GONE);
-                    startButton.setText("开始任务");
+                    actionText.setText("开始任务");
                     timeText.setVisibility(View.GONE);
-                    startButton.setVisibility(View.VISIBLE);
+                    actionText.setVisibility(View.VISIBLE);
                 } else if (taskEntity.showStatus == 1) {
                     timeText.setTextColor(getResources().getColor(R.color.result_blue_dark));
 
@@ -661,13 +667,13 @@ public class DetailCpaUrlActivity extends BaseActivity implements SwipeRefreshLa
                     }
 
                     taskDownloader.setProgressVisibility(View.VISIBLE);
-                    startButton.setVisibility(View.GONE);
+                    actionText.setVisibility(View.GONE);
                 } else if (taskEntity.showStatus == 2 || taskEntity.showStatus == 3) {
                     timeText.setVisibility(View.GONE);
 
                     taskDownloader.setProgressVisibility(View.VISIBLE);
                     progressView.setText("奖励已发放");
-                    startButton.setVisibility(View.GONE);
+                    actionText.setVisibility(View.GONE);
                 }
             }
 
@@ -690,7 +696,7 @@ public class DetailCpaUrlActivity extends BaseActivity implements SwipeRefreshLa
                 stepDownloadTab.setSelected(false);
                 stepStartTab.setSelected(false);
             } else {
-                if (TaskDialogHelper.getInstance().isAppInstalled(currentActivity, taskEntity.packageId)) {
+                if (TaskDialogHelper.getInstance().isPackageInstalled(currentActivity, taskEntity.packageId)) {
                     if (taskDownloader.getState() == 2) {
                         stepDoneTab.setSelected(false);
                         stepPlayTab.setSelected(true);
@@ -703,7 +709,7 @@ public class DetailCpaUrlActivity extends BaseActivity implements SwipeRefreshLa
                         stepStartTab.setSelected(false);
                     }
                 } else {
-                    if (startButton.getVisibility() == View.GONE) {
+                    if (actionText.getVisibility() == View.GONE) {
                         stepDoneTab.setSelected(false);
                         stepPlayTab.setSelected(false);
                         stepDownloadTab.setSelected(true);
@@ -771,8 +777,8 @@ public class DetailCpaUrlActivity extends BaseActivity implements SwipeRefreshLa
      * redraws and runs the downloader action.
      */
     private void showTipDialog(String guide) {
-        if (guideDialog == null) {
-            guideDialog = new TextListDialog(currentActivity, guide, 0, new ActionListener() {
+        if (textListDialog == null) {
+            textListDialog = new TextListDialog(currentActivity, guide, 0, new ActionListener() {
 
                 @Override
                 public void onAction() {
@@ -781,10 +787,10 @@ public class DetailCpaUrlActivity extends BaseActivity implements SwipeRefreshLa
 
                 @Override
                 public void onCancelAction() {
-                    if (startButton.getVisibility() == View.VISIBLE) {
-                        startButton.performClick();
+                    if (actionText.getVisibility() == View.VISIBLE) {
+                        actionText.performClick();
                     } else {
-                        refreshButtons();
+                        refreshTaskView();
                         taskDownloader.handleAction();
                     }
                 }
@@ -792,10 +798,10 @@ public class DetailCpaUrlActivity extends BaseActivity implements SwipeRefreshLa
             });
         }
 
-        if (!currentActivity.isFinishing() && !guideDialog.isShowing()) {
-            guideDialog.show();
+        if (!currentActivity.isFinishing() && !textListDialog.isShowing()) {
+            textListDialog.show();
         }
-        guideDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+        textListDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 
             @Override
             public void onDismiss(DialogInterface dialog) {
@@ -819,16 +825,16 @@ public class DetailCpaUrlActivity extends BaseActivity implements SwipeRefreshLa
                 // On success, only steps the finish list marks with state 1 become done and get
                 // the bonus. On failure, every step is marked done and given the bonus.
                 if (success) {
-                    for (int i = 0; i < stepList.size(); i++) {
-                        if (getStepFinishState(stepList.get(i).stepId, items) == 1) {
-                            stepList.get(i).todayTaskDone = 1;
-                            stepList.get(i).reward += TaskDialogHelper.getInstance().getRatio();
+                    for (int i = 0; i < taskUploadStepEntityList.size(); i++) {
+                        if (findCpaFinishCount(taskUploadStepEntityList.get(i).stepId, items) == 1) {
+                            taskUploadStepEntityList.get(i).todayTaskDone = 1;
+                            taskUploadStepEntityList.get(i).reward += TaskDialogHelper.getInstance().getRatio();
                         }
                     }
                 } else {
-                    for (int i = 0; i < stepList.size(); i++) {
-                        stepList.get(i).todayTaskDone = 1;
-                        stepList.get(i).reward += TaskDialogHelper.getInstance().getRatio();
+                    for (int i = 0; i < taskUploadStepEntityList.size(); i++) {
+                        taskUploadStepEntityList.get(i).todayTaskDone = 1;
+                        taskUploadStepEntityList.get(i).reward += TaskDialogHelper.getInstance().getRatio();
                     }
                 }
 
@@ -898,7 +904,7 @@ public class DetailCpaUrlActivity extends BaseActivity implements SwipeRefreshLa
 
                     // Sends the configured interval (cpaInteSecond, when set) with the report. A
                     // result data of 1 means today's step is complete and rewarded.
-                    HttpHelper.sendRequest(new RGetTaskCpaDetailTimeRequest(taskId, cpaIntervalSecond, null), new JsonResponseHandler(context, TaskCpaDetailTimeResult.class) {
+                    HttpHelper.sendRequest(new RGetTaskCpaDetailTimeRequest(taskId, refreshIntervalSeconds, null), new JsonResponseHandler(context, TaskCpaDetailTimeResult.class) {
 
                         @Override
                         public void onResultReceived(BaseResult baseResult) {
@@ -909,7 +915,7 @@ public class DetailCpaUrlActivity extends BaseActivity implements SwipeRefreshLa
                                     isRewardSent = true;
                                     ToastUtil2.showMessage(currentActivity, "完成啦！奖励已发放～");
                                     taskEntity.showStatus = 2;
-                                    refreshButtons();
+                                    refreshTaskView();
 
                                     if (taskEntity.adSteps.size() > 0) {
                                         for (int i = 0; i < taskEntity.adSteps.size(); i++) {
@@ -959,12 +965,11 @@ public class DetailCpaUrlActivity extends BaseActivity implements SwipeRefreshLa
      * Suppresses the downloader callback when the floating window can be used. Below Lollipop it
      * is always suppressed.
      */
-    @Override
     public void updateStatusBar() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            checkFloatPermission();
+            checkPermissionStates();
 
-            if (floatPermissionGranted && floatWindowOpened) {
+            if (overlayGranted && usageAccessGranted) {
                 taskDownloader.setSuppressCallback(true);
             } else {
                 taskDownloader.setSuppressCallback(false);
@@ -995,21 +1000,21 @@ public class DetailCpaUrlActivity extends BaseActivity implements SwipeRefreshLa
 
         rewardText = (TextView) findViewById(R.id.tv_reward_coins);
         labelText = (TextView) findViewById(R.id.tv_label);
-        subTitleText = (TextView) findViewById(com.iBookStar.R.id.tv_des);
+        subtitleText = (TextView) findViewById(com.iBookStar.R.id.tv_des);
 
         timeText = (TextView) findViewById(R.id.tv_time);
-        startButton = (TextView) findViewById(R.id.tv_start);
-        startButton.setOnClickListener(this);
+        actionText = (TextView) findViewById(R.id.tv_start);
+        actionText.setOnClickListener(this);
 
         progressView = (MyProgressView) findViewById(R.id.btn_time_out);
         dragView = (MyDragView) findViewById(R.id.view_time);
-        dragTimeText = (TextView) findViewById(com.iBookStar.R.id.tv_time);
+        countdownText = (TextView) findViewById(com.iBookStar.R.id.tv_time);
         dragView.setOnClickListener(
                 new View.OnClickListener() {
 
                     @Override
                     public void onClick(View v) {
-                        showTaskTimeDetail(currentActivity, taskId);
+                        requestNew3DayTask(currentActivity, taskId);
                     }
                 }
         );
@@ -1054,7 +1059,7 @@ public class DetailCpaUrlActivity extends BaseActivity implements SwipeRefreshLa
         taskDownloader = new TaskDownloader(this, 0, progressView, null);
         taskDownloader.setProgressVisibility(View.GONE);
         timeText.setVisibility(View.GONE);
-        startButton.setVisibility(View.GONE);
+        actionText.setVisibility(View.GONE);
 
         // Pads the header by the status bar height plus the 45dp title bar, so content starts
         // below the transparent title.
@@ -1086,26 +1091,26 @@ public class DetailCpaUrlActivity extends BaseActivity implements SwipeRefreshLa
 
         // Widths for the overlay-permission view. For example, a 1080px screen at density 3 gives
         // 1080 - 594 = 486 for the image and 1080 - 150 = 930 for the dialog.
-        permissionBgWidth = screenW - ScreenUtil.dip2px(currentActivity, 198);
-        permissionDialogWidth = screenW - ScreenUtil.dip2px(currentActivity, 50);
+        wideWidth = screenW - ScreenUtil.dip2px(currentActivity, 198);
+        narrowWidth = screenW - ScreenUtil.dip2px(currentActivity, 50);
 
-        permissionMaskView = findViewById(R.id.white_view);
-        permissionMaskView.setOnClickListener(this);
+        overlayView = findViewById(R.id.white_view);
+        overlayView.setOnClickListener(this);
 
-        permissionBgImage = (ImageView) findViewById(R.id.iv_bg);
-        permissionContentLayout = (RelativeLayout) findViewById(R.id.rl_content);
-        permissionButtonLayout = (RelativeLayout) findViewById(R.id.tv_button);
-        permissionCancelButton = (TextView) findViewById(R.id.btn_cancel);
-        permissionOpenButton = (TextView) findViewById(R.id.btn_open);
-        permissionCancelButton.setOnClickListener(this);
-        permissionOpenButton.setOnClickListener(this);
+        closeImage = (ImageView) findViewById(R.id.iv_bg);
+        overlayLayoutA = (RelativeLayout) findViewById(R.id.rl_content);
+        overlayLayoutB = (RelativeLayout) findViewById(R.id.tv_button);
+        usageTipText = (TextView) findViewById(R.id.btn_cancel);
+        overlayTipText = (TextView) findViewById(R.id.btn_open);
+        usageTipText.setOnClickListener(this);
+        overlayTipText.setOnClickListener(this);
 
 
         // Fixed aspect ratios: the image is 179:21 and the content and button areas are 325:200.
         // For example, 486*21/179 = 57px.
-        ScreenUtil.setViewSize(currentActivity, permissionBgImage, permissionBgWidth, permissionBgWidth*21/179);
-        ScreenUtil.setViewSize(currentActivity, permissionContentLayout, permissionDialogWidth, permissionDialogWidth*200/325);
-        ScreenUtil.setViewSize(currentActivity, permissionButtonLayout, permissionDialogWidth, permissionDialogWidth*200/325);
+        ScreenUtil.setViewSize(currentActivity, closeImage, wideWidth, wideWidth*21/179);
+        ScreenUtil.setViewSize(currentActivity, overlayLayoutA, narrowWidth, narrowWidth*200/325);
+        ScreenUtil.setViewSize(currentActivity, overlayLayoutB, narrowWidth, narrowWidth*200/325);
     }
 
     @Override
@@ -1118,7 +1123,7 @@ public class DetailCpaUrlActivity extends BaseActivity implements SwipeRefreshLa
                 case 16452:
                     if (data != null && data.getIntExtra("com.belnelin.huluz.key_data", 0) != 0) {
                         if (taskEntity != null && (taskEntity.showStatus == -1 || taskEntity.showStatus == -2)) {
-                            startButton.performClick();
+                            actionText.performClick();
                         }
                     } else {
                         finish();
@@ -1129,7 +1134,7 @@ public class DetailCpaUrlActivity extends BaseActivity implements SwipeRefreshLa
             }
         } else {
             if (requestCode == 4047) {
-                onTaskStart();
+                handleTaskClick();
             }
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -1148,7 +1153,7 @@ public class DetailCpaUrlActivity extends BaseActivity implements SwipeRefreshLa
                 GuideManager.getInstance().showForgetGuide(currentActivity, new GuideListener() {
 
                     @Override
-                    public void onGuideShow(com.app.hubert.guide.core.b_2 controller) {
+                    public void onGuideShow(com.app.hubert.guide.core.Controller controller) {
                         DetailCpaUrlActivity.this.guideHelper = controller;
                     }
 
@@ -1180,7 +1185,7 @@ public class DetailCpaUrlActivity extends BaseActivity implements SwipeRefreshLa
         super.onClick(v);
         int id = v.getId();
         if (id == R.id.btn_cancel) {
-            hidePermissionView(currentActivity);
+            openUsageAccessSettings(currentActivity);
         } else if (id == R.id.btn_open) {
             Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName()));
             startActivityForResult(intent, 4047);
@@ -1188,7 +1193,7 @@ public class DetailCpaUrlActivity extends BaseActivity implements SwipeRefreshLa
             if (taskEntity != null && (taskEntity.showStatus == -1 || taskEntity.showStatus == -2)) {
                 // Starting is refused only when there is no ready SIM, no multi-SIM, and the
                 // stored account_SIM_OUT flag is not set.
-                if (!appInstance.hasReadySim() && !appInstance.hasMultiSim(currentActivity) && !appInstance.getBoolean("account_SIM_OUT", false)) {
+                if (!app.hasReadySim() && !app.hasMultiSim(currentActivity) && !app.getBoolean("account_SIM_OUT", false)) {
                     ToastUtil2.showNonEmptyMessage(context, "请插入SIM卡后再开始任务");
                 } else {
                     if (taskDownloader.getState() == 1) {
@@ -1215,7 +1220,7 @@ public class DetailCpaUrlActivity extends BaseActivity implements SwipeRefreshLa
         // The config value must be an integer string. Integer.valueOf throws NumberFormatException
         // on anything else.
         if (StringUtil.isNotBlank(TaskDialogHelper.getInstance().getConfigValue("cpaInteSecond"))) {
-            cpaIntervalSecond = Integer.valueOf(TaskDialogHelper.getInstance().getConfigValue("cpaInteSecond"));
+            refreshIntervalSeconds = Integer.valueOf(TaskDialogHelper.getInstance().getConfigValue("cpaInteSecond"));
         }
 
         // Views must exist before checkPermissions, because a grant can call onRefresh, which
@@ -1243,9 +1248,9 @@ public class DetailCpaUrlActivity extends BaseActivity implements SwipeRefreshLa
     public void onRefresh() {
         pageIndex = 1;
 
-        // loadTaskDetail runs once checkTaskState signals start. The refresh spinner is stopped
+        // loadTaskDetail runs once checkTaskUserWithError signals start. The refresh spinner is stopped
         // right away, not when the load ends.
-        checkTaskState(taskId, new LoadingCallback() {
+        checkTaskUserWithError(taskId, new LoadingCallback() {
 
             @Override
             public void onLoadingStart() {
@@ -1275,7 +1280,7 @@ public class DetailCpaUrlActivity extends BaseActivity implements SwipeRefreshLa
                 try {
                     // orderIndex is 1-based. An out-of-range index is caught here rather than
                     // crashing the resume.
-                    checkStepProgress(taskEntity.adId, taskEntity.adSteps.get(taskEntity.orderIndex - 1).stepId);
+                    requestTaskTime(taskEntity.adId, taskEntity.adSteps.get(taskEntity.orderIndex - 1).stepId);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1283,18 +1288,18 @@ public class DetailCpaUrlActivity extends BaseActivity implements SwipeRefreshLa
 
         }
 
-        if (needCheckFloat) {
-            needCheckFloat = false;
-            onTaskStart();
+        if (needRefresh) {
+            needRefresh = false;
+            handleTaskClick();
         }
 
         // Settles rewards once after the server has reported them as sent.
-        if (isRewardSent && taskEntity != null && stepList != null && stepList.size() > 0) {
+        if (isRewardSent && taskEntity != null && taskUploadStepEntityList != null && taskUploadStepEntityList.size() > 0) {
             settleTodayTasks();
         }
 
         if (taskEntity != null) {
-            refreshButtons();
+            refreshTaskView();
         }
     }
 

@@ -27,7 +27,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.app.hubert.guide.core.b_2;
+import com.app.hubert.guide.core.Controller;
 import com.bumptech.glide.Glide;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.gyf.barlibrary.ImmersionBar;
@@ -103,6 +103,9 @@ import java.util.List;
 public class DetailCplActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
     private int taskId;
     private MyDragView floatView;
+    private TextView typeNameView;
+    private int headerHeight, refreshMode;
+    private boolean titleOpaque, hintChecked;
     private ImageView floatImage;
     /**
      * A broadcast with this action marks the account ready and locks phone editing. The reward
@@ -227,7 +230,7 @@ public class DetailCplActivity extends BaseActivity implements SwipeRefreshLayou
         List<PermissionEntity> permissions = new ArrayList<>();
         permissions.add(new PermissionEntity("读取手机状态", android.Manifest.permission.READ_PHONE_STATE));
         permissions.add(new PermissionEntity("读写文件", android.Manifest.permission.WRITE_EXTERNAL_STORAGE));
-        super.requestAppPermissions(permissions, new PermissionHelper.PermissionCallback() {
+        super.checkPermissions(permissions, new PermissionHelper.PermissionCallback() {
             @Override
             public void onGranted() {
                 // 权限已授予，继续加载数据
@@ -439,7 +442,7 @@ public class DetailCplActivity extends BaseActivity implements SwipeRefreshLayou
         });
         String movePos = YdApplication.getInstance().getString("sp_shangjinsai_pos_cpl");
         if (StringUtil.isNotBlank(movePos)) {
-            restoreDragPosition(movePos, floatView);
+            setViewPosition(movePos, floatView);
         }
         floatImage = findViewById(R.id.float_tip_image_cpl);
         // Only the first config entry is parsed, and only the first comma-separated icon is used.
@@ -450,7 +453,7 @@ public class DetailCplActivity extends BaseActivity implements SwipeRefreshLayou
             public void onTagsLoaded(List<String> list) {
                 jumpDataJson = list.get(0);
                 try {
-                    JumpDataEntity jumpDataEntity = com.alibaba.fastjson.a_2.parseObject(jumpDataJson, JumpDataEntity.class);
+                    JumpDataEntity jumpDataEntity = com.alibaba.fastjson.JSON.parseObject(jumpDataJson, JumpDataEntity.class);
                     if (jumpDataEntity != null) {
                         if (StringUtil.isNotBlank(jumpDataEntity.aimIcon)) {
                             String[] icons = jumpDataEntity.aimIcon.split(",");
@@ -479,7 +482,7 @@ public class DetailCplActivity extends BaseActivity implements SwipeRefreshLayou
     }
 
     private void clearReceiverDialog(DialogInterface dialogInterface) {
-        hintDialog = null;
+        textListDialog = null;
     }
 
     @Override
@@ -589,7 +592,7 @@ public class DetailCplActivity extends BaseActivity implements SwipeRefreshLayou
                 if (rewardFooter.getVisibility() == View.VISIBLE) {
                     rewardCollapsed = app.getBoolean(statusKey, true);
                     if (rewardCollapsed) {
-                        expAdapter.prependAll(0, foldedRewardList);
+                        expAdapter.prependItem(0, foldedRewardList);
                         expRecycler.scrollToPosition(0);
                         app.saveBoolean(statusKey, false);
                         refreshRewardPanel();
@@ -606,7 +609,7 @@ public class DetailCplActivity extends BaseActivity implements SwipeRefreshLayou
                 // Same toggle as icon_imageview but without the footer visibility check.
                 rewardCollapsed = app.getBoolean(statusKey, true);
                 if (rewardCollapsed) {
-                    expAdapter.prependAll(0, foldedRewardList);
+                    expAdapter.prependItem(0, foldedRewardList);
                     expRecycler.scrollToPosition(0);
                     app.saveBoolean(statusKey, false);
                     refreshRewardPanel();
@@ -800,8 +803,8 @@ public class DetailCplActivity extends BaseActivity implements SwipeRefreshLayou
     private void showRewardHintDialog(String content) {
         // An existing dialog is reused. Cancelling it starts the controller action unless the
         // state is 1 or 2, and exceptions are swallowed.
-        if (hintDialog == null) {
-            hintDialog = new TextListDialog(activity, content, 0, new ActionListener() {
+        if (textListDialog == null) {
+            textListDialog = new TextListDialog(activity, content, 0, new ActionListener() {
                 @Override
                 public void onAction() {
                 }
@@ -821,10 +824,10 @@ public class DetailCplActivity extends BaseActivity implements SwipeRefreshLayou
 
             });
         }
-        if (!activity.isFinishing() && !hintDialog.isShowing()) {
-            hintDialog.show();
+        if (!activity.isFinishing() && !textListDialog.isShowing()) {
+            textListDialog.show();
         }
-        hintDialog.setOnDismissListener(dialog -> clearReceiverDialog(dialog));
+        textListDialog.setOnDismissListener(dialog -> clearReceiverDialog(dialog));
     }
 
     public void rightAnim(View view) {
@@ -1016,7 +1019,7 @@ public class DetailCplActivity extends BaseActivity implements SwipeRefreshLayou
                     if (!YdApplication.getInstance().getBoolean("sp_key_task_cpl_gonglue", false)) {
                         GuideManager.getInstance().showCplGonglueGuide(activity, new GuideListener() {
                             @Override
-                            public void onGuideShow(b_2 controller) {
+                            public void onGuideShow(Controller controller) {
                                 guideHelper = controller;
                             }
 
@@ -1607,23 +1610,23 @@ public class DetailCplActivity extends BaseActivity implements SwipeRefreshLayou
 
     /**
      * The dialog total is card num plus the step reward. Example: num 50 and reward 100 show 150.
-     * An existing ticketDialog is reused.
+     * An existing ticketRewardDialog is reused.
      */
     private void showTomorrowDialog(TaskCplRewardEntity entity, boolean result, List coinList, boolean isNeedCard, CardTomorrowEntity cardEntity) {
         if (cardEntity != null && cardEntity.num > 0) {
-            if (ticketDialog == null) {
-                ticketDialog = new TicketRewardDialog(activity, cardEntity.num, cardEntity.num + entity.reward, coinList, cardEntity.adVouchers, null);
+            if (ticketRewardDialog == null) {
+                ticketRewardDialog = new TicketRewardDialog(activity, cardEntity.num, cardEntity.num + entity.reward, coinList, cardEntity.adVouchers, null);
             }
-            if (!activity.isFinishing() && !ticketDialog.isShowing()) {
-                ticketDialog.show();
+            if (!activity.isFinishing() && !ticketRewardDialog.isShowing()) {
+                ticketRewardDialog.show();
             }
-            ticketDialog.setOnDismissListener(dialog -> clearRewardDialog(dialog));
+            ticketRewardDialog.setOnDismissListener(dialog -> clearRewardDialog(dialog));
         } else {
             ToastUtil2.showNonEmptyMessage(activity, "领取成功");
         }
     }
 
     private void clearRewardDialog(DialogInterface dialogInterface) {
-        ticketDialog = null;
+        ticketRewardDialog = null;
     }
 }

@@ -77,6 +77,9 @@ import java.util.List;
 public class DetailCplAndCpaActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
     private int taskId;
     private TaskEntity task;
+    private TextView typeText, labelText, downloadButton, playButton, rewardButton, placeholderE, placeholderD;
+    private boolean detailLoaded;
+    private int loadingState;
     private int sourceType;
 
     private TextView expandButton;
@@ -133,9 +136,9 @@ public class DetailCplAndCpaActivity extends BaseActivity implements SwipeRefres
                         TextView issueText = (TextView) findViewById(R.id.tv_title);
                         issueText.setText(task.title + task.issueNO + "期");
 
-                        subTitleText.setText(task.subTitle);
+                        subtitleText.setText(task.subTitle);
 
-                        TaskDialogHelper.getInstance().setDinTypeface(activity, incomeText);
+                        TaskDialogHelper.getInstance().setDinTypeface(activity, moneyText);
 
                         // Only the first label is shown. With no labels, a fixed fallback text
                         // appears instead.
@@ -334,7 +337,7 @@ public class DetailCplAndCpaActivity extends BaseActivity implements SwipeRefres
 
                         TaskDialogHelper.getInstance().loadCardToday(activity, rewardEntity.stepId, new TicketListListener() {
                             private void clearRewardDialog(DialogInterface dialog) {
-                                rewardDialog = null;
+                                ticketRewardDialog = null;
                             }
 
                             @Override
@@ -346,15 +349,15 @@ public class DetailCplAndCpaActivity extends BaseActivity implements SwipeRefres
                                     // An existing dialog is reused. The dismiss listener clears
                                     // the field, so the next claim builds a fresh dialog with
                                     // current amounts.
-                                    if (rewardDialog == null) {
-                                        rewardDialog = new TicketRewardDialog(activity, rewardInfo.num, rewardInfo.num + rewardEntity.reward, tickets, rewardInfo.adVouchers, null);
+                                    if (ticketRewardDialog == null) {
+                                        ticketRewardDialog = new TicketRewardDialog(activity, rewardInfo.num, rewardInfo.num + rewardEntity.reward, tickets, rewardInfo.adVouchers, null);
                                     }
 
-                                    if (!activity.isFinishing() && !rewardDialog.isShowing()) {
-                                        rewardDialog.show();
+                                    if (!activity.isFinishing() && !ticketRewardDialog.isShowing()) {
+                                        ticketRewardDialog.show();
                                     }
 
-                                    rewardDialog.setOnDismissListener(dialog -> clearRewardDialog(dialog));
+                                    ticketRewardDialog.setOnDismissListener(dialog -> clearRewardDialog(dialog));
                                 } else {
                                     ToastUtil2.showNonEmptyMessage(activity, "领取成功");
                                 }
@@ -451,9 +454,9 @@ public class DetailCplAndCpaActivity extends BaseActivity implements SwipeRefres
     protected void initViews() {
         super.initViews();
 
-        incomeText = (TextView) findViewById(R.id.tv_money);
+        moneyText = (TextView) findViewById(R.id.tv_money);
         labelText = (TextView) findViewById(R.id.tv_label);
-        subTitleText = (TextView) findViewById(R.id.tv_des);
+        subtitleText = (TextView) findViewById(R.id.tv_des);
 
         downloadButton = (TextView) findViewById(R.id.tv_download);
         playButton = (TextView) findViewById(R.id.tv_task_play);
@@ -531,13 +534,13 @@ public class DetailCplAndCpaActivity extends BaseActivity implements SwipeRefres
 
         collapseText.setVisibility(View.GONE);
 
-        floatView = (MyDragView) findViewById(R.id.iv_box);
+        dragView = (MyDragView) findViewById(R.id.iv_box);
         timeText = (TextView) findViewById(R.id.tv_time);
 
-        floatView.setOnClickListener(new View.OnClickListener() {
+        dragView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openFloatAd(activity, taskId);
+                requestNew3DayTask(activity, taskId);
             }
         });
 
@@ -709,7 +712,7 @@ public class DetailCplAndCpaActivity extends BaseActivity implements SwipeRefres
     private void showTipsDialog(String content) {
         // The dialog is reused while it exists. The dismiss listener clears it, so a later call
         // builds a new one.
-        if (tipsDialog == null) {
+        if (textListDialog == null) {
             TextListDialog ddialog = new TextListDialog(activity, content, 0, new ActionListener() {
                 @Override
                 public void onAction() {
@@ -725,18 +728,18 @@ public class DetailCplAndCpaActivity extends BaseActivity implements SwipeRefres
                 }
             });
 
-            tipsDialog = ddialog;
+            textListDialog = ddialog;
         }
 
-        if (!activity.isFinishing() && !tipsDialog.isShowing()) {
-            tipsDialog.show();
+        if (!activity.isFinishing() && !textListDialog.isShowing()) {
+            textListDialog.show();
         }
 
-        tipsDialog.setOnDismissListener(dialog -> onTipsDialogDismiss(dialog));
+        textListDialog.setOnDismissListener(dialog -> onTipsDialogDismiss(dialog));
     }
 
     private void onTipsDialogDismiss(DialogInterface dialog) {
-        tipsDialog = null;
+        textListDialog = null;
     }
 
     private void bindPhone() {
@@ -930,6 +933,6 @@ public class DetailCplAndCpaActivity extends BaseActivity implements SwipeRefres
 
         loadTaskDetail();
 
-        resetViews();
+        checkNew3Day();
     }
 }

@@ -17,7 +17,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.app.hubert.guide.core.b_2;
+import com.app.hubert.guide.core.Controller;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.gyf.barlibrary.ImmersionBar;
 import com.jaltetix.comm_dealer.util.TimeUtils;
@@ -109,8 +109,9 @@ public class DetailTypeMoreActivity extends BaseActivity implements SwipeRefresh
     private boolean inTimeWindow;
     private boolean cpaFinished;
     private int taskId, refreshState;
-    private boolean ticketAvailable, notStarted, toastShown, forgetGuideDone, guideShown;
-    private TaskEntity selectedTask;
+    boolean ticketAvailable, rewardFlag;
+    private boolean notStarted, toastShown, forgetGuideDone, guideShown;
+    TaskEntity selectedTask;
     private TextView titleLabel, labelText, tabA, tabB, tabC, tabD;
 
     /**
@@ -193,7 +194,7 @@ public class DetailTypeMoreActivity extends BaseActivity implements SwipeRefresh
             }
 
             @Override
-            public void onGuideShow(b_2 controller) {
+            public void onGuideShow(Controller controller) {
                 guideHelper = controller;
             }
         }, currentStepIndex);
@@ -968,7 +969,7 @@ public class DetailTypeMoreActivity extends BaseActivity implements SwipeRefresh
                     }
 
                     @Override
-                    public void onGuideShow(b_2 controller) {
+                    public void onGuideShow(Controller controller) {
                         guideHelper = controller;
                     }
                 });
@@ -1151,7 +1152,7 @@ public class DetailTypeMoreActivity extends BaseActivity implements SwipeRefresh
             }
 
             @Override
-            public void onGuideShow(b_2 controller) {
+            public void onGuideShow(Controller controller) {
                 guideHelper = controller;
             }
         });

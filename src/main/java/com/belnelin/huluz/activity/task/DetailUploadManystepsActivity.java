@@ -98,6 +98,9 @@ public class DetailUploadManystepsActivity extends BaseActivity implements Swipe
     private TaskEntity task;
     private int remainTime;
     private boolean uploadSubmitted;
+    private int taskId, loadType;
+    private TextView topRightText, tagText, stepStartText, stepSubmitText, stepReviewText, stepDoneText;
+    private boolean forgetGuideShown, guideTipShown;
 
     private BroadcastReceiver submitReceiver = new BroadcastReceiver() {
         @Override
@@ -130,7 +133,7 @@ public class DetailUploadManystepsActivity extends BaseActivity implements Swipe
                     remainTime -= 1;
                     countdownHandler.sendEmptyMessageDelayed(101, 1000);
                 }
-                progressTip.setText(msgText);
+                statusText.setText(msgText);
             }
         }
     };
@@ -212,17 +215,17 @@ public class DetailUploadManystepsActivity extends BaseActivity implements Swipe
                 if (data != null && data.isSuccess()) {
                     if (data.data != null) {
                         task = data.data;
-                        floatPackageId = task.packageId;
+                        configPackage = task.packageId;
                         titleView.setTitle(task.title);
-                        subTitleText.setText(task.subTitle);
-                        TaskDialogHelper.getInstance().setDinTypeface(activity, incomeText);
+                        subtitleText.setText(task.subTitle);
+                        TaskDialogHelper.getInstance().setDinTypeface(activity, moneyText);
                         String mincome = StringUtil.formatFloatGrouped(task.incomeAll, 2);
                         // Long amounts lose their decimals so the income text fits. For example, a
                         // 7-character "1234.56" becomes "1234", while "12.50" stays as it is.
                         if (mincome.length() > 6 && mincome.contains(".")) {
                             mincome = mincome.substring(0, mincome.lastIndexOf("."));
                         }
-                        incomeText.setText("+" + mincome);
+                        moneyText.setText("+" + mincome);
                         if (!(task.labels.size() > 0)) {
                             findViewById(R.id.task_item_tag_rl).setVisibility(View.GONE);
                         } else {
@@ -289,18 +292,18 @@ public class DetailUploadManystepsActivity extends BaseActivity implements Swipe
                     if (task.aimType == 1) {
                         RequestHelper.checkTaskChannel(activity, task, new DialogActionListener() {
                             @Override
-                            public void onChannelChecked(boolean isOtherchannel) {
+                            public void onToggle(boolean isOtherchannel) {
                                 task.isOtherchannel = isOtherchannel;
                                 refreshTaskView();
                             }
 
                             @Override
-                            public void onContinue() {
+                            public void onCancel() {
                                 refreshTaskView();
                             }
 
                             @Override
-                            public void onFailed() {
+                            public void onConfirm() {
                                 finishRefresh();
                             }
                         });
@@ -328,16 +331,16 @@ public class DetailUploadManystepsActivity extends BaseActivity implements Swipe
                 TaskUploadItemResult data = (TaskUploadItemResult) result;
                 if (data != null && data.isSuccess()) {
                     if (data.data != null && data.data.size() > 0) {
-                        floatPackageId = task.packageId;
-                        floatData = new XuanfuDataInfoEntity();
-                        floatData.title = task.title;
-                        floatData.imgUrl = task.logo;
-                        floatData.packageId = task.packageId;
-                        floatItems = new ArrayList<>();
+                        configPackage = task.packageId;
+                        xuanfuData = new XuanfuDataInfoEntity();
+                        xuanfuData.title = task.title;
+                        xuanfuData.imgUrl = task.logo;
+                        xuanfuData.packageId = task.packageId;
+                        suspensionList = new ArrayList<>();
                         for (TaskUploadItemEntity item : data.data) {
-                            floatItems.add(new SuspensionEntity(item.tips, item.demo, item.demoWidth, item.demoLength));
+                            suspensionList.add(new SuspensionEntity(item.tips, item.demo, item.demoWidth, item.demoLength));
                         }
-                        floatData.list = floatItems;
+                        xuanfuData.list = suspensionList;
                     }
                 }
             }
@@ -366,12 +369,12 @@ public class DetailUploadManystepsActivity extends BaseActivity implements Swipe
         dragView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                openFloatDetail(activity, taskId);
+                requestNew3DayTask(activity, taskId);
             }
         });
-        swipeLayout = (SwipeRefreshLayout) findViewById(R.id.task_swipe_layout);
-        swipeLayout.setColorSchemeResources(R.color.color_1bb9ef, R.color.color_ffd507);
-        swipeLayout.setOnRefreshListener(this);
+        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.task_swipe_layout);
+        refreshLayout.setColorSchemeResources(R.color.color_1bb9ef, R.color.color_ffd507);
+        refreshLayout.setOnRefreshListener(this);
         tipText = (TextView) findViewById(R.id.task_tip_text);
         titleView = (TitleView) findViewById(R.id.task_detail_title);
         titleView.setRightVisibility(true);
@@ -410,19 +413,19 @@ public class DetailUploadManystepsActivity extends BaseActivity implements Swipe
         stepSubmitText.setText("提交截图");
         stepReviewText.setText("等待审核");
 
-        incomeText = (TextView) findViewById(R.id.tv_today_income);
+        moneyText = (TextView) findViewById(R.id.tv_today_income);
         tagText = (TextView) findViewById(R.id.tag_text);
-        subTitleText = (TextView) findViewById(com.iBookStar.R.id.tv_des);
+        subtitleText = (TextView) findViewById(com.iBookStar.R.id.tv_des);
 
-        progressTip = (TextView) findViewById(R.id.task_progress_tip);
-        stateButton = (TextView) findViewById(R.id.mission_state);
+        statusText = (TextView) findViewById(R.id.task_progress_tip);
+        actionText = (TextView) findViewById(R.id.mission_state);
 
-        stateButton.setOnClickListener(this);
+        actionText.setOnClickListener(this);
         progressView = (MyProgressView) findViewById(R.id.task_install_progress);
         taskDownloader = new TaskDownloader(this, 0, progressView, null);
         taskDownloader.setProgressVisibility(View.GONE);
-        stateButton.setVisibility(View.GONE);
-        progressTip.setVisibility(View.GONE);
+        actionText.setVisibility(View.GONE);
+        statusText.setVisibility(View.GONE);
         headerImage = (ImageView) findViewById(R.id.header_iamge);
         // The header keeps a 375:135 ratio to the screen width. For example, 1080 px wide gives
         // 388 px high with integer division.
@@ -454,24 +457,24 @@ public class DetailUploadManystepsActivity extends BaseActivity implements Swipe
             }
         });
 
-        guideImageWidth = sp - ScreenUtil.dp2px(activity, 198);
-        guideCardWidth = sp - ScreenUtil.dp2px(activity, 50);
+        wideWidth = sp - ScreenUtil.dp2px(activity, 198);
+        narrowWidth = sp - ScreenUtil.dp2px(activity, 50);
 
-        overlayGuideView = findViewById(R.id.van3_root);
-        guideTemplateImage = (ImageView) findViewById(R.id.template_imageview);
-        guideLeftLayout = (RelativeLayout) findViewById(R.id.left_ll);
-        guideRightLayout = (RelativeLayout) findViewById(R.id.right_ll);
-        guideClewText = (TextView) findViewById(R.id.guide_clew_ll);
-        topButtonText = (TextView) findViewById(R.id.main_top_btn_tv);
-        guideClewText.setOnClickListener(this);
-        topButtonText.setOnClickListener(this);
+        overlayView = findViewById(R.id.van3_root);
+        closeImage = (ImageView) findViewById(R.id.template_imageview);
+        overlayLayoutA = (RelativeLayout) findViewById(R.id.left_ll);
+        overlayLayoutB = (RelativeLayout) findViewById(R.id.right_ll);
+        usageTipText = (TextView) findViewById(R.id.guide_clew_ll);
+        overlayTipText = (TextView) findViewById(R.id.main_top_btn_tv);
+        usageTipText.setOnClickListener(this);
+        overlayTipText.setOnClickListener(this);
         // Guide views keep fixed aspect ratios from the screen width. For example, the cards use
         // 325:200, so a 1000 px card is 615 px high.
-        ScreenUtil.setViewSize(activity, guideTemplateImage, guideImageWidth, guideImageWidth * 21 / 179);
-        ScreenUtil.setViewSize(activity, guideLeftLayout, guideCardWidth, guideCardWidth * 200 / 325);
-        ScreenUtil.setViewSize(activity, guideRightLayout, guideCardWidth, guideCardWidth * 200 / 325);
-        guideLeftLayout.setVisibility(View.GONE);
-        overlayGuideView.setOnClickListener(this);
+        ScreenUtil.setViewSize(activity, closeImage, wideWidth, wideWidth * 21 / 179);
+        ScreenUtil.setViewSize(activity, overlayLayoutA, narrowWidth, narrowWidth * 200 / 325);
+        ScreenUtil.setViewSize(activity, overlayLayoutB, narrowWidth, narrowWidth * 200 / 325);
+        overlayLayoutA.setVisibility(View.GONE);
+        overlayView.setOnClickListener(this);
     }
 
     @Override
@@ -496,15 +499,15 @@ public class DetailUploadManystepsActivity extends BaseActivity implements Swipe
             if (requestCode == 4047 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (!Settings.canDrawOverlays(this)) {
                     ToastUtil2.showNonEmptyMessage(activity, "授权失败");
-                    onOverlayDenied();
+                    showOverlayLayouts();
                 } else {
                     overlayGranted = true;
                     ToastUtil2.showNonEmptyMessage(activity, "授权成功");
                     if (overlayGranted == true) {
-                        overlayGuideView.setVisibility(View.GONE);
-                        taskDownloader.performTask();
+                        overlayView.setVisibility(View.GONE);
+                        taskDownloader.handleAction();
                     } else {
-                        onOverlayDenied();
+                        showOverlayLayouts();
                     }
                 }
             }
@@ -520,8 +523,8 @@ public class DetailUploadManystepsActivity extends BaseActivity implements Swipe
             if (!YdApplication.getInstance().getBoolean("account_guide_forget", false)) {//弹出指导
                 GuideManager.getInstance().showForgetGuide(activity, new GuideListener() {
                     @Override
-                    public void onGuideShow(com.app.hubert.guide.core.b_2 guide) {
-                        forgetGuide = guide;
+                    public void onGuideShow(com.app.hubert.guide.core.Controller guide) {
+                        guideHelper = guide;
                     }
 
                     @Override
@@ -557,10 +560,10 @@ public class DetailUploadManystepsActivity extends BaseActivity implements Swipe
         switch (v.getId()) {
 
             case R.id.guide_clew_ll:
-                onGuideClewClick(activity);
+                openUsageAccessSettings(activity);
                 break;
             case R.id.main_top_btn_tv:
-                onTopButtonClick(activity);
+                requestOverlayPermission(activity);
                 break;
 
             case R.id.mission_state:
@@ -582,7 +585,7 @@ public class DetailUploadManystepsActivity extends BaseActivity implements Swipe
                         } else {
                             // Blocks only when all three hold: no SIM card, SIM not ready, and the
                             // account_SIM_OUT preference not set.
-                            if (!YdApplication.getInstance().hasSimCard() && !YdApplication.getInstance().isSimReady(activity) && !YdApplication.getInstance().getBoolean("account_SIM_OUT", false)) {
+                            if (!YdApplication.getInstance().hasReadySim() && !YdApplication.getInstance().hasMultiSim(activity) && !YdApplication.getInstance().getBoolean("account_SIM_OUT", false)) {
                                 ToastUtil2.showNonEmptyMessage(activity, "请插入SIM卡后再开始任务");
                             } else {
                                 receiveTask();
@@ -632,7 +635,7 @@ public class DetailUploadManystepsActivity extends BaseActivity implements Swipe
         // Removing tick 101 stops the countdown from posting itself again and touching views after
         // the activity is gone.
         unregisterReceiver(submitReceiver);
-        taskDownloader.release();
+        taskDownloader.cancelDownload();
         countdownHandler.removeMessages(101);
         super.onDestroy();
     }
@@ -646,7 +649,7 @@ public class DetailUploadManystepsActivity extends BaseActivity implements Swipe
     @Override
     public void onRefresh() {
         loadType = 2;
-        prepareTask(taskId, new LoadingCallback() {
+        checkTaskUserWithError(taskId, new LoadingCallback() {
             @Override
             public void onLoadingMessage(String message) {
 
@@ -655,7 +658,7 @@ public class DetailUploadManystepsActivity extends BaseActivity implements Swipe
             @Override
             public void onLoadingStart() {
                 loadTaskDetail();
-                showContent();
+                checkNew3Day();
             }
         });
     }
@@ -676,7 +679,7 @@ public class DetailUploadManystepsActivity extends BaseActivity implements Swipe
         // after onCreate.
         if (paused) {
             paused = false;
-            checkOverlayPermission();
+            handleTaskClick();
         }
     }
 
@@ -702,7 +705,7 @@ public class DetailUploadManystepsActivity extends BaseActivity implements Swipe
                             remainTime = data.data.remainTime;
                         }
                         updateStatusView();
-                        taskDownloader.performTask();
+                        taskDownloader.handleAction();
                     } else {
                         ToastUtil2.showNonEmptyMessage(activity, data.msg);
                     }
@@ -723,15 +726,16 @@ public class DetailUploadManystepsActivity extends BaseActivity implements Swipe
         });
     }
 
-    private void checkOverlayPermission() {
-        updatePermissionState();
+    public void handleTaskClick() {
+        checkPermissionStates();
         // The floating widget is enabled only when both permissions are held. Otherwise the
         // permission guide is shown.
-        if (overlayGranted == true && extraPermissionGranted == true) {
-            overlayGuideView.setVisibility(View.GONE);
-            taskDownloader.setFloatEnabled(true);
+        if (overlayGranted == true && usageAccessGranted == true) {
+            overlayView.setVisibility(View.GONE);
+            taskDownloader.setSuppressCallback(true);
         } else {
-            showPermissionGuide();
+            overlayView.setVisibility(View.VISIBLE);
+            updateOverlayVisibility();
         }
     }
 
@@ -739,25 +743,25 @@ public class DetailUploadManystepsActivity extends BaseActivity implements Swipe
         if (currentStep != null) {
             switch (currentStep.showStatus) {
                 case -2:
-                    progressTip.setVisibility(View.GONE);
+                    statusText.setVisibility(View.GONE);
                     taskDownloader.setProgressVisibility(View.GONE);
-                    stateButton.setText("开始任务");
-                    stateButton.setEnabled(true);
-                    stateButton.setVisibility(View.VISIBLE);
+                    actionText.setText("开始任务");
+                    actionText.setEnabled(true);
+                    actionText.setVisibility(View.VISIBLE);
                     break;
                 case 0:
-                    progressTip.setVisibility(View.VISIBLE);
-                    progressTip.setText("任务将在24h内审核完成～");
-                    progressTip.setTextColor(getResources().getColor(R.color.green));
+                    statusText.setVisibility(View.VISIBLE);
+                    statusText.setText("任务将在24h内审核完成～");
+                    statusText.setTextColor(getResources().getColor(R.color.green));
                     taskDownloader.setProgressVisibility(View.VISIBLE);
-                    stateButton.setText("任务审核中");
-                    stateButton.setEnabled(false);
-                    stateButton.setVisibility(View.VISIBLE);
+                    actionText.setText("任务审核中");
+                    actionText.setEnabled(false);
+                    actionText.setVisibility(View.VISIBLE);
                     break;
                 case 1:
-                    progressTip.setVisibility(View.VISIBLE);
-                    progressTip.setText("剩余时间：");
-                    progressTip.setTextColor(getResources().getColor(R.color.green));
+                    statusText.setVisibility(View.VISIBLE);
+                    statusText.setText("剩余时间：");
+                    statusText.setTextColor(getResources().getColor(R.color.green));
                     // Clears any pending tick before posting a new one, so repeated status
                     // refreshes never run two countdowns at once. Only step 0 shows the countdown.
                     // Later steps show a fixed "task received" text instead.
@@ -765,32 +769,32 @@ public class DetailUploadManystepsActivity extends BaseActivity implements Swipe
                     if (currentStepIndex == 0) {
                         countdownHandler.sendEmptyMessageDelayed(101, 1000);
                     } else {
-                        progressTip.setText("任务已领取");
+                        statusText.setText("任务已领取");
                     }
 
                     taskDownloader.setProgressVisibility(View.VISIBLE);
-                    stateButton.setText("提交");
-                    stateButton.setEnabled(true);
-                    stateButton.setVisibility(View.VISIBLE);
+                    actionText.setText("提交");
+                    actionText.setEnabled(true);
+                    actionText.setVisibility(View.VISIBLE);
                     break;
                 case 2:
                 case 3:
-                    progressTip.setVisibility(View.VISIBLE);
-                    progressTip.setText("任务已经完成");
-                    progressTip.setTextColor(getResources().getColor(R.color.green));
+                    statusText.setVisibility(View.VISIBLE);
+                    statusText.setText("任务已经完成");
+                    statusText.setTextColor(getResources().getColor(R.color.green));
                     taskDownloader.setProgressVisibility(View.VISIBLE);
-                    stateButton.setText("奖励已经发放");
-                    stateButton.setEnabled(false);
-                    stateButton.setVisibility(View.VISIBLE);
+                    actionText.setText("奖励已经发放");
+                    actionText.setEnabled(false);
+                    actionText.setVisibility(View.VISIBLE);
                     break;
                 case -1:
-                    progressTip.setVisibility(View.VISIBLE);
-                    progressTip.setText(currentStep.tips);
-                    progressTip.setTextColor(getResources().getColor(R.color.red));
+                    statusText.setVisibility(View.VISIBLE);
+                    statusText.setText(currentStep.tips);
+                    statusText.setTextColor(getResources().getColor(R.color.red));
                     taskDownloader.setProgressVisibility(View.VISIBLE);
-                    stateButton.setText("审核未通过，请点击重新开始");
-                    stateButton.setEnabled(true);
-                    stateButton.setVisibility(View.VISIBLE);
+                    actionText.setText("审核未通过，请点击重新开始");
+                    actionText.setEnabled(true);
+                    actionText.setVisibility(View.VISIBLE);
                     break;
             }
             if (currentStep.showStatus == 2 || currentStep.showStatus == 3) {
@@ -824,25 +828,25 @@ public class DetailUploadManystepsActivity extends BaseActivity implements Swipe
                 // the device. With aimType 2, the progress view is forced visible.
                 if (task.aimType == 1) {
                     if (TaskDialogHelper.getInstance().isPackageInstalled(activity, task.packageId)) {
-                        stateButton.setVisibility(View.VISIBLE);
+                        actionText.setVisibility(View.VISIBLE);
                     } else {
-                        stateButton.setVisibility(View.GONE);
+                        actionText.setVisibility(View.GONE);
                     }
                 } else if (task.aimType == 2) {
                     taskDownloader.setProgressVisibility(View.VISIBLE);
-                    stateButton.setVisibility(View.VISIBLE);
+                    actionText.setVisibility(View.VISIBLE);
                 } else {// 其他
                     taskDownloader.setProgressVisibility(View.GONE);
-                    stateButton.setVisibility(View.VISIBLE);
+                    actionText.setVisibility(View.VISIBLE);
                 }
             }
         }
         // Runs last, so downloader state 1 always hides the button whatever the status branches
         // set before.
         if (taskDownloader.getState() == 1) {
-            stateButton.setVisibility(View.GONE);
+            actionText.setVisibility(View.GONE);
         } else {
-            stateButton.setVisibility(View.VISIBLE);
+            actionText.setVisibility(View.VISIBLE);
         }
     }
 
@@ -874,12 +878,12 @@ public class DetailUploadManystepsActivity extends BaseActivity implements Swipe
         // tap builds a fresh one. The contact option flag is worked out from task and its contact
         // URL when the popup is built.
         if (popupWindow == null) {
-            popupWindow = new OptionPopup(activity, popupClickListener, false, (task == null || !StringUtil.isNotBlank(YdApplication.getInstance().getContactUrl(task.aimType))), false);
+            popupWindow = new OptionPopup(activity, popupClickListener, false, (task == null || !StringUtil.isNotBlank(YdApplication.getInstance().getTeachVideo(task.aimType))), false);
             popupWindow.showAtLocation(contentView, Gravity.RIGHT | Gravity.TOP, ScreenUtil.dp2px(activity, 10), ScreenUtil.dp2px(activity, 68));
             popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
-                    popupWindow.setBackgroundAlpha(activity, 1.0f);
+                    popupWindow.dimActivity(activity, 1.0f);
                     popupWindow.dismiss();
                     popupWindow = null;
                     titleView.rotateArrow(false);
@@ -893,7 +897,7 @@ public class DetailUploadManystepsActivity extends BaseActivity implements Swipe
         public void onClick(View v) {
             // The popup is dismissed and cleared before the action runs, so every option closes
             // it.
-            popupWindow.setBackgroundAlpha(activity, 1.0f);
+            popupWindow.dimActivity(activity, 1.0f);
             popupWindow.dismiss();
             popupWindow = null;
             titleView.rotateArrow(false);
@@ -902,7 +906,7 @@ public class DetailUploadManystepsActivity extends BaseActivity implements Swipe
                     ActivityNavigator.openInvite(activity);
                     break;
                 case R.id.task_detail_talk_rl:// 联系官方
-                    ActivityNavigator.openHelpPage(activity, YdApplication.getInstance().getContactUrl(task.aimType));
+                    ActivityNavigator.openHelpPage(activity, YdApplication.getInstance().getTeachVideo(task.aimType));
                     break;
                 case R.id.task_detail_abandon_rl:// 放弃任务
                     if (abandonDialogShowing) {
@@ -917,13 +921,13 @@ public class DetailUploadManystepsActivity extends BaseActivity implements Swipe
 
                         @Override
                         public void onReady() {
-                            abandonTask(taskId);
+                            requestForgetTask(taskId);
                         }
                     });
                     if (!activity.isFinishing() && !dialog.isShowing()) {
                         dialog.show();
-                        dialog.setTitleText("要狠心放弃吗？");
-                        dialog.setMessageText("任务份数有限，放弃后可能无法再次参与，请勿随意放弃！");
+                        dialog.setTitle("要狠心放弃吗？");
+                        dialog.setContent("任务份数有限，放弃后可能无法再次参与，请勿随意放弃！");
                     }
                     abandonDialogShowing = false;
                     break;
@@ -958,8 +962,8 @@ public class DetailUploadManystepsActivity extends BaseActivity implements Swipe
     private void showGuideDialog(String tip) {
         // The dialog is built once and reused until dismissed. The dismiss listener then clears it
         // so the next call builds a new one.
-        if (guideDialog == null) {
-            guideDialog = new TextListDialog(activity, tip, 0, new ActionListener() {
+        if (textListDialog == null) {
+            textListDialog = new TextListDialog(activity, tip, 0, new ActionListener() {
                 @Override
                 public void onAction() {
                 }
@@ -970,25 +974,25 @@ public class DetailUploadManystepsActivity extends BaseActivity implements Swipe
                 public void onCancelAction() {
                     if (currentStep != null) {
                         if (currentStep.showStatus == 1) {
-                            taskDownloader.performTask();
+                            taskDownloader.handleAction();
                         } else if (currentStep.showStatus == -1) {
-                            taskDownloader.performTask();
+                            taskDownloader.handleAction();
                         } else if (currentStep.showStatus == -2) {
-                            stateButton.performClick();
+                            actionText.performClick();
                         }
                     }
                 }
 
             });
         }
-        if (!activity.isFinishing() && !guideDialog.isShowing()) {
-            guideDialog.show();
+        if (!activity.isFinishing() && !textListDialog.isShowing()) {
+            textListDialog.show();
         }
-        guideDialog.setOnDismissListener(dialog -> clearTipDialog(dialog));
+        textListDialog.setOnDismissListener(dialog -> clearTipDialog(dialog));
     }
 
     private void clearTipDialog(DialogInterface dialog) {
-        guideDialog = null;
+        textListDialog = null;
     }
 
     @Override
@@ -1024,7 +1028,7 @@ public class DetailUploadManystepsActivity extends BaseActivity implements Swipe
                                     }
                                     startActivity(item);
                                 } else {
-                                    taskDownloader.performTask();
+                                    taskDownloader.handleAction();
                                 }
 
                             }
@@ -1036,8 +1040,8 @@ public class DetailUploadManystepsActivity extends BaseActivity implements Swipe
                     } else if (currentStep.showStatus == -2) {
                         // A start is only simulated when the start button is visible, which
                         // matches what the user could tap.
-                        if (stateButton.getVisibility() == View.VISIBLE) {
-                            stateButton.performClick();
+                        if (actionText.getVisibility() == View.VISIBLE) {
+                            actionText.performClick();
                         }
                     }
                 }

@@ -36,6 +36,7 @@ public class GonglueAcitivty extends BaseActivity {
     private AppBarLayout appBarLayout;
     private GameDesFragement gameDesFragment;
     private List<TaskCplGonglueEntity> guideEntities;
+    private int currentTab;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -54,10 +55,10 @@ public class GonglueAcitivty extends BaseActivity {
         tabLayout = findViewById(R.id.tab_layout);
         viewPager = findViewById(2131232593);
         viewPager.setOffscreenPageLimit(3);// 同时预加载多少个
-        commonTitleView = findViewById(2131232629);
-        commonTitleView.setGonglueNoRight(0, true);// 透明状态
-        commonTitleView.setTransStyle();
-        commonTitleView.setListener(new TitleView.OnBackClickListener() {
+        titleView = findViewById(2131232629);
+        titleView.setGonglueNoRight(0, true);// 透明状态
+        titleView.setTransStyle();
+        titleView.setListener(new TitleView.OnBackClickListener() {
             @Override
             public void onBackClick() {
                 onBackPressed();
@@ -106,22 +107,22 @@ public class GonglueAcitivty extends BaseActivity {
                 Logger.debug("STATE", state.name());
                 if (state == State.EXPANDED) {
                     // 展开状态
-                    commonTitleView.setTitle("");
+                    titleView.setTitle("");
                     ImmersionBar.with(activity).reset().flymeOSStatusBarFontColor(2131034593).fullScreen(true).init();
                     topImage.setVisibility(View.VISIBLE);// 显示title图标
                     tabLayout.setBackgroundResource(2131558835);
 
                 } else if (state == State.COLLAPSED) {
                     // 折叠状态
-                    commonTitleView.setTitle("试玩攻略");
-                    commonTitleView.setGonglueNoRight(255, false);
+                    titleView.setTitle("试玩攻略");
+                    titleView.setGonglueNoRight(255, false);
                     ImmersionBar.with(activity).reset().statusBarDarkFont(false).flymeOSStatusBarFontColor(2131034593).fullScreen(true).init();
                     topImage.setVisibility(View.GONE);// 隐藏title图标
                     tabLayout.setBackgroundColor(getResources().getColor(2131034593));
                 } else {
                     // 中间状态
-                    commonTitleView.setTitle("");
-                    commonTitleView.setGonglueNoRight(0, true);
+                    titleView.setTitle("");
+                    titleView.setGonglueNoRight(0, true);
                     ImmersionBar.with(activity).reset().flymeOSStatusBarFontColor(2131034593).fullScreen(true).init();
                 }
             }

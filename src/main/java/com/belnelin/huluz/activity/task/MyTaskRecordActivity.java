@@ -36,6 +36,8 @@ import java.util.List;
  * header goes on the first record of each day, and three totals sit above the list.
  */
 public class MyTaskRecordActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
+    private int pageState;
+    private boolean loading;
     private TitleView titleView;
     private RecyclerView recyclerView;
     private TaskRecordAdapter adapter;
@@ -154,7 +156,7 @@ public class MyTaskRecordActivity extends BaseActivity implements SwipeRefreshLa
     }
 
     private void loadRecordCounts() {
-        HttpHelper.sendRequest(new RGetTaskRecordNumRequest(), new JsonResponseHandler(parentActivity, TaskRecordResult.class) {
+        HttpHelper.sendRequest(new RGetTaskRecordNumRequest(), new JsonResponseHandler(hostActivity, TaskRecordResult.class) {
             @SuppressLint("DefaultLocale")
             @Override
             public void onResultReceived(BaseResult result) {
@@ -166,7 +168,7 @@ public class MyTaskRecordActivity extends BaseActivity implements SwipeRefreshLa
                 // data, the totals keep their previous text.
                 if (taskResult != null) {
                     if (!taskResult.success) {
-                        ToastUtil2.showShort(parentActivity, taskResult.msg);
+                        ToastUtil2.showShort(hostActivity, taskResult.msg);
                     } else {
                         if (null != taskResult.data) {
                             jinText.setText(String.format("%d", taskResult.data.jin));

@@ -140,9 +140,9 @@ public class OneCashActivity extends BaseActivity implements SwipeRefreshLayout.
         registerReceiver(statusReceiver, filter);
 
         setContentView(R.layout.activity_one_cash);
-        layoutMode = 7;
-        initWindow();
-        initPresenter();
+        adType = 7;
+        initTtAdManager();
+        initDaoSession();
         initViews();
 
         TextView yiYuanHelpText = findViewById(R.id.yiYuanHelpText);
@@ -179,7 +179,7 @@ public class OneCashActivity extends BaseActivity implements SwipeRefreshLayout.
     private void checkPhonePermission() {
         List<PermissionEntity> entities = new ArrayList<>();
         entities.add(new PermissionEntity("读取手机状态", Manifest.permission.READ_PHONE_STATE));
-        requestPermissions(entities, new PermissionHelper.PermissionCallback() {
+        checkPermissions(entities, new PermissionHelper.PermissionCallback() {
             @Override
             public void onGranted() {
                 onRefresh();
@@ -195,9 +195,9 @@ public class OneCashActivity extends BaseActivity implements SwipeRefreshLayout.
     @Override
     protected void onStart() {
         super.onStart();
-        // Immersion is applied again on every start, because the status bar style can change while
-        // the page is away.
-        applyImmersion();
+        // The sensor is registered again on every start, because reportDeviceInfo unregisters it
+        // after each report.
+        registerSensor();
     }
 
     @Override
@@ -278,8 +278,8 @@ public class OneCashActivity extends BaseActivity implements SwipeRefreshLayout.
                 // Below the threshold the title bar fades in step with the scroll: with a
                 // threshold of 300, scrollY 150 gives alpha 150 * 255 / 300 = 127. This branch
                 // re-inits the status bar on every scroll event.
-                if (scrollY < scrollThreshold) {
-                    int alpha = scrollY * 255 / scrollThreshold;
+                if (scrollY < statusBarHeight) {
+                    int alpha = scrollY * 255 / statusBarHeight;
                     titleBarDark = false;
                     titleView.setTitle("");
                     titleView.setDrakChenjinshiRight(alpha, true, R.drawable.selector_cjs_dark);
@@ -357,7 +357,7 @@ public class OneCashActivity extends BaseActivity implements SwipeRefreshLayout.
     @Override
     public void onRefresh() {
         // Both requests start together, and each one calls hideLoading when done.
-        pageState = 2;
+        pendingRequests = 2;
         loadOneCashInfo();
         loadTuiList();
     }
@@ -432,7 +432,7 @@ public class OneCashActivity extends BaseActivity implements SwipeRefreshLayout.
             return;
         }
         cashing = true;
-        requestWithLoading(new LoadingCallback() {
+        reportDeviceInfo(new LoadingCallback() {
 
             @Override
             public void onLoadingMessage(String message) {
@@ -462,7 +462,7 @@ public class OneCashActivity extends BaseActivity implements SwipeRefreshLayout.
                                         if (temp != null && temp.isSuccess()) {
                                             if (temp.data != null && temp.data.popVideo) {
                                                 ToastUtil2.showLong(activity, temp.data.context);
-                                                closeDialog();
+                                                dismissLoadingDialog();
                                                 onRefresh();
                                                 return;
                                             }

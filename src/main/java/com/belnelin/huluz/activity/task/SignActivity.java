@@ -83,7 +83,7 @@ public class SignActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         registerReceiver(mRefreshBroadcastReceiver, filter);
 
         setContentView(R.layout.activity_sign);
-        initUI();
+        initViews();
         mPreShare = new PreShare(this, 1, mFlowListener);
         String content = CommManager.getSignRule();
         TextView mTvRule = (TextView) findViewById(R.id.tv_rule);
@@ -92,8 +92,8 @@ public class SignActivity extends BaseActivity implements SwipeRefreshLayout.OnR
     }
 
     @Override
-    protected void initUI() {
-        super.initUI();
+    protected void initViews() {
+        super.initViews();
 
         mTitleView = (TitleView) findViewById(R.id.v_title);
         mTitleView.setTitle("签到");
@@ -104,9 +104,9 @@ public class SignActivity extends BaseActivity implements SwipeRefreshLayout.OnR
             }
         });
 
-        mSwipe = (SwipeRefreshLayout) findViewById(R.id.lay_refresh);
-        mSwipe.setColorSchemeResources(R.color.grad_soft0, R.color.grad_soft1);
-        mSwipe.setOnRefreshListener(this);
+        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.lay_refresh);
+        swipeRefreshLayout.setColorSchemeResources(R.color.grad_soft0, R.color.grad_soft1);
+        swipeRefreshLayout.setOnRefreshListener(this);
 
         mAdapter = new SignAdapter(this, new SignAdapter.SignListener() {
             @Override
@@ -196,7 +196,7 @@ public class SignActivity extends BaseActivity implements SwipeRefreshLayout.OnR
 
     @Override
     public void onRefresh() {
-        mTotalRequst = 3;
+        pendingRequests = 3;
         getAccountLeft();
         getData();
         getBanner();
@@ -216,7 +216,7 @@ public class SignActivity extends BaseActivity implements SwipeRefreshLayout.OnR
 
             @Override
             public void onFinish() {
-                checkSwipeFinish();
+                finishRefresh();
             }
         });
     }
@@ -248,7 +248,7 @@ public class SignActivity extends BaseActivity implements SwipeRefreshLayout.OnR
 
             @Override
             public void onAFinish() {
-                checkSwipeFinish();
+                finishRefresh();
             }
         });
     }
@@ -288,7 +288,7 @@ public class SignActivity extends BaseActivity implements SwipeRefreshLayout.OnR
 
             @Override
             public void onAFinish() {
-                checkSwipeFinish();
+                finishRefresh();
             }
         });
     }
@@ -332,8 +332,8 @@ public class SignActivity extends BaseActivity implements SwipeRefreshLayout.OnR
 
             @Override
             public void onAFinish() {
-                dismissProgressDialog();
-                checkSwipeFinish();
+                dismissLoadingDialog();
+                finishRefresh();
             }
         });
     }
@@ -371,8 +371,8 @@ public class SignActivity extends BaseActivity implements SwipeRefreshLayout.OnR
 
             @Override
             public void onAFinish() {
-                dismissProgressDialog();
-                checkSwipeFinish();
+                dismissLoadingDialog();
+                finishRefresh();
             }
         });
     }
@@ -387,19 +387,19 @@ public class SignActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         @Override
         public void onErr(String msg) {
             MiscUtil.toastShortShow(mContext, msg);
-            dismissProgressDialog();
+            dismissLoadingDialog();
         }
 
 
         @Override
         public void onSucc(String s, String s1) {
-            dismissProgressDialog();
+            dismissLoadingDialog();
         }
 
 
         @Override
         public void onEnd() {
-            dismissProgressDialog();
+            dismissLoadingDialog();
         }
     };
 }

@@ -270,7 +270,7 @@ public class TaskCplFragment extends BaseFragment implements SwipeRefreshLayout.
                         } else {
                             currentTypeId = categories.get(0).typeId;
                         }
-                        categoryAdapter.setCategories(categories);
+                        categoryAdapter.replaceAll(categories);
                         loadTaskList();
                     } else {
                         listInitView.setState(ListInitView.STATE_EMPTY);
@@ -578,7 +578,7 @@ public class TaskCplFragment extends BaseFragment implements SwipeRefreshLayout.
 
             private void showNewYearStatus(NewYearCurrentSessionEntity en, int errorCode, String msg) {
                 if (en != null) {
-                    CountdownManager.getInstance().reset();
+                    CountdownManager.getInstance().cancelTimer();
                     // A session with red envelopes and status -1 shows the shaking view. The first
                     // shake comes after 200 ms.
                     if (en.redEnvelopeCount > 0 && en.status == -1) {

@@ -264,7 +264,7 @@ public class TaskUploadFragment extends BaseFragment implements SwipeRefreshLayo
         if (currentTask != null) {
             // The download starts only when checkUserTask reports onLoadingStart; progress
             // messages are ignored.
-            TaskDialogHelper.getInstance().checkUserTask(activity, currentTask.adId, false, new LoadingCallback() {
+            TaskDialogHelper.getInstance().checkTaskUser(activity, currentTask.adId, false, new LoadingCallback() {
                 @Override
                 public void onLoadingStart() {
                     startCoralDownload(currentTask);

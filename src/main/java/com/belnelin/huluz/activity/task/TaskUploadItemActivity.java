@@ -37,13 +37,15 @@ public class TaskUploadItemActivity extends BaseActivity implements SwipeRefresh
 
     private TaskUploadStepEntity stepEntity;
     private String taskId;
+    private String currentTaskId;
+    private boolean dialogChecked;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         stepEntity = (TaskUploadStepEntity) getIntent().getSerializableExtra("com.belnelin.huluz.key_data");
         TaskEntity taskEntity = (TaskEntity) getIntent().getSerializableExtra("com.belnelin.huluz.key_data3");
-        // currentTaskId is an inherited field and gets the same value. When key_data2 is missing,
+        // currentTaskId gets the same value. When key_data2 is missing,
         // both are null.
         currentTaskId = taskId = getIntent().getStringExtra("com.belnelin.huluz.key_data2");
         // Returning before setContentView keeps every later use of stepEntity, including
@@ -133,7 +135,7 @@ public class TaskUploadItemActivity extends BaseActivity implements SwipeRefresh
 
     @Override
     public void onRefresh() {
-        firstPage = 1;
+        pageIndex = 1;
         // The button label is refreshed only after the items finish loading, so the first label
         // reflects the loaded list.
         itemsView.setStepEntity(stepEntity, new TaskUploadItemsView.ItemsLoadListener() {
@@ -171,7 +173,7 @@ public class TaskUploadItemActivity extends BaseActivity implements SwipeRefresh
                         @Override
                         public void onTicketsLoaded(boolean success, List<TicketEntity> ticketEntityList, boolean hasSign, CardTomorrowEntity cardTomorrowEntity) {
                             dismissLoadingDialog();
-                            showTicketDialog(dialogChecked, stepEntity, ticketEntityList, cardTomorrowEntity);
+                            requestTaskRewardDialog(dialogChecked, stepEntity, ticketEntityList, cardTomorrowEntity);
                         }
                     });
                 }

@@ -73,7 +73,7 @@ public class TaskUploadItemSimpleActivity extends BaseActivity implements SwipeR
 
     @Override
     public void onRefresh() {
-        firstPage = 1;
+        pageIndex = 1;
         loadSampleItems();
     }
 

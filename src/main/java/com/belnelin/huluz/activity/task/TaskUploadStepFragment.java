@@ -261,7 +261,7 @@ public class TaskUploadStepFragment extends BaseFragment {
         }
         // Applied after the switch, so it overrides the visibility set there.
         if (stepIndex > 0 || taskEntity.aimType == 3) uploadController.setProgressVisibility(View.GONE);
-        uploadController.bindTask(taskEntity);
+        uploadController.setTask(taskEntity);
         uploadController.refreshButtonState();
     }
 

@@ -57,6 +57,7 @@ public class ToDayTaskFragment extends BaseFragment implements
         SwipeRefreshLayout.OnRefreshListener, TaskProgressListener {
 
     private TaskListAdapter taskAdapter;
+    private TaskDownloader statManager;
     private RecyclerView taskRecycler;
     private ListInitView listInitView;
     private LinearLayout headerLayout, optionalLayout, bannerLayout,
@@ -361,7 +362,7 @@ public class ToDayTaskFragment extends BaseFragment implements
 
                     @Override
                     public void onFinish() {
-                        onLoadComplete();
+                        finishRefresh();
                         // This runs after both success and error, so labels and progress follow
                         // the current videoMode even when the list failed.
                         updateTaskViews();
@@ -369,7 +370,7 @@ public class ToDayTaskFragment extends BaseFragment implements
                         // reads "todayTask_reward_2". The message becomes rewardText, which
                         // claimReward later parses into rewardValue.
                         if (tasks != null && tasks.size() > 0) {
-                            ((TodayTaskActivity) activity).loadRewardValue(
+                            ((TodayTaskActivity) activity).loadConfig(
                                     "todayTask_reward_" + taskType,
                                     new LoadingCallback() {
                                         @Override
@@ -522,7 +523,7 @@ public class ToDayTaskFragment extends BaseFragment implements
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        onLoadComplete();
+                        finishRefresh();
                         loadSwitchConfig();
                     }
 
@@ -815,14 +816,14 @@ public class ToDayTaskFragment extends BaseFragment implements
     private void registerVideoCallback() {
         // The ad manager is reset and preloaded before the callback is set, so the first tap on
         // the watch button can show a video.
-        RewardVideoAdManager.getInstance().reset();
-        RewardVideoAdManager.getInstance().preload();
+        RewardVideoAdManager.getInstance().initAdNative();
+        RewardVideoAdManager.getInstance().loadDailyTaskAd();
         RewardVideoAdManager.getInstance().setDailyTaskCallback(
                 new RewardVideoAdManager.DailyTaskCallback() {
                     @Override
-                    public void onLoadStart(String callBackClass,
+                    public void onError(String callBackClass,
                                             int videoType, String code) {
-                        // The load start hands off to a second video manager, whose result is
+                        // A load error hands off to a second video manager, whose result is
                         // routed to the same handler as a normal close.
                         RewardVideoManager.getInstance().loadDailyTaskAd(
                                 activity);
@@ -833,7 +834,7 @@ public class ToDayTaskFragment extends BaseFragment implements
                     }
 
                     @Override
-                    public void onAdClosed(String callBackClass,
+                    public void onCallback(String callBackClass,
                                            boolean isReward, Object extraData) {
                         handleVideoResult(callBackClass, isReward, extraData);
                     }
@@ -969,7 +970,7 @@ public class ToDayTaskFragment extends BaseFragment implements
             case R.id.watch_button:
             case R.id.icon_view:
                 if (videoMode) {
-                    RewardVideoAdManager.getInstance().showVideo(activity);
+                    RewardVideoAdManager.getInstance().showDailyTaskAd(activity);
                 } else {
                     String sign_url = TaskDialogHelper.getInstance()
                             .getConfigValue("turntable");

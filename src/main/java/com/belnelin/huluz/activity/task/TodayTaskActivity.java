@@ -55,6 +55,9 @@ public class TodayTaskActivity extends BaseActivity {
     private TaskEntity currentTask;
 
     private DailyFragment dailyFragment;
+    private boolean promptEnabled;
+    private View backButton;
+    private int startIndex;
 
     /**
      * Phone state and storage access are requested together. If either is denied the activity
@@ -75,6 +78,12 @@ public class TodayTaskActivity extends BaseActivity {
                 finish();
             }
         });
+    }
+
+    public void refreshTaskView() {
+        if (taskFragment != null && taskFragment.ready) {
+            taskFragment.updateTaskViews();
+        }
     }
 
     public void switchPage(int index) {
@@ -150,7 +159,7 @@ public class TodayTaskActivity extends BaseActivity {
             this.timerHandler.removeMessages(10002);
             this.timerHandler.removeMessages(10003);
         } else if (this.currentTask != null && StringUtil.isNotBlank(packageId) && StringUtil.isNotBlank(this.currentTask.packageId) && (packageId.equals(this.currentTask.packageId) || packageId.equals("android"))) {
-            HttpHelper.sendRequest(new RGetTaskCpaDetailTimeRequest(this.currentTask.adId, this.userId, this.currentTask.stepId), new JsonResponseHandler(this.context, TaskCpaDetailTimeResult.class) {
+            HttpHelper.sendRequest(new RGetTaskCpaDetailTimeRequest(this.currentTask.adId, this.refreshIntervalSeconds, this.currentTask.stepId), new JsonResponseHandler(this.context, TaskCpaDetailTimeResult.class) {
                 @Override
                 public void onFinish() {
                 }
@@ -191,13 +200,13 @@ public class TodayTaskActivity extends BaseActivity {
 
     /**
      * Refreshes state and layout. Downloader callbacks are suppressed only while this screen is
-     * both resumed and visible.
+     * both usageAccessGranted and overlayGranted.
      */
-    public void refreshOverlayState() {
-        refreshTaskState();
-        refreshLayout();
+    public void handleTaskClick() {
+        checkPermissionStates();
+        updateOverlayVisibility();
 
-        if (this.resumed && this.visible && this.taskDownloader != null) {
+        if (this.usageAccessGranted && this.overlayGranted && this.taskDownloader != null) {
             this.taskDownloader.setSuppressCallback(true);
         }
     }
@@ -208,10 +217,10 @@ public class TodayTaskActivity extends BaseActivity {
      */
     public void setCurrentTask(TaskEntity taskEntity) {
         if (taskEntity != null) {
-            this.currentPackageId = taskEntity.packageId;
+            this.configPackage = taskEntity.packageId;
             loadUploadItems(taskEntity);
         } else {
-            this.currentPackageId = "";
+            this.configPackage = "";
             this.xuanfuData = null;
         }
     }
@@ -219,25 +228,25 @@ public class TodayTaskActivity extends BaseActivity {
     @Override
     protected void initViews() {
         super.initViews();
-        this.imageWidth = this.screenWidth - ScreenUtil.dpToPx(this.activity, 198);
-        this.layoutWidth = this.screenWidth - ScreenUtil.dpToPx(this.activity, 50);
+        this.wideWidth = this.screenWidth - ScreenUtil.dpToPx(this.activity, 198);
+        this.narrowWidth = this.screenWidth - ScreenUtil.dpToPx(this.activity, 50);
         this.backButton = findViewById(R.id.id_btn_back);
-        this.logoImage = (ImageView) findViewById(R.id.id_image_logo);
-        this.leftLayout = (RelativeLayout) findViewById(R.id.id_rl_left);
-        this.rightLayout = (RelativeLayout) findViewById(R.id.id_rl_right);
-        this.helpText = (TextView) findViewById(R.id.id_text_help);
-        this.overlayPermissionText = (TextView) findViewById(R.id.id_text_overlay_permission);
-        this.helpText.setOnClickListener(this);
-        this.overlayPermissionText.setOnClickListener(this);
+        this.closeImage = (ImageView) findViewById(R.id.id_image_logo);
+        this.overlayLayoutA = (RelativeLayout) findViewById(R.id.id_rl_left);
+        this.overlayLayoutB = (RelativeLayout) findViewById(R.id.id_rl_right);
+        this.usageTipText = (TextView) findViewById(R.id.id_text_help);
+        this.overlayTipText = (TextView) findViewById(R.id.id_text_overlay_permission);
+        this.usageTipText.setOnClickListener(this);
+        this.overlayTipText.setOnClickListener(this);
         this.backButton.setOnClickListener(this);
 
         // The multiplication runs before the integer division, so the height is not truncated to
-        // 0. For example, an imageWidth of 882 px gives 882*21/179 = 103 px.
-        ScreenUtil.setViewSize(this.activity, this.logoImage, this.imageWidth, this.imageWidth*21/179);
-        // Left and right panels keep a 325:200 ratio. For example, a layoutWidth of 1030 px gives
+        // 0. For example, a wideWidth of 882 px gives 882*21/179 = 103 px.
+        ScreenUtil.setViewSize(this.activity, this.closeImage, this.wideWidth, this.wideWidth*21/179);
+        // Left and right panels keep a 325:200 ratio. For example, a narrowWidth of 1030 px gives
         // 1030*200/325 = 633 px.
-        ScreenUtil.setViewSize(this.activity, this.leftLayout, this.layoutWidth, this.layoutWidth*200/325);
-        ScreenUtil.setViewSize(this.activity, this.rightLayout, this.layoutWidth, this.layoutWidth*200/325);
+        ScreenUtil.setViewSize(this.activity, this.overlayLayoutA, this.narrowWidth, this.narrowWidth*200/325);
+        ScreenUtil.setViewSize(this.activity, this.overlayLayoutB, this.narrowWidth, this.narrowWidth*200/325);
 
         this.viewPager = (ViewPager) findViewById(R.id.id_view_pager);
         this.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -314,7 +323,7 @@ public class TodayTaskActivity extends BaseActivity {
         // 4047 matches the request sent from the overlay permission text. State is refreshed
         // whatever the result code.
         if (requestCode == 4047) {
-            this.refreshOverlayState();
+            this.handleTaskClick();
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -358,7 +367,7 @@ public class TodayTaskActivity extends BaseActivity {
         super.onClick(v);
         switch (v.getId()) {
             case R.id.id_text_help:
-                openHelp(this.activity);
+                openUsageAccessSettings(this.activity);
                 return;
             case R.id.id_text_overlay_permission:
                 startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + getPackageName())), 4047);
@@ -376,9 +385,9 @@ public class TodayTaskActivity extends BaseActivity {
         // Read before initViews, because its config callbacks page to startIndex.
         this.startIndex = this.getIntent().getIntExtra("com.belnelin.huluz.key_index", 0);
         initViews();
-        this.pageMode = 1;
-        initState();
-        loadInitialData();
+        this.todayTaskType = 1;
+        initTtAdManager();
+        showRewardAd();
         requestPermissions();
     }
 
@@ -402,13 +411,13 @@ public class TodayTaskActivity extends BaseActivity {
         if (taskFragment != null && taskFragment.ready) {
             taskFragment.updateProgressText();
             if (taskDownloader != null) {
-                taskDownloader.resumeDownload();
+                taskDownloader.refreshButtonState();
             }
         }
         // The pending refresh is consumed once per resume.
-        if (this.pendingRefresh) {
-            pendingRefresh = false;
-            refreshOverlayState();
+        if (this.needRefresh) {
+            needRefresh = false;
+            handleTaskClick();
         }
     }
 

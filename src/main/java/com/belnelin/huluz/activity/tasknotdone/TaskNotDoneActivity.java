@@ -25,6 +25,8 @@ public class TaskNotDoneActivity extends BaseActivity implements SwipeRefreshLay
 
     private TaskNotDoneBinding binding;
     private TaskNotDoneAdapter adapter;
+    private int fadeHeight, loadMode;
+    private boolean titleDark;
 
     /**
      * Scrolls the outer NestedScrollView, not the RecyclerView, since that view holds the header
@@ -35,7 +37,7 @@ public class TaskNotDoneActivity extends BaseActivity implements SwipeRefreshLay
     }
 
     private void loadList() {
-        HttpHelper.sendRequest(new RGetTaskNotDoneListRequest(page, pageSize), new JsonResponseHandler(activity, TaskNotDoneListResult.class) {
+        HttpHelper.sendRequest(new RGetTaskNotDoneListRequest(pageNo, pageSize), new JsonResponseHandler(activity, TaskNotDoneListResult.class) {
 
             @Override
             public void onFinish() {
@@ -53,7 +55,7 @@ public class TaskNotDoneActivity extends BaseActivity implements SwipeRefreshLay
                     if (r.isSuccess()) {
                         // Page 1 replaces the adapter data, but only when the returned list is
                         // non-empty. Later pages are appended.
-                        if (TaskNotDoneActivity.this.page == 1) {
+                        if (TaskNotDoneActivity.this.pageNo == 1) {
                             if (r.data != null) {
                                 if (r.data.list != null && r.data.list.size() > 0) {
                                     TaskNotDoneActivity.this.adapter.setDataWithFlag(r.data.list, r.data.isLastPage);
@@ -93,11 +95,11 @@ public class TaskNotDoneActivity extends BaseActivity implements SwipeRefreshLay
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
         // The fade runs over the bar height, so the title is fully opaque once the page has
         // scrolled that far.
-        fadeHeight = barHeight;
+        fadeHeight = statusBarHeight;
         binding.titleBar.setListener(() -> onBackPressed());
         refreshLayout = binding.swipeRefresh;
         refreshLayout.setColorSchemeResources(2131034359, 2131034360);
@@ -117,8 +119,8 @@ public class TaskNotDoneActivity extends BaseActivity implements SwipeRefreshLay
             public void onReachBottom() {
                 // A new page is requested only when the last page has not arrived and no load is
                 // running. Otherwise fast scrolling could skip or repeat pages.
-                if (!TaskNotDoneActivity.this.adapter.isReachedEnd() && !TaskNotDoneActivity.this.isLoading) {
-                    TaskNotDoneActivity.this.page++;
+                if (!TaskNotDoneActivity.this.adapter.isReachedEnd() && !TaskNotDoneActivity.this.requesting) {
+                    TaskNotDoneActivity.this.pageNo++;
                     TaskNotDoneActivity.this.loadList();
                 }
             }
@@ -132,7 +134,7 @@ public class TaskNotDoneActivity extends BaseActivity implements SwipeRefreshLay
         super.onCreate(savedInstanceState);
         binding = TaskNotDoneBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        initView();
+        initViews();
         // The first load goes through onRefresh, so it starts from page 1 like a pull to refresh.
         onRefresh();
     }
@@ -141,7 +143,7 @@ public class TaskNotDoneActivity extends BaseActivity implements SwipeRefreshLay
     public void onRefresh() {
         loadMode = 1;
         // Resetting to page 1 makes loadList replace the list instead of appending to it.
-        page = 1;
+        pageNo = 1;
         loadList();
     }
 }

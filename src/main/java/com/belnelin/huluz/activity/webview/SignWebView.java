@@ -60,6 +60,8 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 
 public class SignWebView extends BaseActivity {
+    private int mId;
+    private SignHongbaoEntity mSignEntity;
 
     private WebView webView;
     private String turntableUrl;//转盘的链接
@@ -205,7 +207,7 @@ public class SignWebView extends BaseActivity {
                     targetCount = Integer.valueOf(configValue);
                 }
             };
-            getConfig("todayTask_lotteryTime", callback);//要完成的抽奖次数
+            loadConfig("todayTask_lotteryTime", callback);//要完成的抽奖次数
         }
         final LoadingCallback callback = new LoadingCallback() {
             @Override
@@ -218,7 +220,7 @@ public class SignWebView extends BaseActivity {
                 turntableUrl = configValue;
             }
         };
-        getConfig("turntableKeyUrl", callback);//关键链接配置
+        loadConfig("turntableKeyUrl", callback);//关键链接配置
         loadUrl();
     }
 
@@ -229,14 +231,14 @@ public class SignWebView extends BaseActivity {
             @Override
             public void onRemoved(Controller controller) {
 
-                Logger.error(TAG, "NewbieGuide  onRemoved: ");
+                Logger.error(simpleClassName, "NewbieGuide  onRemoved: ");
                 if (saveShown)
                     YdApplication.getInstance().saveBoolean("sp_webview_guide", true);
             }
 
             @Override
             public void onShowed(Controller controller) {
-                Logger.error(TAG, "NewbieGuide onShowed: ");
+                Logger.error(simpleClassName, "NewbieGuide onShowed: ");
             }
         });
         builder.setOnPageChangedListener(new OnPageChangedListener() {
@@ -413,7 +415,7 @@ public class SignWebView extends BaseActivity {
                 }
                 Logger.error("url11111", url);
                 if (taskType == 1) {
-                    int count = mSpUtil.getInt("sp_today_task_num", 0);
+                    int count = app.getInt("sp_today_task_num", 0);
                     if (count >= targetCount) {
                         tipText.setText("恭喜您完成抽奖，点击下方按钮抽奖");
                         actionText.setText("完成抽奖");
@@ -432,16 +434,16 @@ public class SignWebView extends BaseActivity {
                             if (url.contains(urls[i])) {
                                 finishedCount++;
                                 if (taskType == 1) {
-                                    final String time = mSpUtil.getString("sp_today_task_time");
+                                    final String time = app.getString("sp_today_task_time");
                                     final String nowTime = TimeUtils.formatDate(System.currentTimeMillis());
                                     if (!nowTime.equals(time)) {
-                                        mSpUtil.saveString("sp_today_task_time", nowTime);
-                                        mSpUtil.saveInt("sp_today_task_num", 1);
+                                        app.saveString("sp_today_task_time", nowTime);
+                                        app.saveInt("sp_today_task_num", 1);
                                     } else {
-                                        int lastCount = mSpUtil.getInt("sp_today_task_num", 0);
-                                        mSpUtil.saveInt("sp_today_task_num", lastCount + 1);
+                                        int lastCount = app.getInt("sp_today_task_num", 0);
+                                        app.saveInt("sp_today_task_num", lastCount + 1);
                                     }
-                                    int count = mSpUtil.getInt("sp_today_task_num", 0);
+                                    int count = app.getInt("sp_today_task_num", 0);
                                     if (count > 0) {
                                         animLayout.setVisibility(View.VISIBLE);
                                         //动画
@@ -613,7 +615,7 @@ public class SignWebView extends BaseActivity {
                 break;
             case R.id.tv_again_:
                 if (taskType == 1) {
-                    int count = mSpUtil.getInt("sp_today_task_num", 0);
+                    int count = app.getInt("sp_today_task_num", 0);
                     if (count >= targetCount) {
                         finish();
                     } else {

@@ -65,7 +65,7 @@ public class AdActivity extends BaseActivity implements b_2,
         setContentView(R.layout.activity_ad_video_lixian);
 
         AnalyticsHelper.reportDailyOnce(mContext, "sp_xiaochengxu");
-        initView();
+        initViews();
         requestAd();
 
         // The game listeners are registered after the ad request starts. A callback that arrives
@@ -225,8 +225,8 @@ public class AdActivity extends BaseActivity implements b_2,
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
 
         adImage = (SimpleDraweeView) findViewById(R.id.ad_image);
         int screenWidth = ScreenUtil.getScreenWidth(mContext);

@@ -40,6 +40,8 @@ public class NanfengChuanguanAllActivity extends BaseActivity implements SwipeRe
     private View passedTab;
     private View allTabIndicator;
     private View passedTabIndicator;
+    private int scrollThreshold;
+    private boolean titleDark;
     private SimpleDraweeView backgroundImage;
     private ScrollNestScrollView scrollView;
     private CustomRecyclerView allRecyclerView;
@@ -127,7 +129,7 @@ public class NanfengChuanguanAllActivity extends BaseActivity implements SwipeRe
         backgroundImage = (SimpleDraweeView) findViewById(R.id.iv_top_game_nanfeng_chuanguang_bg_detail);
         ImageLoader2.load(backgroundImage, Uri.parse("http://static.app.example/img/nfGame/bg_nanfeng_chong_pai.webp"));
         // The scroll listener reads this as the scroll distance over which the title bar fades.
-        scrollThreshold = defaultThreshold;
+        scrollThreshold = statusBarHeight;
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
         refreshLayout.setColorSchemeResources(R.color.color_main_green, R.color.color_main_orange);
         refreshLayout.setOnRefreshListener(this);
@@ -183,7 +185,7 @@ public class NanfengChuanguanAllActivity extends BaseActivity implements SwipeRe
 
     @Override
     public void onRefresh() {
-        page = 1;
+        pageNo = 1;
         HttpHelper.sendRequest(new RGetNanfengWanRequest(), new JsonResponseHandler(context, NanfengAllListResult.class) {
             @Override
             public void onResultReceived(BaseResult result) {
@@ -214,14 +216,14 @@ public class NanfengChuanguanAllActivity extends BaseActivity implements SwipeRe
                             } else {
                                 // No id matched this detail's levels, so a single item of viewType
                                 // 25 replaces the list.
-                                BaseEntity entity = new NanfengGaneCommenEntity();
+                                NanfengGaneCommenEntity entity = new NanfengGaneCommenEntity();
                                 entity.viewType = 25;
                                 passedLevelAdapter.replaceWithItem(entity);
                             }
                         } else {
                             // An empty or null data list gets the same single viewType 25 item as
                             // a result with no matches.
-                            BaseEntity entity = new NanfengGaneCommenEntity();
+                            NanfengGaneCommenEntity entity = new NanfengGaneCommenEntity();
                             entity.viewType = 25;
                             passedLevelAdapter.replaceWithItem(entity);
                         }

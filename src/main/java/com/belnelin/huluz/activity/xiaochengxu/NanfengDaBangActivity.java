@@ -58,6 +58,10 @@ public class NanfengDaBangActivity extends BaseActivity implements SwipeRefreshL
     private ScrollNestScrollView scrollView;
 
     private SimpleDraweeView bgImage, iconImage;
+    private int currentType;
+    private int fadeDistance;
+    private RulesDialog commonDialog;
+    private boolean titleDark;
 
     public LinearLayout headerPanel;//头部
 
@@ -102,7 +106,7 @@ public class NanfengDaBangActivity extends BaseActivity implements SwipeRefreshL
         List<PermissionEntity> permissionEntities = new ArrayList<>();
         permissionEntities.add(new PermissionEntity("读取手机状态", Manifest.permission.READ_PHONE_STATE));
         permissionEntities.add(new PermissionEntity("读写文件", Manifest.permission.WRITE_EXTERNAL_STORAGE));
-        super.requestRuntimePermissions(permissionEntities, new PermissionHelper.PermissionCallback() {
+        super.checkPermissions(permissionEntities, new PermissionHelper.PermissionCallback() {
             @Override
             public void onGranted() {
                 // Posting defers the spinner and the first request until the refresh layout has
@@ -276,7 +280,7 @@ public class NanfengDaBangActivity extends BaseActivity implements SwipeRefreshL
         ImageLoader2.load(bgImage, Uri.parse("http://static.cdn.example/img/nfGame/bg_nanfeng_chong_pai.webp"));
         ImageLoader2.load(iconImage, Uri.parse(gameEntity.icon));
 
-        fadeDistance = defaultFadeDistance;
+        fadeDistance = statusBarHeight;
         swipeRefreshLayout = findViewById(R.id.srl);
         swipeRefreshLayout.setColorSchemeResources(2131034359, 2131034360);
         swipeRefreshLayout.setOnRefreshListener(this);

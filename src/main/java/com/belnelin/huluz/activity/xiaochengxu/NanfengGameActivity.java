@@ -51,6 +51,7 @@ import java.util.List;
 public class NanfengGameActivity extends BaseActivity {
     public NanfengGaneCommenEntity gameEntity;
     private View titleBar;
+    private int tintMode;
     private ImageView refreshButton;
     private ImageView dialogButton;
     public int gameMode = -1;
@@ -248,7 +249,7 @@ public class NanfengGameActivity extends BaseActivity {
                     case "playAd":// 播放视频广告
                         adType = TypeUtils.castToInt(jsonArray.get(0));
                         NanfengGameActivity.this.callbackId = callbackId;
-                        uiHandler.sendEmptyMessage(40004);
+                        timerHandler.sendEmptyMessage(40004);
                         //上报观看视频
                         RequestHelper.reportNanFengVideo(gameMode);
                         break;

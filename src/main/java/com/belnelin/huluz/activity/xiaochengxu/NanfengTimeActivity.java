@@ -40,6 +40,9 @@ public class NanfengTimeActivity extends BaseActivity implements b_2, f_2, c_2, 
     private SimpleDraweeView imageView;
     private CustomRecyclerView recyclerView;
     private GameRandomBgAdapter adapter;
+    private MessageDialog currentDialog;
+    private int fadeHeight;
+    private boolean titleSolid;
     private NanfengDetailListEntity detailEntity;
     private ScrollNestScrollView scrollView;
     public TextView descView;
@@ -63,7 +66,7 @@ public class NanfengTimeActivity extends BaseActivity implements b_2, f_2, c_2, 
         com.cmcm.cmgame.a_2.p(this);
         com.cmcm.cmgame.a_2.r(this);
         com.cmcm.cmgame.a_2.q(this);
-        initView();
+        initViews();
         requestPermissions();
     }
 
@@ -80,7 +83,7 @@ public class NanfengTimeActivity extends BaseActivity implements b_2, f_2, c_2, 
     @Override
     protected void onPause() {
         super.onPause();
-        wasPaused = true;
+        paused = true;
     }
 
     /**
@@ -90,7 +93,7 @@ public class NanfengTimeActivity extends BaseActivity implements b_2, f_2, c_2, 
     @Override
     protected void onResume() {
         super.onResume();
-        if (wasPaused) {
+        if (paused) {
             loadTaskData();
         }
     }
@@ -107,7 +110,7 @@ public class NanfengTimeActivity extends BaseActivity implements b_2, f_2, c_2, 
             @Override
             public void onGranted() {
                 loadTaskData();
-                adapter.setTime(detailEntity.time);
+                adapter.replaceAll(detailEntity.time);
             }
 
             @Override
@@ -220,12 +223,12 @@ public class NanfengTimeActivity extends BaseActivity implements b_2, f_2, c_2, 
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
         descView = findViewById(2131232090);
         imageView = findViewById(2131231050);
         ImageLoader2.load(imageView, Uri.parse("http://static.cdn.example/img/nfGame/bg_nanfeng_chong_pai.webp"));
-        fadeHeight = defaultFadeHeight;
+        fadeHeight = statusBarHeight;
         swipeRefreshLayout = findViewById(2131231208);
         swipeRefreshLayout.setColorSchemeResources(2131034359, 2131034360);
         scrollView = findViewById(2131232555);

@@ -74,10 +74,10 @@ public class TaskTuiListAdapter extends EntityAdapter<TaskTuiListEntity> {
          * Both rows send clicks to this holder, and onClick tells them apart by view id.
          */
         public TaskViewHolder(ListItemBinding binding) {
-            super(binding.getRootView());
+            super(binding.getRoot());
             this.binding = binding;
-            binding.clickableRow.setOnClickListener(this);
-            binding.actionRow.setOnClickListener(this);
+            binding.itemContent.setOnClickListener(this);
+            binding.actionLayout.setOnClickListener(this);
         }
 
         @SuppressLint("DefaultLocale")
@@ -89,59 +89,59 @@ public class TaskTuiListAdapter extends EntityAdapter<TaskTuiListEntity> {
             entity = (TaskTuiListEntity) item;
             // A blank logo or title skips the update, so the view keeps what it showed before.
             if (StringUtil.isNotBlank(entity.logo)) {
-                ImageLoader2.load(binding.avatarImage, Uri.parse(entity.logo));
+                ImageLoader2.load(binding.avatar, Uri.parse(entity.logo));
             }
             if (StringUtil.isNotBlank(entity.title)) {
-                binding.titleText.setText(entity.title);
+                binding.tvTitle.setText(entity.title);
             }
             // Each branch sets every toggled view both ways, so a recycled holder carries no state
             // over from the other branch.
             if (entity.isFinsh) {
-                binding.actionRow.setSelected(true);
-                binding.tagText.setSelected(true);
-                binding.tagText.setText("已领取");
-                binding.dateText.setVisibility(View.VISIBLE);
-                binding.contentRow.setVisibility(View.GONE);
-                binding.clickableRow.setVisibility(View.INVISIBLE);
-                binding.infoRow.setSelected(true);
-                binding.infoRow.setSelected(true);
-                binding.iconImage.setVisibility(View.VISIBLE);
-                binding.statusText.setVisibility(View.GONE);
+                binding.actionLayout.setSelected(true);
+                binding.button2Text.setSelected(true);
+                binding.button2Text.setText("已领取");
+                binding.orderTitleRight.setVisibility(View.VISIBLE);
+                binding.bottomLayout.setVisibility(View.GONE);
+                binding.itemContent.setVisibility(View.INVISIBLE);
+                binding.layoutLeft.setSelected(true);
+                binding.layoutLeft.setSelected(true);
+                binding.orderStatusIcon.setVisibility(View.VISIBLE);
+                binding.orderTitleLeft.setVisibility(View.GONE);
                 if (StringUtil.isNotBlank(entity.adStepName)) {
-                    binding.amountText.setText(entity.adStepName);
+                    binding.orderTitle.setText(entity.adStepName);
                 }
                 // Shows the sum of reward and newReward to two places, e.g. 1.5 + 0.25 is shown as
                 // 1.75.
-                binding.dateText.setText(String.format("任务奖励%s元已入账", StringUtil.formatFloatGrouped(entity.reward + entity.newReward , 2)));
+                binding.orderTitleRight.setText(String.format("任务奖励%s元已入账", StringUtil.formatFloatGrouped(entity.reward + entity.newReward , 2)));
             } else {
-                binding.actionRow.setSelected(false);
-                binding.tagText.setText("去试玩");
-                binding.tagText.setSelected(false);
-                binding.contentRow.setVisibility(View.VISIBLE);
-                binding.dateText.setVisibility(View.GONE);
-                binding.clickableRow.setVisibility(View.VISIBLE);
-                binding.infoRow.setSelected(false);
-                binding.iconImage.setVisibility(View.GONE);
-                binding.statusText.setVisibility(View.VISIBLE);
+                binding.actionLayout.setSelected(false);
+                binding.button2Text.setText("去试玩");
+                binding.button2Text.setSelected(false);
+                binding.bottomLayout.setVisibility(View.VISIBLE);
+                binding.orderTitleRight.setVisibility(View.GONE);
+                binding.itemContent.setVisibility(View.VISIBLE);
+                binding.layoutLeft.setSelected(false);
+                binding.orderStatusIcon.setVisibility(View.GONE);
+                binding.orderTitleLeft.setVisibility(View.VISIBLE);
 
                 // The rank is 1-based, so the row at position 0 shows "1".
-                binding.statusText.setText(String.format("%d", pos+1));
+                binding.orderTitleLeft.setText(String.format("%d", pos+1));
                 // entity.step is dereferenced without a check, so unfinished entities must carry a
                 // step.
                 if (StringUtil.isNotBlank(entity.step.comment)) {
-                    binding.amountText.setText(entity.step.comment);
+                    binding.orderTitle.setText(entity.step.comment);
                 }
 
                 float addition = entity.step.addition;
-                // Only a positive addition shows nameText. Zero or less hides it. detailText shows
+                // Only a positive addition shows nameText. Zero or less hides it. controlText shows
                 // step.reward either way.
                 if (addition > 0) {
                     binding.nameText.setText(String.format("奖励卡已+%s元", StringUtil.formatFloatGrouped(addition, 2)));
                     binding.nameText.setVisibility(View.VISIBLE);
-                    binding.detailText.setText(String.format("奖励%s元", StringUtil.formatFloatGrouped(entity.step.reward, 2)));
+                    binding.controlText.setText(String.format("奖励%s元", StringUtil.formatFloatGrouped(entity.step.reward, 2)));
                 } else {
                     binding.nameText.setVisibility(View.GONE);
-                    binding.detailText.setText(String.format("奖励%s元", StringUtil.formatFloatGrouped(entity.step.reward, 2)));
+                    binding.controlText.setText(String.format("奖励%s元", StringUtil.formatFloatGrouped(entity.step.reward, 2)));
                 }
             }
         }
@@ -149,11 +149,11 @@ public class TaskTuiListAdapter extends EntityAdapter<TaskTuiListEntity> {
         @Override
         public void onClick(View v) {
             // Nothing is sent before the first bind or when no listener was given.
-            if (v.getId() == R.id.action_row) {
+            if (v.getId() == R.id.action_layout) {
                 if (listener != null && entity != null) {
                     listener.onTaskTuiClick(entity, position);
                 }
-            } else if (v.getId() == R.id.clickable_row) {
+            } else if (v.getId() == R.id.item_content) {
                 // Only unfinished tasks with non-blank jump data navigate. For finished tasks this
                 // row is INVISIBLE anyway.
                 if (entity != null && !entity.isFinsh) {

@@ -43,7 +43,7 @@ public class InviteApprenticeAdapter extends EntityAdapter<InviteApprenticeEntit
      */
     public void clearSearch() {
         if (searchView != null) {
-            searchView.clearInput();
+            searchView.clearKeyword();
         }
     }
 

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSON;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.iBookStar.R;
 import com.jaltetix.comm_dealer.util.ImageLoader2;
@@ -80,7 +80,7 @@ public class TaskAdapter extends EntityAdapter<TaskEntity> {
             if (StringUtil.isNotBlank(task.labelJson)){
                 viewHolder.tagContainer.setVisibility(View.VISIBLE);
                 try {
-                    List<TaskCplTagEntity> taskCplTagEntities = a_2.parseArray(task.labelJson, TaskCplTagEntity.class);
+                    List<TaskCplTagEntity> taskCplTagEntities = JSON.parseArray(task.labelJson, TaskCplTagEntity.class);
                     if (taskCplTagEntities != null && taskCplTagEntities.size() > 0) {
                         // Old tag views are removed only when a non-empty list is rebuilt. In the
                         // other branches they stay but the container is GONE.

@@ -84,7 +84,7 @@ public class NewLotteryFragment extends BaseFragment implements SwipeRefreshLayo
      * 用于点击体验任务
      */
     private void onExperienceClick(View view) {
-        // The same condition makes frameContainer unclickable in updateTaskViews, so this only
+        // The same condition makes flAdLayout unclickable in updateTaskViews, so this only
         // guards taps that come before that refresh.
         if (usedExperienceNum >= totalExperienceNum) {
             return;
@@ -100,7 +100,7 @@ public class NewLotteryFragment extends BaseFragment implements SwipeRefreshLayo
             if (price < 1f) {
                 AnalyticsHelper.reportDailyOnce(activity, "um_new_lottery_first_video_click");
             }
-            RewardVideoAdManager.getInstance().showAd(activity);
+            RewardVideoAdManager.getInstance().showNewUserAd(activity);
         }
     }
 
@@ -176,11 +176,11 @@ public class NewLotteryFragment extends BaseFragment implements SwipeRefreshLayo
                 }
 
                 textContent.setText(list.get(i).getNickName() + " 获得1次抽奖机会");
-                binding.noticeFlipper.addView(view);
+                binding.vfNotice.addView(view);
             }
             // Each notice stays for 3000 ms before the flipper moves to the next one.
-            binding.noticeFlipper.setFlipInterval(3000);
-            binding.noticeFlipper.startFlipping();
+            binding.vfNotice.setFlipInterval(3000);
+            binding.vfNotice.startFlipping();
         }
         finishRefresh();
     }
@@ -249,12 +249,12 @@ public class NewLotteryFragment extends BaseFragment implements SwipeRefreshLayo
                 drawing = false;
                 binding.lotteryView.setStartFlags(false);
                 ToastUtil2.showShort(activity, "完成下方要求即可获取抽奖机会哦～");
-                binding.scrollView.fullScroll(ScrollView.FOCUS_DOWN);
+                binding.nsvContent.fullScroll(ScrollView.FOCUS_DOWN);
                 return;
             }
-            binding.priceText.setText("抽奖中...");
+            binding.extraText.setText("抽奖中...");
             // The header stays disabled until onPrizeResult re-enables it.
-            binding.headerLayout.setClickable(false);
+            binding.headerAdSection.setClickable(false);
             //抽取金额
             for (int n = 0; n < prizes.size(); n++) {
                 // This is an exact float match between the server price and a cell price. If no
@@ -264,7 +264,7 @@ public class NewLotteryFragment extends BaseFragment implements SwipeRefreshLayo
                     Logger.error("抽奖+++金额", "yes++++" + price);
                     binding.lotteryView.setOnTransferWinningListener(number -> onSpinFinished(number));
                     binding.lotteryView.setStartFlags(true);
-                    binding.lotteryView.spinTo(n);
+                    binding.lotteryView.startLottery(n);
                     return;
                 }
                 drawing = false;
@@ -283,7 +283,7 @@ public class NewLotteryFragment extends BaseFragment implements SwipeRefreshLayo
         // drawing is cleared before onRefresh below, otherwise onRefresh would return without
         // reloading.
         dismissLoadingDialog();
-        binding.headerLayout.setClickable(true);
+        binding.headerAdSection.setClickable(true);
         drawing = false;
         if (result != null) {
             ToastUtil2.showNonEmptyMessage(activity, result.getMessage());
@@ -323,18 +323,18 @@ public class NewLotteryFragment extends BaseFragment implements SwipeRefreshLayo
     };
 
     private void animateTick() {
-        // sectionOne is indexed by sectionFour's child count, and sectionThree by sectionTwo's, so
-        // each pair needs matching sizes. sectionTwo uses != and so lights in the opposite phase.
-        // For example, with tick=3, odd children of sectionFour are selected.
-        for (int n = 0; n < binding.sectionFour.getChildCount(); n++) {
-            View child = binding.sectionFour.getChildAt(n);
+        // horizontalGallerySection is indexed by bottomSection's child count, and listSingleSection by layoutLeft's, so
+        // each pair needs matching sizes. layoutLeft uses != and so lights in the opposite phase.
+        // For example, with tick=3, odd children of bottomSection are selected.
+        for (int n = 0; n < binding.bottomSection.getChildCount(); n++) {
+            View child = binding.bottomSection.getChildAt(n);
             child.setSelected((n % 2 == tick % 2));
-            binding.sectionOne.getChildAt(n).setSelected((n % 2 == tick % 2));
+            binding.horizontalGallerySection.getChildAt(n).setSelected((n % 2 == tick % 2));
         }
 
-        for (int n = 0; n < binding.sectionTwo.getChildCount(); n++) {
-            binding.sectionTwo.getChildAt(n).setSelected((n % 2 != tick % 2));
-            binding.sectionThree.getChildAt(n).setSelected((n % 2 == tick % 2));
+        for (int n = 0; n < binding.layoutLeft.getChildCount(); n++) {
+            binding.layoutLeft.getChildAt(n).setSelected((n % 2 != tick % 2));
+            binding.listSingleSection.getChildAt(n).setSelected((n % 2 == tick % 2));
         }
     }
 
@@ -428,32 +428,32 @@ public class NewLotteryFragment extends BaseFragment implements SwipeRefreshLayo
 
 
     private void initListener() {
-        binding.titleBar.setListener(() -> finishActivity());
+        binding.llHead.setListener(() -> finishActivity());
         swipeRefreshLayout.setOnRefreshListener(this);
-        binding.frameContainer.setOnClickListener((v) -> onExperienceClick(v));
-        binding.videoFrame.setOnClickListener((v) -> onVideoClick(v));
-        binding.headerLayout.setOnClickListener((v) -> onDrawClick(v));
-        binding.sectionSeven.setOnClickListener((v) -> onCashRecordClick(v));
+        binding.flAdLayout.setOnClickListener((v) -> onExperienceClick(v));
+        binding.flVideo.setOnClickListener((v) -> onVideoClick(v));
+        binding.headerAdSection.setOnClickListener((v) -> onDrawClick(v));
+        binding.rlHeader.setOnClickListener((v) -> onCashRecordClick(v));
     }
 
     private void initView() {
         // Sizes come from a 375-wide design in integer maths. For example, 1080 × 223 / 375 = 642.
-        ScreenUtil.setViewSize(activity, binding.bannerImage, navBarHeight, navBarHeight * 223 / 375);
-        ImageLoader2.load(binding.bannerImage, Uri.parse("http://static.example/img/system/bg_chou.png"));
-        ScreenUtil.setViewSize(activity, binding.imageTop, navBarHeight, navBarHeight * 50 / 375);
-        ScreenUtil.setViewSize(activity, binding.imageBottom, navBarHeight, navBarHeight * 192 / 375);
-        ScreenUtil.setViewSize(activity, binding.sectionFive, navBarHeight, navBarHeight * 192 / 375);
+        ScreenUtil.setViewSize(activity, binding.icon, navBarHeight, navBarHeight * 223 / 375);
+        ImageLoader2.load(binding.icon, Uri.parse("http://static.example/img/system/bg_chou.png"));
+        ScreenUtil.setViewSize(activity, binding.adImageTop, navBarHeight, navBarHeight * 50 / 375);
+        ScreenUtil.setViewSize(activity, binding.adImageBottom, navBarHeight, navBarHeight * 192 / 375);
+        ScreenUtil.setViewSize(activity, binding.middleAdSection, navBarHeight, navBarHeight * 192 / 375);
         WindowManager wm = (WindowManager) activity.
                 getSystemService(Context.WINDOW_SERVICE);
         // The wheel is a square of screen width minus 85 dp. For example, 1080 px at density 3
         // gives 1080 − 255 = 825.
         int width = wm.getDefaultDisplay().getWidth() - (int) (ScreenUtil.getDensity(activity) * 85);
         binding.lotteryView.setSize(width, width);
-        ScreenUtil.setViewSize(activity, binding.contentLayout, navBarHeight, navBarHeight * 365 / 375);
-        binding.titleBar.setDrak(getResources().getColor(R.color.white));
-        binding.titleBar.setTransStyle();
+        ScreenUtil.setViewSize(activity, binding.contentSection, navBarHeight, navBarHeight * 365 / 375);
+        binding.llHead.setDrak(getResources().getColor(R.color.white));
+        binding.llHead.setTransStyle();
         // This must be assigned before initListener attaches the refresh listener.
-        swipeRefreshLayout = binding.refreshLayout;
+        swipeRefreshLayout = binding.srlContent;
         swipeRefreshLayout.setColorSchemeResources(R.color.ui_red2, R.color.ui_red);
 
 
@@ -470,7 +470,7 @@ public class NewLotteryFragment extends BaseFragment implements SwipeRefreshLayo
         pendingImages--;
         if (pendingImages <= 0) {
             binding.lotteryView.setPrizes(prizes);
-            binding.lotteryView.refreshPrizes();
+            binding.lotteryView.drawFrame();
             prizesLoading = false;
         }
     }
@@ -551,8 +551,8 @@ public class NewLotteryFragment extends BaseFragment implements SwipeRefreshLayo
         super.onDestroyView();
         // This ends the animation loop within one 500 ms sleep.
         polling = false;
-        if (binding.noticeFlipper.isFlipping()) {
-            binding.noticeFlipper.stopFlipping();
+        if (binding.vfNotice.isFlipping()) {
+            binding.vfNotice.stopFlipping();
         }
     }
 
@@ -560,7 +560,7 @@ public class NewLotteryFragment extends BaseFragment implements SwipeRefreshLayo
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         binding = HomeLayoutBinding.inflate(LayoutInflater.from(activity));
-        return binding.getRootView();
+        return binding.getRoot();
     }
 
 
@@ -638,17 +638,17 @@ public class NewLotteryFragment extends BaseFragment implements SwipeRefreshLayo
 
         ForegroundColorSpan foregroundSpan2 = new ForegroundColorSpan(Color.WHITE);
         text.setSpan(foregroundSpan2, sLen * 2 + 6 + xLen, sLen * 2 + 8 + xLen, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        binding.noticeText.setText(text);
+        binding.tvNotGin.setText(text);
         if (watchedVideoNum >= totalVideoNum) {
             binding.footerText.setText("已完成");
             binding.footerText.setBackgroundResource(R.drawable.shape_new_lottery_btn_status_finish);
             binding.footerText.setTextColor(Color.parseColor("#31346F"));
-            binding.videoFrame.setClickable(false);
+            binding.flVideo.setClickable(false);
         } else {
             binding.footerText.setText("去观看");
             binding.footerText.setBackgroundResource(R.drawable.shape_new_lottery_btn_status);
             binding.footerText.setTextColor(Color.parseColor("#FFFFFF"));
-            binding.videoFrame.setClickable(true);
+            binding.flVideo.setClickable(true);
         }
 
         totalExperienceNum = taskEntity.getUseExperienceNum();
@@ -675,45 +675,45 @@ public class NewLotteryFragment extends BaseFragment implements SwipeRefreshLayo
         foregroundSpan2 = new ForegroundColorSpan(Color.WHITE);
         text.setSpan(foregroundSpan2, sLen * 2 + 6 + xLen, sLen * 2 + 15 + xLen, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        binding.titleText.setText(text);
+        binding.tvNotGin2.setText(text);
         if (usedExperienceNum >= totalExperienceNum) {
-            binding.subtitleText.setText("已完成");
-            binding.subtitleText.setBackgroundResource(R.drawable.shape_new_lottery_btn_status_finish);
-            binding.subtitleText.setTextColor(Color.parseColor("#31346F"));
-            binding.frameContainer.setClickable(false);
+            binding.tvNotGin3.setText("已完成");
+            binding.tvNotGin3.setBackgroundResource(R.drawable.shape_new_lottery_btn_status_finish);
+            binding.tvNotGin3.setTextColor(Color.parseColor("#31346F"));
+            binding.flAdLayout.setClickable(false);
 
         } else {
-            binding.subtitleText.setText("去试玩");
-            binding.subtitleText.setBackgroundResource(R.drawable.shape_new_lottery_btn_status);
-            binding.subtitleText.setTextColor(Color.parseColor("#FFFFFF"));
-            binding.frameContainer.setClickable(true);
+            binding.tvNotGin3.setText("去试玩");
+            binding.tvNotGin3.setBackgroundResource(R.drawable.shape_new_lottery_btn_status);
+            binding.tvNotGin3.setTextColor(Color.parseColor("#FFFFFF"));
+            binding.flAdLayout.setClickable(true);
         }
 
         // Status 1 means the draw is done, and the header then offers the red packet instead.
         if (taskEntity.getStatus() == 1) {
-            binding.priceText.setText("去领取红包 >>");
-            binding.imageMiddle.setVisibility(View.GONE);
+            binding.extraText.setText("去领取红包 >>");
+            binding.adImageMiddle.setVisibility(View.GONE);
         } else if (usedExperienceNum >= totalExperienceNum && watchedVideoNum >= totalVideoNum) {
-            binding.priceText.setText("领取机会并抽奖");
-            binding.imageMiddle.setVisibility(View.GONE);
+            binding.extraText.setText("领取机会并抽奖");
+            binding.adImageMiddle.setVisibility(View.GONE);
         } else {
-            binding.priceText.setText("获取机会");
-            binding.imageMiddle.setVisibility(View.VISIBLE);
+            binding.extraText.setText("获取机会");
+            binding.adImageMiddle.setVisibility(View.VISIBLE);
         }
 
         if (taskEntity.getStatus() == 1) {
-            binding.sectionSix.setVisibility(View.GONE);
-            binding.sectionFive.setVisibility(View.VISIBLE);
+            binding.extraSubText.setVisibility(View.GONE);
+            binding.middleAdSection.setVisibility(View.VISIBLE);
         } else {
-            binding.sectionSix.setVisibility(View.VISIBLE);
-            binding.sectionFive.setVisibility(View.GONE);
+            binding.extraSubText.setVisibility(View.VISIBLE);
+            binding.middleAdSection.setVisibility(View.GONE);
         }
         //抽奖次数
         int nowTime = taskEntity.getAlreadyLotteryCount();
         // Remaining draws = total − already drawn.
         int lastTime = taskEntity.getTotalLotteryCount() - taskEntity.getAlreadyLotteryCount();
-        binding.timeText.setText(nowTime + "");
-        binding.countText.setText("(剩" + lastTime + "次)");
+        binding.imageCount2.setText(nowTime + "");
+        binding.imageCount3.setText("(剩" + lastTime + "次)");
         if (nowTime == 0) {
             AnalyticsHelper.reportDailyOnce(activity, "um_new_lottery_first_zero");
             if (watchedVideoNum >= totalVideoNum) {
@@ -738,7 +738,7 @@ public class NewLotteryFragment extends BaseFragment implements SwipeRefreshLayo
         // the primary ad.
         RewardVideoManager.getInstance().setLotteryListener((position, rewarded, reward) -> {
             if ("newLottery".equals(position)) {
-                RewardVideoAdManager.getInstance().loadAd();
+                RewardVideoAdManager.getInstance().loadNewUserAd();
                 int times = YdApplication.getInstance().getInt("com.belnelin.huluz.sp_new_lottery_video_times", 0) + 1;
                 YdApplication.getInstance().saveInt("com.belnelin.huluz.sp_new_lottery_video_times", times);
             }
@@ -751,13 +751,13 @@ public class NewLotteryFragment extends BaseFragment implements SwipeRefreshLayo
 
     private void registerAdCallbacks() {
         //注册广告回调
-        RewardVideoAdManager.getInstance().init();
-        RewardVideoAdManager.getInstance().loadAd();
+        RewardVideoAdManager.getInstance().initAdNative();
+        RewardVideoAdManager.getInstance().loadNewUserAd();
         // Only the callback with this exact name increments the stored count. The screen shows the
         // new count at the next updateTaskViews.
-        RewardVideoAdManager.getInstance().setCallback(new RewardVideoAdManager.NewUserCallback() {
+        RewardVideoAdManager.getInstance().setNewUserCallback(new RewardVideoAdManager.NewUserCallback() {
             @Override
-            public void onReward(String name, boolean isSuccess, Object msg) {
+            public void onCallback(String name, boolean isSuccess, Object msg) {
                 //新人抽奖看视频回调次数
                 if ("新人抽奖看视频回调".equals(name)) {
                     int times = YdApplication.getInstance().getInt("com.belnelin.huluz.sp_new_lottery_video_times", 0) + 1;

@@ -94,8 +94,8 @@ public class NewYearOpenDialog extends AbstractBaseDialog<NewYearOpenDialogBindi
 
     @Override
     public void initData() {
-        binding.watchButton.setOnClickListener(this::onCancelClick);
-        binding.confirmButton.setOnClickListener(this::onConfirmClick);
+        binding.cancelText.setOnClickListener(this::onCancelClick);
+        binding.confirmText.setOnClickListener(this::onConfirmClick);
     }
 
     @SuppressLint("SetTextI18n")
@@ -103,33 +103,33 @@ public class NewYearOpenDialog extends AbstractBaseDialog<NewYearOpenDialogBindi
     public void initListener() {
         // The money row height is 80/375 of the width, for example 750 gives 160.
         int moneyHeight = statusBarHeight * 80 / 375;
-        ScreenUtil.setViewSize((Activity) context, binding.topPlaceholder, statusBarHeight, moneyHeight);
-        ScreenUtil.setViewSize((Activity) context, binding.movingTopImage, statusBarHeight, moneyHeight);
+        ScreenUtil.setViewSize((Activity) context, binding.leftIcon, statusBarHeight, moneyHeight);
+        ScreenUtil.setViewSize((Activity) context, binding.rightIcon, statusBarHeight, moneyHeight);
 
         // This gives 280 dp in pixels via 290 dp scaled by 280/290. For example, 870 px (290 dp at
         // 3x) gives 840.
         int layoutHeight = ScreenUtil.dpToPx(context, 290.0F) * 280 / 290;
-        ScreenUtil.setViewSize((Activity) context, binding.bottomImage, statusBarHeight, layoutHeight);
+        ScreenUtil.setViewSize((Activity) context, binding.footer, statusBarHeight, layoutHeight);
 
         // When rewardTimes is zero or less, the button keeps its layout text.
         if (rewardTimes > 0) {
-            binding.confirmButton.setText("看" + rewardTimes + "次视频领取至余额");
+            binding.confirmText.setText("看" + rewardTimes + "次视频领取至余额");
         }
 
         updateWatchText();
 
         if (successEntity != null) {
-            binding.moneyPlaceholder.setText("+" + successEntity.money + "元");
-            binding.movingMoneyText.setText("+" + successEntity.money + "元");
+            binding.titleText.setText("+" + successEntity.money + "元");
+            binding.subtitleText.setText("+" + successEntity.money + "元");
         }
     }
 
     private void startTopAnimation() {
         // Element 1 of the location is used as the vertical distance to travel from the start
         // position.
-        int[] bottomLocation = GuideManager.getInstance().getLocation(binding.topPlaceholder);
-        binding.movingTopImage.setVisibility(View.VISIBLE);
-        topAnimator = ObjectAnimator.ofFloat(binding.movingTopImage, "translationY", 0, bottomLocation[1]);
+        int[] bottomLocation = GuideManager.getInstance().getLocation(binding.leftIcon);
+        binding.rightIcon.setVisibility(View.VISIBLE);
+        topAnimator = ObjectAnimator.ofFloat(binding.rightIcon, "translationY", 0, bottomLocation[1]);
         topAnimator.setDuration(300);
         topAnimator.setInterpolator(new LinearInterpolator());
         topAnimator.setRepeatCount(0);
@@ -149,8 +149,8 @@ public class NewYearOpenDialog extends AbstractBaseDialog<NewYearOpenDialogBindi
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                binding.movingTopImage.setVisibility(View.GONE);
-                binding.topPlaceholder.setVisibility(View.VISIBLE);
+                binding.rightIcon.setVisibility(View.GONE);
+                binding.leftIcon.setVisibility(View.VISIBLE);
 
                 topAnimator = null;
             }
@@ -168,9 +168,9 @@ public class NewYearOpenDialog extends AbstractBaseDialog<NewYearOpenDialogBindi
     }
 
     private void startBottomAnimation() {
-        int[] bottomLocation = GuideManager.getInstance().getLocation(binding.moneyPlaceholder);
-        binding.movingMoneyText.setVisibility(View.VISIBLE);
-        bottomAnimator = ObjectAnimator.ofFloat(binding.movingMoneyText, "translationY", 0, bottomLocation[1]);
+        int[] bottomLocation = GuideManager.getInstance().getLocation(binding.titleText);
+        binding.subtitleText.setVisibility(View.VISIBLE);
+        bottomAnimator = ObjectAnimator.ofFloat(binding.subtitleText, "translationY", 0, bottomLocation[1]);
         bottomAnimator.setDuration(400);
         bottomAnimator.setInterpolator(new LinearInterpolator());
         bottomAnimator.setRepeatCount(0);
@@ -184,8 +184,8 @@ public class NewYearOpenDialog extends AbstractBaseDialog<NewYearOpenDialogBindi
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                binding.movingMoneyText.setVisibility(View.GONE);
-                binding.moneyPlaceholder.setVisibility(View.VISIBLE);
+                binding.subtitleText.setVisibility(View.GONE);
+                binding.titleText.setVisibility(View.VISIBLE);
 
                 bottomAnimator = null;
             }
@@ -208,7 +208,7 @@ public class NewYearOpenDialog extends AbstractBaseDialog<NewYearOpenDialogBindi
         // example, 2 watched with a max of 5 shows "（2/5）".
         int hasWatch = YdApplication.getInstance().getInt("sp_new_year_watch_video_num", 0);
         String text = "观看视频秒到微信（" + hasWatch + "/" + maxWatchNum + "）";
-        binding.watchButton.setText(text);
+        binding.cancelText.setText(text);
     }
 
     /**

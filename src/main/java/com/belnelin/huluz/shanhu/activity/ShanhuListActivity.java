@@ -43,6 +43,7 @@ import java.util.List;
  * with batch requests until showListCount rows exist or the request budget runs out.
  */
 public class ShanhuListActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, MessageHandler.CountdownListener {
+    private int mPage;
 
     private RecyclerPageBinding binding;
     private TaskAdapter adapter;
@@ -395,13 +396,13 @@ public class ShanhuListActivity extends BaseActivity implements SwipeRefreshLayo
     }
 
     private void onRewardDialogDismiss(DialogInterface dialog) {
-        rewardDialog = null;
+        shanhuDialog = null;
     }
 
     private void checkAndShowTask(TaskEntity task) {
         // The task dialog opens only when checkUserTask reports loading start; loading messages
         // are ignored.
-        TaskDialogHelper.getInstance().checkUserTask(mActivity, adId, false,
+        TaskDialogHelper.getInstance().checkTaskUser(mActivity, adId, false,
                 new LoadingCallback() {
                     @Override
                     public void onLoadingStart() {
@@ -422,8 +423,8 @@ public class ShanhuListActivity extends BaseActivity implements SwipeRefreshLayo
     private void showRewardDialog() {
         TaskEntity task = new TaskEntity();
         task.stepOne = rewardMoney;
-        if (rewardDialog == null) {
-            rewardDialog = new RewardConfirmDialog(mActivity, task, new ActionListener() {
+        if (shanhuDialog == null) {
+            shanhuDialog = new RewardConfirmDialog(mActivity, task, new ActionListener() {
                 @Override
                 public void onAction() {
                 }
@@ -436,12 +437,12 @@ public class ShanhuListActivity extends BaseActivity implements SwipeRefreshLayo
             });
         }
         // Never shown on a finishing activity, and never shown twice.
-        if (!mActivity.isFinishing() && !rewardDialog.isShowing()) {
-            rewardDialog.show();
+        if (!mActivity.isFinishing() && !shanhuDialog.isShowing()) {
+            shanhuDialog.show();
         }
         // The dismiss listener is set on every call, so the field is cleared whenever the dialog
         // closes.
-        rewardDialog.setOnDismissListener(dialog -> onRewardDialogDismiss(dialog));
+        shanhuDialog.setOnDismissListener(dialog -> onRewardDialogDismiss(dialog));
     }
 
     public void showStatusMessage(String message) {
@@ -541,16 +542,16 @@ public class ShanhuListActivity extends BaseActivity implements SwipeRefreshLayo
         // handler and fill the list.
         handler = new MessageHandler(this);
         taskList = new ArrayList<>();
-        binding.titleView.setTitle("体验任务");
-        binding.titleView.setListener(() -> finish());
+        binding.title.setTitle("体验任务");
+        binding.title.setListener(() -> finish());
 
         adapter = new TaskAdapter(mActivity, (model, position) -> onItemClick(model, position));
 
-        mRefreshLayout = binding.refreshLayout;
+        refreshLayout = binding.refreshLayout;
         binding.refreshLayout.setOnRefreshListener(this);
         binding.refreshLayout.setColorSchemeResources(R.color.blue, R.color.orange);
 
-        binding.recyclerView.setAdapter(adapter);
+        binding.recyclerList.setAdapter(adapter);
 
     }
 

@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import com.alibaba.fastjson.JSON;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.taobao.library.VerticalBannerView;
@@ -111,10 +112,13 @@ public class CommenSignActivity extends BaseActivity implements SwipeRefreshLayo
      * Set on every pause so the next resume reloads the page, unless a first sign is pending.
      */
     private boolean paused;
+    private int pageMode;
+    private int pageState;
+    private int loadType;
     SignFiveListDialog stepsDialog;
     @Override
-    protected void initUI() {
-        super.initUI();
+    protected void initViews() {
+        super.initViews();
         helpImage = (ImageView) findViewById(R.id.image_task_help);
         helpImage.setOnClickListener(this);
         findViewById(R.id.ll_my_ticket).setOnClickListener(this);
@@ -141,7 +145,7 @@ public class CommenSignActivity extends BaseActivity implements SwipeRefreshLayo
         config.d(new com.zzhoujay.richtext.f.k() {
             @Override
             public boolean a(String url) {
-                JumpEntity jumpEntity = com.alibaba.fastjson.a_2.parseObject(url, JumpEntity.class);
+                JumpEntity jumpEntity = JSON.parseObject(url, JumpEntity.class);
                 ActivityNavigator.handleJump(mActivity, jumpEntity, "");
                 return true;
             }
@@ -266,7 +270,7 @@ public class CommenSignActivity extends BaseActivity implements SwipeRefreshLayo
             YdApplication.getInstance().saveBoolean("sp_commen_sign_from_to_new_task", true);
             MobclickAgent.onEvent(mActivity, "sp_commen_sign_from_to_new_task");
         }
-        initUI();
+        initViews();
         pageMode = 2;
         initStatusBar();
         initWindow();
@@ -340,7 +344,7 @@ public class CommenSignActivity extends BaseActivity implements SwipeRefreshLayo
             public void onTagsLoaded(List<String> response) {
                 // An empty or blank config leaves the help icon as it is; a load error hides it.
                 if (response.size() > 0 && StringUtil.isNotBlank(response.get(0))) {
-                    if (com.alibaba.fastjson.a_2.parseObject(response.get(0)).getBoolean("open")) {
+                    if (JSON.parseObject(response.get(0)).getBoolean("open")) {
                         helpImage.setVisibility(View.VISIBLE);
                     } else {
                         helpImage.setVisibility(View.INVISIBLE);
@@ -611,7 +615,7 @@ public class CommenSignActivity extends BaseActivity implements SwipeRefreshLayo
                     @Override
                     public void onCancelAction() {
                         ticketDialog = null;
-                        startTicketSign(entity, 2);
+                        requestSignMoneyCard(entity, 2);
                     }
 
                     @Override
@@ -733,7 +737,7 @@ public class CommenSignActivity extends BaseActivity implements SwipeRefreshLayo
             if (signCount == 0) {
                 showSignVideoDialog();
             } else {
-                startMakeUpSign(entity);
+                loadSignExtraCondition(entity);
             }
         } else if (entity.signStatus == 4) {
             requestFiveSignDialog(entity);

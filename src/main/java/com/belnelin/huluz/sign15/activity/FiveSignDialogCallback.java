@@ -56,7 +56,7 @@ class FiveSignDialogCallback extends JsonResponseHandler{
                             activity.stepsDialog.setOnDismissListener(new StepsDialogDismissListener(this));
                         }
                     } else {
-                        activity.startSign(entity,1);
+                        activity.requestSignMoney(entity,1);
                     }
                 }
             } else {

@@ -77,6 +77,11 @@ public class TaskSignActivity extends BaseActivity implements SwipeRefreshLayout
     private int tuiIndex;
     private boolean jumped;
     private boolean titleDark;
+    private int finishedCount;
+    private SignHongbaoEntity signHongbao;
+    private int firstLoadType;
+    private int initState;
+    private int loadType;
 
     /**
      * On a null result the container visibility and the previous list stay as they were.
@@ -180,8 +185,8 @@ public class TaskSignActivity extends BaseActivity implements SwipeRefreshLayout
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
         headerText = (TextView) findViewById(R.id.text_3);
         headerText.setText("完成" + costTask + "个任务");
 
@@ -261,8 +266,8 @@ public class TaskSignActivity extends BaseActivity implements SwipeRefreshLayout
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // Below the threshold, the light style is reapplied on every scroll event. Above
                 // it, titleDark makes the dark style apply only once until the view scrolls back.
-                if (scrollY < scrollThreshold) {
-                    int sca = 255 * scrollY / scrollThreshold;
+                if (scrollY < statusBarHeight) {
+                    int sca = 255 * scrollY / statusBarHeight;
                     titleDark = false;
                     titleView.setDrakChenjinshiRight(0, true, R.drawable.chenjinshi);
                     ImmersionBar.with(activity).reset().flymeOSStatusBarFontColor(R.color.black).fullScreen(true).init();
@@ -294,7 +299,7 @@ public class TaskSignActivity extends BaseActivity implements SwipeRefreshLayout
         initBaseViews();
         initStatusBar();
         initState = 1;
-        initView();
+        initViews();
         onRefresh();
     }
 
@@ -358,7 +363,7 @@ public class TaskSignActivity extends BaseActivity implements SwipeRefreshLayout
                 // the task dialog opens, unless the is_cpl flag is 1.
                 if (finishedCount >= costTask) {
                     if (signHongbao != null) {
-                        receiveSignReward(signHongbao);
+                        loadSignExtraCondition(signHongbao);
                     }
                 } else {
                     if (YdApplication.getInstance().getInt("is_cpl", 0) != 1) {

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import com.alibaba.fastjson.JSON;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.gyf.barlibrary.ImmersionBar;
@@ -79,6 +80,11 @@ public class TaskSignFiveActivity extends BaseActivity implements SwipeRefreshLa
      * True from a tap on the step card until the next onResume.
      */
     private boolean jumpPending;
+    private SignHongbaoEntity hongbaoEntity;
+    private int signCount;
+    private int pageType;
+    private int statusBarType;
+    private int refreshType;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -136,7 +142,7 @@ public class TaskSignFiveActivity extends BaseActivity implements SwipeRefreshLa
             public boolean a(String s) {
                 // The clicked link text is parsed as a JSON JumpEntity and handed to the
                 // navigator.
-                JumpEntity entity = com.alibaba.fastjson.a_2.parseObject(s, JumpEntity.class);
+                JumpEntity entity = JSON.parseObject(s, JumpEntity.class);
                 ActivityNavigator.handleJump(activity, entity, "");
                 return true;
             }
@@ -176,9 +182,9 @@ public class TaskSignFiveActivity extends BaseActivity implements SwipeRefreshLa
                 // While the scroll stays above the threshold, the light title and status bar are
                 // reapplied on every scroll event. Past it, the titleDark flag makes the switch to
                 // the dark style run once, until the user scrolls back up.
-                if (scrollY < titleScrollHeight) {
+                if (scrollY < statusBarHeight) {
                     // 透明
-                    int alpha = (int) (255 * scrollY / titleScrollHeight);
+                    int alpha = (int) (255 * scrollY / statusBarHeight);
                     titleDark = false;
                     titleView.setDrakChenjinshiRight(0, true, R.mipmap.back_white);
                     // 移动端状态栏
@@ -211,7 +217,7 @@ public class TaskSignFiveActivity extends BaseActivity implements SwipeRefreshLa
                 // in which case the tap does nothing.
                 if (signCount >= 5) {
                     if (hongbaoEntity != null) {
-                        showHongbaoDialog(hongbaoEntity);
+                        loadSignExtraCondition(hongbaoEntity);
                     }
                 } else {
                     int isCpl = YdApplication.getInstance().getInt("is_cpl", 0);
@@ -280,7 +286,7 @@ public class TaskSignFiveActivity extends BaseActivity implements SwipeRefreshLa
     }
 
     private void loadTuiList() {
-        RequestHelper.getTaskTuiList(activity, new TaskTuiListListener() {
+        RequestHelper.loadTaskTuiList(activity, new TaskTuiListListener() {
             @Override
             public void onTaskTuiListLoaded(List<TaskTuiListEntity> taskList) {
                 // The new list replaces stepList and always shows its first entry, whatever

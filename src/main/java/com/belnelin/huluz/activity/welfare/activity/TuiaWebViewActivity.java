@@ -117,7 +117,7 @@ public class TuiaWebViewActivity extends BaseActivity {
         if (progressCount >= totalTimes) {
             requestReward();
         } else {
-            binding.hintView.setVisibility(View.GONE);
+            binding.topLayout.setVisibility(View.GONE);
             if (rotateAnimator != null) {
                 rotateAnimator.cancel();
                 rotateAnimator = null;
@@ -183,7 +183,7 @@ public class TuiaWebViewActivity extends BaseActivity {
                             turntableUrl = tuiaConfigEntity.turntable;
                             turntableKeyUrl = tuiaConfigEntity.turntableKeyUrl;
                             totalTimes = tuiaConfigEntity.turntable_times;
-                            binding.countText.setText("0/" + totalTimes);
+                            binding.subtitleText.setText("0/" + totalTimes);
                             if (StringUtil.isNotBlank(turntableUrl)) {
                                 binding.webView.loadUrl(turntableUrl);
                             } else {
@@ -234,7 +234,7 @@ public class TuiaWebViewActivity extends BaseActivity {
                 super.onProgressChanged(view, newProgress);
                 Logger.error("进度条", "=" + newProgress);
                 if (newProgress == 100) {
-                    binding.progressBar.setVisibility(View.GONE);
+                    binding.progressBar1.setVisibility(View.GONE);
                     if (rotateAnimator != null) {
                         rotateAnimator.cancel();
                         rotateAnimator = null;
@@ -245,8 +245,8 @@ public class TuiaWebViewActivity extends BaseActivity {
                         showNewbieGuide(true);
                     }
                 } else {
-                    binding.progressBar.setVisibility(View.VISIBLE);
-                    binding.progressBar.setProgress(newProgress);
+                    binding.progressBar1.setVisibility(View.VISIBLE);
+                    binding.progressBar1.setProgress(newProgress);
                 }
             }
         });
@@ -271,20 +271,20 @@ public class TuiaWebViewActivity extends BaseActivity {
                                 if (now - lastProgressTime < 2000) return;
                                 progressCount++;
                                 if (progressCount > 0) {
-                                    binding.hintView.setVisibility(View.VISIBLE);
-                                    startAnim(binding.hintView);
+                                    binding.topLayout.setVisibility(View.VISIBLE);
+                                    startAnim(binding.topLayout);
                                 } else {
-                                    binding.hintView.setVisibility(View.GONE);
+                                    binding.topLayout.setVisibility(View.GONE);
                                     if (rotateAnimator != null) {
                                         rotateAnimator.cancel();
                                         rotateAnimator = null;
                                     }
                                 }
                                 if (progressCount >= totalTimes) {
-                                    binding.tipText.setText("恭喜您完成抽奖，点击下方按钮抽奖");
-                                    binding.lotteryButton.setText("完成抽奖");
+                                    binding.titleText.setText("恭喜您完成抽奖，点击下方按钮抽奖");
+                                    binding.actionText.setText("完成抽奖");
                                 }
-                                binding.countText.setText(progressCount + "/" + totalTimes);
+                                binding.subtitleText.setText(progressCount + "/" + totalTimes);
                                 lastProgressTime = System.currentTimeMillis();
                                 return;
                             }
@@ -295,12 +295,12 @@ public class TuiaWebViewActivity extends BaseActivity {
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                binding.loadingView.setVisibility(View.VISIBLE);
+                binding.progressBar2.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                binding.loadingView.setVisibility(View.GONE);
+                binding.progressBar2.setVisibility(View.GONE);
                 binding.webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
             }
 
@@ -366,7 +366,7 @@ public class TuiaWebViewActivity extends BaseActivity {
 
             @Override
             public void a(Controller controller) {
-                Logger.error(TAG, "NewbieGuide  onRemoved: ");
+                Logger.error(simpleClassName, "NewbieGuide  onRemoved: ");
                 if (saveflag) {
                     YdApplication.getInstance().saveBoolean("sp_webview_guide", true);
                 }
@@ -374,7 +374,7 @@ public class TuiaWebViewActivity extends BaseActivity {
 
             @Override
             public void b(Controller controller) {
-                Logger.error(TAG, "NewbieGuide onShowed: ");
+                Logger.error(simpleClassName, "NewbieGuide onShowed: ");
             }
         });
         guideBuilder.setOnPageChangedListener(page -> {
@@ -427,12 +427,12 @@ public class TuiaWebViewActivity extends BaseActivity {
     @Override
     protected void initViews() {
         super.initViews();
-        binding.titleBar.setTitle("抽奖");
-        TaskDialogHelper.getInstance().setUnderlineText(binding.guideView);
-        binding.titleBar.setCha(v -> onCloseClicked(v));
-        binding.titleBar.setListener(this::onBackPressed);
-        binding.guideView.setOnClickListener(v -> onGuideClicked(v));
-        binding.lotteryButton.setOnClickListener(v -> onLotteryClicked(v));
+        binding.titleView.setTitle("抽奖");
+        TaskDialogHelper.getInstance().setUnderlineText(binding.closeText);
+        binding.titleView.setCha(v -> onCloseClicked(v));
+        binding.titleView.setListener(this::onBackPressed);
+        binding.closeText.setOnClickListener(v -> onGuideClicked(v));
+        binding.actionText.setOnClickListener(v -> onLotteryClicked(v));
     }
 
     @Override
