@@ -215,6 +215,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     public Controller guideHelper;
     public boolean starDialogPending;
     public boolean rewardEarned;
+    public boolean rewardAvailable;
     public AdVideoEntity adVideoEntity;
     public boolean pausedFlag;
     public int pageIndex;
@@ -250,7 +251,8 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     public DrawRewardDialog drawRewardDialog;
     public int signClickCount = 0;
     public int signTimes = 1;
-    protected Context appContext, context, mContext;
+    protected Context appContext;
+    protected Activity context, mContext;
     public Activity hostActivity, activity, mActivity, currentActivity;
     protected YdApplication app, mApp;
     private int countdownSeconds;

@@ -65,7 +65,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 
 public class BaseFragment extends Fragment implements View.OnClickListener, AdRewardListener {
-    public Activity activity;
+    public Activity activity, mActivity;
     public String title;
     public int pageCount;
     public boolean loaded;
@@ -387,7 +387,7 @@ public class BaseFragment extends Fragment implements View.OnClickListener, AdRe
     public void onAttach(Context context) {
         super.onAttach(context);
         // The host context must be an Activity, or this cast throws.
-        activity = (Activity) context;
+        activity = mActivity = (Activity) context;
     }
 
     @Override

@@ -28,7 +28,7 @@ import java.util.List;
 public abstract class EntityAdapter<T extends BaseEntity> extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements AdRewardListener {
 
     protected List<T> items;
-    protected Activity activity;
+    public Activity activity;
     protected LayoutInflater inflater;
     private EntityAdapter selfAdapter;
 

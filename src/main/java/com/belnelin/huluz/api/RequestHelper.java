@@ -161,14 +161,14 @@ public class RequestHelper {
                         // A false channel status is not final. An installed package still gets a
                         // second check through checkTaskStall.
                         if (TaskDialogHelper.getInstance().isPackageInstalled(context, task.packageId)) {
-                            checkTaskStall(context, task, listener);
+                            checkTaskStall((Activity) context, task, listener);
                         } else {
                             if (listener != null) listener.onCancel();
                         }
                     }
                 } else {
                     if (TaskDialogHelper.getInstance().isPackageInstalled(context, task.packageId)) {
-                        checkTaskStall(context, task, listener);
+                        checkTaskStall((Activity) context, task, listener);
                     } else {
                         if (listener != null) listener.onCancel();
                     }
@@ -179,7 +179,7 @@ public class RequestHelper {
             public void onError() {
                 super.onError();
                 if (TaskDialogHelper.getInstance().isPackageInstalled(context, task.packageId)) {
-                    checkTaskStall(context, task, listener);
+                    checkTaskStall((Activity) context, task, listener);
                 } else {
                     if (listener != null) listener.onCancel();
                 }

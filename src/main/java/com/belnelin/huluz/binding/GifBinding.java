@@ -10,12 +10,14 @@ import androidx.annotation.NonNull;
 import pl.droidsonroids.gif.GifImageView;
 
 /**
- * Bind-only binding with no inflate, so the caller supplies an already inflated view. Only icon is
- * reachable from the result.
+ * Bind-only binding with no inflate, so the caller supplies an already inflated view. Only icon and
+ * root are reachable from the result.
  */
 public final class GifBinding {
     @NonNull
     public final ImageView icon;
+    @NonNull
+    public final LinearLayout root;
 
     private GifBinding(
             @NonNull LinearLayout rootView,
@@ -25,6 +27,7 @@ public final class GifBinding {
             @NonNull LinearLayout root,
             @NonNull TextView text) {
         this.icon = icon;
+        this.root = root;
     }
 
     @NonNull

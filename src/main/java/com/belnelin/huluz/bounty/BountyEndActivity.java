@@ -134,7 +134,7 @@ public class BountyEndActivity extends BaseActivity implements SwipeRefreshLayou
                     } else {
                         // A failed request leaves the slots as they were and only shows the server
                         // message.
-                        ToastUtil2.showShort(context, result1.msg);
+                        ToastUtil2.showShort(activity, result1.msg);
                     }
                 }
             }

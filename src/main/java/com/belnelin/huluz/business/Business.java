@@ -42,7 +42,7 @@ import cz.msebera.android.httpclient.Header;
 public class Business {
 
     public static boolean isLogin() {
-        return YdApplication.getInstance().isLoginState();
+        return YdApplication.getInstance().isLoggedIn();
     }
 
     /**

@@ -137,9 +137,9 @@ public class PreShare implements Constant{
                                         break;
                                     case 7:
                                         if (mShareContentEntity.shareType == 1) {
-                                            mWeiboShareManager.sendText(mShareContentEntity.title, mShareContentEntity.subTitle, mShareContentEntity.shareUrl);
+                                            mWeiboShareManager.shareText(mShareContentEntity.title, mShareContentEntity.subTitle, mShareContentEntity.shareUrl);
                                         } else {
-                                            mWeiboShareManager.sendImg(mShareContentEntity.bitmap);
+                                            mWeiboShareManager.shareImage(mShareContentEntity.bitmap);
                                         }
                                         break;
                                     default:
@@ -247,7 +247,7 @@ public class PreShare implements Constant{
      * Passes the Weibo result intent to the manager so the callback receives the share outcome.
      */
     public void weiboResultIntent(Intent data, WbShareCallback callback) {
-        mWeiboShareManager.doResultIntent(data, callback);
+        mWeiboShareManager.handleShareResult(data, callback);
     }
 
 }

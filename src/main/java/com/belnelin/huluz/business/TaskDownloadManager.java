@@ -153,7 +153,7 @@ public class TaskDownloadManager implements Constant {
         if (!isPerimission)
             if (mActivity instanceof DetailCpaActivity) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    ((DetailCpaActivity) mActivity).getPerimission();
+                    ((DetailCpaActivity) mActivity).openUsageAccessSettings(mActivity);
                     return;
                 }
             } else if (mActivity instanceof DetailAnswerActivity) {
@@ -163,7 +163,7 @@ public class TaskDownloadManager implements Constant {
                 }
             } else if (mActivity instanceof TodayTaskActivity) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    ((TodayTaskActivity) mActivity).getPerimission();
+                    ((TodayTaskActivity) mActivity).openUsageAccessSettings(mActivity);
                     return;
                 }
             }
@@ -219,11 +219,11 @@ public class TaskDownloadManager implements Constant {
                     break;
             }
             if (mActivity instanceof DetailCpaActivity) {
-                ((DetailCpaActivity) mActivity).startTime();
+                ((DetailCpaActivity) mActivity).startTimerThread();
             } else if (mActivity instanceof DetailAnswerActivity) {
                 ((DetailAnswerActivity) mActivity).startTime();
             } else if (mActivity instanceof TodayTaskActivity) {
-                ((TodayTaskActivity) mActivity).startTime();
+                ((TodayTaskActivity) mActivity).startTimerThread();
             }
         }
 
@@ -512,7 +512,7 @@ public class TaskDownloadManager implements Constant {
 
     public void getTaskDownApkDao() {
         if (taskDownApkDao == null)
-            taskDownApkDao = YdApplication.getDaoInstant().getTaskDownApkDao();
+            taskDownApkDao = YdApplication.getDaoSession().getTaskDownApkDao();
     }
 
     public void getTaskDownApkInfo() {

@@ -91,8 +91,8 @@ public class FullScreenVideoActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
-        super.initData2();
+    protected void initViews() {
+        super.initViews();
         //step2:创建TTAdManager对象
         mTTAdManager = TTAdSdk.getAdManager();
         //step3:创建TTAdNative对象,用于调用广告请求接口
@@ -107,6 +107,6 @@ public class FullScreenVideoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_full_screen_video);
         // Runs after setContentView, so the layout exists before the ad request starts.
-        initData2();
+        initViews();
     }
 }

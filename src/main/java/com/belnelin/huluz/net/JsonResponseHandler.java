@@ -54,7 +54,6 @@ public class JsonResponseHandler extends AsyncHttpResponseHandler {
         onNetworkError();
         onFailure();
         onError();
-        onFinish();
         onComplete();
     }
 
@@ -184,8 +183,7 @@ public class JsonResponseHandler extends AsyncHttpResponseHandler {
         } else {
             onError();
         }
-        // Runs after either onResultReceived or onError.
-        onFinish();
+        // Runs after either onResultReceived or onError; loopj then calls onFinish once.
         onComplete();
     }
 

@@ -333,7 +333,7 @@ public class NewYearLandingPageActivity extends BaseActivity implements MessageH
                         }
                         binding.centerContainer.setVisibility(View.VISIBLE);
                         if (rollLeftAdapter == null) {
-                            rollLeftAdapter = new NewYearRollBannerAdapter(context, rollLeftList);
+                            rollLeftAdapter = new NewYearRollBannerAdapter(activity, rollLeftList);
                             binding.bannerTop.setAdapter(rollLeftAdapter);
                         } else {
                             rollLeftAdapter.setData(rollLeftList);
@@ -346,7 +346,7 @@ public class NewYearLandingPageActivity extends BaseActivity implements MessageH
                             binding.infoContainer.setVisibility(View.VISIBLE);
 
                             if (rollRightAdapter == null) {
-                                rollRightAdapter = new NewYearRollBannerAdapter(context, rollRightList);
+                                rollRightAdapter = new NewYearRollBannerAdapter(activity, rollRightList);
                                 binding.bannerBottom.setAdapter(rollRightAdapter);
                             } else {
                                 rollRightAdapter.setData(rollRightList);

@@ -83,7 +83,7 @@ public class TaskAdapter extends EntityAdapter<TaskEntity> {
             if (coralAD != null) {
                 // A blank ad title keeps the text the layout already shows.
                 if (StringUtil.isNotBlank(coralAD.getTitle())) {
-                    binding.leftText.setText(task.coralAD.getTitle());
+                    binding.extraText.setText(task.coralAD.getTitle());
                 }
                 // The reward amount is shown with a leading plus sign, with 2 passed as the digit
                 // count.

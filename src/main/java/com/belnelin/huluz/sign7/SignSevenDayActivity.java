@@ -223,8 +223,6 @@ public class SignSevenDayActivity extends BaseActivity implements SwipeRefreshLa
         AnalyticsHelper.reportDailyOnce(activity, "um_sign_sevenday_oncrate");
         initViews();
         pageType = 3;
-        initData();
-        initListener();
         handler = new MessageHandler(this);
         // Starts the one-second tick that keeps the date texts current and triggers a refresh when
         // the remaining time runs out.

@@ -17,23 +17,21 @@ import com.belnelin.huluz.manager.ActivityNavigator;
 public class XiaoshuoActivity extends BaseActivity {
     private XiaoshuoActivityBinding binding;
 
-    @Override
     protected void loadBookStore() {
-        super.loadBookStore();
         UserEntity user = YdApplication.getInstance().getUserInfo();
         if (user != null) {
             // Clears any earlier view so repeated loads do not stack views.
-            binding.container.removeAllViews();
+            binding.contentLayout.removeAllViews();
             // The user id is set before the view is built and opened.
             YmConfig.setOutUserId(user.userId + "");
             YmWebView view = new YmWebView(context);
             // -1 is MATCH_PARENT for both width and height.
-            binding.container.addView(view, -1, -1);
+            binding.contentLayout.addView(view, -1, -1);
             view.openBookStore();
         } else {
             // With no user, shows a prompt and opens login instead.
             ToastUtil2.showNonEmptyMessage(context, "请先登陆");
-            ActivityNavigator.openLogin(context, "");
+            ActivityNavigator.openLogin(activity, "");
         }
     }
 
@@ -42,7 +40,7 @@ public class XiaoshuoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = XiaoshuoActivityBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        // binding must be set before this call, because loadBookStore uses binding.container.
+        // binding must be set before this call, because loadBookStore uses binding.contentLayout.
         loadBookStore();
     }
 }

@@ -121,7 +121,7 @@ public class ChargeActivity extends BaseActivity implements SwipeRefreshLayout.O
     @Override
     public void onRefresh() {
         // two loads follow: the choices and the balance
-        pendingLoadCount = 2;
+        pendingRequests = 2;
         loadChoices();
         loadBalance();
     }
@@ -147,7 +147,7 @@ public class ChargeActivity extends BaseActivity implements SwipeRefreshLayout.O
 
             @Override
             public void onFinish() {
-                onLoadFinished();
+                finishRefresh();
             }
         });
     }
@@ -157,7 +157,7 @@ public class ChargeActivity extends BaseActivity implements SwipeRefreshLayout.O
         HttpHelper.sendRequest(choiseRequest, new JsonResponseHandler(context, CashChoiseResult.class) {
             @Override
             public void onFinish() {
-                onLoadFinished();
+                finishRefresh();
             }
 
             @Override
@@ -166,7 +166,7 @@ public class ChargeActivity extends BaseActivity implements SwipeRefreshLayout.O
                 // A failed or empty choice load leaves the current grid and selectedChoice as they
                 // were.
                 if (choiseResult != null && choiseResult.isSuccess() && choiseResult.data != null) {
-                    choiceAdapter.setData(choiseResult.data);
+                    choiceAdapter.replaceAll(choiseResult.data);
                 }
             }
         });

@@ -41,6 +41,7 @@ import java.util.List;
  * 兑换葫芦豆
  */
 public class ExchangeActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
+    private int page;
     private float balance = -1f;
 
     private TextView hulubiText, houdouText;
@@ -126,7 +127,7 @@ public class ExchangeActivity extends BaseActivity implements SwipeRefreshLayout
                             }
                         }));
 
-                        if (!context.isFinishing()) {
+                        if (!activity.isFinishing()) {
                             if (!dialog.isShowing()) {
                                 dialog.show();
                             }
@@ -160,7 +161,7 @@ public class ExchangeActivity extends BaseActivity implements SwipeRefreshLayout
                     }
                 }));
 
-                if (!context.isFinishing()) {
+                if (!activity.isFinishing()) {
                     if (!dialog.isShowing()) {
                         dialog.show();
                     }

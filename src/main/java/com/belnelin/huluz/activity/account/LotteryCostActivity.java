@@ -59,7 +59,7 @@ public class LotteryCostActivity extends BaseActivity implements SwipeRefreshLay
         HttpHelper.sendRequest(request, new JsonResponseHandler(context, LotteryChoiseResult.class) {
             @Override
             public void onFinish() {
-                onRequestFinished();
+                finishRefresh();
             }
 
             @Override
@@ -86,7 +86,7 @@ public class LotteryCostActivity extends BaseActivity implements SwipeRefreshLay
         RequestHelper.loadAccount(getApplicationContext(), new RequestHelper.AccountListener() {
             @Override
             public void onFinish() {
-                onRequestFinished();
+                finishRefresh();
             }
 
             @Override
@@ -111,7 +111,7 @@ public class LotteryCostActivity extends BaseActivity implements SwipeRefreshLay
         registerReceiver(financeReceiver, intentFilter);
 
         setContentView(R.layout.layout_lottery_choice);
-        initUI();
+        initViews();
 
         onRefresh();
     }
@@ -123,8 +123,8 @@ public class LotteryCostActivity extends BaseActivity implements SwipeRefreshLay
     }
 
     @Override
-    protected void initUI() {
-        super.initUI();
+    protected void initViews() {
+        super.initViews();
         dragView = (MyDragView) findViewById(R.id.drag_view);
         titleView = (TitleView) findViewById(R.id.title_view);
         titleView.setTitle("选择场次");

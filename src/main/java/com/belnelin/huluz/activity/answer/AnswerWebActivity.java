@@ -175,7 +175,7 @@ public class AnswerWebActivity extends BaseActivity {
                     }
                     return true;
                 }
-                Logger.error(mTag, url);
+                Logger.error(simpleClassName, url);
                 view.loadUrl(url);
                 return true;
             }
@@ -255,7 +255,7 @@ public class AnswerWebActivity extends BaseActivity {
                 return;
             }
             jumping = true;
-            JumpEntity jumpEntity = com.alibaba.fastjson.a_2.parseObject(result, JumpEntity.class);
+            JumpEntity jumpEntity = com.alibaba.fastjson.JSON.parseObject(result, JumpEntity.class);
             ActivityNavigator.handleJump(mActivity, jumpEntity, "");
             RequestHelper.reportStatis(mActivity, "daka_web", 2, jumpEntity.aim);
             jumping = false;

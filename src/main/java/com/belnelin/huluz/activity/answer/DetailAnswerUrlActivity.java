@@ -168,7 +168,7 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
         TaskDialogHelper.getInstance().setDinTypeface(hostActivity, rewardText);
         contentLayout = (LinearLayout) findViewById(R.id.layout_content);
         dragView = (MyDragView) findViewById(R.id.mRlRedLeft);
-        timeText = (TextView) findViewById(com.iBookStar.R.id.tv_time);
+        countdownText = (TextView) findViewById(com.iBookStar.R.id.tv_time);
         dragView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -153,7 +153,7 @@ public class ReadBookActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if(url.startsWith("http") || url.startsWith("https")){
-                    Logger.error(tag, url);
+                    Logger.error(simpleClassName, url);
                     view.loadUrl(url);
                     return true;
                 }else{

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.jaltetix.comm_dealer.utils.SystemUtil;
 import com.belnelin.huluz.R;
 import com.belnelin.huluz.activity.BaseDialog;
-import com.belnelin.huluz.activity.callback.DialogCallBack;
+import com.belnelin.huluz.activity.callback.ActionListener;
 import com.belnelin.huluz.entity.AdVideoEntity;
 
 /**
@@ -18,40 +18,40 @@ import com.belnelin.huluz.entity.AdVideoEntity;
 public class AdXiaochengxuDialog extends BaseDialog {
     private TextView tv_num1,tv_num2,tv_price;
     private LinearLayout ll_info,ll_no_info,ll1,ll_bg2,ll_bg3;
-    public AdXiaochengxuDialog(Activity activity, int style,DialogCallBack callBack,AdVideoEntity adVideoEntity) {
+    public AdXiaochengxuDialog(Activity activity, int style,ActionListener callBack,AdVideoEntity adVideoEntity) {
         super(activity, style,callBack,adVideoEntity);
     }
     @Override
-    public void initUI() {
+    public void initViews() {
         tv_price=findViewById(R.id.tv_price);
         ll1=findViewById(R.id.ll1);
         ll_no_info=findViewById(R.id.ll_no_info);
         ll_info=findViewById(R.id.ll_info);
-        int width1=SystemUtil.getScreenWidthPx(mActivity)- SystemUtil.dp2px(mActivity, 126);
+        int width1=SystemUtil.getScreenWidthPx(activity)- SystemUtil.dp2px(activity, 126);
         // Only ll_bg3 uses this size. ll_bg2 uses the wider 318/310 ratio, e.g. 882 px wide gives
         // 882*318/310 = 904 px high.
         int height1=width1*318/250;
         ll_bg2=findViewById(R.id.ll_bg2);
-        int width2=SystemUtil.getScreenWidthPx(mActivity)- SystemUtil.dp2px(mActivity, 66);
+        int width2=SystemUtil.getScreenWidthPx(activity)- SystemUtil.dp2px(activity, 66);
         int height2=width2*318/310;
-        SystemUtil.setViewSizePx(mActivity,ll_bg2,width2,height2);
+        SystemUtil.setViewSizePx(activity,ll_bg2,width2,height2);
         ll_bg3=findViewById(R.id.ll_bg3);
-        SystemUtil.setViewSizePx(mActivity,ll_bg3,width1,height1);
+        SystemUtil.setViewSizePx(activity,ll_bg3,width1,height1);
         ll1.setOnClickListener(this);
         tv_num1=findViewById(R.id.tv_num1);
         tv_num2=findViewById(R.id.tv_num2);
-        if (adVideoEntity!=null){
+        if (adVideo!=null){
             // Reaching the daily count swaps ll_info for ll_no_info.
-            if (adVideoEntity.todayCount>=adVideoEntity.count){
+            if (adVideo.todayCount>=adVideo.count){
                 ll_info.setVisibility(View.GONE);
                 ll_no_info.setVisibility(View.VISIBLE);
             }else {
                 ll_info.setVisibility(View.VISIBLE);
                 ll_no_info.setVisibility(View.GONE);
             }
-            tv_price.setText(""+ adVideoEntity.reward);
-            tv_num1.setText("今日试玩"+adVideoEntity.todayCount+"/"+adVideoEntity.count+"次");
-            tv_num2.setText("今日试玩"+adVideoEntity.todayCount+"/"+adVideoEntity.count+"次");
+            tv_price.setText(""+ adVideo.reward);
+            tv_num1.setText("今日试玩"+adVideo.todayCount+"/"+adVideo.count+"次");
+            tv_num2.setText("今日试玩"+adVideo.todayCount+"/"+adVideo.count+"次");
         }
     }
     @Override
@@ -65,7 +65,7 @@ public class AdXiaochengxuDialog extends BaseDialog {
     }
 
     @Override
-    public int getLayout() {
+    public int getLayoutId() {
         return R.layout.ad_xiaochengxu_dialog;
     }
 }

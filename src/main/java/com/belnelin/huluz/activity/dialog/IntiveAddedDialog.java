@@ -10,7 +10,7 @@ import com.jaltetix.comm_dealer.utils.ImageShowder;
 import com.jaltetix.comm_dealer.utils.SystemUtil;
 import com.belnelin.huluz.R;
 import com.belnelin.huluz.activity.BaseDialog;
-import com.belnelin.huluz.activity.callback.DialogCallBack;
+import com.belnelin.huluz.activity.callback.ActionListener;
 
 /**
  * Image-only invite dialog. Tapping the image confirms through callYes, and the close icon only
@@ -20,17 +20,17 @@ public class IntiveAddedDialog extends BaseDialog {
     private SimpleDraweeView img;
     private ImageView imgClose;
 
-    public IntiveAddedDialog(Activity activity, int theme, DialogCallBack dialogCallBack) {
+    public IntiveAddedDialog(Activity activity, int theme, ActionListener dialogCallBack) {
         super(activity, theme, dialogCallBack);
     }
 
     @Override
-    public void initUI() {
+    public void initViews() {
         img = findViewById(R.id.img);
         // Width is the screen minus 104dp, and height keeps a 270:360 ratio. For example, at
         // 1080px and 3x density: 1080 - 312 = 768 wide and 768 * 360 / 270 = 1024 high.
-        int width = SystemUtil.getScreenWidthPx(mActivity) - SystemUtil.dp2px(mActivity, 104);
-        SystemUtil.setViewSizePx(mActivity,img,width,width * 360 / 270);
+        int width = SystemUtil.getScreenWidthPx(activity) - SystemUtil.dp2px(activity, 104);
+        SystemUtil.setViewSizePx(activity,img,width,width * 360 / 270);
 
         ImageShowder.show(img, Uri.parse("http://static.app.example/img/system/bg_yaoqing_01.png"));
 
@@ -45,8 +45,8 @@ public class IntiveAddedDialog extends BaseDialog {
         switch (v.getId()){
             case R.id.img:
                 // The callback is optional, and the dialog closes either way.
-                if (dialogCallBack != null) {
-                    dialogCallBack.callYes();
+                if (callback != null) {
+                    callback.onAction();
                 }
                 this.dismiss();
                 break;
@@ -57,7 +57,7 @@ public class IntiveAddedDialog extends BaseDialog {
     }
 
     @Override
-    public int getLayout() {
+    public int getLayoutId() {
         return R.layout.dialog_invite_added;
     }
 }

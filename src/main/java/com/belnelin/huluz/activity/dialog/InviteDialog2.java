@@ -32,7 +32,7 @@ public class InviteDialog2 extends AbstractBaseDialog<ImageItemBinding> {
     @Override
     public void setupContentView() {
         mBinding = ImageItemBinding.inflate(getLayoutInflater());
-        setContentView(mBinding.getRoot());
+        setContentView(mBinding.getRootView());
     }
 
     @Override
@@ -43,10 +43,10 @@ public class InviteDialog2 extends AbstractBaseDialog<ImageItemBinding> {
 
     @Override
     public void initListener() {
-        mBinding.photo.setOnClickListener(v -> {
+        mBinding.adImage.setOnClickListener(v -> {
             onConfirmClick(v);
         });
-        mBinding.icon.setOnClickListener(v -> {
+        mBinding.adImageBg.setOnClickListener(v -> {
             onCancelClick(v);
         });
     }
@@ -64,7 +64,7 @@ public class InviteDialog2 extends AbstractBaseDialog<ImageItemBinding> {
             if (tag != null) {
                 if (StringUtil.isNotBlank(tag.imgSrc)) {
                     Logger.error("首页邀请弹框数据图片地址", "" + tag.imgSrc);
-                    ImageLoader2.load(mBinding.photo, Uri.parse(tag.imgSrc));
+                    ImageLoader2.load(mBinding.adImage, Uri.parse(tag.imgSrc));
                 }
                 // The zero check prevents division by zero. Height keeps the source aspect ratio
                 // with integer truncation: at 3x density, 810px wide and a 400x600 image give
@@ -72,7 +72,7 @@ public class InviteDialog2 extends AbstractBaseDialog<ImageItemBinding> {
                 if (tag.width != 0 && tag.height != 0) {
                     int photoWidth = ScreenUtil.dpToPx(mContext, 270);
                     int photoHeight = photoWidth * tag.height / tag.width;
-                    ScreenUtil.setViewSize((Activity) mContext, mBinding.photo, photoWidth, photoHeight);
+                    ScreenUtil.setViewSize((Activity) mContext, mBinding.adImage, photoWidth, photoHeight);
                 }
             }
         } catch (Exception e) {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.jaltetix.comm_dealer.utils.SystemUtil;
 import com.belnelin.huluz.R;
 import com.belnelin.huluz.activity.BaseDialog;
-import com.belnelin.huluz.activity.callback.DialogCallBack;
+import com.belnelin.huluz.activity.callback.ActionListener;
 import com.belnelin.huluz.manager.CommManager;
 
 /**
@@ -18,24 +18,24 @@ public class NewPeopleTaskDialog extends BaseDialog {
     private LinearLayout v_root;
     private TextView tvDes, tvPrice;
 
-    public NewPeopleTaskDialog(Activity activity, int theme, DialogCallBack dialogCallBack, float price,String toast) {
+    public NewPeopleTaskDialog(Activity activity, int theme, ActionListener dialogCallBack, float price,String toast) {
         super(activity, theme, dialogCallBack, price,toast);
     }
 
     @Override
-    public void initUI() {
+    public void initViews() {
         tvDes = findViewById(R.id.tv_des);
         tvPrice = findViewById(R.id.tv_money);
-        CommManager.setNumTypeBold(mActivity,tvPrice);
+        CommManager.setNumTypeBold(activity,tvPrice);
 
         // price is a float, so 0.3f shows "+0.3元" and 1f shows "+1.0元".
-        tvPrice.setText("+" + price + "元");
+        tvPrice.setText("+" + scale + "元");
 
-        tvDes.setText(mToast + "");
+        tvDes.setText(label + "");
 
         v_root = findViewById(R.id.v_root);
-        // The card width is windth minus 76dp.
-        SystemUtil.setViewWidthDp(mActivity, v_root, windth - 76);
+        // The card width is the screen width in dp minus 76dp.
+        SystemUtil.setViewWidthDp(activity, v_root, SystemUtil.getScreenWidthDp(activity) - 76);
         v_root.setOnClickListener(this);
     }
 
@@ -50,7 +50,7 @@ public class NewPeopleTaskDialog extends BaseDialog {
     }
 
     @Override
-    public int getLayout() {
+    public int getLayoutId() {
         return R.layout.dialog_new_people_task;
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.belnelin.huluz.R;
 import com.belnelin.huluz.activity.BaseDialog;
-import com.belnelin.huluz.activity.callback.DialogCallBack;
+import com.belnelin.huluz.activity.callback.ActionListener;
 
 /**
  * Yes/no confirmation for leaving the new-user task. Each button calls its matching callback, if
@@ -17,12 +17,12 @@ public class NewPeopleTaskQuitDialog extends BaseDialog {
     private TextView tvYes, tvNo, tvDes;
     private LinearLayout v_root;
 
-    public NewPeopleTaskQuitDialog(Activity activity, int theme, DialogCallBack dialogCallBack) {
+    public NewPeopleTaskQuitDialog(Activity activity, int theme, ActionListener dialogCallBack) {
         super(activity, theme, dialogCallBack);
     }
 
     @Override
-    public void initUI() {
+    public void initViews() {
         tvDes = findViewById(R.id.tv_des);
         tvNo = findViewById(R.id.tv_no);
         tvYes = findViewById(R.id.tv_yes);
@@ -37,14 +37,14 @@ public class NewPeopleTaskQuitDialog extends BaseDialog {
             // No maps to callNo and yes to callYes. Both paths close the dialog even without a
             // callback.
             case R.id.tv_no:
-                if (dialogCallBack != null) {
-                    dialogCallBack.callNo();
+                if (callback != null) {
+                    callback.onCancelAction();
                 }
                 this.dismiss();
                 break;
             case R.id.tv_yes: {
-                if (dialogCallBack != null) {
-                    dialogCallBack.callYes();
+                if (callback != null) {
+                    callback.onAction();
                 }
                 this.dismiss();
                 break;
@@ -53,7 +53,7 @@ public class NewPeopleTaskQuitDialog extends BaseDialog {
     }
 
     @Override
-    public int getLayout() {
+    public int getLayoutId() {
         return R.layout.dialog_new_people_task_quit;
     }
 }

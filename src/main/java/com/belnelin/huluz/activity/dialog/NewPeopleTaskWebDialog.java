@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.belnelin.huluz.R;
 import com.belnelin.huluz.YdApplication;
 import com.belnelin.huluz.activity.BaseDialog;
-import com.belnelin.huluz.activity.callback.DialogCallBack;
+import com.belnelin.huluz.activity.callback.ActionListener;
 import com.belnelin.huluz.util.RichTextHelper;
 
 /**
@@ -19,19 +19,19 @@ public class NewPeopleTaskWebDialog extends BaseDialog {
     private TextView tvYes, tvNo, tvDes, tv_money;
     private LinearLayout v_root;
 
-    public NewPeopleTaskWebDialog(Activity activity, int theme, DialogCallBack dialogCallBack, int num) {
+    public NewPeopleTaskWebDialog(Activity activity, int theme, ActionListener dialogCallBack, int num) {
         super(activity, theme, dialogCallBack, num);
     }
 
     @Override
-    public void initUI() {
+    public void initViews() {
         tv_money = findViewById(R.id.tv_money);
         // Remaining count is num minus the stored "sp_sign_one_video_num" value, which defaults to
         // 0. For example, num 5 with 2 watched shows 3. The result is not clamped at zero.
         int temp = YdApplication.getInstance().getInt("sp_sign_one_video_num", 0);
-        String str = "完成<span style=\"color:#fc9153!important;\">" + (num - temp) + "</span>次视频观看就能直接领取<br/><span style=\"color:#fc9153!important;\">1元</span>现金，超级简单哦～";
+        String str = "完成<span style=\"color:#fc9153!important;\">" + (level - temp) + "</span>次视频观看就能直接领取<br/><span style=\"color:#fc9153!important;\">1元</span>现金，超级简单哦～";
         // The string is HTML, so the orange spans and the line break only render through fromHtml.
-        RichTextHelper.setRichTextRaw(mActivity, tv_money, str);
+        RichTextHelper.setRichTextRaw(activity, tv_money, str);
 
         tvDes = findViewById(R.id.tv_des);
         tvNo = findViewById(R.id.tv_no);
@@ -45,14 +45,14 @@ public class NewPeopleTaskWebDialog extends BaseDialog {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_no:
-                if (dialogCallBack != null) {
-                    dialogCallBack.callNo();
+                if (callback != null) {
+                    callback.onCancelAction();
                 }
                 this.dismiss();
                 break;
             case R.id.tv_yes: {
-                if (dialogCallBack != null) {
-                    dialogCallBack.callYes();
+                if (callback != null) {
+                    callback.onAction();
                 }
                 this.dismiss();
                 break;
@@ -61,7 +61,7 @@ public class NewPeopleTaskWebDialog extends BaseDialog {
     }
 
     @Override
-    public int getLayout() {
+    public int getLayoutId() {
         return R.layout.dialog_new_people_task_web;
     }
 }

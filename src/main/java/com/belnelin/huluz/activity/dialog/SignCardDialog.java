@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.belnelin.huluz.R;
 import com.belnelin.huluz.activity.BaseDialog;
-import com.belnelin.huluz.activity.callback.DialogCallBack;
+import com.belnelin.huluz.activity.callback.ActionListener;
 
 /**
  * Confirmation dialog showing a count. Yes and no report to the callback; the close icon does not.
@@ -19,12 +19,12 @@ public class SignCardDialog extends BaseDialog {
     private TextView tvYes;
     private ImageView imgClose;
 
-    public SignCardDialog(Activity activity, int windth, DialogCallBack callBack, int num) {
+    public SignCardDialog(Activity activity, int windth, ActionListener callBack, int num) {
         super(activity, windth, callBack, num);
     }
 
     @Override
-    public void initUI() {
+    public void initViews() {
         tvNum = (TextView) findViewById(R.id.tv_num);
         tvNo = (TextView) findViewById(R.id.tv_no);
         tvYes = (TextView) findViewById(R.id.tv_yes);
@@ -34,21 +34,21 @@ public class SignCardDialog extends BaseDialog {
         imgClose.setOnClickListener(this);
         // Prefixing "" turns the int into text. Passing the int directly would be read as a string
         // resource id.
-        tvNum.setText("" + num);
+        tvNum.setText("" + level);
     }
 
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_yes:
-                if (dialogCallBack != null) {
-                    dialogCallBack.callYes();
+                if (callback != null) {
+                    callback.onAction();
                 }
                 dismiss();
                 break;
             case R.id.tv_no:
-                if (dialogCallBack != null) {
-                    dialogCallBack.callNo();
+                if (callback != null) {
+                    callback.onCancelAction();
                 }
                 dismiss();
                 break;
@@ -60,7 +60,7 @@ public class SignCardDialog extends BaseDialog {
     }
 
     @Override
-    public int getLayout() {
+    public int getLayoutId() {
         return R.layout.dialog_sign_card;
     }
 

@@ -13,7 +13,7 @@ import com.belnelin.huluz.R;
 import com.belnelin.huluz.YdApplication;
 import com.belnelin.huluz.activity.BaseDialog;
 import com.belnelin.huluz.activity.callback.CallBackBackList;
-import com.belnelin.huluz.activity.callback.DialogCallBack;
+import com.belnelin.huluz.activity.callback.ActionListener;
 import com.belnelin.huluz.manager.CommManager;
 
 import java.util.List;
@@ -27,17 +27,17 @@ public class SignCommenChoujinagRewardDialog extends BaseDialog {
     private RelativeLayout vRoot;
     private TextView tv_price;
 
-    public SignCommenChoujinagRewardDialog(Activity activity, int windth, DialogCallBack callBack) {
+    public SignCommenChoujinagRewardDialog(Activity activity, int windth, ActionListener callBack) {
         super(activity, windth, callBack);
     }
 
     @Override
-    public void initUI() {
+    public void initViews() {
         tv_ok = (TextView) findViewById(R.id.tv_ok);
         vRoot = (RelativeLayout) findViewById(R.id.v_root);
         tv_ok.setOnClickListener(this);
         tv_price = (TextView) findViewById(R.id.tv_price);
-        CommManager.getConfigList(mActivity, new String[]{"lottery_window"}, new CallBackBackList() {
+        CommManager.getConfigList(activity, new String[]{"lottery_window"}, new CallBackBackList() {
             @Override
             public void callback() {
                 // The failure path shows a zero reward rather than leaving the text blank.
@@ -70,7 +70,7 @@ public class SignCommenChoujinagRewardDialog extends BaseDialog {
                 // The default of 0 means the broadcast also goes out when "is_cpl" was never
                 // stored. Only a stored 1 skips it.
                 if (YdApplication.getInstance().getInt("is_cpl", 0) != 1) {
-                    mActivity.sendBroadcast(new Intent("com.belnelin.huluz.action_to_cpl"));
+                    activity.sendBroadcast(new Intent("com.belnelin.huluz.action_to_cpl"));
                 }
                 dismiss();
                 break;
@@ -78,7 +78,7 @@ public class SignCommenChoujinagRewardDialog extends BaseDialog {
     }
 
     @Override
-    public int getLayout() {
+    public int getLayoutId() {
         return R.layout.dialog_sign_choujiang_succsee;
     }
 

@@ -10,7 +10,7 @@ import com.jaltetix.comm_dealer.utils.ImageShowder;
 import com.jaltetix.comm_dealer.utils.SystemUtil;
 import com.belnelin.huluz.R;
 import com.belnelin.huluz.activity.BaseDialog;
-import com.belnelin.huluz.activity.callback.DialogCallBack;
+import com.belnelin.huluz.activity.callback.ActionListener;
 
 /**
  * Image popup whose URI is passed as strObject. Tapping the image counts as yes.
@@ -20,18 +20,18 @@ public class SignIntiveDialog extends BaseDialog {
     private SimpleDraweeView img;
     private ImageView imgClose;
 
-    public SignIntiveDialog(Activity activity, int windth, DialogCallBack callBack, String strObject) {
+    public SignIntiveDialog(Activity activity, int windth, ActionListener callBack, String strObject) {
         super(activity, windth, callBack, strObject);
     }
 
     @Override
-    public void initUI() {
+    public void initViews() {
         img = (SimpleDraweeView) findViewById(R.id.img);
-        int size = SystemUtil.getScreenWidthPx(mActivity) - SystemUtil.dp2px(mActivity, 104);
+        int size = SystemUtil.getScreenWidthPx(activity) - SystemUtil.dp2px(activity, 104);
         // Height keeps a 270:360 ratio to width. For example, an 810px width gives 810*360/270 =
         // 1080px. Multiplying before dividing avoids losing precision to integer division.
-        SystemUtil.setViewSizePx(mActivity, img, size, size*360/270);
-        ImageShowder.show(img, Uri.parse(strObject));
+        SystemUtil.setViewSizePx(activity, img, size, size*360/270);
+        ImageShowder.show(img, Uri.parse(text));
         imgClose = (ImageView) findViewById(R.id.img_close);
         img.setOnClickListener(this);
         imgClose.setOnClickListener(this);
@@ -41,8 +41,8 @@ public class SignIntiveDialog extends BaseDialog {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.img:
-                if (dialogCallBack != null) {
-                    dialogCallBack.callYes();
+                if (callback != null) {
+                    callback.onAction();
                 }
                 dismiss();
                 break;
@@ -54,7 +54,7 @@ public class SignIntiveDialog extends BaseDialog {
     }
 
     @Override
-    public int getLayout() {
+    public int getLayoutId() {
         return R.layout.dialog_invite_added;
     }
 

@@ -9,7 +9,7 @@ import com.jaltetix.comm_dealer.utils.SystemUtil;
 import com.belnelin.huluz.R;
 import com.belnelin.huluz.YdApplication;
 import com.belnelin.huluz.activity.BaseDialog;
-import com.belnelin.huluz.activity.callback.DialogCallBack;
+import com.belnelin.huluz.activity.callback.ActionListener;
 
 /**
  * Prompt showing how many are still needed today. The go button reports yes and then dismisses.
@@ -22,16 +22,16 @@ public class SignOneVideoDialog extends BaseDialog {
     private TextView tv_des;
     private int finishSize;
 
-    public SignOneVideoDialog(Activity activity, int windth, DialogCallBack callBack, int num) {
+    public SignOneVideoDialog(Activity activity, int windth, ActionListener callBack, int num) {
         super(activity, windth, callBack, num);
     }
 
     @Override
-    public void initUI() {
+    public void initViews() {
         finishSize = YdApplication.getInstance().getInt("sp_sign_one_video_num", 0);
         v_root = (RelativeLayout) findViewById(R.id.v_root);
-        // windth is in dp here, so the root is 76dp narrower than the width passed in.
-        SystemUtil.setViewWidthDp(mActivity, v_root, windth - 76);
+        // The root is 76dp narrower than the screen width in dp.
+        SystemUtil.setViewWidthDp(activity, v_root, SystemUtil.getScreenWidthDp(activity) - 76);
         tv_go = (TextView) findViewById(R.id.tv_go);
         tv_num = (TextView) findViewById(R.id.tv_num);
         tv_des = (TextView) findViewById(R.id.tv_des);
@@ -40,9 +40,9 @@ public class SignOneVideoDialog extends BaseDialog {
         // for example, num 5 and finishSize 2 shows "再完成 3".
         if (finishSize == 0) {
             tv_des.setText("今日完成 ");
-            tv_num.setText("" + num);
+            tv_num.setText("" + level);
         } else {
-            int leftSize = num - finishSize;
+            int leftSize = level - finishSize;
             tv_des.setText("再完成 ");
             tv_num.setText("" + leftSize);
         }
@@ -52,8 +52,8 @@ public class SignOneVideoDialog extends BaseDialog {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_go:
-                if (dialogCallBack != null) {
-                    dialogCallBack.callYes();
+                if (callback != null) {
+                    callback.onAction();
                 }
                 dismiss();
                 break;
@@ -61,7 +61,7 @@ public class SignOneVideoDialog extends BaseDialog {
     }
 
     @Override
-    public int getLayout() {
+    public int getLayoutId() {
         return R.layout.dialog_webview_sign;
     }
 

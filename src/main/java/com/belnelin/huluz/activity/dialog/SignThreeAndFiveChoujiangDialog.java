@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.belnelin.huluz.R;
 import com.belnelin.huluz.activity.BaseDialog;
-import com.belnelin.huluz.activity.callback.DialogCallBack;
+import com.belnelin.huluz.activity.callback.ActionListener;
 
 import java.util.List;
 
@@ -21,12 +21,14 @@ public class SignThreeAndFiveChoujiangDialog extends BaseDialog {
     private TextView tvYes;
     private TextView tvPrice;
 
-    public SignThreeAndFiveChoujiangDialog(Activity activity, int windth, DialogCallBack callBack, List<String> lStr) {
-        super(activity, windth, callBack, lStr);
+    public SignThreeAndFiveChoujiangDialog(Activity activity, int windth, ActionListener callBack, List<String> lStr) {
+        super(activity, windth, callBack);
+        tvNum.setText("" + lStr.get(0));
+        tvPrice.setText(lStr.get(1) + "元");
     }
 
     @Override
-    public void initUI() {
+    public void initViews() {
         // Cannot be cancelled by the back key or by outside taps.
         setCancelable(false);
         setCanceledOnTouchOutside(false);
@@ -36,8 +38,6 @@ public class SignThreeAndFiveChoujiangDialog extends BaseDialog {
         tvPrice = (TextView) findViewById(R.id.tv_price);
         tvNo.setOnClickListener(this);
         tvYes.setOnClickListener(this);
-        tvNum.setText("" + stringList.get(0));
-        tvPrice.setText(stringList.get(1) + "元");
     }
 
     @Override
@@ -46,13 +46,13 @@ public class SignThreeAndFiveChoujiangDialog extends BaseDialog {
             // Yes does not dismiss; closing after the callback is up to the caller. No dismisses
             // here.
             case R.id.tv_yes:
-                if (dialogCallBack != null) {
-                    dialogCallBack.callYes();
+                if (callback != null) {
+                    callback.onAction();
                 }
                 break;
             case R.id.tv_no:
-                if (dialogCallBack != null) {
-                    dialogCallBack.callNo();
+                if (callback != null) {
+                    callback.onCancelAction();
                 }
                 dismiss();
                 break;
@@ -60,7 +60,7 @@ public class SignThreeAndFiveChoujiangDialog extends BaseDialog {
     }
 
     @Override
-    public int getLayout() {
+    public int getLayoutId() {
         return R.layout.dialog_sign_three_five_choujiang;
     }
 

@@ -9,13 +9,13 @@ import android.widget.TextView;
 import com.jaltetix.comm_dealer.utils.StringUtil;
 import com.belnelin.huluz.R;
 import com.belnelin.huluz.activity.BaseDialog;
-import com.belnelin.huluz.activity.callback.DialogCallBack;
+import com.belnelin.huluz.activity.callback.ActionListener;
 import com.belnelin.huluz.manager.GotoManager;
 import com.belnelin.huluz.util.RichTextHelper;
 
 public class TaskCplGameMsgDialog extends BaseDialog {
 
-    public TaskCplGameMsgDialog(Activity activity, int type, DialogCallBack dialogCallBack, String strObject) {
+    public TaskCplGameMsgDialog(Activity activity, int type, ActionListener dialogCallBack, String strObject) {
         super(activity, type, dialogCallBack, strObject);
     }
 
@@ -29,21 +29,21 @@ public class TaskCplGameMsgDialog extends BaseDialog {
 
 
     @Override
-    public int getLayout() {
+    public int getLayoutId() {
         return R.layout.dialog_task_cpl_game_info;
     }
 
     @Override
-    public void initUI() {
+    public void initViews() {
         tv_html = findViewById(R.id.tv_html);
-        RichTextHelper.setRichTextRaw(mActivity, tv_html, "请先确保游戏里的id与试玩信息里的一致，<span style=\"color:#FF752F!important;\">试玩范围</span>也正确，然后退出游戏重新登陆，再返回本页刷新试试～");
+        RichTextHelper.setRichTextRaw(activity, tv_html, "请先确保游戏里的id与试玩信息里的一致，<span style=\"color:#FF752F!important;\">试玩范围</span>也正确，然后退出游戏重新登陆，再返回本页刷新试试～");
         tv_ok = findViewById(R.id.tv_ok);
         tv_ok_no = findViewById(R.id.tv_ok_no);
         tv_kefu = findViewById(R.id.tv_kefu);
         img_close = findViewById(R.id.img_close);
         ll_game = findViewById(R.id.ll_game);
         ll_no_game = findViewById(R.id.ll_no_game);
-        if(StringUtil.isNotEmpty(strObject)){
+        if(StringUtil.isNotEmpty(text)){
             ll_game.setVisibility(View.VISIBLE);
             ll_no_game.setVisibility(View.GONE);
         }else{
@@ -64,17 +64,17 @@ public class TaskCplGameMsgDialog extends BaseDialog {
             case R.id.tv_ok:
             case R.id.tv_ok_no:
             case R.id.img_close:
-                if (dialogCallBack != null) {
-                    dialogCallBack.callNo();
+                if (callback != null) {
+                    callback.onCancelAction();
                 }
                 dismiss();
                 break;
             case R.id.tv_kefu:
                 dismiss();
-                if (dialogCallBack != null) {
-                    dialogCallBack.callNo();
+                if (callback != null) {
+                    callback.onCancelAction();
                 }
-                GotoManager.toKefu(mActivity);
+                GotoManager.toKefu(activity);
                 break;
         }
     }

@@ -8,25 +8,25 @@ import android.widget.TextView;
 import com.jaltetix.comm_dealer.utils.SystemUtil;
 import com.belnelin.huluz.R;
 import com.belnelin.huluz.activity.BaseDialog;
-import com.belnelin.huluz.activity.callback.DialogCallBack;
+import com.belnelin.huluz.activity.callback.ActionListener;
 import com.belnelin.huluz.comm.Constant;
 
 public class TaskDetailRepeatDialog extends BaseDialog implements View.OnClickListener, Constant {
     private LinearLayout layout;
 
-    public TaskDetailRepeatDialog(Activity activity, int type, DialogCallBack dialogCallBack,
+    public TaskDetailRepeatDialog(Activity activity, int type, ActionListener dialogCallBack,
                                   String strObject) {
         super(activity, type, dialogCallBack, strObject);
     }
 
     @Override
-    public void initUI() {
+    public void initViews() {
         layout = (LinearLayout) this.findViewById(R.id.layout);
-        SystemUtil.setViewWidthDp(mActivity, layout, windth - 76);
+        SystemUtil.setViewWidthDp(activity, layout, SystemUtil.getScreenWidthDp(activity) - 76);
         layout.setOnClickListener(this);
         tvMsg = (TextView) this.findViewById(R.id.tv_msg);
-        tvMsg.setText(strObject);
-        handler.sendEmptyMessageDelayed(2001, 2000);
+        tvMsg.setText(text);
+        layout.postDelayed(this::dismiss, 2000);
     }
 
     private TextView tvMsg;
@@ -41,7 +41,7 @@ public class TaskDetailRepeatDialog extends BaseDialog implements View.OnClickLi
     }
 
     @Override
-    public int getLayout() {
+    public int getLayoutId() {
         return R.layout.dialog_task_repeat;
     }
 

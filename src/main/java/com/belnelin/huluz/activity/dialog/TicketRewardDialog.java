@@ -98,7 +98,7 @@ public class TicketRewardDialog extends AbstractBaseDialog<ListItemBinding2> {
         // The bonus row appears only for a positive bonus.
         if (voucherBonus > 0.0f) {
             binding.leftLayout.setVisibility(View.VISIBLE);
-            binding.bottomItem.root.setText(String.format("奖励卡已+%s", StringUtil.formatFloatGrouped(voucherBonus, 1)));
+            binding.bottomItem.text.setText(String.format("奖励卡已+%s", StringUtil.formatFloatGrouped(voucherBonus, 1)));
         } else {
             binding.leftLayout.setVisibility(View.GONE);
         }

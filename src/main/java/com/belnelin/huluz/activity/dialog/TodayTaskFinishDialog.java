@@ -8,14 +8,14 @@ import android.widget.TextView;
 
 import com.belnelin.huluz.R;
 import com.belnelin.huluz.activity.BaseDialog;
-import com.belnelin.huluz.activity.callback.DialogCallBack;
+import com.belnelin.huluz.activity.callback.ActionListener;
 import com.belnelin.huluz.manager.CommManager;
 import com.belnelin.huluz.manager.GotoManager;
 
 public class TodayTaskFinishDialog extends BaseDialog {
 
-    public TodayTaskFinishDialog(Activity activity, int type, DialogCallBack dialogCallBack, float superTotalPrice, int num) {
-        super(activity, type, dialogCallBack, superTotalPrice, num);
+    public TodayTaskFinishDialog(Activity activity, int type, ActionListener dialogCallBack, float superTotalPrice, int num) {
+        super(activity, type, dialogCallBack, superTotalPrice, 0, num);
     }
 
     private ImageView img_close;
@@ -23,7 +23,7 @@ public class TodayTaskFinishDialog extends BaseDialog {
     private TextView tv_price, tvOk, tv_reward, tvDes;
 
     @Override
-    public void initUI() {
+    public void initViews() {
         img_close = this.findViewById(R.id.img_close);
         img_close.setOnClickListener(this);
         tv_price = this.findViewById(R.id.tv_price);
@@ -32,26 +32,26 @@ public class TodayTaskFinishDialog extends BaseDialog {
         tvOk.setOnClickListener(this);
         tv_reward = this.findViewById(R.id.tv_reward);
         tvDes = this.findViewById(R.id.tv_des);
-        if (mType == 1) {
+        if (count == 1) {
             tvOk.setText("去签到得现金 >");
             tvDes.setText("乘胜追击，继续赚更多");
             tv_reward.setText("额外奖励已发放");
-        } else if (mType == 2) {
+        } else if (count == 2) {
             tvOk.setText("去赚更多 >");
             tvDes.setText("乘胜追击，继续赚更多");
             tv_reward.setText("额外奖励已发放");
-        } else if (mType == 3) {
+        } else if (count == 3) {
             tvOk.setText("去赚更多 >");
             tvDes.setText("乘胜追击，继续赚更多");
             tv_reward.setText("奖励已发放");
         }
 
-        tv_price.setText(price + "元");
+        tv_price.setText(scale + "元");
     }
 
 
     @Override
-    public int getLayout() {
+    public int getLayoutId() {
         return R.layout.dialog_today_task_finish;
     }
 
@@ -64,12 +64,12 @@ public class TodayTaskFinishDialog extends BaseDialog {
                 break;
             case R.id.tv_ok:
                 dismiss();
-                if (mType == 1) {
-                    GotoManager.toCommenSignActivity(mActivity, 0);
+                if (count == 1) {
+                    GotoManager.toCommenSignActivity(activity, 0);
                 } else {
-                    mActivity.sendBroadcast(new Intent("com.belnelin.huluz.action_to_cpl"));
+                    activity.sendBroadcast(new Intent("com.belnelin.huluz.action_to_cpl"));
                 }
-                mActivity.finish();
+                activity.finish();
                 break;
         }
     }

@@ -51,7 +51,7 @@ public class DiscipleConfirmDialog extends AbstractBaseDialog<TwoButtonsBinding>
 
     private void onConfirmClick(View view) {
         // The listener runs before dismiss(), while the dialog is still showing.
-        listener.onConfirm();
+        callback.onAction();
         dismiss();
     }
 }

@@ -78,7 +78,7 @@ public class TotalRewardFragment extends BaseFragment implements SwipeRefreshLay
                             showPlaceholder();
                         }
                     } else {
-                        adapter.appendData(rewardResult.data, pageSize);
+                        adapter.appendPage(rewardResult.data, pageSize);
                     }
                 } else {
                     if (pendingRequests == 1) {
@@ -145,7 +145,7 @@ public class TotalRewardFragment extends BaseFragment implements SwipeRefreshLay
         recyclerView.setOnScrollListener(new ScrollVisibilityListener(swipeRefreshLayout) {
             @Override
             public void onReachBottom() {
-                if (!adapter.isAllLoaded() && !requesting) {
+                if (!adapter.isReachedEnd() && !requesting) {
                     // requesting keeps a second page from loading while one is in flight.
                     pendingRequests++;
                     loadRewards();

@@ -228,7 +228,7 @@ public class InviteActivity extends BaseActivity implements SwipeRefreshLayout.O
         binding.titleView.setListener(() -> onBackPressed());
         // 状态栏
         int statusBarHeight = ScreenUtil.getStatusBarHeight(this);
-        TaskDialogHelper.getInstance().loadTopImage(this, binding.bannerImage, statusBarHeight, TaskDialogHelper.getInstance().getConfigValue("imgInviteTopV3"));
+        TaskDialogHelper.getInstance().showTaskCover(this, binding.bannerImage, statusBarHeight, TaskDialogHelper.getInstance().getConfigValue("imgInviteTopV3"));
 
         // 推荐活动入口.
         binding.dragView.setOnClickListener(v -> onRecomClick(v));
@@ -385,7 +385,7 @@ public class InviteActivity extends BaseActivity implements SwipeRefreshLayout.O
         pageIndex = 1;
         // The drag view stays hidden while the entrance config loads and appears once any message
         // arrives.
-        loadEntranceConfig(4, new LoadingCallback() {
+        checkInviteStatusForType(4, new LoadingCallback() {
             @Override
             public void onLoadingStart() {
                 binding.dragView.setVisibility(View.GONE);
@@ -412,7 +412,7 @@ public class InviteActivity extends BaseActivity implements SwipeRefreshLayout.O
                         // aimIcon may hold several comma-separated entries. Only the first is used
                         // as the image URL.
                         String[] split = entity.aimIcon.split(",");
-                        showIconView(binding.coverImage);
+                        showViews(binding.coverImage);
                         // GIFs animate on their own. Static images get the shake animation
                         // instead, reusing one animator across refreshes.
                         if (split[0].endsWith(".gif")) {
@@ -434,7 +434,7 @@ public class InviteActivity extends BaseActivity implements SwipeRefreshLayout.O
             public void onTagsError() {
                 // On error the shake stops and the icon is hidden.
                 releaseIconAnimator();
-                hideIconView(binding.coverImage);
+                hideViews(binding.coverImage);
             }
         });
         // Tags come back in request order: index 0 is the rule, index 1 is the tips. A blank value

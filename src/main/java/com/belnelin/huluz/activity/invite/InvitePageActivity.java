@@ -142,7 +142,7 @@ public class InvitePageActivity extends BaseActivity implements SwipeRefreshLayo
             @Override
             public void onFinish() {
                 hideLoading();
-                onRequestFinished();
+                finishRefresh();
             }
         });
     }
@@ -189,7 +189,7 @@ public class InvitePageActivity extends BaseActivity implements SwipeRefreshLayo
         }
 
         @Override
-        public void onFinish() {
+        public void onComplete() {
             hideLoading();
         }
 
@@ -200,7 +200,7 @@ public class InvitePageActivity extends BaseActivity implements SwipeRefreshLayo
         }
 
         @Override
-        public void onSuccess(String availableTime, String rewardAlert) {
+        public void onData(String availableTime, String rewardAlert) {
             hideLoading();
         }
     };
@@ -273,7 +273,7 @@ public class InvitePageActivity extends BaseActivity implements SwipeRefreshLayo
 
     @Override
     public void onRefresh() {
-        loadingCount = 1;
+        pendingRequests = 1;
         loadShareHaibao();
     }
 

@@ -81,7 +81,7 @@ public class TabGameFragment extends BaseFragment implements SwipeRefreshLayout.
         super.onViewCreated(view, savedInstanceState);
         initUI();
         ready = true;
-        mPreShare = new PreShare(mActivity, mFlowListener);
+        mPreShare = new PreShare(mActivity, 1, mFlowListener);
         onRefresh();
     }
 

@@ -21,6 +21,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.jaltetix.comm_dealer.util.Logger;
 import com.jaltetix.comm_dealer.util.StringUtil;
 import com.jaltetix.comm_dealer.util.TimeUtils;
+import com.jaltetix.comm_dealer.util.ToastUtil2;
 import com.belnelin.huluz.R;
 import com.belnelin.huluz.YdApplication;
 import com.belnelin.huluz.activity.BaseActivity;
@@ -305,6 +306,13 @@ public class TabsActivity extends BaseActivity implements MessageHandler.Countdo
         //每次切换刷新关注的面板
         updateGuanzhuView();
         switchFragment(index);
+    }
+
+    /** Opens the task tab on its app list after a step of a task opened from that list; reward is the step's. */
+    public void openAppListTab(String reward) {
+        selectTab(1);
+        selectFragment.showFirstTab();
+        ToastUtil2.showNonEmptyMessage(this, "+" + reward);
     }
 
     private void showEverydayHongbaoDialog(EveryDayHongBaoEntity entity) {

@@ -28,12 +28,12 @@ public class AddAlipayActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bind_alipay);
         mModify = getIntent().getBooleanExtra("com.belnelin.huluz.key_data", false);
-        initUI();
+        initViews();
     }
 
     @Override
-    protected void initUI() {
-        super.initUI();
+    protected void initViews() {
+        super.initViews();
         mTitleView = (TitleView) findViewById(R.id.v_title);
         mTitleView.setTitle("绑定支付宝");
         mTitleView.setListener(new TitleView.OnBackClickListener() {
@@ -79,7 +79,7 @@ public class AddAlipayActivity extends BaseActivity {
                 public void onASuccess(BaseResult data) {
                     if (data != null) {
                         if (data.isSuccess()) {
-                            dismissProgressDialog();
+                            dismissLoadingDialog();
                             Intent intent = new Intent("com.belnelin.huluz.action_my_info_changed");
                             sendBroadcast(intent);
                             finish();
@@ -98,7 +98,7 @@ public class AddAlipayActivity extends BaseActivity {
 
                 @Override
                 public void onAFinish() {
-                    dismissProgressDialog();
+                    dismissLoadingDialog();
                 }
             });
         }

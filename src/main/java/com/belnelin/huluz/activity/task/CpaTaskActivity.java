@@ -58,7 +58,6 @@ public class CpaTaskActivity extends BaseActivity {
     private TaskEntity task;
     private boolean taskCompleted = false;
     private boolean pendingResultCheck;
-    private View guideView;
     private boolean todayStepDone, isPlaying;
 
     /**
@@ -89,15 +88,15 @@ public class CpaTaskActivity extends BaseActivity {
                 // The first tag is used as the tip; an empty list or an error falls back to the
                 // default text.
                 if (tagList != null && tagList.size() > 0) {
-                    binding.tvTip.setText(tagList.get(0));
+                    binding.tvAdDes.setText(tagList.get(0));
                 } else {
-                    binding.tvTip.setText("下载打开并试玩1分钟");
+                    binding.tvAdDes.setText("下载打开并试玩1分钟");
                 }
             }
 
             @Override
             public void onTagsError() {
-                binding.tvTip.setText("下载打开并试玩1分钟");
+                binding.tvAdDes.setText("下载打开并试玩1分钟");
             }
         });
     }
@@ -162,14 +161,14 @@ public class CpaTaskActivity extends BaseActivity {
                             return;
                         }
 
-                        binding.tvTitle.setText(task.title);
-                        binding.tvSubtitle.setText(task.subTitle);
+                        binding.tvAdTitle.setText(task.title);
+                        binding.tvDes.setText(task.subTitle);
                         if (task.adSteps != null && task.adSteps.size() > 0) {
                             // orderIndex is a 1-based step number, so step 1 reads adSteps index
                             // 0; the -1 case has already returned above.
-                            binding.tvReward.setText(StringUtil.formatFloatGrouped(task.adSteps.get(stepOrder - 1).reward, 2));
+                            binding.numberText.setText(StringUtil.formatFloatGrouped(task.adSteps.get(stepOrder - 1).reward, 2));
                         }
-                        ImageLoader2.load(binding.ivLogo, Uri.parse(task.logo));
+                        ImageLoader2.load(binding.coverImage, Uri.parse(task.logo));
                         // 任务剩余时间
                         remainTime = task.remainTime;
                         refreshTaskView();
@@ -185,11 +184,11 @@ public class CpaTaskActivity extends BaseActivity {
     }
 
     private void bindClickListeners() {
-        binding.ivBack.setOnClickListener(this::onBackClick);
-        binding.layoutPermission.tvUsageOpen.setOnClickListener(this::onHelpClick);
-        binding.layoutPermission.tvOverlayOpen.setOnClickListener(this::onOverlayPermissionClick);
-        binding.tvStart.setOnClickListener(this::onStartClick);
-        binding.tvSwitch.setOnClickListener(this::onFirstStepClick);
+        binding.adImageBg.setOnClickListener(this::onBackClick);
+        binding.infoRows.titleText.setOnClickListener(this::onHelpClick);
+        binding.infoRows.subtitleText.setOnClickListener(this::onOverlayPermissionClick);
+        binding.clickableText.setOnClickListener(this::onStartClick);
+        binding.titleText.setOnClickListener(this::onFirstStepClick);
     }
 
     private void onBackClick(View v) {
@@ -307,7 +306,7 @@ public class CpaTaskActivity extends BaseActivity {
                     }
                 } else {
                     // A task not yet received replays the start click through actionView.
-                    binding.tvStart.performClick();
+                    binding.clickableText.performClick();
                 }
             }
         } else {
@@ -322,33 +321,33 @@ public class CpaTaskActivity extends BaseActivity {
             // State 1 wins over every showStatus, so an already installed app always shows the
             // ineligible text.
             if (taskDownloader.getState() == 1) {
-                guideView.setVisibility(View.GONE);
+                statusText.setVisibility(View.GONE);
                 taskDownloader.setProgressVisibility(View.GONE);
-                binding.tvStart.setVisibility(View.VISIBLE);
-                binding.tvStart.setText("已安装过，不符合试玩条件");
+                binding.clickableText.setVisibility(View.VISIBLE);
+                binding.clickableText.setText("已安装过，不符合试玩条件");
             } else {
                 if (task.showStatus == -2 || task.showStatus == -1) {
                     taskDownloader.setProgressVisibility(View.GONE);
-                    binding.tvStart.setText("开始任务");
-                    guideView.setVisibility(View.GONE);
-                    binding.tvStart.setVisibility(View.VISIBLE);
+                    binding.clickableText.setText("开始任务");
+                    statusText.setVisibility(View.GONE);
+                    binding.clickableText.setVisibility(View.VISIBLE);
                 } else if (task.showStatus == 1) {
                     // Any pending 10003 is removed before a new one is sent, so repeated refreshes
                     // leave at most one message queued.
                     timerHandler.removeMessages(10003);
                     if (stepOrder == 1) {
-                        guideView.setVisibility(View.VISIBLE);
+                        statusText.setVisibility(View.VISIBLE);
                         timerHandler.sendEmptyMessageDelayed(10003, 1000L);
                     } else {
-                        guideView.setVisibility(View.GONE);
+                        statusText.setVisibility(View.GONE);
                     }
                     taskDownloader.setProgressVisibility(View.VISIBLE);
-                    binding.tvStart.setVisibility(View.GONE);
+                    binding.clickableText.setVisibility(View.GONE);
                 } else if (task.showStatus == 2 || task.showStatus == 3) {
-                    guideView.setVisibility(View.GONE);
+                    statusText.setVisibility(View.GONE);
                     taskDownloader.setProgressVisibility(View.VISIBLE);
-                    binding.tvProgress.setText("奖励已发放");
-                    binding.tvStart.setVisibility(View.GONE);
+                    binding.downloadProgress.setText("奖励已发放");
+                    binding.clickableText.setVisibility(View.GONE);
                 }
             }
         }
@@ -361,7 +360,7 @@ public class CpaTaskActivity extends BaseActivity {
             doingDialog = new ConfirmDialog2(hostActivity, new ActionListener() {
                 @Override
                 public void onAction() {
-                    binding.layoutAction.setVisibility(View.VISIBLE);
+                    binding.bottomContainer.setVisibility(View.VISIBLE);
                 }
 
                 @Override
@@ -371,12 +370,12 @@ public class CpaTaskActivity extends BaseActivity {
                     TaskDialogHelper.getInstance().loadForgetDialog(hostActivity, entity, new ActionListener() {
                         @Override
                         public void onAction() {
-                            binding.layoutAction.setVisibility(View.VISIBLE);
+                            binding.bottomContainer.setVisibility(View.VISIBLE);
                         }
 
                         @Override
                         public void onCancelAction() {
-                            binding.layoutAction.setVisibility(View.VISIBLE);
+                            binding.bottomContainer.setVisibility(View.VISIBLE);
                             // Cancelling the forget dialog moves on to the next task in the list.
                             taskIndex++;
                             initData();
@@ -389,7 +388,7 @@ public class CpaTaskActivity extends BaseActivity {
         // and each exit path shows it again.
         if (!hostActivity.isFinishing()) {
             if (!doingDialog.isShowing()) {
-                binding.layoutAction.setVisibility(View.GONE);
+                binding.bottomContainer.setVisibility(View.GONE);
                 doingDialog.show();
             }
         }
@@ -595,23 +594,23 @@ public class CpaTaskActivity extends BaseActivity {
     @Override
     protected void initViews() {
         super.initViews();
-        guideView = binding.viewGuide;
+        statusText = binding.tvTime;
         // The head image is the screen width minus 99dp on each side, at a 179:21 ratio, e.g.
         // 537px wide gives 63px high.
         wideWidth = screenWidth - ScreenUtil.dp2px(hostActivity, 99 * 2);
         narrowWidth = screenWidth - ScreenUtil.dp2px(hostActivity, 25 * 2);
-        overlayView = binding.layoutPermission.layoutRoot;
-        overlayLayoutA = binding.layoutPermission.layoutUsage;
-        overlayLayoutB = binding.layoutPermission.layoutOverlay;
-        ScreenUtil.setSize(hostActivity, binding.layoutPermission.ivPermissionHead, wideWidth, wideWidth * 21 / 179);
+        overlayView = binding.infoRows.root;
+        overlayLayoutA = binding.infoRows.leftPanel;
+        overlayLayoutB = binding.infoRows.rightPanel;
+        ScreenUtil.setSize(hostActivity, binding.infoRows.thumbnail, wideWidth, wideWidth * 21 / 179);
         // Permission items keep a 325:200 ratio, e.g. 650px wide gives 400px high.
-        ScreenUtil.setSize(hostActivity, binding.layoutPermission.layoutUsage, narrowWidth, narrowWidth * 200 / 325);
-        ScreenUtil.setSize(hostActivity, binding.layoutPermission.layoutOverlay, narrowWidth, narrowWidth * 200 / 325);
+        ScreenUtil.setSize(hostActivity, binding.infoRows.leftPanel, narrowWidth, narrowWidth * 200 / 325);
+        ScreenUtil.setSize(hostActivity, binding.infoRows.rightPanel, narrowWidth, narrowWidth * 200 / 325);
 
         // The downloader is created here, before requestPermissions runs in onCreate, so later
         // callbacks can use it.
-        taskDownloader = new TaskDownloader(this, 0, binding.tvProgress, null);
-        binding.tvSwitch.setVisibility(fromAppList ? View.VISIBLE : View.GONE);
+        taskDownloader = new TaskDownloader(this, 0, binding.downloadProgress, null);
+        binding.titleText.setVisibility(fromAppList ? View.VISIBLE : View.GONE);
     }
 
     @Override

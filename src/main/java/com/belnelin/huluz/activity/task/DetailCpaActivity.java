@@ -96,7 +96,7 @@ public class DetailCpaActivity extends BaseActivity implements SwipeRefreshLayou
     private TaskUploadItemsView uploadItemsView;//上传类型的item
     private boolean guideChecked, todayTipsChecked, topTodayReward, todayDone, inTaskApp, guideShowing;
     private LinearLayout rewardCardLayout;
-    private TextView rewardCardText, rewardCardView, labelView, staminaView, startTab, installTab, playTab, finishTab;
+    private TextView rewardCardText, rewardCardView, labelView, startTab, installTab, playTab, finishTab;
     private TaskEntity nextTask;
 
     private void requestPermissions() {
@@ -274,12 +274,12 @@ public class DetailCpaActivity extends BaseActivity implements SwipeRefreshLayou
         labelView = findViewById(R.id.tv_label);
         subtitleText = findViewById(com.iBookStar.R.id.tv_des);
 
-        staminaView = findViewById(R.id.tv_left_stamina);
+        statusText = findViewById(R.id.tv_left_stamina);
         actionText = findViewById(R.id.btn_get_task);
         actionText.setOnClickListener(this);
         progressView = findViewById(R.id.progress);
         dragView = findViewById(R.id.iv_fly);
-        timeText = findViewById(com.iBookStar.R.id.tv_time);
+        countdownText = findViewById(com.iBookStar.R.id.tv_time);
         dragView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -323,7 +323,7 @@ public class DetailCpaActivity extends BaseActivity implements SwipeRefreshLayou
         taskDownloader = new TaskDownloader(this, 0, progressView, null);
         taskDownloader.setProgressVisibility(View.GONE);
 
-        staminaView.setVisibility(View.GONE);
+        statusText.setVisibility(View.GONE);
         actionText.setVisibility(View.GONE);
 
         // The header is padded by the status bar plus the 45dp title bar, so content starts below
@@ -750,7 +750,7 @@ public class DetailCpaActivity extends BaseActivity implements SwipeRefreshLayou
             taskDownloader.refreshButtonState();
             //更新按钮的状态
             if (taskDownloader.getState() == 1) {
-                staminaView.setVisibility(View.GONE);
+                statusText.setVisibility(View.GONE);
                 taskDownloader.setProgressVisibility(View.GONE);
 
                 actionText.setVisibility(View.VISIBLE);
@@ -759,24 +759,24 @@ public class DetailCpaActivity extends BaseActivity implements SwipeRefreshLayou
                 if (taskEntity.showStatus == -2 || taskEntity.showStatus == -1) {
                     taskDownloader.setProgressVisibility(View.GONE);
                     actionText.setText("开始任务");
-                    staminaView.setVisibility(View.GONE);
+                    statusText.setVisibility(View.GONE);
                     actionText.setVisibility(View.VISIBLE);
                 } else if (taskEntity.showStatus == 2 || taskEntity.showStatus == 3) {
-                    staminaView.setVisibility(View.GONE);
+                    statusText.setVisibility(View.GONE);
                     taskDownloader.setProgressVisibility(View.VISIBLE);
                     progressView.setText("奖励已发放");
                     actionText.setVisibility(View.GONE);
                 } else if (taskEntity.showStatus == 1) {
-                    staminaView.setTextColor(getResources().getColor(2131034240));
+                    statusText.setTextColor(getResources().getColor(2131034240));
 
                     // Pending ticks are removed before posting, so repeated refreshes keep a
                     // single one-second countdown. The countdown runs only on day 1.
                     timerHandler.removeMessages(10003);
                     if (stepIndex == 1) {
-                        staminaView.setVisibility(View.VISIBLE);
+                        statusText.setVisibility(View.VISIBLE);
                         timerHandler.sendEmptyMessageDelayed(10003, 1000);
                     } else {
-                        staminaView.setVisibility(View.GONE);
+                        statusText.setVisibility(View.GONE);
                     }
 
                     taskDownloader.setProgressVisibility(View.VISIBLE);

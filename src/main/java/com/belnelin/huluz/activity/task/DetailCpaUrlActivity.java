@@ -643,7 +643,7 @@ public class DetailCpaUrlActivity extends BaseActivity implements SwipeRefreshLa
             taskDownloader.refreshButtonState();
 
             if (taskDownloader.getState() == 1) {
-                timeText.setVisibility(View.GONE);
+                statusText.setVisibility(View.GONE);
                 taskDownloader.setProgressVisibility(View.GONE);
                 actionText.setVisibility(View.VISIBLE);
                 actionText.setText("已安装过，不符合试玩条件");
@@ -651,25 +651,25 @@ public class DetailCpaUrlActivity extends BaseActivity implements SwipeRefreshLa
                 if (taskEntity.showStatus == -2 || taskEntity.showStatus == -1) {
                     taskDownloader.setProgressVisibility(View.GONE);
                     actionText.setText("开始任务");
-                    timeText.setVisibility(View.GONE);
+                    statusText.setVisibility(View.GONE);
                     actionText.setVisibility(View.VISIBLE);
                 } else if (taskEntity.showStatus == 1) {
-                    timeText.setTextColor(getResources().getColor(R.color.result_blue_dark));
+                    statusText.setTextColor(getResources().getColor(R.color.result_blue_dark));
 
                     // Remove any queued tick first, so repeated redraws do not stack 10003
                     // messages. The next tick follows one second later.
                     timerHandler.removeMessages(10003);
                     if (currentStepIndex == 1) {
-                        timeText.setVisibility(View.VISIBLE);
+                        statusText.setVisibility(View.VISIBLE);
                         timerHandler.sendEmptyMessageDelayed(10003, 1000);
                     } else {
-                        timeText.setVisibility(View.GONE);
+                        statusText.setVisibility(View.GONE);
                     }
 
                     taskDownloader.setProgressVisibility(View.VISIBLE);
                     actionText.setVisibility(View.GONE);
                 } else if (taskEntity.showStatus == 2 || taskEntity.showStatus == 3) {
-                    timeText.setVisibility(View.GONE);
+                    statusText.setVisibility(View.GONE);
 
                     taskDownloader.setProgressVisibility(View.VISIBLE);
                     progressView.setText("奖励已发放");
@@ -1002,7 +1002,7 @@ public class DetailCpaUrlActivity extends BaseActivity implements SwipeRefreshLa
         labelText = (TextView) findViewById(R.id.tv_label);
         subtitleText = (TextView) findViewById(com.iBookStar.R.id.tv_des);
 
-        timeText = (TextView) findViewById(R.id.tv_time);
+        statusText = (TextView) findViewById(R.id.tv_time);
         actionText = (TextView) findViewById(R.id.tv_start);
         actionText.setOnClickListener(this);
 
@@ -1058,7 +1058,7 @@ public class DetailCpaUrlActivity extends BaseActivity implements SwipeRefreshLa
 
         taskDownloader = new TaskDownloader(this, 0, progressView, null);
         taskDownloader.setProgressVisibility(View.GONE);
-        timeText.setVisibility(View.GONE);
+        statusText.setVisibility(View.GONE);
         actionText.setVisibility(View.GONE);
 
         // Pads the header by the status bar height plus the 45dp title bar, so content starts

@@ -535,7 +535,7 @@ public class DetailCplAndCpaActivity extends BaseActivity implements SwipeRefres
         collapseText.setVisibility(View.GONE);
 
         dragView = (MyDragView) findViewById(R.id.iv_box);
-        timeText = (TextView) findViewById(R.id.tv_time);
+        countdownText = (TextView) findViewById(R.id.tv_time);
 
         dragView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -837,7 +837,7 @@ public class DetailTypeMoreActivity extends BaseActivity implements SwipeRefresh
 
         headerLayout = (LinearLayout) findViewById(R.id.layout_head);
         dragView = (MyDragView) findViewById(R.id.dragView);
-        timeText = (TextView) findViewById(com.iBookStar.R.id.tv_time);
+        countdownText = (TextView) findViewById(com.iBookStar.R.id.tv_time);
 
         scrollView = (NestedScrollView) findViewById(R.id.scrollView);
         headerImage = (ImageView) findViewById(R.id.header_image);

@@ -365,7 +365,7 @@ public class DetailUploadManystepsActivity extends BaseActivity implements Swipe
         super.initViews();
         topRightText = (TextView) findViewById(R.id.top_right_texe);
         dragView = (MyDragView) findViewById(R.id.float_widget);
-        timeText = (TextView) findViewById(com.iBookStar.R.id.tv_time);
+        countdownText = (TextView) findViewById(com.iBookStar.R.id.tv_time);
         dragView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

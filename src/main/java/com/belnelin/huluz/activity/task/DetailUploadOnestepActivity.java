@@ -1009,7 +1009,7 @@ public class DetailUploadOnestepActivity extends BaseActivity implements SwipeRe
         mRewardTipText = (TextView) findViewById(R.id.ghost_top_tip_tv);
         mMedalText = (TextView) findViewById(R.id.task_exchange_text);
         dragView = (MyDragView) findViewById(R.id.mdv_act);
-        timeText = (TextView) findViewById(com.iBookStar.R.id.tv_time);
+        countdownText = (TextView) findViewById(com.iBookStar.R.id.tv_time);
         dragView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

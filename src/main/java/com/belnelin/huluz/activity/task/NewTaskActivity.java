@@ -30,6 +30,8 @@ import com.belnelin.huluz.util.HttpHelper;
  * reloads the list.
  */
 public class NewTaskActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
+    private int pageState;
+    private boolean loading;
 
     private TitleView titleView;
 

@@ -38,7 +38,7 @@ class SwitchResultCallback implements TagListListener{
                     }
                     outer.list.add(new TaskDialogStep("打开试玩", "+0.2~12元"));
                     outer.list.add(new TaskDialogStep("领取额外奖励", "+" + outer.activity.extraReward+"~1元"));
-                    outer.activity.todayAdapter.setSteps(outer.list);
+                    outer.activity.todayAdapter.replaceAll(outer.list);
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                     outer.activity.todayRewardText.setText(StringUtil.formatFloatGrouped(12f, 2) + "元");

@@ -198,7 +198,7 @@ public class TaskDialogActivity extends FragmentActivity implements View.OnClick
             }
             list.add(new TaskDialogStep("打开试玩", "+0.2~12元"));
             list.add(new TaskDialogStep("领取额外奖励", "+" + extraReward+"~1元"));
-            todayAdapter.setSteps(list);
+            todayAdapter.replaceAll(list);
         } catch (NumberFormatException e) {
             e.printStackTrace();
             todayRewardText.setText(StringUtil.formatFloatGrouped(13f, 2) + "元");
@@ -785,7 +785,7 @@ public class TaskDialogActivity extends FragmentActivity implements View.OnClick
      * to arrive decides the text.
      */
     private void showSteps() {
-        stepAdapter.setSteps(dialogEntity.stepList);
+        stepAdapter.replaceAll(dialogEntity.stepList);
 
         if (dialogEntity.stepList == null) {
             return;

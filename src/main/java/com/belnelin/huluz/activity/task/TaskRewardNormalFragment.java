@@ -87,7 +87,7 @@ public class TaskRewardNormalFragment extends BaseFragment {
         ready = true;
         // Tells the host that the views and adapter now exist.
         if (actionListener != null) {
-            actionListener.onViewReady();
+            actionListener.onAction();
         }
     }
 
@@ -138,7 +138,7 @@ public class TaskRewardNormalFragment extends BaseFragment {
                         // only the toast.
                         if (result.code == 80005) {
                             try {
-                                ((DetailCplActivity) activity).taskController.getInstance();
+                                ((DetailCplActivity) activity).taskController.handleAction();
                             } catch (Exception e) {
                                 //ignore
                             }

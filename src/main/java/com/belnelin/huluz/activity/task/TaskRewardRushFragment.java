@@ -57,11 +57,11 @@ public class TaskRewardRushFragment extends BaseFragment {
         recyclerView.addItemDecoration(new GridDividerItemDecoration(getActivity(), 0, R.drawable.list_divider_1_white));
         adapter = new RushRewardAdapter(activity);
         recyclerView.setAdapter(adapter);
-        // ready is set only after the adapter is attached, so the host's onViewReady sees a usable
+        // ready is set only after the adapter is attached, so the host's onAction sees a usable
         // list.
         ready = true;
         if (actionListener != null) {
-            actionListener.onViewReady();
+            actionListener.onAction();
         }
     }
 

@@ -100,7 +100,7 @@ public class TaskWallFragment extends BaseFragment implements SwipeRefreshLayout
                                     return;
                                 }
                                 listInitView.hide();
-                                adapter.setData(taskResult.data);
+                                adapter.replaceAll(taskResult.data);
                             }
             });
     }
@@ -182,7 +182,7 @@ public class TaskWallFragment extends BaseFragment implements SwipeRefreshLayout
             case 1:
                 RequestHelper.requireLogin(activity, new RequestHelper.LoginListener() {
                     @Override
-                    public void onLoginSuccess() {
+                    public void onLoggedIn() {
                         ActivityNavigator.openXwAd(activity);
                     }
                 }, v.getTag().toString());

@@ -199,8 +199,8 @@ public class TodayTaskActivity extends BaseActivity {
     }
 
     /**
-     * Refreshes state and layout. Downloader callbacks are suppressed only while this screen is
-     * both usageAccessGranted and overlayGranted.
+     * Refreshes state and layout. Downloader callbacks are suppressed only while
+     * usage access and overlay permission are both granted.
      */
     public void handleTaskClick() {
         checkPermissionStates();

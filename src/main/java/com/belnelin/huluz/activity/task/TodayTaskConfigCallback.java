@@ -31,7 +31,7 @@ class TodayTaskConfigCallback implements LoadingCallback{
             }
             list.add(new TaskDialogStep("打开试玩", "+0.2~12元"));
             list.add(new TaskDialogStep("领取额外奖励", "+" + activity.extraReward+"~1元"));
-            activity.todayAdapter.setSteps(list);
+            activity.todayAdapter.replaceAll(list);
         }
 
         @Override

@@ -33,7 +33,7 @@ public class TaskNotDoneActivity extends BaseActivity implements SwipeRefreshLay
      * and the list.
      */
     private void scrollToTop(View view) {
-        binding.scrollView.scrollTo(0, 0);
+        binding.scroll.scrollTo(0, 0);
     }
 
     private void loadList() {
@@ -66,7 +66,7 @@ public class TaskNotDoneActivity extends BaseActivity implements SwipeRefreshLay
                         }
                         // Example: the to-top button appears once 10 or more items are loaded and
                         // hides again if a reload brings fewer.
-                        TaskNotDoneActivity.this.binding.toTopButton.setVisibility(TaskNotDoneActivity.this.adapter.getItems().size() >= 10 ? View.VISIBLE : View.GONE);
+                        TaskNotDoneActivity.this.binding.rightIcon.setVisibility(TaskNotDoneActivity.this.adapter.getItems().size() >= 10 ? View.VISIBLE : View.GONE);
                     } else {
                         ToastUtil2.showNonEmptyMessage(TaskNotDoneActivity.this.activity, r.msg);
                     }
@@ -81,14 +81,14 @@ public class TaskNotDoneActivity extends BaseActivity implements SwipeRefreshLay
             // Example: with fadeHeight 200 and scrollY 100, the title alpha is 100*255/200 = 127.
             int i = scrollY * 255 / fadeHeight;
             titleDark = false;
-            binding.titleBar.setDrak2(i,true);
+            binding.titleView.setDrak2(i,true);
             ImmersionBar.with(activity).reset().flymeOSStatusBarFontColor(2131034593).fullScreen(true).init();
         } else {
             // titleDark makes the dark style apply once when the threshold is crossed, not on
             // every scroll event past it.
             if (!titleDark) {
                 titleDark = true;
-                binding.titleBar.setDrak2(255, false);
+                binding.titleView.setDrak2(255, false);
                 ImmersionBar.with(activity).reset().statusBarDarkFont(true, 0.5f).flymeOSStatusBarFontColor(2131034147).fullScreen(true).init();
             }
         }
@@ -100,21 +100,21 @@ public class TaskNotDoneActivity extends BaseActivity implements SwipeRefreshLay
         // The fade runs over the bar height, so the title is fully opaque once the page has
         // scrolled that far.
         fadeHeight = statusBarHeight;
-        binding.titleBar.setListener(() -> onBackPressed());
-        refreshLayout = binding.swipeRefresh;
+        binding.titleView.setListener(() -> onBackPressed());
+        refreshLayout = binding.refreshLayout;
         refreshLayout.setColorSchemeResources(2131034359, 2131034360);
         refreshLayout.setOnRefreshListener(this);
-        binding.titleBar.setDrak2(0, true);
+        binding.titleView.setDrak2(0, true);
         adapter = new TaskNotDoneAdapter(activity);
-        binding.recyclerView.setAdapter(adapter);
+        binding.recycler.setAdapter(adapter);
         int width = ScreenUtil.getScreenWidth(activity);
         // The header keeps a 375:130 ratio. Example: on a 1080 px wide screen it is 1080*130/375 =
         // 374 px tall.
-        ScreenUtil.setViewSize(activity, binding.headerView, width, width * 130 / 375);
-        binding.scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v1, scrollX, scrollY, oldScrollX, oldScrollY) -> {
+        ScreenUtil.setViewSize(activity, binding.leftIcon, width, width * 130 / 375);
+        binding.scroll.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v1, scrollX, scrollY, oldScrollX, oldScrollY) -> {
             onScrollChanged(v1, scrollX, scrollY, oldScrollX, oldScrollY);
         });
-        binding.recyclerView.addOnScrollListener(new ScrollVisibilityListener(refreshLayout) {
+        binding.recycler.addOnScrollListener(new ScrollVisibilityListener(refreshLayout) {
             @Override
             public void onReachBottom() {
                 // A new page is requested only when the last page has not arrived and no load is
@@ -125,8 +125,8 @@ public class TaskNotDoneActivity extends BaseActivity implements SwipeRefreshLay
                 }
             }
         });
-        binding.toTopButton.setOnClickListener(v -> scrollToTop(v));
-        binding.titleBar.setTransStyle();
+        binding.rightIcon.setOnClickListener(v -> scrollToTop(v));
+        binding.titleView.setTransStyle();
     }
 
     @Override

@@ -52,7 +52,7 @@ public class TaskNotDoneAdapter extends EntityAdapter<TaskNotDoneEntity> {
             super(binding.getRoot());
             this.binding = binding;
             // Only the jump button navigates; a click on the row itself does nothing.
-            this.binding.jumpButton.setOnClickListener(view -> onItemClick(view));
+            this.binding.container.setOnClickListener(view -> onItemClick(view));
         }
         private void onItemClick(View view) {
             // entity stays null until the first bind with a non-null item, so an early tap is
@@ -69,14 +69,14 @@ public class TaskNotDoneAdapter extends EntityAdapter<TaskNotDoneEntity> {
                 // A blank title or logo leaves the previous text or image of a recycled holder in
                 // place.
                 if (StringUtil.isNotBlank(entity.title)) {
-                    binding.titleText.setText(entity.title);
+                    binding.tvAdTitle.setText(entity.title);
                 }
                 if (StringUtil.isNotBlank(entity.logo)) {
-                    ImageLoader2.load(binding.logoImage, Uri.parse(entity.logo));
+                    ImageLoader2.load(binding.ivAdImage, Uri.parse(entity.logo));
                 }
                 // Appending "" turns the numeric values into text for setText.
-                binding.rewardSumText.setText(entity.oldRewardSum + "");
-                binding.remainDayText.setText(entity.remainDay + "");
+                binding.tvAdPrice.setText(entity.oldRewardSum + "");
+                binding.tvDesc.setText(entity.remainDay + "");
             }
         }
 

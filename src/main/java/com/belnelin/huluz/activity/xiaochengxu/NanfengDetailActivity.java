@@ -160,7 +160,7 @@ public class NanfengDetailActivity extends BaseActivity implements SwipeRefreshL
                         String message = "太棒了！今日次数" + baseResult.data.count + "/" + baseResult.data.times + "次";
                         // The dialog field is cleared on dismiss, so the next reward builds a new
                         // dialog rather than reusing one that is already closed.
-                        messageDialog = new MessageDialog(context, Gravity.CENTER, null, baseResult.data.reward, message);
+                        messageDialog = new MessageDialog(activity, Gravity.CENTER, null, baseResult.data.reward, message);
                         messageDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                             @Override
                             public void onDismiss(DialogInterface dialog) {
@@ -169,7 +169,7 @@ public class NanfengDetailActivity extends BaseActivity implements SwipeRefreshL
                         });
                         // Showing a dialog on a finishing activity would fail, and an already
                         // visible dialog is not shown a second time.
-                        if (!context.isFinishing() && !messageDialog.isShowing()) {
+                        if (!activity.isFinishing() && !messageDialog.isShowing()) {
                             messageDialog.show();
                         }
                     } else {
@@ -474,7 +474,7 @@ public class NanfengDetailActivity extends BaseActivity implements SwipeRefreshL
                     if (baseResult.success) {
                         // The game opens only after the start request succeeds, and it is given
                         // the data that request returned.
-                        ActivityNavigator.openNanfengGame(context, entity, baseResult.data);
+                        ActivityNavigator.openNanfengGame(activity, entity, baseResult.data);
                     } else {
                         ToastUtil2.showNonEmptyMessage(context, result.msg);
                     }

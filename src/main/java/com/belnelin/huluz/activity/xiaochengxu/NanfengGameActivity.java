@@ -78,8 +78,6 @@ public class NanfengGameActivity extends BaseActivity {
         registerReceiver(adReceiver, intentFilter);
 
         tintMode = 4;
-        initStatusBar();
-        initImmersion();
         titleBar = findViewById(R.id.rl_title_bar);
         titleBar.setPadding(0, statusBarHeight / 2 + ScreenUtil.dpToPx(activity, 10), 0, 0);
         refreshButton = findViewById(R.id.refresh_button);

@@ -14,7 +14,7 @@ class NewcomeConfirmCallback implements RequestHelper.LoginListener {
     }
 
     @Override
-    public void onConfirm() {
+    public void onLoggedIn() {
         // Task 4 always opens its target first, and with status 2 it also notifies the callback.
         // Every other task does exactly one of the two: notify on status 2, otherwise open.
         if (clickListener.entity.taskId == 4) {

@@ -52,7 +52,7 @@ public class TaskNotDoneAdapter extends EntityAdapter<TaskNotDoneEntity> {
             this.binding = binding;
             // Only the action view is clickable. It is routed to openJump, so the empty onClick is
             // never used for it.
-            binding.actionView.setOnClickListener(v->openJump(v));
+            binding.container.setOnClickListener(v->openJump(v));
         }
 
         private void openJump(View v) {
@@ -67,15 +67,15 @@ public class TaskNotDoneAdapter extends EntityAdapter<TaskNotDoneEntity> {
             if(item != null){
                 task = (TaskNotDoneEntity) item;
                 if(StringUtil.isNotBlank(task.title)){
-                    binding.tvTitle.setText(task.title);
+                    binding.titleText.setText(task.title);
                 }
                 if(StringUtil.isNotBlank(task.logo)){
-                    ImageLoader2.load(binding.ivLogo, Uri.parse(task.logo));
+                    ImageLoader2.load(binding.image, Uri.parse(task.logo));
                 }
                 // String concatenation shows oldRewardSum as its raw value, and remainDay appears
                 // as "剩余N天".
-                binding.tvReward.setText(""+task.oldRewardSum);
-                binding.tvRemain.setText("剩余"+task.remainDay+"天");
+                binding.valueText.setText(""+task.oldRewardSum);
+                binding.timeText.setText("剩余"+task.remainDay+"天");
             }
         }
 

@@ -52,7 +52,7 @@ public class EveryDayHongBaoDialog extends AbstractBaseDialog<TaskItemBinding> {
     @Override
     public void setupContentView() {
         binding = TaskItemBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRoot());
+        setContentView(binding.getRootLayout());
     }
 
     @Override

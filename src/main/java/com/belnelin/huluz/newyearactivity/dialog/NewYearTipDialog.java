@@ -52,13 +52,13 @@ public class NewYearTipDialog extends AbstractBaseDialog<NewYearTipDialogBinding
 
     @Override
     public void initData() {
-        binding.closeView.setOnClickListener(this::onCloseClick);
+        binding.container.setOnClickListener(this::onCloseClick);
     }
 
     @Override
     public void initListener() {
         // The header height is 80/375 of the width, truncated, for example 375 gives 80.
-        ScreenUtil.setViewSize((Activity) context, binding.imageView, statusBarHeight, statusBarHeight * 80 / 375);
-        binding.textView.setText(text);
+        ScreenUtil.setViewSize((Activity) context, binding.icon, statusBarHeight, statusBarHeight * 80 / 375);
+        binding.text.setText(text);
     }
 }

@@ -272,10 +272,6 @@ public class CommenSignActivity extends BaseActivity implements SwipeRefreshLayo
         }
         initViews();
         pageMode = 2;
-        initStatusBar();
-        initWindow();
-        initListeners();
-        initExtras();
         pageState = 1;
         // Runs last because the load callbacks write into views bound in initUI.
         onRefresh();
@@ -762,7 +758,7 @@ public class CommenSignActivity extends BaseActivity implements SwipeRefreshLayo
         if (signHongbaos != null && signHongbaos.size() > 0){
             GuideManager.getInstance().showSignGuide(mActivity, signHongbaos.get(0).money, recyclerView, new GuideListener() {
                 @Override
-                public void onGuideShow(com.app.hubert.guide.core.b_2 guide) {
+                public void onGuideShow(com.app.hubert.guide.core.Controller guide) {
                 }
 
                 @Override

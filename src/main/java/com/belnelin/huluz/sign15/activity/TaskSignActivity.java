@@ -296,8 +296,6 @@ public class TaskSignActivity extends BaseActivity implements SwipeRefreshLayout
         // Order matters: costTask must be final before initView reads it, and the views must exist
         // before onRefresh's loaders write into them.
         firstLoadType = 2;
-        initBaseViews();
-        initStatusBar();
         initState = 1;
         initViews();
         onRefresh();

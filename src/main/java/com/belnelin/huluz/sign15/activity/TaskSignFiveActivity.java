@@ -94,8 +94,6 @@ public class TaskSignFiveActivity extends BaseActivity implements SwipeRefreshLa
         // button uses hongbaoEntity.
         signType = getIntent().getStringExtra("com.belnelin.huluz.key_sign_type");
         hongbaoEntity = (SignHongbaoEntity) getIntent().getSerializableExtra("com.belnelin.huluz.key_data");
-        initWindow();
-        initCommon();
         pageType = 2;
         statusBarType = 1;
         initViews();

@@ -304,7 +304,7 @@ public class WelfareFragment extends BaseFragment
      * same manager.
      */
     private void checkRewardVideoRandom() {
-        TaskDialogHelper.getInstance().getConfigValues(activity, new String[]{"rewardVideoRandom"}, new TagListListener() {
+        TaskDialogHelper.getInstance().loadConfigList(activity, new String[]{"rewardVideoRandom"}, new TagListListener() {
             @Override
             public void onTagsLoaded(List<String> values) {
                 // Exactly one key was requested, so index 0 holds its value.
@@ -349,15 +349,15 @@ public class WelfareFragment extends BaseFragment
      * draws again, so another ad is ready for the next click.
      */
     private void loadRewardVideoAd() {
-        RewardVideoAdManager.getInstance().init();
-        RewardVideoAdManager.getInstance().loadAd();
-        RewardVideoAdManager.getInstance().setCallback(new RewardVideoAdManager.TaskVideoCallback() {
+        RewardVideoAdManager.getInstance().initAdNative();
+        RewardVideoAdManager.getInstance().loadTaskVideoAd();
+        RewardVideoAdManager.getInstance().setTaskVideoCallback(new RewardVideoAdManager.TaskVideoCallback() {
             @Override
-            public void onVideoEvent(String event, boolean isReward, Object obj) {
+            public void onCallback(String event, boolean isReward, Object obj) {
                 // The event string must match exactly, or the watch is neither reported nor
                 // followed by a new preload.
                 if ("看视频回调event".equals(event)) {
-                    ((BaseActivity) activity).reportAdWatched(1, null, "福利页面");
+                    ((BaseActivity) activity).showAdVideoDialog(1, null, "福利页面");
                     //显示第二个广告，TaskDialogHelper回调
                     checkRewardVideoRandom();
                 }
@@ -366,11 +366,11 @@ public class WelfareFragment extends BaseFragment
     }
 
     /**
-     * Only preloads; the ad is shown later by showRandomAd through RewardVideoManager.showAd.
+     * Only preloads; the ad is shown later by showRandomAd through RewardVideoManager.showVideoAd.
      */
     public void showHomeAd() {
-        RewardVideoManager.getInstance().loadAd(activity);
-        RewardVideoManager.getInstance().setRewardListener((type, isReward, rewardInfo) -> {
+        RewardVideoManager.getInstance().loadVideoAd(activity);
+        RewardVideoManager.getInstance().setVideoAdListener((type, isReward, rewardInfo) -> {
             onRewardVideoEvent(type, isReward, rewardInfo);
         });
     }
@@ -383,9 +383,9 @@ public class WelfareFragment extends BaseFragment
         float homeAdRandom = YdApplication.getInstance().getFloat("homeAdRandom", 0.0F);//随机概率
         float homeAdConfig = YdApplication.getInstance().getFloat("homeAdConfig", 0.0F);//后台概率
         if (homeAdConfig > homeAdRandom) {//播放第一个广告，服务后台设定几率播放
-            RewardVideoManager.getInstance().showAd(activity);
+            RewardVideoManager.getInstance().showVideoAd(activity);
         } else {
-            RewardVideoAdManager.getInstance().showAd(activity);
+            RewardVideoAdManager.getInstance().showTaskVideoAd(activity);
         }
     }
 
@@ -395,7 +395,7 @@ public class WelfareFragment extends BaseFragment
      */
     private void onRewardVideoEvent(final String type, boolean isReward, Object rewardInfo) {
         if ("看视频回调event".equals(type)) {
-            ((BaseActivity) activity).reportAdWatched(1, null, "福利页面");
+            ((BaseActivity) activity).showAdVideoDialog(1, null, "福利页面");
             //显示第二个广告，TaskDialogHelper回调
             checkRewardVideoRandom();
         }
@@ -570,7 +570,7 @@ public class WelfareFragment extends BaseFragment
     public void onDestroy() {
         super.onDestroy();
         // The null check covers a destroy before onLazyLoad created the adapter.
-        if (null != topConfigAdapter) topConfigAdapter.release();
+        if (null != topConfigAdapter) topConfigAdapter.cancelAllTimers();
     }
 
     @Override
