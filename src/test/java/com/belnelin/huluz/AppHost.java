@@ -27,6 +27,9 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class AppHost {
 
+    /** The screen shown last, as Android drives it. */
+    private static ActivityController<? extends Activity> current;
+
     private AppHost() {
     }
 
@@ -48,12 +51,40 @@ public final class AppHost {
         return start(launcher);
     }
 
+    /** Starts the app, goes on to the login screen and signs in; returns the screen the app opens then. */
+    public static Activity signedIn(String wechatCode) throws Exception {
+        launch();
+        next(8000);
+        return signIn(wechatCode);
+    }
+
+    /** The screen shown last. */
+    public static Activity current() {
+        return current.get();
+    }
+
+    /** Shows the screen that an intent names, as Android does when the app starts it. */
     @SuppressWarnings("unchecked")
-    private static Activity start(Intent intent) throws Exception {
+    public static Activity start(Intent intent) throws Exception {
         ComponentName component = intent.getComponent();
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(component.getClassName());
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
-        return controller.get();
+        current = Robolectric.buildActivity(type, intent).setup();
+        return current.get();
+    }
+
+    /**
+     * Signs in on the login screen as WeChat's answer does: WeChat comes to the front, WXEntryActivity
+     * sends its broadcast with the auth code, and the login screen comes back. Returns the screen that
+     * the app opens next.
+     */
+    public static Activity signIn(String wechatCode) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        current.pause();
+        app.sendBroadcast(new Intent("com.belnelin.huluz.action_login_wx").setPackage(app.getPackageName())
+                .putExtra("com.belnelin.huluz.key_data", wechatCode));
+        ShadowLooper.idleMainLooper();
+        current.resume();
+        return next(8000);
     }
 
     /**
