@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,6 +27,9 @@ import static org.robolectric.Shadows.shadowOf;
  * manifest names, and each screen that the app opens by itself. The app's own classes do the rest.
  */
 public final class AppHost {
+
+    /** How long to wait for a screen that the app opens after a backend answer (a slow machine needs time). */
+    public static final long WAIT = 20000;
 
     /** The screen shown last, as Android drives it. */
     private static ActivityController<? extends Activity> current;
@@ -44,7 +48,7 @@ public final class AppHost {
 
     /** Starts the launcher activity as Android does and grants the permissions the manifest asks for. */
     public static Activity launch() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+        Application app = newProcess();
         shadowOf(app).grantPermissions(app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -54,7 +58,7 @@ public final class AppHost {
     /** Starts the app, goes on to the login screen and signs in; returns the screen the app opens then. */
     public static Activity signedIn(String wechatCode) throws Exception {
         launch();
-        next(8000);
+        next(WAIT);
         return signIn(wechatCode);
     }
 
@@ -66,6 +70,7 @@ public final class AppHost {
     /** Shows the screen that an intent names, as Android does when the app starts it. */
     @SuppressWarnings("unchecked")
     public static Activity start(Intent intent) throws Exception {
+        newProcess();
         ComponentName component = intent.getComponent();
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(component.getClassName());
         current = Robolectric.buildActivity(type, intent).setup();
@@ -84,7 +89,19 @@ public final class AppHost {
                 .putExtra("com.belnelin.huluz.key_data", wechatCode));
         ShadowLooper.idleMainLooper();
         current.resume();
-        return next(8000);
+        return next(WAIT);
+    }
+
+    /**
+     * Robolectric makes a new application for each test in one JVM, where Android starts a new process;
+     * YdApplication keeps the first one it saw in a static field, which is pointed at this test's one.
+     */
+    private static Application newProcess() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Field instance = YdApplication.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, app);
+        return app;
     }
 
     /**

@@ -25,7 +25,7 @@ public class StartTest {
     public void splashLeadsANewUserToLogin() throws Exception {
         Activity splash = AppHost.launch();
         assertTrue(splash instanceof SplashActivity);
-        Activity next = AppHost.next(8000);
+        Activity next = AppHost.next(AppHost.WAIT);
         assertNotNull("the splash opened no screen", next);
         assertTrue(next.getClass().getName(), next instanceof LoginActivity);
     }

@@ -106,6 +106,22 @@ final class EventActions {
                 "total", yuan(60), "nfGameLevels", levels, "baifenbi", (int) Math.min(100, best * 100 / LEVELS[LEVELS.length - 1]), "color", 0);
     }
 
+    /** The ranking: each game's share of the players leads its description ("N%..."), the shares add up to 100. */
+    @SuppressWarnings("unchecked")
+    static List<Object> top(BackendServer.Call c) {
+        List<Object> top = games(c);
+        for (int i = 0; i < top.size(); i++) {
+            ((Map<String, Object>) top.get(i)).put("description", (100 / top.size() + (i < 100 % top.size() ? 1 : 0)) + "%的人在玩");
+        }
+        return top;
+    }
+
+    @SuppressWarnings("unchecked")
+    static Object gameTime(BackendServer.Call c, Object video) {
+        ((Map<String, Object>) video).putAll(o("count", c.u.today("gameTime"), "times", 5));
+        return video;
+    }
+
     static List<Object> inviteeList(BackendServer.Call c) throws Fail {
         return c.page(map(StartActions.invitees(c.u), s -> o("userId", s.id, "userIdNickName", s.nick, "userIdFaceUrl", c.img(s.face), "createTime", date(s.created),
                     "status", s.total("tasksAll") > 0 ? 1 : 0, "incomeToday", yuan(inviteIncome(c.u, day(now()), s.id)),
@@ -129,6 +145,7 @@ final class EventActions {
         return o("currentStatus", opened == null ? 0 : received ? 2 : 1, "newUser", u.isNew, "badUser", false, "watchVideoCount", u.today("video"),
                 "faceUrl", c.img(u.face), "redCount", history.size(), "redSumMoney", yuan(sumTips(u, "每日红包")), "currentReceiveMoney", yuan(init + up),
                 "currrentInitialMoney", yuan(init), "canReceiveStandardMoney", yuan(10), "redPackageVOS", history, "upTaskVideoList", l(),
+                "upTaskEx", o("type", 1, "doneStatus", u.today("tasks") > 0 ? 1 : 0, "upMoney", yuan(10)),
                 "upTaskMoreList", l(o("type", 1, "doneStatus", u.today("tasks") >= 3 ? 1 : 0, "doneNum", Math.min(3, u.today("tasks")), "standardNum", 3),
                         o("type", 2, "doneStatus", u.today("video") >= 3 ? 1 : 0, "doneNum", Math.min(3, u.today("video")), "standardNum", 3)));
     }
@@ -375,7 +392,7 @@ final class EventActions {
             return null;
         });
         // mini games
-        BackendServer.on("nfGame/list", c -> o("recent", games(c), "level", games(c), "time", games(c), "top", games(c)));
+        BackendServer.on("nfGame/list", c -> o("recent", games(c), "level", games(c), "time", games(c), "top", top(c)));
         for (String a : new String[]{"nfGame/recent", "nfGame/new", "nfGame/getGameForRankList"}) {
             BackendServer.on(a, EventActions::games);
         }
@@ -411,17 +428,18 @@ final class EventActions {
                 sort.add(o("sort", rank(u, g), "userName", u.nick, "userFaceUrl", c.img(u.face), "score", u.total("gameScore" + g)));
             }
             sort.sort((a, b) -> Integer.compare((Integer) ((Map<?, ?>) a).get("sort"), (Integer) ((Map<?, ?>) b).get("sort")));
-            return o("endTime", (now() / 86400000L + 1) * 86400000L, "reward", l(o("begin", 1, "end", 3, "reward", 1.0)),
+            return o("endTime", (now() / 86400000L + 1) * 86400000L - now(), "reward", l(o("begin", 1, "end", 3, "reward", 1.0)),
                     "user", o("sort", rank(c.u, g), "userName", c.u.nick, "userFaceUrl", c.img(c.u.face), "score", c.u.total("gameScore" + g)), "sort", sort);
         });
         BackendServer.on("nfGame/sort/record", c -> l());
         BackendServer.on("nfGame/sort/receive", c -> {
             throw new Fail(80012, "榜单结算后才能领取");
         });
-        BackendServer.on("nfGame/time/record", c -> AccountActions.video(c.u, "gameTime", 5));
+        // the game-time screens read count as today's plays and times as the daily limit
+        BackendServer.on("nfGame/time/record", c -> gameTime(c, AccountActions.video(c.u, "gameTime", 5)));
         BackendServer.on("nfGame/time/receive", c -> {
             check(c.i("playTime") >= 60, 80012, "玩满1分钟才能领取");
-            return AccountActions.watched(c, "gameTime", 5, "游戏时长奖励");
+            return gameTime(c, AccountActions.watched(c, "gameTime", 5, "游戏时长奖励"));
         });
         BackendServer.on("nfGame/add/video", c -> AccountActions.video(c.u, "video", 10));
         // new-year red packets: a session each hour, open for its first ten minutes, one grab per session

@@ -6,6 +6,7 @@ package com.belnelin.huluz.server;
 import com.alibaba.fastjson.JSON;
 import com.belnelin.huluz.server.BackendServer.Fail;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -25,8 +26,15 @@ import static com.belnelin.huluz.server.Store.yuan;
 
 final class StartActions {
 
-    /** The newest app version code the backend offers; the app shows its update dialog only above its own. */
-    static final int LATEST_VERSION_CODE = Integer.getInteger("huluz.server.latestVersionCode", 1);
+    /** The newest app version code the backend offers (read at each check); the app shows its update dialog only above its own. */
+    static int latestVersionCode() {
+        int code = Integer.getInteger("huluz.server.latestVersionCode", 1);
+        synchronized (STORE) {
+            // the package the update's url names
+            STORE.files.put("app.apk", ("PK\3\4 app package, version " + code).getBytes(StandardCharsets.UTF_8));
+        }
+        return code;
+    }
 
     private static final String[][] SEX = {{"男", "女"}, {"18岁以下", "18-25岁", "26-35岁", "36-45岁", "45岁以上"},
             {"学生", "上班族", "自由职业", "宝妈", "其他"}};
@@ -107,7 +115,7 @@ final class StartActions {
             List<String> keys = JSON.parseArray(c.s("keys"), String.class);
             return map(config(c), e -> keys.contains(((Map<?, ?>) e).get("contentKey")) ? e : null);
         });
-        BackendServer.open("config/update/get", c -> l(o("code", LATEST_VERSION_CODE, "hard", 0, "tips", "修复问题，提升体验",
+        BackendServer.open("config/update/get", c -> l(o("code", latestVersionCode(), "hard", 0, "tips", "修复问题，提升体验",
                 "url", c.base + "/files/app.apk", "abandom_mode", 0, "phone_type", 1)));
         BackendServer.open("user/loginByWx", c -> {
             Store.User u = STORE.login(c.s("code"), c.opt("deviceId", ""), c.i("recomUserId", 0));

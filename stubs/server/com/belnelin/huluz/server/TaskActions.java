@@ -328,8 +328,8 @@ final class TaskActions {
         // CPL (game) tasks: taken by binding a phone, then each level's reward is claimed in order.
         BackendServer.on("aid/cpl/get", c -> map(todo(c.u), t -> t.dataType == 1 ? task(c, t) : null));
         BackendServer.on("aid/recomAd/get", c -> map(todo(c.u), t -> t.dataType == 1 ? task(c, t) : null));
-        BackendServer.on("aid/cpl/type/get", c -> l(o("typeId", 0, "typeName", "全部", "icon", c.img("type0"), "selected", true),
-                o("typeId", 4, "typeName", "游戏", "icon", c.img("type4"), "selected", false)));
+        // The app appends its own "更多" entry (typeId 0, opens the task wall); the server's categories are real types.
+        BackendServer.on("aid/cpl/type/get", c -> l(o("typeId", 4, "typeName", "游戏", "icon", c.img("type4"), "selected", true)));
         BackendServer.on("aid/cpl/getInstruction", c -> {
             Store.Task t = STORE.task(c.i("id"));
             return l(o("adId", t.id, "adTitle", t.title, "instructionId", 1, "instructionTitle", "攻略", "instructionContent", "按步骤升级即可领取奖励",

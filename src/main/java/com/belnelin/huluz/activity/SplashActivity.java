@@ -60,7 +60,8 @@ public class SplashActivity extends BaseActivity implements MessageHandler.Count
     private boolean adResponded;
     private boolean useQqAd = false;
     private boolean redirected;
-    private String viewKey;
+    /** Tells the login and sex screens that they come from the start, so they go on to the main tabs. */
+    private String viewKey = "SplashActivity";
     private int launchMode;
     /**
      * Minimum time in ms the splash stays up when the QQ ad reports no fill.

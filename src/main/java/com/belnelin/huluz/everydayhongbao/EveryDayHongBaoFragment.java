@@ -445,6 +445,7 @@ public class EveryDayHongBaoFragment extends BaseFragment implements SwipeRefres
     }
 
     private void initListeners() {
+        RewardVideoAdManager.getInstance().initAdNative();
         RewardVideoAdManager.getInstance().loadBigRedPacketAd();
         RewardVideoAdManager.getInstance().loadOpenRedPacketAd();
         RewardVideoAdManager.getInstance().loadDailyRedPacketAd();

@@ -30,6 +30,7 @@ import com.jaltetix.comm_dealer.util.StringUtil;
 import com.jaltetix.comm_dealer.util.TimeUtils;
 import com.jaltetix.comm_dealer.util.ToastUtil2;
 import com.jaltetix.comm_dealer.widget.TitleView;
+import com.belnelin.huluz.R;
 import com.belnelin.huluz.YdApplication;
 import com.belnelin.huluz.api.RequestHelper;
 import com.belnelin.huluz.activity.BaseActivity;
@@ -836,7 +837,7 @@ public class TaskDetailXanWanActivity extends BaseActivity implements SwipeRefre
      * 播放平移动画，结束后隐藏该视图并显示小图标
      */
     public void rightAnim(View view) {
-        TranslateAnimation alphaAnimation = (TranslateAnimation) AnimationUtils.loadAnimation(activity, 2130772006);
+        TranslateAnimation alphaAnimation = (TranslateAnimation) AnimationUtils.loadAnimation(activity, R.anim.slide_right_out);
         view.startAnimation(alphaAnimation);
         alphaAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override

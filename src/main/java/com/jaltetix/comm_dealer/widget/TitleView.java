@@ -39,9 +39,10 @@ public class TitleView   extends LinearLayout {
     public TitleView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
-        // Passing this as the root attaches the inflated layout to this LinearLayout, so
-        // findViewById on this and on rootView find the same children.
-        View rootView = LayoutInflater.from(context).inflate(R.layout.widget_title, this);
+        // Passing this as the root attaches the inflated layout to this LinearLayout; rootView is
+        // that layout, so its lookups skip this view's own id (a screen may give it tv_title).
+        LayoutInflater.from(context).inflate(R.layout.widget_title, this);
+        View rootView = getChildAt(0);
         rootLayout = (LinearLayout)rootView. findViewById(R.id.ll_root);
         backLayout = (RelativeLayout)findViewById(R.id.v_back);
         // The back tap is forwarded only when a listener is set. With no listener, tapping back

@@ -16,6 +16,7 @@ import com.jaltetix.comm_dealer.util.Logger;
 import com.jaltetix.comm_dealer.util.ScreenUtil;
 import com.jaltetix.comm_dealer.util.StringUtil;
 import com.jaltetix.comm_dealer.util.ToastUtil2;
+import com.belnelin.huluz.R;
 import com.belnelin.huluz.activity.BaseActivity;
 import com.belnelin.huluz.activity.callback.ActionListener;
 import com.belnelin.huluz.activity.callback.DialogActionListener;
@@ -539,7 +540,7 @@ public class CpaTaskActivity extends BaseActivity {
     public void finish() {
         super.finish();
         // Every exit passes through here, so all of them use the same transition.
-        overridePendingTransition(2130771980, 2130771981);
+        overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
     }
 
     /**

@@ -831,7 +831,7 @@ public class DetailCplActivity extends BaseActivity implements SwipeRefreshLayou
     }
 
     public void rightAnim(View view) {
-        TranslateAnimation slideRightOut = (TranslateAnimation) AnimationUtils.loadAnimation(activity, 2130772006);
+        TranslateAnimation slideRightOut = (TranslateAnimation) AnimationUtils.loadAnimation(activity, R.anim.slide_right_out);
         view.startAnimation(slideRightOut);
         slideRightOut.setAnimationListener(new Animation.AnimationListener() {
             @Override

@@ -1,0 +1,118 @@
+package com.belnelin.huluz.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+
+import com.belnelin.huluz.AppHost;
+import com.belnelin.huluz.R;
+import com.belnelin.huluz.activity.account.CashActivity;
+import com.belnelin.huluz.activity.main.DialogNoMoneyActivity;
+import com.belnelin.huluz.http.request.account.RGoExchangeRequest;
+import com.belnelin.huluz.http.request.ad.RPostTaskShenheRequest;
+import com.belnelin.huluz.http.request.ad.RReceiveUploadTaskRequest;
+import com.belnelin.huluz.http.result.BaseResult;
+import com.belnelin.huluz.net.JsonResponseHandler;
+import com.belnelin.huluz.util.HttpHelper;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The backend issue end to end: a finished task's reward is cashed out, and the my tab shows what is left. */
+@RunWith(RobolectricTestRunner.class)
+public class CashTest {
+
+    @BeforeClass
+    public static void prepare() throws Exception {
+        System.setProperty("huluz.server.reviewMs", "300");
+        AppHost.prepare();
+    }
+
+    @Before
+    public void fresh() throws Exception {
+        Screens.fresh();
+    }
+
+    @Test
+    public void finishedTasksAreCashedOutAndTheMyTabShowsTheRest() throws Exception {
+        Activity tabs = Screens.mainTabs("code-cash-1");
+        assertEquals("0.00", Screens.myTab(tabs).getText().toString());
+        // Task 101 (a screenshot and a phone, 1.50 and 0.10 for the first task) and the first step of task 102 (0.80).
+        send(new RReceiveUploadTaskRequest(101));
+        send(new RPostTaskShenheRequest("{\"adId\":101,\"stepId\":1011,\"adExDetails\":[{\"stepDetailId\":10110,\"requrieType\":0,"
+                + "\"fileId\":1,\"local_img_url\":\"shot.png\"},{\"stepDetailId\":10111,\"requrieType\":1,\"content\":\"13800003333\"}]}"));
+        send(new RReceiveUploadTaskRequest(102));
+        send(new RPostTaskShenheRequest("{\"adId\":102,\"stepId\":1021,\"adExDetails\":[{\"stepDetailId\":10210,\"requrieType\":0,"
+                + "\"fileId\":1,\"local_img_url\":\"shot.png\"}]}"));
+        String balance = "0.00";
+        for (int i = 0; i < 20 && !balance.equals("2.40"); i++) {
+            Thread.sleep(300);
+            balance = Screens.refresh(tabs).getText().toString();
+        }
+        assertEquals("2.40", balance);
+
+        tabs.findViewById(R.id.my_tv_cash).performClick();
+        Activity cash = AppHost.next(3000);
+        assertEquals(CashActivity.class, cash.getClass());
+        AppHost.next(1000);
+        cash.findViewById(R.id.secondAccountLayout).performClick();
+        Screens.pickFirst(cash, R.id.recyclerView);
+        cash.findViewById(com.iBookStar.R.id.tv_btn).performClick();
+        Screens.clickInDialog("确定");
+        AppHost.next(1500);
+        assertEquals("1.40", Screens.refresh(tabs).getText().toString());
+        // The backend's answer is shown in the result dialog.
+        java.util.List<String> shown = new java.util.ArrayList<>();
+        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                Screens.collect(dialog.getWindow().getDecorView(), shown);
+            }
+        }
+        assertEquals(shown.toString(), true, shown.toString().contains("提现申请已提交"));
+
+        // Spent from elsewhere (another device): the screen still counts 1.40, so only the backend refuses,
+        // and its code for too little change (20005) opens the app's no-money dialog.
+        send(new RGoExchangeRequest(1f));
+        cash.findViewById(com.iBookStar.R.id.tv_btn).performClick();
+        Screens.clickInDialog("确定");
+        Activity refused = AppHost.next(3000);
+        assertNotNull("the refusal showed nothing", refused);
+        assertEquals(DialogNoMoneyActivity.class, refused.getClass());
+        assertEquals("0.40", Screens.refresh(tabs).getText().toString());
+    }
+
+    @Test
+    public void cashOutAboveTheBalanceIsRefusedOnTheScreen() throws Exception {
+        Activity tabs = Screens.mainTabs("code-cash-2");
+        Screens.myTab(tabs);
+        tabs.findViewById(R.id.my_tv_cash).performClick();
+        Activity cash = AppHost.next(3000);
+        AppHost.next(1000);
+        cash.findViewById(R.id.secondAccountLayout).performClick();
+        Screens.pickFirst(cash, R.id.recyclerView);
+        cash.findViewById(com.iBookStar.R.id.tv_btn).performClick();
+        Activity refused = AppHost.next(1000);
+        assertNotNull(refused);
+        assertEquals(DialogNoMoneyActivity.class, refused.getClass());
+    }
+
+    private static void send(com.belnelin.huluz.http.request.AnRequestBase request) throws Exception {
+        final BaseResult[] answer = new BaseResult[1];
+        HttpHelper.sendRequest(request, new JsonResponseHandler(RuntimeEnvironment.getApplication(), BaseResult.class) {
+            @Override
+            public void onResultReceived(BaseResult result) {
+                answer[0] = result;
+            }
+        });
+        for (int i = 0; i < 50 && answer[0] == null; i++) {
+            AppHost.next(100);
+        }
+        assertNotNull(answer[0]);
+        assertEquals(answer[0].msg, true, answer[0].success);
+    }
+}

@@ -1,0 +1,50 @@
+package com.belnelin.huluz.event;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+
+import com.belnelin.huluz.AppHost;
+import com.belnelin.huluz.R;
+import com.belnelin.huluz.manager.ActivityNavigator;
+
+/** The steps the event tests share: a signed-in user, a jump as the server sends it, the main tabs. */
+final class Events {
+
+    private Events() {
+    }
+
+    /** Signs in with a new WeChat code. */
+    static Activity signedIn(String code) throws Exception {
+        return AppHost.signedIn(code);
+    }
+
+    /** Follows an inner jump (the "jumpData" the server puts on banners and dialogs) and shows the screen it opens. */
+    static Activity jump(Activity from, String aim) throws Exception {
+        ActivityNavigator.handleJumpData(from, "{\"aimType\":\"inner\",\"aim\":\"" + aim + "\"}", "");
+        return shown(AppHost.next(3000));
+    }
+
+    /** Lets a just-opened screen's requests answer. */
+    static Activity shown(Activity screen) throws Exception {
+        AppHost.next(1500);
+        return screen;
+    }
+
+    /** Signs in, chooses the profile on the sex screen, and returns the main tabs the app opens. */
+    static Activity mainTabs(String code) throws Exception {
+        Activity sex = signedIn(code);
+        sex.findViewById(R.id.male_holder).performClick();
+        pickFirst(sex, R.id.list);
+        pickFirst(sex, R.id.joblist);
+        sex.findViewById(R.id.submit).performClick();
+        return AppHost.next(8000);
+    }
+
+    private static void pickFirst(Activity activity, int listId) {
+        RecyclerView list = (RecyclerView) activity.findViewById(listId);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        ((ViewGroup) list.getChildAt(0)).getChildAt(0).performClick();
+    }
+}

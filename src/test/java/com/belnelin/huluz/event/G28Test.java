@@ -1,0 +1,41 @@
+package com.belnelin.huluz.event;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.belnelin.huluz.AppHost;
+import com.belnelin.huluz.manager.ActivityNavigator;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import com.belnelin.huluz.activity.g28.G28Activity;
+import com.belnelin.huluz.activity.g28.G28MyListActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class G28Test {
+
+    @BeforeClass
+    public static void prepare() throws Exception {
+        AppHost.prepare();
+    }
+
+    @Test
+    public void luck28JumpShowsTheRounds() throws Exception {
+        Activity g28 = Events.jump(Events.signedIn("code-g28-1"), "luck_28");
+        assertEquals(G28Activity.class, g28.getClass());
+        assertTrue(AppHost.texts(g28).toString(), AppHost.texts(g28).stream().anyMatch(t -> t.matches("\\d+秒")));
+    }
+
+    @Test
+    public void myBetsOfANewUserAreEmpty() throws Exception {
+        Activity from = Events.signedIn("code-g28-2");
+        Activity mine = Events.shown(AppHost.start(new Intent(from, G28MyListActivity.class)));
+        assertTrue(AppHost.texts(mine).toString(), AppHost.texts(mine).toString().contains("您还没有投注记录"));
+    }
+}

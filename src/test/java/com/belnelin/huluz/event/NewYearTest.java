@@ -1,0 +1,41 @@
+package com.belnelin.huluz.event;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Activity;
+
+import com.belnelin.huluz.AppHost;
+import com.belnelin.huluz.api.RequestHelper;
+import com.belnelin.huluz.manager.ActivityNavigator;
+import com.belnelin.huluz.newyearactivity.NewYearActivity;
+import com.belnelin.huluz.newyearactivity.entity.NewYearCurrentSessionEntity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewYearTest {
+
+    @BeforeClass
+    public static void prepare() throws Exception {
+        AppHost.prepare();
+    }
+
+    /** As the task tab does: the current session decides the page; an open session (status 0) opens the rain. */
+    @Test
+    public void anOpenSessionOpensTheRedEnvelopeRain() throws Exception {
+        Activity from = Events.signedIn("code-newyear-1");
+        NewYearCurrentSessionEntity[] current = new NewYearCurrentSessionEntity[1];
+        RequestHelper.loadNewYearNumber(from, (session, code, msg) -> current[0] = session);
+        AppHost.next(1500);
+        assertEquals(0, current[0].status);
+        ActivityNavigator.openNewYear(from, current[0]);
+        Activity rain = Events.shown(AppHost.next(3000));
+        assertEquals(NewYearActivity.class, rain.getClass());
+        AppHost.next(2000);
+        assertFalse(rain.isFinishing());
+    }
+}

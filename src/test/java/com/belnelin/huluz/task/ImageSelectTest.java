@@ -1,0 +1,112 @@
+package com.belnelin.huluz.task;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.provider.MediaStore;
+
+import com.belnelin.huluz.AppHost;
+import com.belnelin.huluz.activity.task.DetailUploadOnestepActivity;
+import com.belnelin.huluz.manager.GotoManager;
+import com.jaltetix.img_selecter.R;
+import com.jaltetix.img_selecter.view.ImageSelectorActivity;
+import android.support.v7.widget.RecyclerView;
+import java.util.Arrays;
+import java.util.List;
+import android.view.View;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ImageSelectTest {
+
+    @BeforeClass
+    public static void prepare() throws Exception {
+        AppHost.prepare();
+    }
+
+    /** Writes a small PNG and inserts it into MediaStore; returns its path. */
+    private static String image(String name) throws Exception {
+        File dir = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "shots");
+        dir.mkdirs();
+        File file = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, name);
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+        values.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
+        values.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
+        RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        return file.getAbsolutePath();
+    }
+
+    private static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 320, 470);
+    }
+
+    @Test
+    public void uploadStepPicksAScreenshotFromTheImageSelector() throws Exception {
+        MediaImages.install();
+        String first = image("shot1.png");
+        String second = image("shot2.png");
+        Activity detail = TaskScreens.open(TaskScreens.taskTab("code-image-1"), "注册应用并上传截图");
+        assertEquals(DetailUploadOnestepActivity.class, detail.getClass());
+        AppHost.next(1500);
+        Activity selector = TaskScreens.click(detail, "点击上传截图");
+        assertNotNull("no image selector", selector);
+        assertEquals(ImageSelectorActivity.class, selector.getClass());
+        AppHost.next(1500);
+        RecyclerView pictures = selector.findViewById(R.id.picture_recycler);
+        assertEquals(2, pictures.getAdapter().getItemCount());
+        layOut(pictures);
+        pictures.getChildAt(0).performClick();
+        assertTrue(selector.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(selector).getResultCode());
+        Intent result = shadowOf(selector).getResultIntent();
+        // The picked screenshot comes back scaled down, under its own name (the newest lists first).
+        List<?> paths = (List<?>) result.getSerializableExtra("outputList");
+        assertEquals(1, paths.size());
+        assertTrue(paths.toString(), paths.get(0).toString().endsWith("/" + new File(second).getName()));
+        shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivityForResult().intent, Activity.RESULT_OK, result);
+    }
+
+    @Test
+    public void imageSelectorReturnsBothChosenImages() throws Exception {
+        MediaImages.install();
+        String first = image("a1.png");
+        String second = image("a2.png");
+        Activity detail = TaskScreens.open(TaskScreens.taskTab("code-image-2"), "注册应用并上传截图");
+        GotoManager.toPickPhoto(detail, 9, 1, false, false, false, false, false);
+        Activity selector = AppHost.next(1500);
+        AppHost.next(1500);
+        RecyclerView pictures = selector.findViewById(R.id.picture_recycler);
+        assertEquals(2, pictures.getAdapter().getItemCount());
+        layOut(pictures);
+        for (int i = 0; i < 2; i++) {
+            pictures.getChildAt(i).performClick();
+        }
+        TaskScreens.click(selector, "完成(2/9)");
+        assertEquals(Activity.RESULT_OK, shadowOf(selector).getResultCode());
+        List<?> paths = (List<?>) shadowOf(selector).getResultIntent().getSerializableExtra("outputList");
+        assertEquals(2, paths.size());
+        assertTrue(paths.toString(), paths.containsAll(Arrays.asList(first, second)));
+    }
+}

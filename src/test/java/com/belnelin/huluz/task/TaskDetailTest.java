@@ -1,0 +1,71 @@
+package com.belnelin.huluz.task;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.belnelin.huluz.AppHost;
+import com.belnelin.huluz.activity.answer.DetailAnswerActivity;
+import com.belnelin.huluz.activity.task.DetailCpaActivity;
+import com.belnelin.huluz.activity.task.DetailCplActivity;
+import com.belnelin.huluz.activity.task.DetailUploadManystepsActivity;
+import com.belnelin.huluz.activity.task.DetailUploadOnestepActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class TaskDetailTest {
+
+    @BeforeClass
+    public static void prepare() throws Exception {
+        AppHost.prepare();
+    }
+
+    private static Activity open(String code, String title, Class<?> screen) throws Exception {
+        Activity detail = TaskScreens.open(TaskScreens.taskTab(code), title);
+        assertNotNull("no screen for " + title, detail);
+        assertEquals(screen, detail.getClass());
+        Activity next = AppHost.next(1500);
+        assertEquals("the detail opened " + next, null, next);
+        return detail;
+    }
+
+    @Test
+    public void timedTrialOpensTheCpaDetail() throws Exception {
+        Activity detail = open("code-detail-cpa", "试玩应用3分钟", DetailCpaActivity.class);
+        List<String> texts = AppHost.texts(detail);
+        assertTrue(texts.toString(), texts.contains("试玩应用3分钟") && texts.contains("开始任务"));
+    }
+
+    @Test
+    public void gameTaskOpensTheCplDetail() throws Exception {
+        Activity detail = open("code-detail-cpl", "游戏试玩：升到10级", DetailCplActivity.class);
+        List<String> texts = AppHost.texts(detail);
+        assertTrue(texts.toString(), texts.contains("游戏试玩：升到10级") && texts.contains("3步完成"));
+    }
+
+    @Test
+    public void twoStepUploadOpensTheManyStepsDetail() throws Exception {
+        Activity detail = open("code-detail-many", "关注公众号（两步）", DetailUploadManystepsActivity.class);
+        assertTrue(AppHost.texts(detail).toString(), AppHost.texts(detail).contains("开始任务"));
+    }
+
+    @Test
+    public void answerTaskOpensTheAnswerDetail() throws Exception {
+        Activity detail = open("code-detail-answer", "回答三个问题", DetailAnswerActivity.class);
+        assertTrue(AppHost.texts(detail).toString(), AppHost.texts(detail).contains("开始答题"));
+    }
+
+    @Test
+    public void oneStepUploadOpensTheOneStepDetail() throws Exception {
+        Activity detail = open("code-detail-one", "注册应用并上传截图", DetailUploadOnestepActivity.class);
+        assertTrue(AppHost.texts(detail).toString(), AppHost.texts(detail).contains("开始任务"));
+    }
+}

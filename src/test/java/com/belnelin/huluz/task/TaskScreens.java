@@ -1,0 +1,91 @@
+package com.belnelin.huluz.task;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.belnelin.huluz.AppHost;
+import com.belnelin.huluz.R;
+import com.belnelin.huluz.activity.dialog.TaskListDialog;
+import com.belnelin.huluz.activity.main.TabsActivity;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+/** The way into the task screens that the tests share: sign in, the main screen, its task tab, a row. */
+final class TaskScreens {
+
+    private TaskScreens() {
+    }
+
+    /** Signs in and opens the main screen as the profile screen does. */
+    static Activity main(String code) throws Exception {
+        AppHost.signedIn(code);
+        Intent intent = new Intent(AppHost.current(), TabsActivity.class);
+        intent.putExtra("com.belnelin.huluz.key_login_is_new", false);
+        return AppHost.start(intent);
+    }
+
+    /** Signs in and clicks the task tab of the main screen; returns the main screen. */
+    static Activity taskTab(String code) throws Exception {
+        Activity tabs = main(code);
+        ViewGroup bar = tabs.findViewById(R.id.bofore_right_layout);
+        bar.getChildAt(1).performClick();
+        AppHost.next(3000);
+        return tabs;
+    }
+
+    /** Clicks the nearest clickable view holding the shown text; returns the screen the app opens then. */
+    static Activity click(Activity activity, String text) throws Exception {
+        View view = find(activity.getWindow().getDecorView(), text);
+        // The list comes with a backend answer, which a busy machine may take a while to give.
+        for (long end = System.currentTimeMillis() + AppHost.WAIT; view == null && System.currentTimeMillis() < end; ) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+            view = find(activity.getWindow().getDecorView(), text);
+        }
+        if (view == null) {
+            throw new AssertionError("no \"" + text + "\" in " + AppHost.texts(activity));
+        }
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        return AppHost.next(3000);
+    }
+
+    /**
+     * Opens a task from the task tab's list as a user does: the day's first click of an app task shows
+     * today's task dialog instead, which the user closes before clicking again.
+     */
+    static Activity open(Activity tabs, String title) throws Exception {
+        Activity detail = click(tabs, title);
+        if (detail == null && ShadowDialog.getLatestDialog() instanceof TaskListDialog) {
+            ShadowDialog.getLatestDialog().dismiss();
+            detail = click(tabs, title);
+        }
+        return detail;
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
