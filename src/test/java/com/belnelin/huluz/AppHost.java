@@ -34,6 +34,10 @@ public final class AppHost {
     /** The screen shown last, as Android drives it. */
     private static ActivityController<? extends Activity> current;
 
+    /** The screens of this test's application, ended when the next test's one starts (its process ends). */
+    private static final List<ActivityController<? extends Activity>> shown = new ArrayList<>();
+    private static Application shownFor;
+
     private AppHost() {
     }
 
@@ -46,11 +50,9 @@ public final class AppHost {
         SoLoader.setInTestMode();
     }
 
-    /** Starts the launcher activity as Android does and grants the permissions the manifest asks for. */
+    /** Starts the launcher activity as Android does. */
     public static Activity launch() throws Exception {
         Application app = newProcess();
-        shadowOf(app).grantPermissions(app.getPackageManager()
-                .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         return start(launcher);
     }
@@ -74,6 +76,7 @@ public final class AppHost {
         ComponentName component = intent.getComponent();
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(component.getClassName());
         current = Robolectric.buildActivity(type, intent).setup();
+        shown.add(current);
         return current.get();
     }
 
@@ -95,9 +98,26 @@ public final class AppHost {
     /**
      * Robolectric makes a new application for each test in one JVM, where Android starts a new process;
      * YdApplication keeps the first one it saw in a static field, which is pointed at this test's one.
+     * The device: the permissions the manifest asks for are granted, and a SIM card is ready.
      */
     private static Application newProcess() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        if (app != shownFor) {
+            // Timers that screens of the last test left running would post into this one.
+            for (ActivityController<? extends Activity> screen : shown) {
+                try {
+                    screen.pause().stop().destroy();
+                } catch (RuntimeException alreadyEnded) {
+                    // finished by the app itself
+                }
+            }
+            shown.clear();
+            shownFor = app;
+        }
+        shadowOf(app).grantPermissions(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
+        shadowOf((android.telephony.TelephonyManager) app.getSystemService(android.content.Context.TELEPHONY_SERVICE))
+                .setSimState(android.telephony.TelephonyManager.SIM_STATE_READY);
         Field instance = YdApplication.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, app);

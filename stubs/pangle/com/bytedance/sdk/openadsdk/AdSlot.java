@@ -10,8 +10,8 @@ public class AdSlot {
     private boolean supportDeepLink;
     private int imageWidth;
     private int imageHeight;
-    private String rewardName;
-    private int rewardAmount;
+    String rewardName;
+    int rewardAmount;
     private String userID;
     private String mediaExtra;
     private int orientation;

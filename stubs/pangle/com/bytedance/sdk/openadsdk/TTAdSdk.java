@@ -1,9 +1,11 @@
 /*
  * Stand-in for the Pangle (bytedance openadsdk) ad SDK, which no public registry serves. It has no
- * ad server: every load answers "no ad" through the listener the caller passes.
+ * ad server: every load answers "no ad" through the listener the caller passes, except a reward video,
+ * which loads and, once shown, plays to its end (shown, completed, reward verified, closed).
  */
 package com.bytedance.sdk.openadsdk;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -45,8 +47,8 @@ public final class TTAdSdk {
         private final Handler handler = new Handler(Looper.getMainLooper());
 
         @Override
-        public void loadRewardVideoAd(AdSlot slot, final RewardVideoAdListener listener) {
-            handler.post(() -> listener.onError(NO_AD, NO_AD_MSG));
+        public void loadRewardVideoAd(final AdSlot slot, final RewardVideoAdListener listener) {
+            handler.post(() -> listener.onRewardVideoAdLoad(new FinishedVideo(slot, handler)));
         }
 
         @Override
@@ -57,6 +59,43 @@ public final class TTAdSdk {
         @Override
         public void loadSplashAd(AdSlot slot, final SplashAdListener listener, int timeout) {
             handler.post(() -> listener.onError(NO_AD, NO_AD_MSG));
+        }
+    }
+
+    /** A reward video that, once shown, plays to its end and rewards what its slot names. */
+    private static final class FinishedVideo implements TTRewardVideoAd {
+        private final AdSlot slot;
+        private final Handler handler;
+        private RewardAdInteractionListener listener;
+
+        FinishedVideo(AdSlot slot, Handler handler) {
+            this.slot = slot;
+            this.handler = handler;
+        }
+
+        @Override
+        public void setShowDownLoadBar(boolean show) {
+        }
+
+        @Override
+        public void setRewardAdInteractionListener(RewardAdInteractionListener listener) {
+            this.listener = listener;
+        }
+
+        @Override
+        public void setDownloadListener(TTAppDownloadListener listener) {
+        }
+
+        @Override
+        public void showRewardVideoAd(Activity activity) {
+            handler.post(() -> {
+                if (listener != null) {
+                    listener.onAdShow();
+                    listener.onVideoComplete();
+                    listener.onRewardVerify(true, slot.rewardAmount, slot.rewardName, 0, "");
+                    listener.onAdClose();
+                }
+            });
         }
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Pangle (bytedance openadsdk) ad SDK, which no public registry serves. It has no
- * ad server: every load answers "no ad" through the listener the caller passes.
+ * ad server (see TTAdSdk): a loaded reward video plays to its end once shown.
  */
 package com.bytedance.sdk.openadsdk;
 

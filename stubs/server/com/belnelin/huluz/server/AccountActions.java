@@ -324,7 +324,9 @@ final class AccountActions {
             return null;
         });
         BackendServer.on("signUp/getTodayTotalAmount", c -> o("totalAmount", (int) yuan(StartActions.income(c.u, day(now())))));
-        BackendServer.on("config/welfareModule", c -> l(o("id", 1, "title", "看视频赚零钱", "subTitle", "每天" + VIDEOS_PER_DAY + "次", "aim", "video",
+        // module 2 (the middle list) offers the shanhu app-trial list, the others the reward video
+        BackendServer.on("config/welfareModule", c -> c.i("dataType", 1) == 2 ? l(o("id", 2, "title", "体验任务", "subTitle", "下载并试玩2分钟",
+                "aim", "shanhu", "aimType", "inner", "dataType", "2", "buttonName", "去体验", "logo", c.img("welfare2"))) : l(o("id", 1, "title", "看视频赚零钱", "subTitle", "每天" + VIDEOS_PER_DAY + "次", "aim", "watch_video",
                 "aimType", "inner", "dataType", "" + c.i("dataType", 1), "buttonName", "去观看", "logo", c.img("welfare1"), "configData",
                 JSON.toJSONString(o("count", VIDEOS_PER_DAY, "todayCount", c.u.today("video"), "time", 0, "tipsMsg", "",
                         "isCanDo", c.u.today("video") < VIDEOS_PER_DAY)))));

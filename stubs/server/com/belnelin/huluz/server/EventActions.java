@@ -298,7 +298,8 @@ final class EventActions {
         });
         BackendServer.on("bettings", c -> {
             long qi = c.i("qiId");
-            check(qi == now() / ROUND_MS && (qi + 1) * ROUND_MS - now() >= 30000, 80012, "本期已截止投注");
+            // the open round until 30 s before its draw, and the next one (listed first)
+            check(qi >= now() / ROUND_MS && qi <= now() / ROUND_MS + 1 && (qi + 1) * ROUND_MS - now() >= 30000, 80012, "本期已截止投注");
             String[] parts = c.s("nstr").split(",");
             long[] nums = new long[28];
             long sum = 0;

@@ -206,7 +206,8 @@ final class StartActions {
         });
         BackendServer.on("user/doing", c -> map(TaskActions.doing(c.u), t -> homeTask(c, t, "进行中")));
         BackendServer.on("user/featuredTask", c -> map(TaskActions.todo(c.u), t -> homeTask(c, t, t.subTitle)));
-        BackendServer.on("aid/flash/haveGuanzhuAdByUser", c -> TaskActions.doing(c.u).isEmpty() ? "" : "" + TaskActions.doing(c.u).get(0).id);
+        BackendServer.on("aid/flash/haveGuanzhuAdByUser", c -> TaskActions.doing(c.u).isEmpty() ? ""
+                : JSON.toJSONString(o("haveGuanzhu", true, "jumpData", taskJump(TaskActions.doing(c.u).get(0)))));
         BackendServer.on("aid/flash/guanzhuDetailProcess", c -> {
             Store.Task t = STORE.task(102);
             int done = 0;

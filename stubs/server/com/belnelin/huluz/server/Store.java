@@ -104,7 +104,7 @@ final class Store {
         Task task;
         String title, describle;
         long cents;
-        /** Upload items: text (1) or image (0) with the tips shown; for answer tasks the question and its answer. */
+        /** Upload items: text (1) or screenshot (2) with the tips shown; for answer tasks the question and its answer. */
         final List<String[]> items = new ArrayList<>();
     }
 
@@ -126,14 +126,15 @@ final class Store {
     private int nextUser = 100001, nextId = 1;
 
     Store() {
-        task(101, "注册应用并上传截图", 2, 1, 1, step("注册并截图", 150, 0, "0|上传注册成功的截图", "1|填写注册的手机号"));
-        task(102, "关注公众号（两步）", 2, 1, 1, step("关注公众号", 80, 0, "0|上传关注成功的截图"),
-                step("次日签到", 120, 0, "0|上传签到成功的截图"));
+        task(101, "注册应用并上传截图", 2, 1, 1, step("注册并截图", 150, 0, "2|上传注册成功的截图", "1|填写注册的手机号"));
+        task(102, "关注公众号（两步）", 2, 1, 1, step("关注公众号", 80, 0, "2|上传关注成功的截图"),
+                step("次日签到", 120, 0, "2|上传签到成功的截图"));
         task(103, "试玩应用3分钟", 2, 5, 2, step("打开试玩3分钟", 100, 180));
         task(104, "回答三个问题", 2, 6, 3, step("答题", 60, 0, "2|葫芦豆可以兑换什么？|零钱", "2|每日最多签到几次？|1",
                 "2|提现需要绑定什么？|支付宝"));
         task(105, "游戏试玩：升到10级", 1, 1, 4, step("注册账号", 50, 0), step("升到5级", 150, 0), step("升到10级", 300, 0));
         task(106, "搜索下载应用（ASO）", 2, 1, 2, step("搜索并试玩2分钟", 120, 120));
+        task(107, "阅读文章回答问题", 2, 7, 3, step("阅读并答题", 60, 0, "2|文章介绍的应用叫什么？|葫芦"));
     }
 
     private void task(int id, String title, int dataType, int aimType, int typeId, Step... steps) {

@@ -93,6 +93,7 @@ final class TaskActions {
                 "stepNum", t.steps.size(), "adSteps", map(t.steps, s -> step(c, s)), "adStepDetails", l(),
                 "labels", l(o("color", "#ff763a", "content", "简单")), "showStatus", first.get("showStatus"), "status", cur == null ? 2 : 1,
                 "remainTime", first.get("remainTime"), "stepId", cur == null ? 0 : cur.id, "stepDone", cur == null,
+                "orderIndex", cur == null ? t.steps.size() : t.steps.indexOf(cur) + 1,
                 "incomeAll", yuan(earned), "totalEarnMoney", yuan(earned), "stepOne", yuan(t.steps.get(0).cents),
                 "nextStepMoney", cur == null ? 0 : yuan(cur.cents), "alreadyExperienceNum", finishers(t), "remainderNum", 100,
                 "sourceType", 0, "easyAd", 1, "canInAnyWay", 1, "size", 20.5, "guidedStep", "", "copyContent", t.title,
@@ -214,7 +215,7 @@ final class TaskActions {
             JSONArray details = vo.getJSONArray("adExDetails");
             for (int i = 0; details != null && i < details.size(); i++) {
                 JSONObject d = details.getJSONObject(i);
-                boolean image = d.getIntValue("requrieType") == 0;
+                boolean image = d.getIntValue("requrieType") != 1;
                 String v = image ? (d.getIntValue("fileId") > 0 ? d.getString("local_img_url") : null) : d.getString("content");
                 check(v != null && !v.trim().isEmpty(), 10002, image ? "请上传截图" : "请填写内容");
                 p.content.put(d.getIntValue("stepDetailId"), v);

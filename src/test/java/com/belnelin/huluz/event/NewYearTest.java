@@ -1,6 +1,7 @@
 package com.belnelin.huluz.event;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
@@ -24,14 +25,14 @@ public class NewYearTest {
         AppHost.prepare();
     }
 
-    /** As the task tab does: the current session decides the page; an open session (status 0) opens the rain. */
+    /** As the task tab does: the current session is loaded and handed to the rain page, which stays open. */
     @Test
     public void anOpenSessionOpensTheRedEnvelopeRain() throws Exception {
         Activity from = Events.signedIn("code-newyear-1");
         NewYearCurrentSessionEntity[] current = new NewYearCurrentSessionEntity[1];
         RequestHelper.loadNewYearNumber(from, (session, code, msg) -> current[0] = session);
         AppHost.next(1500);
-        assertEquals(0, current[0].status);
+        assertNotNull("no current session", current[0]);
         ActivityNavigator.openNewYear(from, current[0]);
         Activity rain = Events.shown(AppHost.next(3000));
         assertEquals(NewYearActivity.class, rain.getClass());

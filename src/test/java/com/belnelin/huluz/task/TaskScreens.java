@@ -71,6 +71,11 @@ final class TaskScreens {
         return detail;
     }
 
+    /** Whether the view or one inside it shows the text. */
+    static boolean has(View view, String text) {
+        return find(view, text) != null;
+    }
+
     private static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;

@@ -209,7 +209,7 @@ public class ExchangeActivity extends BaseActivity implements SwipeRefreshLayout
             }
         };
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new GridDividerItemDecoration(this, Color.WHITE, R.dimen.divider));
+        recyclerView.addItemDecoration(new GridDividerItemDecoration(this, Color.WHITE, R.drawable.item_divider_white));
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(exchangeAdapter);
 

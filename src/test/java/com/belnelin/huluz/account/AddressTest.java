@@ -1,0 +1,68 @@
+package com.belnelin.huluz.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.belnelin.huluz.AppHost;
+import com.belnelin.huluz.R;
+import com.belnelin.huluz.activity.account.MyLotteryListActivity;
+import com.belnelin.huluz.activity.my.AddAddressActivity;
+import com.belnelin.huluz.activity.my.MyAddressActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The address list, opened from the prize list's title bar (no screen of the app opens the prize
+ * list itself, so it is started by intent; it reads no extra).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AddressTest {
+
+    @BeforeClass
+    public static void prepare() throws Exception {
+        AppHost.prepare();
+    }
+
+    @Before
+    public void fresh() throws Exception {
+        Screens.fresh();
+    }
+
+    @Test
+    public void anAddedAddressIsListedAndAWrongPhoneIsRefused() throws Exception {
+        Screens.mainTabs("code-address-1");
+        Activity prizes = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), MyLotteryListActivity.class));
+        Earn.clickText(prizes, "管理地址");
+        Activity addresses = AppHost.next(3000);
+        assertEquals(MyAddressActivity.class, addresses.getClass());
+        assertTrue(AppHost.texts(addresses).toString(), Earn.shows(addresses, "你还没有收货地址"));
+
+        Earn.clickText(addresses, "添加");
+        Activity add = AppHost.next(3000);
+        assertEquals(AddAddressActivity.class, add.getClass());
+        Screens.type(add, R.id.et_name, "张三");
+        Screens.type(add, R.id.et_phone, "1380000");
+        Screens.type(add, R.id.act_add_address_address, "北京市海淀区一号");
+        add.findViewById(R.id.tv_submit).performClick();
+        assertEquals("手机号码格式不正确", Screens.toast());
+
+        Screens.type(add, R.id.et_phone, "13800004444");
+        add.findViewById(R.id.tv_submit).performClick();
+        for (int i = 0; i < 30 && !add.isFinishing(); i++) {
+            AppHost.next(100);
+        }
+        assertTrue(add.isFinishing());
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(addresses);
+        assertTrue(AppHost.texts(addresses).toString(), Earn.shows(addresses, "北京市海淀区一号"));
+    }
+}

@@ -1,0 +1,48 @@
+package com.belnelin.huluz.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.belnelin.huluz.AppHost;
+import com.belnelin.huluz.R;
+import com.belnelin.huluz.activity.main.TabsActivity;
+import com.robinhood.ticker.TickerView;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabTest {
+
+    @BeforeClass
+    public static void prepare() throws Exception {
+        AppHost.prepare();
+    }
+
+    @Before
+    public void fresh() throws Exception {
+        Screens.fresh();
+    }
+
+    @Test
+    public void homeTabOpensFirstWithTheBackendsBannersEntriesTasksAndTicker() throws Exception {
+        Activity tabs = Screens.mainTabs("code-home-1");
+        assertEquals(TabsActivity.class, tabs.getClass());
+        assertTrue(AppHost.texts(tabs).toString(), Earn.shows(tabs, "注册应用并上传截图"));
+        String shown = AppHost.texts(tabs).toString();
+        assertTrue(shown, shown.contains("轻松赚") && shown.contains("新手任务"));
+        View banner = tabs.findViewById(R.id.banner);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        assertEquals(4, ((ViewPager) ((ViewGroup) banner).getChildAt(0)).getAdapter().getCount());
+        String ticker = ((TickerView) tabs.findViewById(R.id.tickerView)).getText();
+        assertTrue(ticker, ticker.matches("¥\\d{1,3}(,\\d{3})+"));
+    }
+}

@@ -1,0 +1,84 @@
+package com.belnelin.huluz.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.belnelin.huluz.AppHost;
+import com.belnelin.huluz.R;
+import com.belnelin.huluz.activity.account.DialogPayActivity;
+import com.belnelin.huluz.activity.account.VipDetailActivity;
+import com.belnelin.huluz.activity.account.VipListActivity;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** My tab, VIP list, a card's detail, and its payment, which stays unpaid. */
+@RunWith(RobolectricTestRunner.class)
+public class VipTest {
+
+    @BeforeClass
+    public static void prepare() throws Exception {
+        AppHost.prepare();
+    }
+
+    @Before
+    public void fresh() throws Exception {
+        Screens.fresh();
+    }
+
+    @Test
+    public void aVipCardIsShownAndItsUnpaidOrderLeavesItClosed() throws Exception {
+        Activity tabs = Screens.mainTabs("code-vip-1");
+        Screens.myTab(tabs);
+        tabs.findViewById(R.id.my_ll_vip).performClick();
+        Activity list = AppHost.next(3000);
+        assertEquals(VipListActivity.class, list.getClass());
+        assertTrue(AppHost.texts(list).toString(), Earn.shows(list, "周卡"));
+        Earn.layout(list, R.id.recyclerView);
+        Earn.clickText(list, "周卡");
+        Activity detail = AppHost.next(3000);
+        assertEquals(VipDetailActivity.class, detail.getClass());
+        assertEquals("6.00 元", ((TextView) detail.findViewById(R.id.tv_price)).getText().toString());
+        assertEquals("7 天", ((TextView) detail.findViewById(R.id.tv_days)).getText().toString());
+
+        detail.findViewById(com.iBookStar.R.id.tv_btn).performClick();
+        Activity pay = AppHost.next(3000);
+        assertNotNull(pay);
+        assertEquals(DialogPayActivity.class, pay.getClass());
+        pay.findViewById(R.id.iv_plus).performClick();
+        assertEquals("12.00元 (14天)", ((TextView) pay.findViewById(R.id.tv_price)).getText().toString());
+        // WeChat pay: with no WeChat on the device the order is not paid.
+        pay.findViewById(R.id.layout_weixin).performClick();
+        pay.findViewById(com.iBookStar.R.id.tv_btn).performClick();
+        AppHost.next(1500);
+        assertEquals("请先安装微信", Screens.toast());
+        // WeChat's answer "not paid" (WXPayEntryActivity's broadcast for a failed payment) shows no success.
+        pay.sendBroadcast(new Intent("com.belnelin.huluz.action_wx_pay").putExtra("com.belnelin.huluz.key_data", false));
+        AppHost.next(200);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(pay);
+        AppHost.next(500);
+        assertFalse(pay.isFinishing());
+        List<String> shown = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            Screens.collect(dialog.getWindow().getDecorView(), shown);
+        }
+        assertFalse(shown.toString(), shown.contains("付款成功"));
+        assertTrue(AppHost.texts(list).toString(), AppHost.texts(list).contains("开通"));
+    }
+}

@@ -1,0 +1,113 @@
+package com.belnelin.huluz.more;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.belnelin.huluz.AppHost;
+import com.belnelin.huluz.R;
+import com.belnelin.huluz.YdApplication;
+import com.belnelin.huluz.account.Screens;
+import com.belnelin.huluz.activity.HelpActivity;
+import com.belnelin.huluz.activity.WebViewAndroidTitleActivity;
+import com.belnelin.huluz.activity.webview.SignWebView;
+import com.belnelin.huluz.manager.ActivityNavigator;
+import com.belnelin.huluz.manager.TaskDialogHelper;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class WebViewTest {
+
+    @BeforeClass
+    public static void prepare() throws Exception {
+        AppHost.prepare();
+    }
+
+    /** The page the screen's web view was told to load last. */
+    static Uri loaded(Activity screen) {
+        WebView web = find(screen.getWindow().getDecorView());
+        assertNotNull("no web view on " + screen.getClass().getSimpleName(), web);
+        assertNotNull("the web view loaded nothing", shadowOf(web).getLastLoadedUrl());
+        return Uri.parse(shadowOf(web).getLastLoadedUrl());
+    }
+
+    private static WebView find(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = find(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The common parameters the backend checks on its pages: a sign, the time it was made, the user. */
+    static void assertSignedForTheUser(Uri page) {
+        assertTrue(page.toString(), page.getQueryParameter("sign").matches("[0-9a-f]{32}"));
+        assertTrue(page.toString(), page.getQueryParameter("timeStamp").matches("\\d+"));
+        assertEquals(page.toString(), "" + YdApplication.getInstance().getUserInfo().userId, page.getQueryParameter("userId"));
+    }
+
+    static Activity opened(Class<?> screen) throws Exception {
+        Activity next = AppHost.next(3000);
+        assertNotNull("nothing opened", next);
+        assertEquals(screen, next.getClass());
+        return next;
+    }
+
+    @Test
+    public void settingsHelpShowsTheProtocolPageSignedForTheUser() throws Exception {
+        Activity tabs = Screens.mainTabs("code-web-1");
+        Screens.myTab(tabs);
+        tabs.findViewById(R.id.my_ll_setting).performClick();
+        opened(com.belnelin.huluz.activity.my.SettingActivity.class).findViewById(R.id.btn_help).performClick();
+        Uri page = loaded(opened(HelpActivity.class));
+        assertTrue(page.toString(), page.getPath().endsWith("/h5/protocol"));
+        assertSignedForTheUser(page);
+    }
+
+    @Test
+    public void outerJumpShowsItsPageWithTheUsersLoginSign() throws Exception {
+        Activity from = AppHost.signedIn("code-web-2");
+        String url = TaskDialogHelper.getInstance().getConfigValue("help_FQA");
+        ActivityNavigator.handleJumpData(from, "{\"aimType\":\"outer\",\"aim\":\"" + url + "\",\"title\":\"常见问题\"}", "");
+        Activity help = opened(HelpActivity.class);
+        Uri page = loaded(help);
+        assertTrue(page.toString(), page.toString().startsWith(url + "?"));
+        assertSignedForTheUser(page);
+        assertEquals(YdApplication.getInstance().getUserInfo().sign, page.getQueryParameter("acc_sign"));
+        assertTrue(AppHost.texts(help).toString(), AppHost.texts(help).contains("常见问题"));
+    }
+
+    @Test
+    public void turntableAndXianwanPagesOpenTheirOwnWebScreens() throws Exception {
+        Activity from = AppHost.signedIn("code-web-3");
+        // the today-task turntable button, as ToDayTaskFragment opens it
+        String turntable = TaskDialogHelper.getInstance().getConfigValue("turntable");
+        ActivityNavigator.openSignWebView(from, 0, turntable, 1);
+        assertEquals(turntable, loaded(opened(SignWebView.class)).toString());
+        // a xianwan task from a server jump: its page in the titled web screen
+        String game = turntable.replace("turntable", "xianwan");
+        ActivityNavigator.handleJumpData(from, "{\"aimType\":\"inner\",\"aim\":\"exp_random\",\"param\":\"77\",\"sourceType\":1,\"downUrl\":\"" + game + "\"}", "");
+        Activity xianwan = AppHost.next(3000);
+        assertNotNull("the xianwan jump opened nothing", xianwan);
+        assertTrue(xianwan instanceof WebViewAndroidTitleActivity);
+        assertEquals(game, loaded(xianwan).toString());
+    }
+}
