@@ -231,7 +231,7 @@ final class AccountActions {
             cal.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
             return range(0, 6, i -> {
                 String d = day(cal.getTimeInMillis() + i * 86400000L);
-                return o("signDay", d, "status", c.u.signDays.contains(d) ? 1 : 0, "reward", yuan(10), "rewardAdd", yuan(5));
+                return o("signDay", d, "status", c.u.signDays.contains(d) ? 1 : d.equals(day(now())) ? 2 : 0, "reward", yuan(10), "rewardAdd", yuan(5));
             });
         });
         BackendServer.on("user/sign", c -> {
