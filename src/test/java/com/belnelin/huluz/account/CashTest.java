@@ -12,16 +12,12 @@ import com.belnelin.huluz.activity.main.DialogNoMoneyActivity;
 import com.belnelin.huluz.http.request.account.RGoExchangeRequest;
 import com.belnelin.huluz.http.request.ad.RPostTaskShenheRequest;
 import com.belnelin.huluz.http.request.ad.RReceiveUploadTaskRequest;
-import com.belnelin.huluz.http.result.BaseResult;
-import com.belnelin.huluz.net.JsonResponseHandler;
-import com.belnelin.huluz.util.HttpHelper;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The backend issue end to end: a finished task's reward is cashed out, and the my tab shows what is left. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,11 +39,11 @@ public class CashTest {
         Activity tabs = Screens.mainTabs("code-cash-1");
         assertEquals("0.00", Screens.myTab(tabs).getText().toString());
         // Task 101 (a screenshot and a phone, 1.50 and 0.10 for the first task) and the first step of task 102 (0.80).
-        send(new RReceiveUploadTaskRequest(101));
-        send(new RPostTaskShenheRequest("{\"adId\":101,\"stepId\":1011,\"adExDetails\":[{\"stepDetailId\":10110,\"requrieType\":0,"
+        Earn.send(new RReceiveUploadTaskRequest(101));
+        Earn.send(new RPostTaskShenheRequest("{\"adId\":101,\"stepId\":1011,\"adExDetails\":[{\"stepDetailId\":10110,\"requrieType\":0,"
                 + "\"fileId\":1,\"local_img_url\":\"shot.png\"},{\"stepDetailId\":10111,\"requrieType\":1,\"content\":\"13800003333\"}]}"));
-        send(new RReceiveUploadTaskRequest(102));
-        send(new RPostTaskShenheRequest("{\"adId\":102,\"stepId\":1021,\"adExDetails\":[{\"stepDetailId\":10210,\"requrieType\":0,"
+        Earn.send(new RReceiveUploadTaskRequest(102));
+        Earn.send(new RPostTaskShenheRequest("{\"adId\":102,\"stepId\":1021,\"adExDetails\":[{\"stepDetailId\":10210,\"requrieType\":0,"
                 + "\"fileId\":1,\"local_img_url\":\"shot.png\"}]}"));
         String balance = "0.00";
         for (int i = 0; i < 20 && !balance.equals("2.40"); i++) {
@@ -77,7 +73,7 @@ public class CashTest {
 
         // Spent from elsewhere (another device): the screen still counts 1.40, so only the backend refuses,
         // and its code for too little change (20005) opens the app's no-money dialog.
-        send(new RGoExchangeRequest(1f));
+        Earn.send(new RGoExchangeRequest(1f));
         cash.findViewById(com.iBookStar.R.id.tv_btn).performClick();
         Screens.clickInDialog("确定");
         Activity refused = AppHost.next(3000);
@@ -99,20 +95,5 @@ public class CashTest {
         Activity refused = AppHost.next(1000);
         assertNotNull(refused);
         assertEquals(DialogNoMoneyActivity.class, refused.getClass());
-    }
-
-    private static void send(com.belnelin.huluz.http.request.AnRequestBase request) throws Exception {
-        final BaseResult[] answer = new BaseResult[1];
-        HttpHelper.sendRequest(request, new JsonResponseHandler(RuntimeEnvironment.getApplication(), BaseResult.class) {
-            @Override
-            public void onResultReceived(BaseResult result) {
-                answer[0] = result;
-            }
-        });
-        for (int i = 0; i < 50 && answer[0] == null; i++) {
-            AppHost.next(100);
-        }
-        assertNotNull(answer[0]);
-        assertEquals(answer[0].msg, true, answer[0].success);
     }
 }
