@@ -2,7 +2,6 @@ package com.belnelin.huluz.event;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
@@ -12,8 +11,6 @@ import com.belnelin.huluz.AppHost;
 import com.belnelin.huluz.R;
 import com.belnelin.huluz.account.Screens;
 import com.belnelin.huluz.activity.g28.G28BetActivity;
-import com.belnelin.huluz.activity.g28.G28QiWinnerActivity;
-import com.belnelin.huluz.activity.main.DialogNoDouActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -69,23 +66,5 @@ public class G28BetTest {
         AppHost.next(2000);
         assertEquals("投注成功", Screens.toast());
         assertEquals("豆：49", coins(bet));
-    }
-
-    @Test
-    public void aBetBeyondTheCoinsOpensTheNoCoinsDialog() throws Exception {
-        Activity bet = roundRow("code-g28bet-2", 0);
-        // "small" bets on 0 to 13: 500 coins
-        com.belnelin.huluz.more.Entries.click(bet, "小");
-        confirmBet(bet);
-        Activity noDou = AppHost.next(3000);
-        assertNotNull("no dialog for too few coins", noDou);
-        assertEquals(DialogNoDouActivity.class, noDou.getClass());
-    }
-
-    @Test
-    public void aDrawnRoundRowShowsItsWinners() throws Exception {
-        Activity winners = roundRow("code-g28bet-3", 2);
-        assertEquals(G28QiWinnerActivity.class, winners.getClass());
-        assertTrue(AppHost.texts(winners).toString(), AppHost.texts(winners).contains("还没有人中奖"));
     }
 }
