@@ -441,8 +441,8 @@ public class BountyDetailActivity extends BaseActivity implements SwipeRefreshLa
         this.messageHandler = new MessageHandler(this);
         // Header heights follow a 375-wide layout. On a 1080 px screen, 220/375 gives 633 px and
         // 156/375 gives 449 px.
-        ScreenUtil.setSize(this.currentActivity, this.viewBinding.ivTopBg, this.screenWidth, (this.screenWidth * 220) / 375);
-        ScreenUtil.setSize(this.currentActivity, this.viewBinding.layoutHeader, this.screenWidth, (this.screenWidth * 156) / 375);
+        ScreenUtil.setViewSize(this.currentActivity, this.viewBinding.ivTopBg, this.screenWidth, (this.screenWidth * 220) / 375);
+        ScreenUtil.setViewSize(this.currentActivity, this.viewBinding.layoutHeader, this.screenWidth, (this.screenWidth * 156) / 375);
         this.viewBinding.layoutContent.setPadding(0, diffHeight, 0, 0);
         ImageLoader2.load(this.viewBinding.ivTopBg, Uri.parse("http://static.app.example/img/system/bg_shangjin_new.png"));
         this.titleView = (TitleView) findViewById(R.id.titleView);

@@ -216,8 +216,8 @@ public class BountyEndActivity extends BaseActivity implements SwipeRefreshLayou
         ScreenUtil.setStatusBarHeight(context, 40);
         // Keeps a 375:220 ratio. Multiplying before dividing limits integer truncation, e.g. 1080
         // * 220 / 375 = 633.
-        ScreenUtil.resizeView(context, binding.thumbImage, screenWidth, screenWidth * 220 / 375);
-        ScreenUtil.resizeView(context, binding.topLayout, screenWidth, screenWidth * 220 / 375);
+        ScreenUtil.setViewSize(context, binding.thumbImage, screenWidth, screenWidth * 220 / 375);
+        ScreenUtil.setViewSize(context, binding.topLayout, screenWidth, screenWidth * 220 / 375);
         ImageLoader2.load(binding.thumbImage, Uri.parse("http://static.example/img/system/bg_shangjin_new.png"));
         titleView = (TitleView) findViewById(R.id.title_view);
         titleView.setRightVisibility(true);

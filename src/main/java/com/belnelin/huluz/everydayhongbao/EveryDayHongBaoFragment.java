@@ -1241,16 +1241,16 @@ public class EveryDayHongBaoFragment extends BaseFragment implements SwipeRefres
 
         // Multiplying before dividing keeps integer precision. For example, 1080 gives 140 * 1080
         // / 375 = 403.
-        ScreenUtil.setLayoutSize(activity, binding.headerImage, navBarHeight, 140 * navBarHeight / 375);
-        ScreenUtil.setLayoutSize(activity, binding.headerLayout, navBarHeight, 80 * navBarHeight / 375);
+        ScreenUtil.setViewSize(activity, binding.headerImage, navBarHeight, 140 * navBarHeight / 375);
+        ScreenUtil.setViewSize(activity, binding.headerLayout, navBarHeight, 80 * navBarHeight / 375);
 
-        ScreenUtil.setLayoutSize(activity, binding.openButton, navBarHeight, 62 * navBarHeight / 375);
+        ScreenUtil.setViewSize(activity, binding.openButton, navBarHeight, 62 * navBarHeight / 375);
 
-        ScreenUtil.setLayoutSize(activity, binding.receiveButton, navBarHeight, 62 * navBarHeight / 375);
+        ScreenUtil.setViewSize(activity, binding.receiveButton, navBarHeight, 62 * navBarHeight / 375);
 
         // The width is navBarHeight minus 135dp, and the height keeps a 322:240 ratio. For
         // example, 1080 - 405 = 675 gives 675 * 322 / 240 = 905.
-        ScreenUtil.setLayoutSize(activity, binding.packetLayout, navBarHeight - ScreenUtil.dpToPx(activity, 135), (navBarHeight - ScreenUtil.dpToPx(activity, 135)) * 322 / 240);
+        ScreenUtil.setViewSize(activity, binding.packetLayout, navBarHeight - ScreenUtil.dpToPx(activity, 135), (navBarHeight - ScreenUtil.dpToPx(activity, 135)) * 322 / 240);
 
         swipeRefreshLayout = binding.refreshLayout;
         swipeRefreshLayout.setColorSchemeResources(2131034359, 2131034360);

@@ -227,7 +227,7 @@ public class GuideManager implements AdRewardListener {
                         // px, 1080 * 176 / 375 = 506.
                         int imwidth = ScreenUtil.getDisplayWidth(activity);
                         int imgHeight = ScreenUtil.getDisplayWidth(activity) * 176 / 375;
-                        ScreenUtil.setImageViewSize(activity, iv_bg, imwidth, imgHeight);
+                        ScreenUtil.setViewSize(activity, iv_bg, imwidth, imgHeight);
                         // Only the multi case uses the progress view's prefix text. A blank prefix
                         // and the single case both fall back to "开始答题".
                         if (isMulti) {

@@ -129,7 +129,7 @@ public class SignSevenDayActivity extends BaseActivity implements SwipeRefreshLa
         titleView = findViewById(R.id.sign_page_view);
         // The background keeps a 375:540 shape. For example, a 1080px-wide screen gives 1080 * 540
         // / 375 = 1555px, with integer division dropping the fraction.
-        ScreenUtil.resizeImageView(activity, binding.ivIcon8, screenWidth, screenWidth * 540 / 375);
+        ScreenUtil.setViewSize(activity, binding.ivIcon8, screenWidth, screenWidth * 540 / 375);
         titleView.setListener(new TitleView.OnBackClickListener() {
             @Override
             public void onBackClick() {

@@ -124,34 +124,6 @@ public class ScreenUtil {
         view.setLayoutParams(lp);
     }
 
-    public static void setSize(Context context, View view, int width, int height) {
-        setViewSize(context, view, width, height);
-    }
-
-    public static void setImageSize(Context context, View view, int width, int height) {
-        setViewSize(context, view, width, height);
-    }
-
-    public static void setImageViewSize(Context context, View view, int width, int height) {
-        setViewSize(context, view, width, height);
-    }
-
-    public static void setLayoutSize(Context context, View view, int width, int height) {
-        setViewSize(context, view, width, height);
-    }
-
-    public static void resizeView(Context context, View view, int width, int height) {
-        setViewSize(context, view, width, height);
-    }
-
-    public static void resizeImage(Context context, View view, int width, int height) {
-        setViewSize(context, view, width, height);
-    }
-
-    public static void resizeImageView(Context context, View view, int width, int height) {
-        setViewSize(context, view, width, height);
-    }
-
     public static void setViewHeight(Context context, View view, int height) {
         ViewGroup.LayoutParams lp = view.getLayoutParams();
         if (lp != null) {

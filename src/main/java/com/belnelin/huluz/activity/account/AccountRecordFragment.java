@@ -96,7 +96,7 @@ public class AccountRecordFragment extends BaseFragment implements SwipeRefreshL
         emptyImage = (ImageView) rootView.findViewById(R.id.empty_img);
         // The second size is navBarHeight × 756 / 375 with integer truncation, so a navBarHeight
         // of 100 gives 201.
-        ScreenUtil.resizeView(activity, emptyImage, navBarHeight, navBarHeight * 756 / 375);
+        ScreenUtil.setViewSize(activity, emptyImage, navBarHeight, navBarHeight * 756 / 375);
     }
 
     @Override

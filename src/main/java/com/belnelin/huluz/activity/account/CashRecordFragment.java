@@ -55,7 +55,7 @@ public class CashRecordFragment extends BaseFragment implements SwipeRefreshLayo
 
         emptyImage = (ImageView) rootView.findViewById(R.id.empty_img);
         // The second size is navBarHeight × 756 / 375 with integer truncation, so 100 gives 201.
-        ScreenUtil.resizeView(activity, emptyImage, navBarHeight, navBarHeight * 756 / 375);
+        ScreenUtil.setViewSize(activity, emptyImage, navBarHeight, navBarHeight * 756 / 375);
 
         swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe);
         swipeRefreshLayout.setColorSchemeResources(R.color.swipe_color_1, R.color.swipe_color_2);

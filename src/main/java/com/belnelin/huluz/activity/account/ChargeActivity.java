@@ -96,7 +96,7 @@ public class ChargeActivity extends BaseActivity implements SwipeRefreshLayout.O
         int intervalWidth = ScreenUtil.getScreenWidth(context);
         // The banner height is width × 125 / 335 with integer truncation, so a width of 1080 gives
         // 402.
-        ScreenUtil.resizeImage(this, (ImageView) findViewById(R.id.common_banner), intervalWidth, intervalWidth * 125 / 335);
+        ScreenUtil.setViewSize(this, (ImageView) findViewById(R.id.common_banner), intervalWidth, intervalWidth * 125 / 335);
 
         firstPayOption = (LinearLayout) findViewById(R.id.btn_pay_way_1);
         secondPayOption = (LinearLayout) findViewById(R.id.btn_pay_way_2);

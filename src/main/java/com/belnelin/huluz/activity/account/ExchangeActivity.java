@@ -216,7 +216,7 @@ public class ExchangeActivity extends BaseActivity implements SwipeRefreshLayout
         ImageView banner = (ImageView) findViewById(R.id.iv_banner);
         int width = ScreenUtil.getScreenWidth(context) - ScreenUtil.dpToPx(context, 30);
         int height = width * 113 / 345;
-        ScreenUtil.setImageSize(this, banner, width, height);
+        ScreenUtil.setViewSize(this, banner, width, height);
 
         findViewById(com.iBookStar.R.id.tv_btn).setOnClickListener(this);
 

@@ -68,7 +68,7 @@ public class InvitePageActivity extends BaseActivity implements SwipeRefreshLayo
             View v = pageViews.get(position);
             v.setSelected(shareContent.isSelected());
             SimpleDraweeView ivImg = v.findViewById(com.iBookStar.R.id.iv_img);
-            ScreenUtil.setImageSize(appContext, ivImg, pageWidth, pageHeight);
+            ScreenUtil.setViewSize(appContext, ivImg, pageWidth, pageHeight);
             Uri uri = Uri.parse(shareContents.get(position).fileUrl);
             ImageLoader2.load(ivImg, uri);
             container.addView(v);

@@ -626,7 +626,7 @@ public class TabMyFragment extends BaseFragment implements SwipeRefreshLayout.On
                 // gives 1080 × 182 / 375 = 524 px high. The extra pixel of width is passed as is.
                 int screenH = screenW * 182 / 375;
                 ImageView bgImage = rootView.findViewById(R.id.my_iv_bg);
-                ScreenUtil.setImageSize(activity, bgImage, screenW + 1, screenH);
+                ScreenUtil.setViewSize(activity, bgImage, screenW + 1, screenH);
                 headerLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
         });

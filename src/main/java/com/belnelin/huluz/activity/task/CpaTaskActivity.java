@@ -603,10 +603,10 @@ public class CpaTaskActivity extends BaseActivity {
         overlayView = binding.infoRows.root;
         overlayLayoutA = binding.infoRows.leftPanel;
         overlayLayoutB = binding.infoRows.rightPanel;
-        ScreenUtil.setSize(hostActivity, binding.infoRows.thumbnail, wideWidth, wideWidth * 21 / 179);
+        ScreenUtil.setViewSize(hostActivity, binding.infoRows.thumbnail, wideWidth, wideWidth * 21 / 179);
         // Permission items keep a 325:200 ratio, e.g. 650px wide gives 400px high.
-        ScreenUtil.setSize(hostActivity, binding.infoRows.leftPanel, narrowWidth, narrowWidth * 200 / 325);
-        ScreenUtil.setSize(hostActivity, binding.infoRows.rightPanel, narrowWidth, narrowWidth * 200 / 325);
+        ScreenUtil.setViewSize(hostActivity, binding.infoRows.leftPanel, narrowWidth, narrowWidth * 200 / 325);
+        ScreenUtil.setViewSize(hostActivity, binding.infoRows.rightPanel, narrowWidth, narrowWidth * 200 / 325);
 
         // The downloader is created here, before requestPermissions runs in onCreate, so later
         // callbacks can use it.

@@ -319,7 +319,7 @@ public class DetailCpaActivity extends BaseActivity implements SwipeRefreshLayou
         int screenWidth = ScreenUtil.getScreenWidth(activity);
         // Banner height is 135/375 of the screen width, e.g. 1080px gives 388px after integer
         // division.
-        ScreenUtil.setSize(activity, bannerImage, screenWidth, screenWidth * 135 / 375);
+        ScreenUtil.setViewSize(activity, bannerImage, screenWidth, screenWidth * 135 / 375);
         taskDownloader = new TaskDownloader(this, 0, progressView, null);
         taskDownloader.setProgressVisibility(View.GONE);
 
@@ -387,9 +387,9 @@ public class DetailCpaActivity extends BaseActivity implements SwipeRefreshLayou
         overlayTipText.setOnClickListener(this);
         // The tip image is screen width minus 198dp at a 179:21 ratio. Both tip layouts are screen
         // width minus 50dp at 325:200, e.g. a 975px width gives 600px.
-        ScreenUtil.setSize(activity, closeImage, wideWidth, wideWidth * 21 / 179);
-        ScreenUtil.setSize(activity, overlayLayoutA, narrowWidth, narrowWidth * 200 / 325);
-        ScreenUtil.setSize(activity, overlayLayoutB, narrowWidth, narrowWidth * 200 / 325);
+        ScreenUtil.setViewSize(activity, closeImage, wideWidth, wideWidth * 21 / 179);
+        ScreenUtil.setViewSize(activity, overlayLayoutA, narrowWidth, narrowWidth * 200 / 325);
+        ScreenUtil.setViewSize(activity, overlayLayoutB, narrowWidth, narrowWidth * 200 / 325);
     }
 
     @Override
