@@ -33,6 +33,8 @@ final class AccountActions {
     /** Daily tasks: type, title, counter, required count, reward cents. */
     private static final Object[][] DAILY = {{1, "签到1次", "sign", 1, 10}, {2, "完成1个任务", "tasks", 1, 20},
             {3, "看3个视频", "video", 3, 10}, {4, "抽奖1次", "lottery", 1, 10}};
+    /** New-user gift tasks: id, title, all-time counter, count needed, reward in cents; claimed once. */
+    private static final Object[][] NEWBIE = {{11, "完成第1个任务", "tasksAll", 1, 50}, {12, "完成3个任务", "tasksAll", 3, 100}};
     private static final String[][] VIPS = {{"1", "周卡", "7", "600"}, {"2", "月卡", "30", "1800"}};
 
     private AccountActions() {
@@ -133,9 +135,14 @@ final class AccountActions {
             return null;
         });
         BackendServer.on("account/canGetOneYuan", c -> {
-            List<Object> logos = map(TaskActions.records(c, true), r -> ((Map<?, ?>) r).get("adLogo"));
-            return o("adDOLogo", logos.subList(0, Math.min(3, logos.size())), "status", c.u.total("oneYuan") > 0 ? 2 : logos.size() >= 3 ? 1 : 0,
-                    "reward", l(1.0));
+            // Three steps: the logos of the first passed tasks, then locked ones; status -1 sends the user to do tasks.
+            List<Object> done = TaskActions.records(c, true);
+            List<Object> logos = new ArrayList<>(), rewards = new ArrayList<>();
+            for (int i = 0; i < 3; i++) {
+                logos.add(i < done.size() ? ((Map<?, ?>) done.get(i)).get("adLogo") : c.img("loked"));
+                rewards.add(i < done.size() ? ((Map<?, ?>) done.get(i)).get("reward") : 0);
+            }
+            return o("adDOLogo", logos, "status", c.u.total("oneYuan") > 0 ? 2 : done.size() >= 3 ? 1 : -1, "reward", rewards);
         });
         BackendServer.on("account/cash/oneYuan", c -> {
             check(c.u.total("oneYuan") == 0, 80012, "已经提现过了");
@@ -293,9 +300,12 @@ final class AccountActions {
             return o("dailyTask", map(java.util.Arrays.asList(DAILY), d -> o("taskId", d[0], "icon", c.img("daily" + d[0]), "title", d[1],
                     "subTitle", done(c.u, (String) d[2]) + "/" + d[3], "btnContent", "去完成", "lingqianNum", yuan((Integer) d[4]),
                     "status", c.u.today("daily" + d[0]) > 0 ? 1 : done(c.u, (String) d[2]) >= (Integer) d[3] ? 2 : 0,
-                    "jumpData", BackendServer.jump("today_task", "今日任务"))), "newUserTask", l());
+                    "jumpData", BackendServer.jump("today_task", "今日任务"))), "newUserTask", map(java.util.Arrays.asList(NEWBIE), d -> o("taskId", d[0],
+                    "icon", c.img("newbie" + d[0]), "title", d[1], "subTitle", Math.min(c.u.total((String) d[2]), (Integer) d[3]) + "/" + d[3],
+                    "btnContent", "去完成", "lingqianNum", yuan((Integer) d[4]), "aimType", "inner", "aim", "reward_qingsong",
+                    "status", c.u.total("newbie" + d[0]) > 0 ? 1 : c.u.total((String) d[2]) >= (Integer) d[3] ? 2 : 0)));
         });
-        BackendServer.on("task/do", c -> claimDaily(c, c.i("taskId")));
+        BackendServer.on("task/do", c -> c.i("taskId") > 10 ? claimNewbie(c, c.i("taskId")) : claimDaily(c, c.i("taskId")));
         BackendServer.on("task/getTodayTaskHaveDone", c -> o("done", c.u.today("tasks") > 0 && done(c.u, "sign") > 0,
                 "getReward", c.u.today("todayReward") > 0, "signToday", done(c.u, "sign") > 0));
         BackendServer.on("task/rewardTodayTask", c -> {
@@ -382,6 +392,19 @@ final class AccountActions {
             }
         }
         throw new Fail(10002, "参数错误: " + (c.p.containsKey("type") ? "type" : "taskId"));
+    }
+
+    private static Object claimNewbie(BackendServer.Call c, int id) throws Fail {
+        for (Object[] d : NEWBIE) {
+            if ((Integer) d[0] == id) {
+                check(c.u.total("newbie" + id) == 0, 80012, "已经领取过了");
+                check(c.u.total((String) d[2]) >= (Integer) d[3], 80012, "任务还没完成");
+                c.u.add("newbie" + id, 1);
+                STORE.credit(c.u, (Integer) d[4], 0, "新手任务：" + d[1]);
+                return c.ok("领取成功");
+            }
+        }
+        throw new Fail(10002, "参数错误: taskId");
     }
 
     private static Map<String, Object> hongbao(BackendServer.Call c, Store.Hb h) {

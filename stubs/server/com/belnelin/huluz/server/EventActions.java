@@ -346,8 +346,9 @@ final class EventActions {
             }
             return o("dayNum", sums[0], "weekNum", sums[1], "monthNum", sums[2]);
         });
+        // auto-betting is off (-1) until the user starts it (1)
         BackendServer.on("bettings/autoSet/get", c -> o("douMin", c.u.total("autoMin"), "douMax", c.u.total("autoMax"), "qiNum", c.u.total("autoQi"),
-                "id", 1, "nowModelId", c.u.total("autoModel"), "status", c.u.total("autoOn"), "beginMoshiId", c.u.total("autoModel")));
+                "id", 1, "nowModelId", c.u.total("autoModel"), "status", c.u.counters.getOrDefault("autoOn", -1), "beginMoshiId", c.u.total("autoModel")));
         BackendServer.on("bettings/autoSet/modify", c -> {
             for (String[] k : new String[][]{{"autoMin", "douMin"}, {"autoMax", "douMax"}, {"autoQi", "qiNum"}, {"autoModel", "beginMoshiId"}, {"autoOn", "status"}}) {
                 c.u.counters.put(k[0], c.i(k[1]));
@@ -448,9 +449,14 @@ final class EventActions {
         BackendServer.on("newYearRedEnvelope/getCurrentSessionConfig", c -> o("sessionNum", (int) (now() / 3600000L % 24), "startTime",
                 date(now() / 3600000L * 3600000L), "probability", 0.5, "num", 1, "defaultVideoNum", 1));
         BackendServer.Action session = c -> {
+            // status 1: this session's packet is grabbed and paid out (money), -1: not grabbed yet; packets are left while it is
+            // open; the event ends at midnight
             long start = now() / 3600000L * 3600000L, end = start + 600000;
-            return o("status", now() < end ? 1 : 0, "redEnvelopeCount", STORE.users.size(), "untilEndSecond", Math.max(0, (end - now()) / 1000),
-                    "untilNextSessionSecond", (start + 3600000 - now()) / 1000, "money", 0, "msg", "", "accountType", 1, "showRedEnvelopeMsg", 0, "landingMsg", "");
+            Integer grabbed = c.u.counters.get("newYear|" + now() / 3600000L);
+            return o("status", grabbed != null ? 1 : -1, "redEnvelopeCount", now() < end ? STORE.users.size() : 0,
+                    "untilEndSecond", ((now() / 86400000L + 1) * 86400000L - now()) / 1000,
+                    "untilNextSessionSecond", (start + 3600000 - now()) / 1000, "money", yuan(grabbed != null ? grabbed : 0), "msg", "", "accountType", 1,
+                    "showRedEnvelopeMsg", 0, "landingMsg", "");
         };
         BackendServer.on("newYearRedEnvelope/getUserRedEnvelopeStatus", session);
         BackendServer.on("newYearRedEnvelope/getNewYearRedEnvelopeSecond", session);

@@ -51,11 +51,11 @@ final class StartActions {
                 "contactQQ", "10000", "weixinId", "service_account", "wxGongzhong", "公众号|service_account|" + c.img("wx"),
                 "wxPublicUrl", c.page("wx"), "signTips", "每天签到领零钱", "signTipsV4", "连续签到奖励更多", "signTipsV5", "签到后完成任务可领取",
                 "tiXianTips", "提现审核通过后到账", "lingQianToHuludouTips", "1元零钱兑换1000葫芦豆",
-                "bindAlipayTips", "请填写实名认证的支付宝账号", "lotteryTips", "每天最多抽奖5次", "invite_rule_tips", "徒弟完成任务，你得10%奖励",
-                "wallTips", "完成任务墙任务获得奖励", "yiYuantixian1220", "完成3个任务即可提现1元", "28signHelp", c.page("g28help"),
-                "teachVideo", "{}", "packageList", "[]", "bubblePos", "[]", "imgDg28", c.img("g28"), "imgDgClose", c.img("close"),
+                "bindAlipayTips", "请填写实名认证的支付宝账号", "lotteryTips", "每天最多抽奖5次", "invite_rule_tips", "徒弟完成任务，你得10%25奖励",
+                "wallTips", "完成任务墙任务获得奖励", "toDayDailyTask", "{\"open\":true,\"desc\":\"每日任务奖励当天领取\"}", "yiYuantixian1220", "完成3个任务即可提现1元", "28signHelp", c.page("g28help"),
+                "teachVideo", "{}", "packageList", "[]", "bubblePos", JSON.toJSONString(range(1, 6, k -> o("item", range(0, k - 1, i -> o("x", 10 + i % 3 * 30, "y", 15 + i / 3 * 40))))), "imgDg28", c.img("g28"), "imgDgClose", c.img("close"),
                 "imgInviteTopV3", c.img("invite"), "imgLotteryTopV2", c.img("lottery"), "imgNewTaskTopV2", c.img("newtask"),
-                "qiandaoBg", c.img("sign"), "darenContact", "10000", "huDongGaungGao1", "", "xinranShare", c.page("share"),
+                "qiandaoBg", c.img("sign"), "darenContact", c.img("daren") + "|daren_account", "huDongGaungGao1", "", "xinranShare", c.page("share"),
                 "inviteActivity02", c.page("invite"), "wxShareAppId", "", "qqShareAppId", ""};
         return range(0, kv.length / 2 - 1, i -> o("contentKey", kv[2 * i], "contentValue", kv[2 * i + 1]));
     }
@@ -89,7 +89,7 @@ final class StartActions {
                 : place == 2 ? new String[][]{{"luck_28", "幸运28"}, {"xiaoyouxi_baoqu", "小游戏"}, {"vip", "VIP"}, {"my_task_record", "任务记录"}}
                 : new String[][]{{"reward_qingsong", "轻松赚"}, {"exp_highreward", "高额赚"}, {"task_newuser", "新手任务"}, {"daily_task", "每日任务"}};
         return range(0, all.length - 1, i -> o("id", place * 10 + i, "title", all[i][1], "subTitle", "", "comment", "",
-                "logo", c.img("module_" + all[i][0]), "index", i, "orderId", i, "status", 1, "width", 120, "height", 120, "jumpData", jump(all[i][0], all[i][1])));
+                "logo", c.img("module_" + all[i][0]), "index", i, "orderId", i, "status", 1, "width", 120, "height", 120, "aimType", "inner", "aim", all[i][0], "jumpData", jump(all[i][0], all[i][1])));
     }
 
     /** Income of u on day (yyyy-MM-dd) or (null) ever, in cents. */

@@ -89,7 +89,7 @@ final class TaskActions {
         return o("adId", t.id, "title", t.title, "subTitle", t.subTitle, "logo", c.img(t.logo), "icon", c.img(t.logo),
                 "description", t.title, "describle", t.steps.get(0).describle, "tips", first.get("tips"),
                 "reward", yuan(t.cents()), "dataType", t.dataType, "aimType", t.aimType, "typeId", t.typeId, "typeName", "类型" + t.typeId,
-                "packageId", t.packageId, "downUrl", c.base + "/files/" + t.packageId + ".apk", "marketName", "应用市场",
+                "packageId", t.packageId, "downUrl", c.base + "/files/" + t.packageId + ".apk", "marketName", "应用市场", "marketDownUrl", c.base + "/files/market.apk",
                 "stepNum", t.steps.size(), "adSteps", map(t.steps, s -> step(c, s)), "adStepDetails", l(),
                 "labels", l(o("color", "#ff763a", "content", "简单")), "showStatus", first.get("showStatus"), "status", cur == null ? 2 : 1,
                 "remainTime", first.get("remainTime"), "stepId", cur == null ? 0 : cur.id, "stepDone", cur == null,
@@ -174,6 +174,11 @@ final class TaskActions {
             }
         }
         return list;
+    }
+
+    /** Seconds left of a new user's first three days. */
+    static long newUserSeconds(Store.User u) {
+        return Math.max(0, (u.created + 3 * 86400000L - now()) / 1000);
     }
 
     static Map<String, Object> tui(BackendServer.Call c, Store.Task t) {
@@ -319,11 +324,11 @@ final class TaskActions {
         BackendServer.on("aid/thirdWall/get", c -> l(o("id", 1, "title", "游戏任务墙", "subTitle", "试玩游戏赚零钱", "icon", c.img("wall1")),
                 o("id", 2, "title", "应用任务墙", "subTitle", "下载应用赚零钱", "icon", c.img("wall2"))));
         BackendServer.on("user/haveNewExRewardAdd", c -> o("newStatus", c.u.isNew ? 1 : 0, "totalMoney", yuan(StartActions.income(c.u, null)),
-                "totalExMonney", 0, "totalNewMoney", 0, "totalVipAddMoney", 0, "remainSeconds", 0));
+                "totalExMonney", 0, "totalNewMoney", 0, "totalVipAddMoney", 0, "remainSeconds", newUserSeconds(c.u)));
         BackendServer.on("aid/getNewAdRewardPage", c -> {
             Store.Task t = STORE.task(c.i("adId"));
             return o("alreadyDone", Store.current(c.u, t) == null ? 1 : 0, "newMoney", 0, "newStatus", c.u.isNew ? 1 : 0, "vipMoney",
-                    yuan(t.cents() / 5), "exMoney", yuan(t.cents()), "remainSeconds", 0, "totalMoney", yuan(t.cents()),
+                    yuan(t.cents() / 5), "exMoney", yuan(t.cents()), "remainSeconds", newUserSeconds(c.u), "totalMoney", yuan(t.cents()),
                     "subTitle", t.subTitle, "logo", c.img(t.logo), "title", t.title);
         });
         // CPL (game) tasks: taken by binding a phone, then each level's reward is claimed in order.

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.belnelin.huluz.AppHost;
@@ -15,6 +14,10 @@ import com.belnelin.huluz.R;
 import com.belnelin.huluz.activity.account.DialogPayActivity;
 import com.belnelin.huluz.activity.account.VipDetailActivity;
 import com.belnelin.huluz.activity.account.VipListActivity;
+import com.belnelin.huluz.more.WeChatTest;
+import com.belnelin.huluz.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -68,8 +71,12 @@ public class VipTest {
         pay.findViewById(com.iBookStar.R.id.tv_btn).performClick();
         AppHost.next(1500);
         assertEquals("请先安装微信", Screens.toast());
-        // WeChat's answer "not paid" (WXPayEntryActivity's broadcast for a failed payment) shows no success.
-        pay.sendBroadcast(new Intent("com.belnelin.huluz.action_wx_pay").putExtra("com.belnelin.huluz.key_data", false));
+        // WeChat's answer "cancelled" reaches WXPayEntryActivity, which tells the pay screen and closes; no success is shown.
+        PayResp cancelled = new PayResp();
+        cancelled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        Activity entry = WeChatTest.answer(pay, ".wxapi.WXPayEntryActivity", cancelled);
+        assertEquals(WXPayEntryActivity.class, entry.getClass());
+        assertTrue(entry.isFinishing());
         AppHost.next(200);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(pay);
         AppHost.next(500);

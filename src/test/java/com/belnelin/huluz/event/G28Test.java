@@ -14,7 +14,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.belnelin.huluz.R;
 import com.belnelin.huluz.activity.g28.G28Activity;
+import com.belnelin.huluz.activity.g28.G28AnalysisActivity;
 import com.belnelin.huluz.activity.g28.G28MyListActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,5 +39,20 @@ public class G28Test {
         Activity from = Events.signedIn("code-g28-2");
         Activity mine = Events.shown(AppHost.start(new Intent(from, G28MyListActivity.class)));
         assertTrue(AppHost.texts(mine).toString(), AppHost.texts(mine).toString().contains("您还没有投注记录"));
+    }
+
+    @Test
+    public void theAnalysisListsTheDrawnRoundsAndShowsTheTrend() throws Exception {
+        Activity g28 = Events.jump(Events.signedIn("code-g28-3"), "luck_28");
+        Activity analysis = G28ModeTest.open(g28, R.id.btnAnalysis);
+        assertEquals(G28AnalysisActivity.class, analysis.getClass());
+        // the round two before the open one is drawn and listed, even if a round ended in between
+        long drawn = System.currentTimeMillis() / 180000 - 2;
+        assertTrue(AppHost.texts(analysis).toString(), AppHost.texts(analysis).contains(String.valueOf(drawn)));
+        analysis.findViewById(R.id.ll_trand).performClick();
+        AppHost.next(1500);
+        // the trend table is filled without a "no data"/"no network" toast
+        assertTrue(analysis.findViewById(R.id.tableView).isShown());
+        assertEquals(null, com.belnelin.huluz.account.Screens.toast());
     }
 }

@@ -2,6 +2,7 @@ package com.belnelin.huluz.event;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -17,6 +18,18 @@ import org.robolectric.RobolectricTestRunner;
 import com.belnelin.huluz.activity.disciple.DiscipleDetailsActivity;
 import com.belnelin.huluz.activity.invite.InviteActivity;
 import com.belnelin.huluz.activity.invite.MyInviteActivity;
+import com.belnelin.huluz.activity.invite.DialogShareActivity;
+import com.belnelin.huluz.activity.invite.InvitePageActivity;
+import com.belnelin.huluz.account.Screens;
+import com.belnelin.huluz.YdApplication;
+import com.belnelin.huluz.entity.task.ShareContentEntity;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.support.v4.view.ViewPager;
+
+import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class InviteTest {
@@ -47,5 +60,47 @@ public class InviteTest {
         assertEquals(DiscipleDetailsActivity.class, disciples.getClass());
         disciples = Events.jump(from, "invite_reward");
         assertEquals(1, ((android.support.v4.view.ViewPager) disciples.findViewById(com.belnelin.huluz.R.id.viewPager)).getCurrentItem());
+    }
+
+    /** Taps the invite button, picks a channel in the share chooser, and hands its answer back to the invite screen. */
+    private static Activity choose(Activity invite, int channel) throws Exception {
+        invite.findViewById(com.belnelin.huluz.R.id.icon_image_3).performClick();
+        Activity chooser = AppHost.next(3000);
+        assertEquals(DialogShareActivity.class, chooser.getClass());
+        chooser.findViewById(channel).performClick();
+        if (shadowOf(chooser).getResultIntent() != null) {
+            shadowOf(invite).receiveResult(shadowOf(invite).getNextStartedActivityForResult().intent,
+                    shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        }
+        return AppHost.next(1500);
+    }
+
+    @Test
+    public void inviteNowSharesTheUsersInviteLink() throws Exception {
+        Activity invite = Events.jump(Events.signedIn("code-invite-4"), "invite_more");
+        // The share picture, where an earlier share cached it: Fresco's loader needs its native
+        // memory library, which the host lacks, so a download never calls back here.
+        ShareContentEntity cached = new ShareContentEntity();
+        cached.iconUrl = System.getProperty("huluz.server").replace("/api", "") + "/img/share.png";
+        try (FileOutputStream out = new FileOutputStream(cached.getPath(invite))) {
+            Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        choose(invite, com.belnelin.huluz.R.id.btn_share_weixin);
+        assertEquals("请先安装微信", Screens.toast());
+        choose(invite, com.belnelin.huluz.R.id.btn_share_qq_onspace);
+        assertEquals("分享链接已复制到剪贴板", Screens.toast());
+        ClipboardManager clipboard = (ClipboardManager) invite.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().endsWith(
+                "/h5/invite?u=" + YdApplication.getInstance().getUserInfo().userId));
+    }
+
+    @Test
+    public void theQrCodeEntryShowsThePostersToShare() throws Exception {
+        Activity invite = Events.jump(Events.signedIn("code-invite-5"), "invite_more");
+        Activity posters = choose(invite, com.belnelin.huluz.R.id.ll_share_code_weixin);
+        assertEquals(InvitePageActivity.class, posters.getClass());
+        AppHost.next(1500);
+        assertTrue(AppHost.texts(posters).toString(), AppHost.texts(posters).contains("选择海报"));
+        assertEquals(1, ((ViewPager) posters.findViewById(com.belnelin.huluz.R.id.vp_share)).getAdapter().getCount());
     }
 }

@@ -3,6 +3,7 @@ package com.belnelin.huluz.event;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
@@ -10,12 +11,15 @@ import com.belnelin.huluz.AppHost;
 import com.belnelin.huluz.api.RequestHelper;
 import com.belnelin.huluz.manager.ActivityNavigator;
 import com.belnelin.huluz.newyearactivity.NewYearActivity;
+import com.belnelin.huluz.newyearactivity.NewYearLandingPageActivity;
 import com.belnelin.huluz.newyearactivity.entity.NewYearCurrentSessionEntity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewYearTest {
@@ -38,5 +42,21 @@ public class NewYearTest {
         assertEquals(NewYearActivity.class, rain.getClass());
         AppHost.next(2000);
         assertFalse(rain.isFinishing());
+    }
+
+    /** The landing page counts down to the next session, which starts on the full hour, and stays open meanwhile. */
+    @Test
+    public void theLandingPageCountsDownToTheNextSession() throws Exception {
+        ActivityNavigator.openNewYearLanding(Events.signedIn("code-newyear-2"));
+        Activity landing = Events.shown(AppHost.next(3000));
+        assertEquals(NewYearLandingPageActivity.class, landing.getClass());
+        List<String> texts = AppHost.texts(landing);
+        int at = texts.indexOf("00");
+        assertTrue(texts.toString(), at >= 0 && texts.size() > at + 2);
+        long shown = Integer.parseInt(texts.get(at + 1)) * 60 + Integer.parseInt(texts.get(at + 2));
+        long toFullHour = 3600 - System.currentTimeMillis() / 1000 % 3600;
+        assertTrue(shown + " s shown, " + toFullHour + " s to the full hour", Math.abs(toFullHour - shown) <= 10 || Math.abs(toFullHour - shown) >= 3590);
+        AppHost.next(4000);
+        assertFalse(landing.isFinishing());
     }
 }

@@ -4,15 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 
 import com.belnelin.huluz.AppHost;
+import com.belnelin.huluz.R;
+import com.belnelin.huluz.account.Screens;
 import com.belnelin.huluz.manager.ActivityNavigator;
+import com.belnelin.huluz.more.Entries;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.belnelin.huluz.activity.cardticket.CardTicketActivity;
 import com.belnelin.huluz.activity.task.SignActivity;
@@ -21,6 +26,13 @@ import com.belnelin.huluz.sign15.activity.TaskSignActivity;
 import com.belnelin.huluz.sign15.activity.TaskSignFiveActivity;
 import com.belnelin.huluz.sign15.entity.SignHongbaoEntity;
 import com.belnelin.huluz.sign7.SignSevenDayActivity;
+import com.belnelin.huluz.signin.dialog.SignRewardDialog;
+import com.belnelin.huluz.signin.dialog.WithdrawResultDialog;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
@@ -68,5 +80,31 @@ public class SignInTest {
         assertTrue(AppHost.texts(cards).toString(), AppHost.texts(cards).contains("奖励卡(1)"));
         cards = Events.jump(from, "card_ticket02");
         assertEquals(1, ((android.support.v4.view.ViewPager) cards.findViewById(com.belnelin.huluz.R.id.vp_content)).getCurrentItem());
+    }
+
+    /** A new user taps today: the dialog asks for one video, and once it has played the first sign pays today's amount. */
+    @Test
+    public void theFirstSignPaysAfterTheVideo() throws Exception {
+        Activity sign = Events.jump(Events.signedIn("code-sign-6"), "sign");
+        Entries.click(sign, "今天");
+        AppHost.next(1500);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask instanceof SignRewardDialog);
+        assertTrue(texts(ask).toString(), texts(ask).contains("今日完成 ") && texts(ask).contains("0.12元"));
+        ask.findViewById(R.id.included_row).performClick();
+        AppHost.next(1000);
+        // the video is shown over the sign screen, which comes back when it ends
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(sign);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(sign);
+        AppHost.next(1500);
+        Dialog paid = ShadowDialog.getLatestDialog();
+        assertTrue(paid.toString(), paid instanceof WithdrawResultDialog && paid.isShowing());
+        assertTrue(texts(paid).toString(), texts(paid).contains("0.12"));
+    }
+
+    private static List<String> texts(Dialog dialog) {
+        List<String> texts = new ArrayList<>();
+        Screens.collect(dialog.getWindow().getDecorView(), texts);
+        return texts;
     }
 }

@@ -110,4 +110,24 @@ public class WebViewTest {
         assertTrue(xianwan instanceof WebViewAndroidTitleActivity);
         assertEquals(game, loaded(xianwan).toString());
     }
+
+    @Test
+    public void clockInPageOpensTheInviteDialogItAsksFor() throws Exception {
+        Activity tabs = Screens.mainTabs("code-web-4");
+        Screens.myTab(tabs);
+        tabs.findViewById(R.id.my_ll_divider).performClick();
+        Activity daka = opened(com.belnelin.huluz.activity.daka.DakaWebActivity.class);
+        WebView page = daka.findViewById(R.id.webview);
+        Uri url = Uri.parse(shadowOf(page).getLastLoadedUrl());
+        assertTrue(url.toString(), url.getPath().endsWith("/signup/index.html"));
+        assertSignedForTheUser(url);
+        // the page's script asks for the invite dialog; its poster entry opens the poster page
+        Object bridge = shadowOf(page).getJavascriptInterface("AndroidWebView");
+        bridge.getClass().getMethod("toShowDialog", int.class).invoke(bridge, 1);
+        AppHost.next(500);
+        android.app.Dialog invite = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(invite instanceof com.belnelin.huluz.activity.dialog.InviteDialog3 && invite.isShowing());
+        invite.findViewById(R.id.iv_kuaima_1).performClick();
+        opened(com.belnelin.huluz.activity.invite.InvitePageActivity.class);
+    }
 }

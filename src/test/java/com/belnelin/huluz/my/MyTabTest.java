@@ -20,6 +20,7 @@ import com.belnelin.huluz.activity.my.AddPhoneActivity;
 import com.belnelin.huluz.activity.my.BindActivity;
 import com.belnelin.huluz.activity.my.MsgActivity;
 import com.belnelin.huluz.activity.my.SettingActivity;
+import com.belnelin.huluz.activity.my.UserBaomiActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -62,6 +63,7 @@ public class MyTabTest {
         assertOpens(tabs, R.id.my_ll_vip, VipListActivity.class);
         Activity settings = assertOpens(tabs, R.id.my_ll_setting, SettingActivity.class);
         assertOpens(settings, R.id.btn_about, AboutActivity.class);
+        assertOpens(settings, R.id.layout_bangding, UserBaomiActivity.class);
     }
 
     private static Activity assertOpens(Activity from, int entry, Class<?> screen) throws Exception {

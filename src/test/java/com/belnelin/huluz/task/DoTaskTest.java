@@ -103,15 +103,7 @@ public class DoTaskTest {
 
     /** Clicks the task tab's "我的" page (the doing list) and says whether its list shows the title once loaded. */
     private static boolean doing(Activity tabs, String title) throws Exception {
-        ViewGroup pages = tabs.findViewById(R.id.ll_tabs);
-        pages.getChildAt(2).performClick();
-        RecyclerView list = tabs.findViewById(R.id.rv_task_doing);
-        for (long end = System.currentTimeMillis() + 3000; System.currentTimeMillis() < end; ) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(50);
-        }
-        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 320, 2000);
+        RecyclerView list = TaskScreens.doing(tabs);
         return list.isShown() && TaskScreens.has(list, title);
     }
 
@@ -154,7 +146,7 @@ public class DoTaskTest {
         assertTrue(AppHost.texts(records).toString(), shows(records, TITLE, AppHost.WAIT));
     }
 
-    private static String toast() {
+    static String toast() {
         android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
         return toast == null ? null : String.valueOf(((android.widget.TextView) toast.getView()).getText());
     }

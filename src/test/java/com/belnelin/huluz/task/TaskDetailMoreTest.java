@@ -13,6 +13,7 @@ import com.belnelin.huluz.activity.dialog.TaskListDialog;
 import com.belnelin.huluz.activity.task.CpaTaskActivity;
 import com.belnelin.huluz.activity.task.DetailXianWanActivity;
 import com.belnelin.huluz.activity.task.TaskDialogActivity;
+import com.belnelin.huluz.activity.task.TodayTaskActivity;
 import com.belnelin.huluz.entity.task.TaskEntity;
 import com.belnelin.huluz.manager.GotoManager;
 import com.belnelin.huluz.server.BackendServer;
@@ -73,11 +74,16 @@ public class TaskDetailMoreTest {
     }
 
     @Test
-    public void firstTaskClickOfTheDayShowsTodaysTaskDialog() throws Exception {
+    public void firstTaskClickOfTheDayLeadsToTodaysTasks() throws Exception {
         Activity tabs = TaskScreens.taskTab("code-more-today");
         assertEquals(null, TaskScreens.click(tabs, "注册应用并上传截图"));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(String.valueOf(dialog), dialog instanceof TaskListDialog && dialog.isShowing());
+        dialog.findViewById(com.belnelin.huluz.R.id.tv_confirm).performClick();
+        Activity today = AppHost.next(3000);
+        assertNotNull(today);
+        assertEquals(TodayTaskActivity.class, today.getClass());
+        assertTrue(AppHost.texts(today).toString(), com.belnelin.huluz.account.Earn.shows(today, "注册应用并上传截图"));
     }
 
     @Test

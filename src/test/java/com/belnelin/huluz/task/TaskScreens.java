@@ -2,6 +2,7 @@ package com.belnelin.huluz.task;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -56,6 +57,20 @@ final class TaskScreens {
         }
         view.performClick();
         return AppHost.next(3000);
+    }
+
+    /** Clicks the task tab's "我的" page and returns its list of the tasks being done, loaded and laid out. */
+    static RecyclerView doing(Activity tabs) throws Exception {
+        ViewGroup pages = tabs.findViewById(R.id.ll_tabs);
+        pages.getChildAt(2).performClick();
+        RecyclerView list = tabs.findViewById(R.id.rv_task_doing);
+        for (long end = System.currentTimeMillis() + 3000; System.currentTimeMillis() < end; ) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 320, 2000);
+        return list;
     }
 
     /**

@@ -288,14 +288,14 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
             actionPopup = null;
             titleView.rotateArrow(false);
             switch (v.getId()) {
-                case R.id.tv_service:
+                case R.id.top_item:
                     ActivityNavigator.openCustomerService(hostActivity);
                     break;
-                case R.id.tv_answer:
+                case R.id.middle_item:
                     //跳教程视频
                     ActivityNavigator.openAnswerWeb(hostActivity, YdApplication.getInstance().getTeachVideo(task.aimType));
                     break;
-                case R.id.tv_task_cancel:
+                case R.id.bottom_item:
                     //要狠心放弃吗
                     if (!giveUpDialogShowing) {
                         giveUpDialogShowing = true;

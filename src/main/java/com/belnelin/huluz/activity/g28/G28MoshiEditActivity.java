@@ -161,7 +161,7 @@ public class G28MoshiEditActivity extends BaseActivity implements SwipeRefreshLa
             }
         };
         wayRecyclerView.setLayoutManager(wayLayoutManager);
-        wayRecyclerView.addItemDecoration(new GridDividerItemDecoration(this, Color.WHITE, R.dimen.speac_tiny));
+        wayRecyclerView.addItemDecoration(new GridDividerItemDecoration(this, Color.WHITE, R.drawable.divider_g28_grid));
         wayAdapter = new WayAdapter(this, wayListener);
         wayRecyclerView.setAdapter(wayAdapter);
 
@@ -178,7 +178,7 @@ public class G28MoshiEditActivity extends BaseActivity implements SwipeRefreshLa
             }
         };
         rateRecyclerView.setLayoutManager(rateLayoutManager);
-        rateRecyclerView.addItemDecoration(new GridDividerItemDecoration(this, Color.WHITE, R.dimen.speac_tiny));
+        rateRecyclerView.addItemDecoration(new GridDividerItemDecoration(this, Color.WHITE, R.drawable.divider_g28_grid));
         rateAdapter = new RateAdapter(this, rateListener);
         rateRecyclerView.setAdapter(rateAdapter);
     }

@@ -161,7 +161,7 @@ public class InviteActivity extends BaseActivity implements SwipeRefreshLayout.O
 
     private void clickInviteButton() {
         // Simulates a tap so the view's own click listener runs exactly as for a user tap.
-        findViewById(R.id.icon_image).performClick();
+        binding.iconImage.performClick();
     }
 
     private ViewAnimHelper iconAnimator;

@@ -175,13 +175,13 @@ public class DetailCpaActivity extends BaseActivity implements SwipeRefreshLayou
             titleView.rotateArrow(false);
 
             switch (v.getId()) {
-                case R.id.tv_answer:
+                case R.id.middle_item:
                     ActivityNavigator.openAnswerWeb(activity, YdApplication.getInstance().getTeachVideo(taskEntity.aimType));
                     break;
-                case R.id.tv_kefu:
+                case R.id.top_item:
                     ActivityNavigator.openCustomerService(activity);
                     break;
-                case R.id.tv_fangqi:
+                case R.id.bottom_item:
                     if (giveUpInProgress) return;
                     giveUpInProgress = true;
                     ConfirmDialog3 confirmDialog3 = new ConfirmDialog3(activity, new ReadyListener() {

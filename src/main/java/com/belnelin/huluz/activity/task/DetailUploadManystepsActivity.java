@@ -902,13 +902,13 @@ public class DetailUploadManystepsActivity extends BaseActivity implements Swipe
             popupWindow = null;
             titleView.rotateArrow(false);
             switch (v.getId()) {
-                case R.id.task_detail_share_rl:// 分享
+                case R.id.top_item:// 分享
                     ActivityNavigator.openInvite(activity);
                     break;
-                case R.id.task_detail_talk_rl:// 联系官方
+                case R.id.middle_item:// 联系官方
                     ActivityNavigator.openHelpPage(activity, YdApplication.getInstance().getTeachVideo(task.aimType));
                     break;
-                case R.id.task_detail_abandon_rl:// 放弃任务
+                case R.id.bottom_item:// 放弃任务
                     if (abandonDialogShowing) {
                         return;
                     }

@@ -660,14 +660,14 @@ public class DetailUploadOnestepActivity extends BaseActivity implements SwipeRe
             morePopup = null;
             titleView.rotateArrow(false);
             switch (v.getId()) {
-                case R.id.upload_faq:
+                case R.id.top_item:
                     ActivityNavigator.openFaq(mActivity);
                     break;
-                case R.id.upload_answer:
+                case R.id.middle_item:
                     ActivityNavigator.openAnswerWeb(mActivity, YdApplication.getInstance().getTeachVideo(taskEntity.aimType));
                     titleView.rotateArrow(false);
                     break;
-                case R.id.upload_abandon:
+                case R.id.bottom_item:
                     // dialogShowing guards against opening a second abandon dialog from the same
                     // click.
                     if (!dialogShowing) {

@@ -112,7 +112,6 @@ public class CommenSignActivity extends BaseActivity implements SwipeRefreshLayo
      * Set on every pause so the next resume reloads the page, unless a first sign is pending.
      */
     private boolean paused;
-    private int pageMode;
     private int pageState;
     private int loadType;
     SignFiveListDialog stepsDialog;
@@ -271,7 +270,10 @@ public class CommenSignActivity extends BaseActivity implements SwipeRefreshLayo
             MobclickAgent.onEvent(mActivity, "sp_commen_sign_from_to_new_task");
         }
         initViews();
-        pageMode = 2;
+        // The sign video is ad type 2: its reward counts toward the first sign. The first video loads now.
+        adType = 2;
+        initTtAdManager();
+        showRewardAd();
         pageState = 1;
         // Runs last because the load callbacks write into views bound in initUI.
         onRefresh();

@@ -1,0 +1,83 @@
+package com.belnelin.huluz.event;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.belnelin.huluz.AppHost;
+import com.belnelin.huluz.R;
+import com.belnelin.huluz.account.Screens;
+import com.belnelin.huluz.activity.g28.G28AutoActivity;
+import com.belnelin.huluz.activity.g28.G28MoshiActivity;
+import com.belnelin.huluz.activity.g28.G28MoshiEditActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The G28 betting modes: adding one, and auto-betting with one. */
+@RunWith(RobolectricTestRunner.class)
+public class G28ModeTest {
+
+    @BeforeClass
+    public static void prepare() throws Exception {
+        AppHost.prepare();
+    }
+
+    /** Opens a screen from a button of the G28 rounds page. */
+    static Activity open(Activity g28, int button) throws Exception {
+        g28.findViewById(button).performClick();
+        return Events.shown(AppHost.next(3000));
+    }
+
+    /** On the mode editor: names the mode, chooses the "all numbers" preset and saves; the editor closes. */
+    static void saveAllNumbers(Activity edit, String name) throws Exception {
+        assertEquals(G28MoshiEditActivity.class, edit.getClass());
+        Screens.type(edit, R.id.et_name, name);
+        G28BetTest.row(edit, R.id.rv1, 0).findViewById(R.id.tv_btn).performClick();
+        assertEquals("1,000", ((android.widget.TextView) edit.findViewById(R.id.tv_sum)).getText().toString());
+        edit.findViewById(R.id.tv_save).performClick();
+        for (int i = 0; i < 30 && !edit.isFinishing(); i++) {
+            AppHost.next(100);
+        }
+        assertTrue(edit.isFinishing());
+        assertEquals("已保存", Screens.toast());
+    }
+
+    @Test
+    public void anAddedModeIsListed() throws Exception {
+        Activity g28 = Events.jump(Events.signedIn("code-g28mode-1"), "luck_28");
+        Activity modes = open(g28, R.id.btnMoshi);
+        assertEquals(G28MoshiActivity.class, modes.getClass());
+        assertTrue(AppHost.texts(modes).toString(), AppHost.texts(modes).toString().contains("您还没有模式"));
+
+        modes.findViewById(R.id.addButton).performClick();
+        saveAllNumbers(Events.shown(AppHost.next(3000)), "全包一千");
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(modes);
+        AppHost.next(1500);
+        assertTrue(AppHost.texts(modes).toString(), AppHost.texts(modes).containsAll(java.util.Arrays.asList("全包一千", "1,000")));
+    }
+
+    @Test
+    public void autoBettingAsksForAModeFirstThenStartsWithIt() throws Exception {
+        Activity g28 = Events.jump(Events.signedIn("code-g28mode-2"), "luck_28");
+        Activity auto = open(g28, R.id.btnAuto);
+        assertEquals(G28AutoActivity.class, auto.getClass());
+        Screens.clickInDialog("立即添加");
+        saveAllNumbers(Events.shown(AppHost.next(3000)), "自动一号");
+
+        auto = open(g28, R.id.btnAuto);
+        assertEquals("自动一号", ((android.widget.TextView) auto.findViewById(R.id.textModeName)).getText().toString());
+        Screens.type(auto, R.id.input_qi_num, "5");
+        Screens.type(auto, R.id.input_dou_min, "10");
+        Screens.type(auto, R.id.input_dou_max, "5000");
+        auto.findViewById(R.id.toggleButton).performClick();
+        Screens.clickInDialog("确定");
+        AppHost.next(2000);
+        assertEquals("自动投注已开启", Screens.toast());
+        assertEquals("停 止", ((android.widget.TextView) auto.findViewById(R.id.toggleButton)).getText().toString());
+    }
+}

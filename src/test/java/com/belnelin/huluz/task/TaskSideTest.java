@@ -1,0 +1,146 @@
+package com.belnelin.huluz.task;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.belnelin.huluz.AppHost;
+import com.belnelin.huluz.R;
+import com.belnelin.huluz.account.Earn;
+import com.belnelin.huluz.account.Screens;
+import com.belnelin.huluz.activity.dialogactivity.DialogNewTaskActivity;
+import com.belnelin.huluz.activity.task.DialogNew3DayActivity;
+import com.belnelin.huluz.activity.task.GameActivity;
+import com.belnelin.huluz.activity.task.GonglueAcitivty;
+import com.belnelin.huluz.activity.task.NewTaskActivity;
+import com.belnelin.huluz.activity.task.OneCashActivity;
+import com.belnelin.huluz.activity.task.TaskDialogActivity;
+import com.belnelin.huluz.activity.task.WallActivity;
+import com.belnelin.huluz.activity.tasknotdone.TaskNotDoneActivity;
+import com.belnelin.huluz.http.request.ad.RReceiveUploadTaskRequest;
+import com.belnelin.huluz.manager.TaskDialogHelper;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The task side screens, each opened from where the program opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class TaskSideTest {
+
+    @BeforeClass
+    public static void prepare() throws Exception {
+        Earn.quickReview();
+        AppHost.prepare();
+    }
+
+    /** Lays the screen out so that list rows exist, clicks the view with this id and returns the screen it opens. */
+    private static Activity clickId(Activity activity, int id) throws Exception {
+        View decor = activity.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        View view = decor.findViewById(id);
+        assertNotNull("no view " + activity.getResources().getResourceEntryName(id) + " on " + activity, view);
+        view.performClick();
+        return AppHost.next(3000);
+    }
+
+    private static void opened(Class<?> screen, Activity activity) {
+        assertNotNull("nothing opened instead of " + screen.getSimpleName(), activity);
+        assertEquals(screen, activity.getClass());
+    }
+
+    @Test
+    public void oneYuanCashOutShowsItsStepsAndSendsANewUserToTasks() throws Exception {
+        Activity cash = clickId(TaskScreens.main("code-side-onecash"), R.id.closeImage);
+        opened(OneCashActivity.class, cash);
+        // Three locked steps, the condition not met, and a task recommended to do.
+        assertTrue(AppHost.texts(cash).toString(), Earn.shows(cash, "点击完成, 点击完成, 点击完成"));
+        assertTrue(AppHost.texts(cash).toString(), Earn.shows(cash, "未满足条件，去做任务") && Earn.shows(cash, "注册应用并上传截图"));
+        opened(TaskDialogActivity.class, clickId(cash, R.id.tipText));
+    }
+
+    @Test
+    public void newUserGiftPaysATaskOnceItIsDone() throws Exception {
+        Activity tabs = TaskScreens.main("code-side-newbie");
+        Earn.rewardOf160(tabs);
+        ((ViewGroup) tabs.findViewById(R.id.bofore_right_layout)).getChildAt(0).performClick();
+        Activity gift = TaskScreens.click(tabs, "新手任务");
+        opened(NewTaskActivity.class, gift);
+        // The first task is done and its gift ready; the one for three tasks is not.
+        assertTrue(AppHost.texts(gift).toString(), Earn.shows(gift, "立即领取") && AppHost.texts(gift).contains("去完成"));
+        TaskScreens.click(gift, "立即领取");
+        assertTrue(AppHost.texts(gift).toString(), Earn.shows(gift, "已完成"));
+        assertEquals("领取成功", Screens.toast());
+    }
+
+    @Test
+    public void newUserTaskIconOpensTheNewUserTaskPage() throws Exception {
+        Activity tabs = TaskScreens.taskTab("code-side-newpage");
+        assertEquals(View.VISIBLE, tabs.findViewById(R.id.tv_task_drag).getVisibility());
+        assertEquals(null, clickId(tabs, R.id.tv_task_drag));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_new_user_task_go).performClick();
+        Activity page = AppHost.next(3000);
+        opened(DialogNewTaskActivity.class, page);
+        // Its refresh button loads the first step: the task to do and its reward.
+        clickId(page, R.id.price_text_3);
+        assertTrue(AppHost.texts(page).toString(), Earn.shows(page, "+1.50元"));
+    }
+
+    @Test
+    public void moreTabOfTheGameListOpensTheTaskWall() throws Exception {
+        Activity wall = TaskScreens.click(TaskScreens.taskTab("code-side-wall"), "更多");
+        opened(WallActivity.class, wall);
+        String shown = AppHost.texts(wall).toString();
+        assertTrue(shown, shown.contains("游戏任务墙") && shown.contains("应用任务墙"));
+    }
+
+    @Test
+    public void unfinishedTasksListTheTaskTakenButNotDone() throws Exception {
+        Activity tabs = TaskScreens.taskTab("code-side-undone");
+        Earn.send(new RReceiveUploadTaskRequest(101));
+        ((ViewGroup) tabs.findViewById(R.id.ll_tabs)).getChildAt(2).performClick();
+        AppHost.next(3000);
+        Activity undone = clickId(tabs, R.id.ll_more);
+        opened(TaskNotDoneActivity.class, undone);
+        assertTrue(AppHost.texts(undone).toString(), Earn.shows(undone, "注册应用并上传截图"));
+    }
+
+    @Test
+    public void answerEntryOfTheMyTabOpensTheAnswerGame() throws Exception {
+        Activity tabs = TaskScreens.main("code-side-game");
+        Screens.myTab(tabs);
+        Activity game = clickId(tabs, R.id.my_ll_dati);
+        opened(GameActivity.class, game);
+        String url = Shadows.shadowOf((android.webkit.WebView) game.findViewById(R.id.wv_main)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(TaskDialogHelper.getInstance().getAnswerUrl() + "?"));
+    }
+
+    @Test
+    public void gameTaskGuideShowsTheBackendsInstructions() throws Exception {
+        Activity detail = TaskScreens.open(TaskScreens.taskTab("code-side-guide"), "游戏试玩：升到10级");
+        AppHost.next(1500);
+        Activity guide = clickId(detail, R.id.check_gonglue);
+        opened(GonglueAcitivty.class, guide);
+        AppHost.next(1000);
+        String shown = AppHost.texts(guide).toString();
+        assertTrue(shown, shown.contains("游戏说明") && shown.contains("新手引导") && shown.contains("常见问题"));
+    }
+
+    @Test
+    public void newUsersBonusIconShowsTheTasksBonus() throws Exception {
+        Activity detail = TaskScreens.open(TaskScreens.taskTab("code-side-3day"), "注册应用并上传截图");
+        AppHost.next(1500);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.mdv_act).getVisibility());
+        Activity bonus = clickId(detail, R.id.mdv_act);
+        opened(DialogNew3DayActivity.class, bonus);
+        assertTrue(AppHost.texts(bonus).toString(), AppHost.texts(bonus).contains("注册应用并上传截图"));
+    }
+}

@@ -1,0 +1,157 @@
+package com.belnelin.huluz.task;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.belnelin.huluz.AppHost;
+import com.belnelin.huluz.R;
+import com.belnelin.huluz.activity.answer.AnswerPhotoActivity;
+import com.belnelin.huluz.activity.task.DetailCpaActivity;
+import com.belnelin.huluz.activity.task.DetailCpaAfterActivity;
+import com.belnelin.huluz.activity.task.DetailCplActivity;
+import com.belnelin.huluz.activity.task.DetailCplAndCpaActivity;
+import com.belnelin.huluz.activity.task.DetailUploadManystepsActivity;
+import com.belnelin.huluz.activity.task.DetailUploadOnestepActivity;
+import com.belnelin.huluz.activity.task.TaskUploadItemActivity;
+import com.belnelin.huluz.entity.task.TaskEntity;
+import com.belnelin.huluz.manager.GotoManager;
+import com.jaltetix.comm_dealer.widget.TitleView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+/** What a user does on a task's detail beyond opening it: the steps, the page after a trial, the sample. */
+@RunWith(RobolectricTestRunner.class)
+public class TaskStepsTest {
+
+    @BeforeClass
+    public static void prepare() throws Exception {
+        AppHost.prepare();
+    }
+
+    @Test
+    public void gameAndTrialTaskOpensTheCplAndCpaDetailWithItsLevels() throws Exception {
+        Activity tabs = TaskScreens.taskTab("code-steps-cplcpa");
+        // A list row's task as the lists pass it (the backend's lists hold no CPL+CPA task).
+        TaskEntity task = new TaskEntity();
+        task.dataType = 3;
+        task.adId = 105;
+        GotoManager.toTaskDetail(tabs, task, "");
+        Activity detail = AppHost.next(3000);
+        assertNotNull(detail);
+        assertEquals(DetailCplAndCpaActivity.class, detail.getClass());
+        // The levels come with the reward list that the detail's answer asks for.
+        assertTrue(AppHost.texts(detail).toString(), DoTaskTest.shows(detail, "注册账号", AppHost.WAIT));
+        assertTrue(AppHost.texts(detail).toString(), AppHost.texts(detail).contains("点击领取"));
+    }
+
+    @Test
+    public void startedTrialReopensFromTheDoingListOnTheAfterPage() throws Exception {
+        Activity tabs = TaskScreens.taskTab("code-steps-after");
+        Activity detail = TaskScreens.open(tabs, "试玩应用3分钟");
+        assertEquals(DetailCpaActivity.class, detail.getClass());
+        AppHost.next(1500);
+        detail.findViewById(R.id.btn_get_task).performClick();
+        AppHost.next(1500);
+
+        // The task's own row of the doing list (the list's first rows gather other tasks).
+        RecyclerView doing = TaskScreens.doing(tabs);
+        Activity after = null;
+        for (int i = 0; after == null && i < doing.getChildCount(); i++) {
+            View row = doing.getChildAt(i).findViewById(R.id.view_main_item_root);
+            if (row != null && TaskScreens.has(doing.getChildAt(i), "试玩应用3分钟")) {
+                row.performClick();
+                after = AppHost.next(3000);
+            }
+        }
+        assertNotNull(after);
+        assertEquals(DetailCpaAfterActivity.class, after.getClass());
+        // The page offers a game task to go on with; its block opens that game's detail.
+        assertTrue(AppHost.texts(after).toString(), DoTaskTest.shows(after, "超级简单", AppHost.WAIT));
+        assertTrue(AppHost.texts(after).toString(), DoTaskTest.shows(after, "试玩应用3分钟", AppHost.WAIT));
+        after.findViewById(R.id.layout_step).performClick();
+        Activity game = AppHost.next(3000);
+        assertNotNull(game);
+        assertEquals(DetailCplActivity.class, game.getClass());
+        assertTrue(AppHost.texts(game).toString(), DoTaskTest.shows(game, "游戏试玩：升到10级", AppHost.WAIT));
+    }
+
+    @Test
+    public void startedStepOfATwoStepTaskIsUploadedOnItsOwnScreen() throws Exception {
+        Activity detail = TaskScreens.open(TaskScreens.taskTab("code-steps-many"), "关注公众号（两步）");
+        assertEquals(DetailUploadManystepsActivity.class, detail.getClass());
+        AppHost.next(1500);
+        detail.findViewById(R.id.mission_state).performClick();
+        assertTrue(AppHost.texts(detail).toString(), DoTaskTest.shows(detail, "提交", AppHost.WAIT));
+        // The task's app has been installed meanwhile (the step's submit waits for it).
+        PackageInfo app = new PackageInfo();
+        app.packageName = "com.example.task102";
+        app.applicationInfo = new ApplicationInfo();
+        app.applicationInfo.packageName = app.packageName;
+        shadowOf(detail.getPackageManager()).installPackage(app);
+
+        detail.findViewById(R.id.mission_state).performClick();
+        Activity upload = AppHost.next(3000);
+        assertNotNull(upload);
+        assertEquals(TaskUploadItemActivity.class, upload.getClass());
+        assertTrue(AppHost.texts(upload).toString(), DoTaskTest.shows(upload, "上传关注成功的截图", AppHost.WAIT));
+        assertTrue(AppHost.texts(upload).toString(), AppHost.texts(upload).contains("提交(0/1)"));
+    }
+
+    @Test
+    public void uploadStepsSampleScreenshotOpensFullSizeAndATapClosesIt() throws Exception {
+        Activity detail = TaskScreens.open(TaskScreens.taskTab("code-steps-sample"), "注册应用并上传截图");
+        AppHost.next(1500);
+        detail.findViewById(R.id.answer_recycler_item_image).performClick();
+        Activity photo = AppHost.next(3000);
+        assertNotNull(photo);
+        assertEquals(AnswerPhotoActivity.class, photo.getClass());
+        ImageView image = photo.findViewById(R.id.iv_image);
+        for (long end = System.currentTimeMillis() + AppHost.WAIT; image.getDrawable() == null && System.currentTimeMillis() < end; ) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+        assertNotNull("the sample was not loaded", image.getDrawable());
+        photo.findViewById(R.id.llroot).performClick();
+        assertTrue(photo.isFinishing());
+    }
+
+    @Test
+    public void startedTaskIsGivenUpFromTheDetailsMenu() throws Exception {
+        Activity tabs = TaskScreens.taskTab("code-steps-giveup");
+        Activity detail = TaskScreens.open(tabs, "注册应用并上传截图");
+        assertEquals(DetailUploadOnestepActivity.class, detail.getClass());
+        AppHost.next(1500);
+        detail.findViewById(R.id.tv_do).performClick();
+        assertTrue(AppHost.texts(detail).toString(), DoTaskTest.shows(detail, "提交(0/1)", AppHost.WAIT));
+
+        ((TitleView) detail.findViewById(R.id.v_title)).getRightView().performClick();
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        // No tutorial is configured for the task's type, so the menu offers none.
+        assertFalse(TaskScreens.has(menu, "任务攻略"));
+        assertTrue(TaskScreens.has(menu, "放弃任务"));
+        menu.findViewById(R.id.bottom_item).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+        AppHost.next(3000);
+        assertTrue("the detail stays open", detail.isFinishing());
+        assertEquals("已放弃任务", DoTaskTest.toast());
+        assertFalse("a given-up task is still in the doing list", TaskScreens.has(TaskScreens.doing(tabs), "注册应用并上传截图"));
+    }
+}
