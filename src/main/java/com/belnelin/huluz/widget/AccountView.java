@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.belnelin.huluz.activity.account.LotteryActivity;
+import com.belnelin.huluz.activity.account.LotteryCostActivity;
 
 /**
  * Bar showing the user's bean balance, with an entry to the lottery that screens already in the
@@ -34,7 +34,7 @@ public class AccountView extends LinearLayout {
         lotteryText.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                getContext().startActivity(new Intent(getContext(), LotteryActivity.class));
+                getContext().startActivity(new Intent(getContext(), LotteryCostActivity.class));
             }
         });
         addView(lotteryText);

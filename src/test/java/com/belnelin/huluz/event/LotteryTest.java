@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.belnelin.huluz.AppHost;
 import com.belnelin.huluz.manager.ActivityNavigator;
@@ -14,14 +13,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import android.support.v7.widget.RecyclerView;
-
+import com.belnelin.huluz.R;
+import com.belnelin.huluz.account.Earn;
 import com.belnelin.huluz.activity.account.LotteryActivity;
-import com.belnelin.huluz.adapter.LotteryCostAdapter;
-import com.belnelin.huluz.entity.fina.LotteryCostEntity;
+import com.belnelin.huluz.activity.account.LotteryCostActivity;
 import com.belnelin.huluz.newlottery.activity.NewLotteryActivity;
-
-import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class LotteryTest {
@@ -31,21 +27,15 @@ public class LotteryTest {
         AppHost.prepare();
     }
 
+    /** The account bar of the G28 page leads to the lottery tiers; a tier's row opens its board. */
     @Test
-    public void aCostRowOpensTheLotteryBoardOfItsTier() throws Exception {
-        Activity from = Events.signedIn("code-lottery-1");
-        LotteryCostEntity cost = new LotteryCostEntity();
-        cost.title = "1000葫芦豆抽一次";
-        cost.money = 1;
-        cost.needHuludou = 1000;
-        cost.icon = System.getProperty("huluz.server") + "/img/lottery1.png";
-        LotteryCostAdapter adapter = new LotteryCostAdapter(from);
-        adapter.replaceAll(Collections.singletonList(cost));
-        RecyclerView list = new RecyclerView(from);
-        list.setLayoutManager(new android.support.v7.widget.LinearLayoutManager(from));
-        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(list, 0);
-        adapter.onBindViewHolder(row, 0);
-        row.itemView.findViewById(com.iBookStar.R.id.container).performClick();
+    public void theAccountBarsLotteryEntryListsTheTiersAndARowOpensItsBoard() throws Exception {
+        Activity g28 = Events.jump(Events.signedIn("code-lottery-1"), "luck_28");
+        Earn.clickText(g28, "去抽奖");
+        Activity tiers = Events.shown(AppHost.next(3000));
+        assertEquals(LotteryCostActivity.class, tiers.getClass());
+        Earn.layout(tiers, R.id.recycler_view);
+        Earn.clickText(tiers, "1000葫芦豆抽一次");
         Activity lottery = Events.shown(AppHost.next(3000));
         assertEquals(LotteryActivity.class, lottery.getClass());
         assertTrue(AppHost.texts(lottery).toString(), AppHost.texts(lottery).toString().contains("1000"));

@@ -98,6 +98,7 @@ public class TaskSideTest {
     public void moreTabOfTheGameListOpensTheTaskWall() throws Exception {
         Activity wall = TaskScreens.click(TaskScreens.taskTab("code-side-wall"), "更多");
         opened(WallActivity.class, wall);
+        Earn.shows(wall, "应用任务墙");
         String shown = AppHost.texts(wall).toString();
         assertTrue(shown, shown.contains("游戏任务墙") && shown.contains("应用任务墙"));
     }
