@@ -16,6 +16,7 @@ import android.widget.EditText;
 
 import com.belnelin.huluz.AppHost;
 import com.belnelin.huluz.R;
+import com.belnelin.huluz.account.Screens;
 import com.belnelin.huluz.activity.task.DetailUploadOnestepActivity;
 import com.belnelin.huluz.activity.task.MyTaskRecordActivity;
 import com.belnelin.huluz.manager.GotoManager;
@@ -146,11 +147,6 @@ public class DoTaskTest {
         assertTrue(AppHost.texts(records).toString(), shows(records, TITLE, AppHost.WAIT));
     }
 
-    static String toast() {
-        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
-        return toast == null ? null : String.valueOf(((android.widget.TextView) toast.getView()).getText());
-    }
-
     /** Opens the one-step upload task of a new user and waits until its detail has loaded. */
     private static Activity detail(String code) throws Exception {
         Activity detail = TaskScreens.open(TaskScreens.taskTab(code), TITLE);
@@ -171,7 +167,7 @@ public class DoTaskTest {
                 .setSimState(android.telephony.TelephonyManager.SIM_STATE_ABSENT);
         detail.findViewById(R.id.tv_do).performClick();
         AppHost.next(1500);
-        assertEquals("请插入SIM卡后再开始任务", toast());
+        assertEquals("请插入SIM卡后再开始任务", Screens.toast());
         assertFalse(AppHost.texts(detail).toString(), AppHost.texts(detail).contains("提交(0/1)"));
     }
 
@@ -182,7 +178,7 @@ public class DoTaskTest {
         detail.findViewById(R.id.tv_do).performClick();
         assertTrue(AppHost.texts(detail).toString(), shows(detail, "提交(0/1)", AppHost.WAIT));
         detail.findViewById(R.id.tv_do).performClick();
-        assertEquals("请上传截图", toast());
+        assertEquals("请上传截图", Screens.toast());
 
         TaskScreens.click(detail, "点击上传截图");
         Activity selector = AppHost.current();
@@ -193,7 +189,7 @@ public class DoTaskTest {
         shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 shadowOf(selector).getResultIntent());
         detail.findViewById(R.id.tv_do).performClick();
-        assertEquals("请填写填写注册的手机号", toast());
+        assertEquals("请填写填写注册的手机号", Screens.toast());
         AppHost.next(1500);
         assertTrue("nothing was submitted: " + AppHost.texts(detail), AppHost.texts(detail).contains("提交(1/1)"));
     }

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 
 import com.belnelin.huluz.AppHost;
 import com.belnelin.huluz.R;
+import com.belnelin.huluz.account.Screens;
 import com.belnelin.huluz.activity.answer.AnswerPhotoActivity;
 import com.belnelin.huluz.activity.task.DetailCpaActivity;
 import com.belnelin.huluz.activity.task.DetailCpaAfterActivity;
@@ -151,7 +152,7 @@ public class TaskStepsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
         AppHost.next(3000);
         assertTrue("the detail stays open", detail.isFinishing());
-        assertEquals("已放弃任务", DoTaskTest.toast());
+        assertEquals("已放弃任务", Screens.toast());
         assertFalse("a given-up task is still in the doing list", TaskScreens.has(TaskScreens.doing(tabs), "注册应用并上传截图"));
     }
 }
