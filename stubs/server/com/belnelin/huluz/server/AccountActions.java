@@ -80,16 +80,30 @@ final class AccountActions {
                 "nickName", other.nick, "money", yuan(10 + other.taskSignDays.size() * 2), "updateTime", now()));
         return o("taskSigns", days, "signList", l(), "recentSign", recent, "todaySign", today, "times", n, "totalCount", n,
                 "totalMoney", yuan(total), "totalReward", yuan(total), "todayReward", today ? yuan(10 + n * 2) : 0, "todayTask", u.today("tasks"),
-                "task_count", u.today("tasks"), "video_count", u.today("video"), "isFirst", n == 0, "cashProcess", Math.min(100, n * 100 / 15),
+                "task_count", u.today("tasks"), "video_count", u.today("video"), "isFirst", n == 0, "cashProcess", 2,
                 "payFaceUrl", c.img(u.face), "payNickName", u.nick, "reward_task", 0, "reward_voucher", 0);
     }
 
     static Object taskSign(BackendServer.Call c) throws Fail {
         Store.User u = c.u;
+        if (c.i("id", 0) == 16) {
+            // day 16: the extra reward of a finished round
+            check(u.taskSignDays.size() >= 15 && u.total("sign15Extra") == 0, 80012, "请先完成15天签到，再来领取5元额外奖励");
+            u.add("sign15Extra", 1);
+            STORE.credit(u, 500, 0, "15天签到额外奖励");
+            c.msg = "领取成功，获得5.0元";
+            return sign15(c);
+        }
         check(!u.taskSignDays.contains(day(now())), 80012, "今天已经签到过了");
         int d = u.taskSignDays.size() + 1;
         check(d <= 15, 80012, "本轮签到已完成");
-        check(d <= 3 || u.today("tasks") > 0, 80010, "今天完成1个任务后才能签到");
+        // a sign ticket (the new user's card) stands in for the day's task, and is used up
+        boolean ticket = c.action.endsWith("ticket");
+        check(!ticket || u.total("voucherUsed") == 0, 80012, "没有可用的签到卡");
+        check(ticket || d <= 3 || u.today("tasks") > 0, 80010, "今天完成1个任务后才能签到");
+        if (ticket) {
+            u.counters.put("voucherUsed", 1);
+        }
         u.taskSignDays.add(day(now()));
         STORE.credit(u, 10 + d * 2, 0, "签到第" + d + "天");
         c.msg = "签到成功，获得" + yuan(10 + d * 2) + "元";
@@ -274,20 +288,18 @@ final class AccountActions {
         BackendServer.on("taskSign/canSignLastHongbao", c -> {
             List<Object> steps = map(TaskActions.todo(c.u), t -> o("adId", t.id, "title", t.title, "describle", t.subTitle, "logo", c.img(t.logo),
                     "reward", yuan(t.cents()), "jumpData", StartActions.taskJump(t)));
-            boolean can = c.u.taskSignDays.size() >= 15 && c.u.total("sign15Extra") == 0;
-            if (can) {
-                c.u.add("sign15Extra", 1);
-                STORE.credit(c.u, 500, 0, "15天签到额外奖励");
-            }
-            return o("canSign", can, "steps", steps);
+            // taskSign/sign with day 16 pays it
+            return o("canSign", c.u.taskSignDays.size() >= 15 && c.u.total("sign15Extra") == 0, "steps", steps);
         });
         BackendServer.on("taskSign/giveupSign", c -> {
             c.i("id");
             c.u.taskSignDays.clear();
             return c.ok("已放弃本轮签到");
         });
+        // the logos of the steps finished today, one each
         BackendServer.on("taskSign/finish", c -> {
-            return new ArrayList<>(c.u.taskSignDays);
+            return map(c.u.progress.entrySet(), e -> e.getValue().status == 2 && day(e.getValue().done).equals(day(now()))
+                    ? c.img("task" + e.getKey() / 10) : null);
         });
         // daily tasks
         BackendServer.on("task/getDailyTaskForJune", c -> {
@@ -323,7 +335,12 @@ final class AccountActions {
         // reward videos and small games
         BackendServer.on("user/watchVideo/info", c -> video(c.u, "video", VIDEOS_PER_DAY));
         BackendServer.on("user/watchVideo/reward", c -> watched(c, "video", VIDEOS_PER_DAY, "看视频奖励"));
-        BackendServer.on("user/playGame/info", c -> video(c.u, "game", VIDEOS_PER_DAY));
+        // time: the seconds of play a reward needs
+        BackendServer.on("user/playGame/info", c -> {
+            Map<String, Object> v = video(c.u, "game", VIDEOS_PER_DAY);
+            v.put("time", 120);
+            return v;
+        });
         BackendServer.on("user/playGame/reward", c -> watched(c, "game", VIDEOS_PER_DAY, "小程序游戏奖励"));
         BackendServer.on("user/getTuiaReward", c -> {
             Map<String, Object> v = (Map<String, Object>) watched(c, "tuia", VIDEOS_PER_DAY, "互动广告奖励");

@@ -23,9 +23,12 @@ import static com.belnelin.huluz.server.Store.yuan;
 
 final class EventActions {
 
-    static final long ROUND_MS = 180000;
+    /** A G28 round; setting huluz.server.roundMs (default three minutes). */
+    static final long ROUND_MS = Long.getLong("huluz.server.roundMs", 180000L);
     private static final String[] GAMES = {"消消乐", "跑酷"};
     private static final int[] LEVELS = {100, 500, 1000};
+    /** Videos that unlock the everyday packet. */
+    private static final int PACKET_VIDEOS = 1;
 
     private EventActions() {
     }
@@ -59,12 +62,13 @@ final class EventActions {
         int[] n = draw(qi);
         boolean open = end > now();
         return o("qiId", (int) qi, "qi", (int) qi, "sumIn", in, "sumOut", out, "sumn", open ? -1 : n[0] + n[1] + n[2],
-                "countDown", (int) Math.max(0, (end - now() - 30000) / 1000), "kTime", date(end), "endMillis", end,
+                "countDown", (int) Math.max(0, (end - now()) / 1000), "kTime", date(end), "endMillis", end,
                 "num1", open ? "" : "" + n[0], "num2", open ? "" : "" + n[1], "num3", open ? "" : "" + n[2]);
     }
 
-    /** Pays the user's bets on rounds that have ended. */
+    /** Pays the user's bets on rounds that have ended, after placing the auto-bets due. */
     static void settle(Store.User u) {
+        STORE.users.values().forEach(EventActions::autoBet);
         for (Map<String, Object> b : STORE.bets) {
             long qi = (Long) b.get("qi");
             if ((Integer) b.get("userId") == u.id && (Integer) b.get("openStatus") == 0 && (qi + 1) * ROUND_MS <= now()) {
@@ -79,6 +83,35 @@ final class EventActions {
                 }
             }
         }
+    }
+
+    /**
+     * Auto-betting: from the round after it was started, each round gets the mode's bet while rounds remain and the coins
+     * stay between the two limits; then it stops.
+     */
+    static void autoBet(Store.User u) {
+        long qi = now() / ROUND_MS;
+        if (u.counters.getOrDefault("autoOn", -1) != 1 || qi < u.total("autoFrom") || qi <= u.total("autoLast")) {
+            return;
+        }
+        Map<String, Object> mode = null;
+        for (Map<String, Object> m : u.models) {
+            mode = m.get("id").equals(u.total("autoModel")) ? m : mode;
+        }
+        if (mode == null || u.total("autoDone") >= u.total("autoQi") || u.coins <= u.total("autoMin") || u.coins >= u.total("autoMax")
+                || u.coins < (Long) mode.get("sumIn")) {
+            u.counters.put("autoOn", -1);
+            return;
+        }
+        u.counters.put("autoLast", (int) qi);
+        u.add("autoDone", 1);
+        long[] nums = new long[28];
+        for (int i = 0; i < 28; i++) {
+            nums[i] = (Long) mode.get("n" + i + "In");
+        }
+        STORE.credit(u, 0, -(Long) mode.get("sumIn"), "幸运28第" + qi + "期自动投注");
+        STORE.bets.add(o("id", STORE.nextId(), "qi", qi, "userId", u.id, "nickName", u.nick, "nums", nums, "sumIn", mode.get("sumIn"),
+                "sumOut", 0L, "sumn", -1, "openStatus", 0, "game", u.total("autoGame")));
     }
 
     static Map<String, Object> bet(Map<String, Object> b) {
@@ -102,7 +135,8 @@ final class EventActions {
             levels.add(o("id", g * 10 + i, "score", LEVELS[i], "reward", yuan(10 * (i + 1)),
                     "status", c.u.total("level" + (g * 10 + i)) > 0 ? 2 : best >= LEVELS[i] ? 1 : 0));
         }
-        return o("id", g, "game", GAMES[g - 1], "icon", c.img("game" + g), "url", c.page("game" + g), "type", 1, "description", "闯关领零钱",
+        // type 0: the lists start a play (nfGame/user/save) and open the game with its id; 1 would open it with none
+        return o("id", g, "game", GAMES[g - 1], "icon", c.img("game" + g), "url", c.page("game" + g), "type", 0, "description", "闯关领零钱",
                 "total", yuan(60), "nfGameLevels", levels, "baifenbi", (int) Math.min(100, best * 100 / LEVELS[LEVELS.length - 1]), "color", 0);
     }
 
@@ -134,15 +168,21 @@ final class EventActions {
                 "iconUrl", c.img("share"), "fileUrl", c.img("poster" + c.u.id), "shareType", c.i("shareFor", 1), "width", 750, "height", 1334);
     }
 
+    /**
+     * Today's packet (its initial amount the one opened for it the day before, else 0.10) is locked (1) until unLockRedPackage
+     * after PACKET_VIDEOS videos, then unlocked (2) or, once tasks and videos raised it to the standard, ready (3); received (4);
+     * tomorrow's packet opened (0).
+     */
     static Object packet(BackendServer.Call c) {
         Store.User u = c.u;
-        String key = "packet|" + day(now());
-        Integer opened = u.counters.get(key);
-        long init = opened == null ? 0 : opened, up = Math.min(3, u.today("tasks")) * 10 + Math.min(3, u.today("video")) * 5;
+        Integer opened = u.counters.get("packet|" + day(now()));
+        long init = opened == null ? 10 : opened, up = Math.min(3, u.today("tasks")) * 10 + Math.min(3, u.today("video")) * 5;
         List<Object> history = map(u.records, r -> r.tips.equals("每日红包") ? o("tips", date(r.time), "receiveMoney", yuan(r.cents),
                 "initialMoney", 0, "upMoney", 0, "status", 1) : null);
         boolean received = u.today("packetReceived") > 0;
-        return o("currentStatus", opened == null ? 0 : received ? 2 : 1, "newUser", u.isNew, "badUser", false, "watchVideoCount", u.today("video"),
+        int status = received ? (u.counters.containsKey("packet|" + day(now() + 86400000L)) ? 0 : 4)
+                : u.today("packetUnlocked") == 0 ? 1 : init + up >= 10 ? 3 : 2;
+        return o("currentStatus", status, "newUser", u.isNew, "badUser", false, "watchVideoCount", PACKET_VIDEOS,
                 "faceUrl", c.img(u.face), "redCount", history.size(), "redSumMoney", yuan(sumTips(u, "每日红包")), "currentReceiveMoney", yuan(init + up),
                 "currrentInitialMoney", yuan(init), "canReceiveStandardMoney", yuan(10), "redPackageVOS", history, "upTaskVideoList", l(),
                 "upTaskEx", o("type", 1, "doneStatus", u.today("tasks") > 0 ? 1 : 0, "upMoney", yuan(10)),
@@ -171,7 +211,8 @@ final class EventActions {
             int son = c.i("sonUserId");
             Store.User s = STORE.users.get(son);
             check(s != null && s.inviter == c.u.id, 10002, "不是你的徒弟");
-            c.u.counters.put("confirm" + son, c.i("currentConfirmFlag") == 1 ? 1 : 0);
+            // the app sends the flag the row shows and flips it itself
+            c.u.counters.put("confirm" + son, c.i("currentConfirmFlag") == 1 ? 0 : 1);
             return null;
         });
         BackendServer.on("user/recom/incomelist", c -> {
@@ -197,14 +238,15 @@ final class EventActions {
             c.u.inc("revive");
             return null;
         });
-        // three-friends event (hd): each three disciples make a red packet of 3 yuan
+        // three-friends event (hd): each three disciples make a red packet of 3 yuan; the app lays the made packets' money
+        // (threeGo/get) onto the teams
         BackendServer.on("user/recom/threeGo/sum/get", c -> o("recomNum", StartActions.invitees(c.u).size(), "recomLingqian", yuan(c.u.total("threeGo") * 300L)));
         BackendServer.on("user/recom/threeList/get", c -> {
             List<Object> groups = new ArrayList<>(), people = new ArrayList<>();
             for (Store.User s : StartActions.invitees(c.u)) {
                 people.add(o("userId", s.id, "nickName", s.nick, "faceUrl", c.img(s.face), "phone", s.phone, "payId", s.payId));
                 if (people.size() == 3) {
-                    groups.add(o("money", 3.0, "threeGo", people));
+                    groups.add(o("money", 0, "threeGo", people));
                     people = new ArrayList<>();
                 }
             }
@@ -252,15 +294,14 @@ final class EventActions {
             return map(TaskActions.todo(c.u), t -> o("taskId", t.id, "title", t.title, "icon", c.img(t.logo), "subTitle", t.subTitle,
                     "btnContent", "去完成", "status", 0, "lingqianNum", yuan(t.cents()), "orderId", t.id, "jumpData", StartActions.taskJump(t)));
         });
-        // bounty: opened, then two tasks finished after it pay 1 yuan
+        // bounty: opened, then two tasks finished after it pay 1 yuan; -1 waits to be opened, 0 in progress, 1 claimable, 2 paid
         BackendServer.Action bounty = c -> {
-            int opened = c.u.total("bountyOpen"), doneAt = c.u.total("bountyTasksAt");
-            int need = 2 - (c.u.total("tasksAll") - doneAt);
-            int status = opened == 0 ? 0 : c.u.total("bountyPaid") > 0 ? 2 : 1;
-            return o("currentStatus", status, "haveBounties", true, "haveBountyOpen", opened > 0, "needExNum", Math.max(0, need),
-                    "bountyAllDone", opened > 0 && need <= 0, "reward", 1.0, "bountyTotalReward", 1.0, "lastReward", 1.0, "hulubi", yuan(c.u.cents),
+            int opened = c.u.total("bountyOpen"), done = Math.min(2, c.u.total("tasksAll") - c.u.total("bountyTasksAt"));
+            int status = opened == 0 ? -1 : c.u.total("bountyPaid") > 0 ? 2 : done >= 2 ? 1 : 0;
+            return o("currentStatus", status, "haveBounties", true, "haveBountyOpen", opened == 0, "needExNum", 2,
+                    "bountyAllDone", status == 2, "reward", 1.0, "bountyTotalReward", 1.0, "lastReward", 1.0, "hulubi", yuan(c.u.cents),
                     "remainderTime", 86400, "firstSign", false, "bountyList", l(o("status", status, "reward", 1.0, "desc", "完成2个任务", "realBounty", true,
-                            "thisBounty", true)), "scrollList", l(), "currentExs", tuis(c));
+                            "thisBounty", true)), "scrollList", l(), "currentExs", opened == 0 ? l() : finished(c, done));
         };
         BackendServer.on("bounty/haveBountyOpen", bounty);
         BackendServer.on("bounty/getBountyStyle", bounty);
@@ -353,6 +394,10 @@ final class EventActions {
             for (String[] k : new String[][]{{"autoMin", "douMin"}, {"autoMax", "douMax"}, {"autoQi", "qiNum"}, {"autoModel", "beginMoshiId"}, {"autoOn", "status"}}) {
                 c.u.counters.put(k[0], c.i(k[1]));
             }
+            // bets start with the next round
+            c.u.counters.put("autoFrom", (int) (now() / ROUND_MS + 1));
+            c.u.counters.put("autoDone", 0);
+            c.u.counters.put("autoGame", c.i("game", 1));
             return c.ok("保存成功");
         });
         BackendServer.Action saveModel = c -> {
@@ -398,21 +443,28 @@ final class EventActions {
         for (String a : new String[]{"nfGame/recent", "nfGame/new", "nfGame/getGameForRankList"}) {
             BackendServer.on(a, EventActions::games);
         }
+        // a play started here has an id that the game's score comes back with, signed with the user's key
         BackendServer.on("nfGame/user/save", c -> {
-            int g = c.i("gameId");
+            int g = c.i("gameId"), id = STORE.nextId();
             check(g >= 1 && g <= GAMES.length, 10002, "游戏不存在");
-            c.u.counters.put("gamePlay", g);
-            return STORE.nextId();
+            c.u.counters.put("gamePlay" + id, g);
+            return id;
         });
         BackendServer.on("nfGame/user/update", c -> {
-            int g = c.u.total("gamePlay"), score = c.i("score");
+            int id = c.i("id"), g = c.u.total("gamePlay" + id), score = c.i("score");
             check(g > 0, 10002, "请先开始游戏");
+            check(c.s("gameSign").equals(BackendServer.md5("" + c.u.id + id + c.s("score") + c.u.appKey).substring(0, 10)), 10003, "签名错误");
             c.u.counters.put("gameScore" + g, Math.max(score, c.u.total("gameScore" + g)));
             return null;
         });
         BackendServer.on("nfGame/level/info", c -> {
             Map<String, Object> g = game(c, c.i("gameId"));
-            return o("score", c.u.total("gameScore" + c.i("gameId")), "totalReward", g.get("total"), "receiveReward", 0, "levels", g.get("nfGameLevels"));
+            long received = 0;
+            for (int i = 0; i < LEVELS.length; i++) {
+                received += c.u.total("level" + (c.i("gameId") * 10 + i)) > 0 ? 10 * (i + 1) : 0;
+            }
+            return o("score", c.u.total("gameScore" + c.i("gameId")), "totalReward", g.get("total"), "receiveReward", yuan(received),
+                    "levels", g.get("nfGameLevels"));
         });
         BackendServer.on("nfGame/level/receive", c -> {
             int id = c.i("levelId"), g = id / 10, i = id % 10;
@@ -449,11 +501,11 @@ final class EventActions {
         BackendServer.on("newYearRedEnvelope/getCurrentSessionConfig", c -> o("sessionNum", (int) (now() / 3600000L % 24), "startTime",
                 date(now() / 3600000L * 3600000L), "probability", 0.5, "num", 1, "defaultVideoNum", 1));
         BackendServer.Action session = c -> {
-            // status 1: this session's packet is grabbed and paid out (money), -1: not grabbed yet; packets are left while it is
-            // open; the event ends at midnight
+            // status 1: this session's packet is grabbed and paid out (money), 0: grabbed and waiting for its video, -1: not
+            // grabbed yet; packets are left while it is open; the event ends at midnight
             long start = now() / 3600000L * 3600000L, end = start + 600000;
             Integer grabbed = c.u.counters.get("newYear|" + now() / 3600000L);
-            return o("status", grabbed != null ? 1 : -1, "redEnvelopeCount", now() < end ? STORE.users.size() : 0,
+            return o("status", grabbed == null ? -1 : c.u.counters.containsKey("newYearPaid|" + now() / 3600000L) ? 1 : 0, "redEnvelopeCount", now() < end ? STORE.users.size() : 0,
                     "untilEndSecond", ((now() / 86400000L + 1) * 86400000L - now()) / 1000,
                     "untilNextSessionSecond", (start + 3600000 - now()) / 1000, "money", yuan(grabbed != null ? grabbed : 0), "msg", "", "accountType", 1,
                     "showRedEnvelopeMsg", 0, "landingMsg", "");
@@ -464,17 +516,21 @@ final class EventActions {
             String key = "newYear|" + now() / 3600000L;
             check(!c.u.counters.containsKey(key), 80012, "本场已经抢过了");
             check(now() % 3600000L < 600000, 80012, "本场还没开始");
-            int cents = STORE.random.nextBoolean() ? 10 + STORE.random.nextInt(90) : 0;
+            // the app has drawn the box by the session's probability; the amount waits for sendRedEnvelope
+            int cents = 10 + STORE.random.nextInt(90);
             c.u.counters.put(key, cents);
-            if (cents > 0) {
-                STORE.credit(c.u, cents, 0, "新年红包");
-            }
-            return o("money", yuan(cents), "msg", cents > 0 ? "抢到" + yuan(cents) + "元" : "手慢了，下一场再来");
+            return o("money", yuan(cents), "msg", "抢到" + yuan(cents) + "元");
         });
+        // after the video(s) the open dialog asks for: pays the session's grabbed amount
         BackendServer.on("newYearRedEnvelope/sendRedEnvelope", c -> {
             c.i("accountType");
             c.i("redEnvelopeType");
-            return null;
+            long hour = now() / 3600000L;
+            check(c.u.counters.containsKey("newYear|" + hour), 18003, "本场还没有抢到红包");
+            check(!c.u.counters.containsKey("newYearPaid|" + hour), 18003, "本场红包已经领取了");
+            c.u.counters.put("newYearPaid|" + hour, 1);
+            STORE.credit(c.u, c.u.counters.get("newYear|" + hour), 0, "新年红包");
+            return c.ok("红包已存入余额");
         });
         BackendServer.on("newYearRedEnvelope/getUserRedEnvelopeList", c -> {
             return map(c.u.records, r -> r.tips.equals("新年红包") ? o("createTime", date(r.time), "status", 1, "accountType", 1, "money", yuan(r.cents)) : null);
@@ -484,12 +540,18 @@ final class EventActions {
         });
         // everyday red packet: opened once a day, raised by tasks and videos, then received
         BackendServer.on("redPackage/list", EventActions::packet);
+        // opens tomorrow's packet once today's is received
         BackendServer.on("redPackage/openRedPackage", c -> {
-            check(!c.u.counters.containsKey("packet|" + day(now())), 80012, "今天的红包已经打开了");
-            c.u.counters.put("packet|" + day(now()), 5 + STORE.random.nextInt(10));
+            check(c.u.today("packetReceived") > 0, 80012, "领取今天的红包后才能打开明天的红包");
+            check(!c.u.counters.containsKey("packet|" + day(now() + 86400000L)), 80012, "明天的红包已经打开了");
+            c.u.counters.put("packet|" + day(now() + 86400000L), 5 + STORE.random.nextInt(10));
             return null;
         });
-        BackendServer.on("redPackage/unLockRedPackage", c -> null);
+        BackendServer.on("redPackage/unLockRedPackage", c -> {
+            check(c.u.today("packetUnlocked") == 0, 80012, "今天的红包已经解锁了");
+            c.u.inc("packetUnlocked");
+            return null;
+        });
         BackendServer.on("redPackage/receiveUptask", c -> {
             Map<?, ?> p = (Map<?, ?>) packet(c);
             return o("receiveMoney", p.get("currentReceiveMoney"), "upMoney", (Double) p.get("currentReceiveMoney") - (Double) p.get("currrentInitialMoney"),
@@ -497,11 +559,12 @@ final class EventActions {
         });
         BackendServer.on("redPackage/receiveRedPackage", c -> {
             Map<?, ?> p = (Map<?, ?>) packet(c);
-            check(p.get("currentStatus").equals(1), 80012, p.get("currentStatus").equals(2) ? "今天已经领取过了" : "请先打开红包");
+            check(p.get("currentStatus").equals(3), 80012, p.get("currentStatus").equals(4) || p.get("currentStatus").equals(0) ? "今天已经领取过了"
+                    : p.get("currentStatus").equals(2) ? "红包还没达到领取金额" : "请先解锁红包");
             c.u.inc("packetReceived");
             STORE.credit(c.u, Store.cents((Double) p.get("currentReceiveMoney")), 0, "每日红包");
             return o("receiveMoney", p.get("currentReceiveMoney"), "redSumMoney", yuan(sumTips(c.u, "每日红包")), "redCount", (Integer) p.get("redCount") + 1,
-                    "cashProcess", 0, "nickName", c.u.nick);
+                    "cashProcess", 1, "nickName", c.u.nick);
         });
         BackendServer.on("redPackage/cashList", c -> {
             Map<?, ?> p = (Map<?, ?>) packet(c);
@@ -577,7 +640,15 @@ final class EventActions {
         return list;
     }
 
-    static List<Object> tuis(BackendServer.Call c) {
-        return map(TaskActions.todo(c.u), t -> TaskActions.tui(c, t));
+    /** The tasks of the last n steps u finished. */
+    static List<Object> finished(BackendServer.Call c, int n) throws Fail {
+        List<Map.Entry<Integer, Store.Prog>> done = new ArrayList<>(c.u.progress.entrySet());
+        done.removeIf(e -> e.getValue().status != 2);
+        done.sort((a, b) -> Long.compare(b.getValue().done, a.getValue().done));
+        List<Object> tasks = new ArrayList<>();
+        for (int i = 0; i < n && i < done.size(); i++) {
+            tasks.add(TaskActions.tui(c, STORE.task(done.get(i).getKey() / 10)));
+        }
+        return tasks;
     }
 }
