@@ -300,8 +300,9 @@ final class EventActions {
             int status = opened == 0 ? -1 : c.u.total("bountyPaid") > 0 ? 2 : done >= 2 ? 1 : 0;
             return o("currentStatus", status, "haveBounties", true, "haveBountyOpen", opened == 0, "needExNum", 2,
                     "bountyAllDone", status == 2, "reward", 1.0, "bountyTotalReward", 1.0, "lastReward", 1.0, "hulubi", yuan(c.u.cents),
-                    "remainderTime", 86400, "firstSign", false, "bountyList", l(o("status", status, "reward", 1.0, "desc", "完成2个任务", "realBounty", true,
-                            "thisBounty", true)), "scrollList", l(), "currentExs", opened == 0 ? l() : finished(c, done));
+                    "remainderTime", 86400, "firstSign", !c.u.signDays.isEmpty() || !c.u.taskSignDays.isEmpty(), "bountyList",
+                    l(o("status", status, "reward", 1.0, "desc", "完成2个任务", "realBounty", true, "thisBounty", true)), "scrollList", l(),
+                    "currentExs", opened == 0 ? l() : finished(c, done));
         };
         BackendServer.on("bounty/haveBountyOpen", bounty);
         BackendServer.on("bounty/getBountyStyle", bounty);

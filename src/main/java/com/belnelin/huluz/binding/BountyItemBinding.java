@@ -60,7 +60,8 @@ public final class BountyItemBinding {
         int id;
         missingId:
         {
-            id = R.id.container;
+            // the card, which BountyRewardAdapter answers by the id claim
+            id = R.id.claim;
             LinearLayout container = rootView.findViewById(id);
             if (container == null) {
                 break missingId;

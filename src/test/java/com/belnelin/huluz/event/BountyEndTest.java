@@ -1,22 +1,27 @@
 package com.belnelin.huluz.event;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
 import com.belnelin.huluz.AppHost;
 import com.belnelin.huluz.R;
 import com.belnelin.huluz.account.Earn;
+import com.belnelin.huluz.bounty.BountyDetailActivity;
 import com.belnelin.huluz.bounty.BountyEndActivity;
 import com.belnelin.huluz.http.request.ad.RPostTaskShenheRequest;
 import com.belnelin.huluz.http.request.ad.RReceiveUploadTaskRequest;
-import com.belnelin.huluz.http.request.bounty.RgetOpenBountyRequset;
 import com.belnelin.huluz.manager.ActivityNavigator;
+import com.belnelin.huluz.more.Entries;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 @RunWith(RobolectricTestRunner.class)
 public class BountyEndTest {
@@ -27,17 +32,37 @@ public class BountyEndTest {
         AppHost.prepare();
     }
 
+    /** After the first sign the bounty's card opens its dialog on the main tabs; two tasks later it is claimed and paid. */
     @Test
-    public void claimingTheBountyOpensTheEndPage() throws Exception {
-        Activity from = Events.signedIn("code-bounty-end");
-        Earn.send(new RgetOpenBountyRequset());
+    public void aBountyJoinedFromItsDialogIsClaimedAfterTwoTasks() throws Exception {
+        Activity tabs = Events.mainTabs("code-bounty-end");
+        Activity sign = Events.jump(tabs, "sign");
+        Entries.click(sign, "今天");
+        AppHost.next(1500);
+        ShadowDialog.getLatestDialog().findViewById(R.id.included_row).performClick();
+        AppHost.next(1000);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(sign);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(sign);
+        AppHost.next(1500);
+
+        ActivityNavigator.openBountyDetail(tabs);
+        Activity detail = Events.shown(AppHost.next(3000));
+        Earn.layout(detail, R.id.rv_bounty);
+        Earn.clickText(detail, "未开启");
+        AppHost.next(1500);
+        // the dialog opens the bounty from its picture
+        ShadowDialog.getLatestDialog().findViewById(R.id.image_6).performClick();
+        Activity joined = Events.shown(AppHost.next(3000));
+        assertEquals(BountyDetailActivity.class, joined.getClass());
+        assertTrue(AppHost.texts(joined).toString(), AppHost.texts(joined).contains("成功领取2次金牌/银牌"));
+
         task(101, "{\"stepDetailId\":10110,\"requrieType\":0,\"fileId\":1,\"local_img_url\":\"shot.png\"},"
                 + "{\"stepDetailId\":10111,\"requrieType\":1,\"content\":\"13800003333\"}");
         task(102, "{\"stepDetailId\":10210,\"requrieType\":0,\"fileId\":2,\"local_img_url\":\"shot.png\"}");
         Thread.sleep(600);
-        ActivityNavigator.openBountyDetail(from);
-        Activity detail = Events.shown(AppHost.next(3000));
-        detail.findViewById(R.id.btn_action).performClick();
+        ActivityNavigator.openBountyDetail(tabs);
+        Activity claimable = Events.shown(AppHost.next(3000));
+        claimable.findViewById(R.id.btn_action).performClick();
         Activity end = Events.shown(AppHost.next(AppHost.WAIT));
         assertEquals(BountyEndActivity.class, end.getClass());
     }
