@@ -64,6 +64,15 @@ public class MiniGameTest {
         Activity game = AppHost.next(3000);
         assertNotNull("no game opened", game);
         assertEquals(NanfengGameActivity.class, game.getClass());
+        submit(game, "300");
+        assertEquals("分数已成功记录", com.belnelin.huluz.account.Screens.toast());
+    }
+
+    /** The game page ends with its score, through the bridge the app gives it. */
+    private static void submit(Activity game, String score) throws Exception {
+        ((NanfengGameActivity.JavaScriptBridge) shadowOf((WebView) game.findViewById(com.iBookStar.R.id.webview))
+                .getJavascriptInterface("gameBridge_core")).callNative("1", "submitRanking", "[\"" + score + "\"]");
+        AppHost.next(1500);
     }
 
     @Test
@@ -93,10 +102,7 @@ public class MiniGameTest {
         challenge.findViewById(R.id.go_btn).performClick();
         Activity game = AppHost.next(3000);
         assertEquals(NanfengGameActivity.class, game.getClass());
-        // the game page ends with its score, through the bridge the app gives it
-        ((NanfengGameActivity.JavaScriptBridge) shadowOf((WebView) game.findViewById(com.iBookStar.R.id.webview))
-                .getJavascriptInterface("gameBridge_core")).callNative("1", "submitRanking", "[\"600\"]");
-        AppHost.next(1500);
+        submit(game, "600");
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(challenge);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(challenge);
         AppHost.next(1500);
@@ -105,7 +111,8 @@ public class MiniGameTest {
 
         layout(challenge.findViewById(R.id.recyclerview)).getChildAt(0).findViewById(R.id.btn_claim).performClick();
         AppHost.next(1500);
-        assertTrue(AppHost.texts(challenge).toString(), AppHost.texts(challenge).contains("已领0.1元"));
+        // the level's button and the received total
+        assertTrue(AppHost.texts(challenge).toString(), AppHost.texts(challenge).containsAll(java.util.Arrays.asList("已领0.1元", "0.1元")));
     }
 
     private static RecyclerView layout(RecyclerView list) {
