@@ -103,4 +103,18 @@ public class InviteTest {
         assertTrue(AppHost.texts(posters).toString(), AppHost.texts(posters).contains("选择海报"));
         assertEquals(1, ((ViewPager) posters.findViewById(com.belnelin.huluz.R.id.vp_share)).getAdapter().getCount());
     }
+
+    /** A new user signs in with this user as inviter; the disciple list confirms them, and a new load still shows it. */
+    @Test
+    public void aConfirmedDiscipleStaysConfirmed() throws Exception {
+        Activity from = Events.signedIn("code-invite-6");
+        com.belnelin.huluz.account.Earn.send(new com.belnelin.huluz.http.request.RGetWxRequest("code-invite-6-son",
+                YdApplication.getInstance().getUserInfo().userId, "device-son", ""));
+        Activity disciples = Events.jump(from, "invite_disciple");
+        com.belnelin.huluz.more.Entries.click(disciples, "确认");
+        AppHost.next(1500);
+        assertTrue(AppHost.texts(disciples).toString(), AppHost.texts(disciples).contains("已确认"));
+        disciples = Events.jump(from, "invite_disciple");
+        assertTrue(AppHost.texts(disciples).toString(), AppHost.texts(disciples).contains("已确认"));
+    }
 }

@@ -50,8 +50,9 @@ public class DiscipleConfirmDialog extends AbstractBaseDialog<TwoButtonsBinding>
     }
 
     private void onConfirmClick(View view) {
-        // The listener runs before dismiss(), while the dialog is still showing.
-        callback.onAction();
+        // The listener runs before dismiss(), while the dialog is still showing; TotalDiscipleFragment confirms in
+        // onCancelAction.
+        callback.onCancelAction();
         dismiss();
     }
 }
