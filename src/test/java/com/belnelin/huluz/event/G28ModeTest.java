@@ -22,8 +22,12 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class G28ModeTest {
 
+    /** Rounds of the backend stand-in, short enough that a test sees the next one. */
+    private static final long ROUND_MS = 5000;
+
     @BeforeClass
     public static void prepare() throws Exception {
+        System.setProperty("huluz.server.roundMs", "" + ROUND_MS);
         AppHost.prepare();
     }
 
@@ -39,6 +43,19 @@ public class G28ModeTest {
         Screens.type(edit, R.id.et_name, name);
         G28BetTest.row(edit, R.id.rv1, 0).findViewById(R.id.tv_btn).performClick();
         assertEquals("1,000", ((android.widget.TextView) edit.findViewById(R.id.tv_sum)).getText().toString());
+        save(edit);
+    }
+
+    /** On the mode editor: names the mode, puts number 0 at its standard amount (1 coin) and saves. */
+    static void saveNumberZero(Activity edit, String name) throws Exception {
+        assertEquals(G28MoshiEditActivity.class, edit.getClass());
+        Screens.type(edit, R.id.et_name, name);
+        G28BetTest.row(edit, R.id.rv_number, 0).findViewById(R.id.llt_root).performClick();
+        assertEquals("1", ((android.widget.TextView) edit.findViewById(R.id.tv_sum)).getText().toString());
+        save(edit);
+    }
+
+    private static void save(Activity edit) throws Exception {
         edit.findViewById(R.id.tv_save).performClick();
         for (int i = 0; i < 30 && !edit.isFinishing(); i++) {
             AppHost.next(100);
@@ -61,13 +78,14 @@ public class G28ModeTest {
         assertTrue(AppHost.texts(modes).toString(), AppHost.texts(modes).containsAll(java.util.Arrays.asList("全包一千", "1,000")));
     }
 
+    /** With the 50 coins of the profile reward: the mode bets 1 coin from the round after auto-betting started. */
     @Test
-    public void autoBettingAsksForAModeFirstThenStartsWithIt() throws Exception {
-        Activity g28 = Events.jump(Events.signedIn("code-g28mode-2"), "luck_28");
+    public void autoBettingAsksForAModeFirstThenBetsItInTheNextRound() throws Exception {
+        Activity g28 = Events.jump(Events.mainTabs("code-g28mode-2"), "luck_28");
         Activity auto = open(g28, R.id.btnAuto);
         assertEquals(G28AutoActivity.class, auto.getClass());
         Screens.clickInDialog("立即添加");
-        saveAllNumbers(Events.shown(AppHost.next(3000)), "自动一号");
+        saveNumberZero(Events.shown(AppHost.next(3000)), "自动一号");
 
         auto = open(g28, R.id.btnAuto);
         assertEquals("自动一号", ((android.widget.TextView) auto.findViewById(R.id.textModeName)).getText().toString());
@@ -79,5 +97,9 @@ public class G28ModeTest {
         AppHost.next(2000);
         assertEquals("自动投注已开启", Screens.toast());
         assertEquals("停 止", ((android.widget.TextView) auto.findViewById(R.id.toggleButton)).getText().toString());
+
+        Thread.sleep(ROUND_MS);
+        Activity mine = open(g28, R.id.btnMyList);
+        assertEquals("1", ((android.widget.TextView) G28BetTest.row(mine, R.id.rv_list, 0).findViewById(R.id.tv_in)).getText().toString());
     }
 }
