@@ -31,7 +31,10 @@ public class G28Test {
     public void luck28JumpShowsTheRounds() throws Exception {
         Activity g28 = Events.jump(Events.signedIn("code-g28-1"), "luck_28");
         assertEquals(G28Activity.class, g28.getClass());
-        assertTrue(AppHost.texts(g28).toString(), AppHost.texts(g28).stream().anyMatch(t -> t.matches("\\d+秒")));
+        // the open round (or, once its bets have closed, the next one) counts down to its draw
+        long toDraw = 180 - System.currentTimeMillis() / 1000 % 180;
+        assertTrue(toDraw + " s to the draw: " + AppHost.texts(g28), AppHost.texts(g28).stream().anyMatch(t -> t.matches("\\d+秒")
+                && (Math.abs(Long.parseLong(t.replace("秒", "")) - toDraw) <= 3 || Math.abs(Long.parseLong(t.replace("秒", "")) - toDraw - 180) <= 3)));
     }
 
     @Test
