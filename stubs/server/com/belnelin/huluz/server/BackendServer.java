@@ -7,7 +7,8 @@
 // Start: BackendServer.start(port) (0 = a free port), then point the app at baseUrl() (-Dhuluz.server=...);
 // alone: java -cp <classes>:<fastjson> com.belnelin.huluz.server.BackendServer [port]. Settings (system
 // properties): huluz.server.reviewMs (review time of submissions and cash-outs, default 5000),
-// huluz.server.latestVersionCode (the version the update check offers, default 1).
+// huluz.server.latestVersionCode (the version the update check offers, default 1), huluz.server.roundMs (a G28
+// round, default 180000), huluz.server.newYearOpenMs (how long each hour's new-year session is open, default 600000).
 package com.belnelin.huluz.server;
 
 import com.alibaba.fastjson.JSON;

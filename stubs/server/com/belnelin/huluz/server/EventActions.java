@@ -27,6 +27,8 @@ final class EventActions {
     static final long ROUND_MS = Long.getLong("huluz.server.roundMs", 180000L);
     private static final String[] GAMES = {"消消乐", "跑酷"};
     private static final int[] LEVELS = {100, 500, 1000};
+    /** How long each hour's new-year session is open; setting huluz.server.newYearOpenMs (default ten minutes). */
+    static final long NEW_YEAR_OPEN_MS = Long.getLong("huluz.server.newYearOpenMs", 600000L);
     /** Videos that unlock the everyday packet. */
     private static final int PACKET_VIDEOS = 1;
 
@@ -497,16 +499,17 @@ final class EventActions {
             return gameTime(c, AccountActions.watched(c, "gameTime", 5, "游戏时长奖励"));
         });
         BackendServer.on("nfGame/add/video", c -> AccountActions.video(c.u, "video", 10));
-        // new-year red packets: a session each hour, open for its first ten minutes, one grab per session
+        // new-year red packets: a session each hour, open for its first NEW_YEAR_OPEN_MS, one grab per session
         BackendServer.on("newYearRedEnvelope/buoyShow", c -> true);
         BackendServer.on("newYearRedEnvelope/getCurrentSessionConfig", c -> o("sessionNum", (int) (now() / 3600000L % 24), "startTime",
                 date(now() / 3600000L * 3600000L), "probability", 0.5, "num", 1, "defaultVideoNum", 1));
         BackendServer.Action session = c -> {
             // status 1: this session's packet is grabbed and paid out (money), 0: grabbed and waiting for its video, -1: not
             // grabbed yet; packets are left while it is open; the event ends at midnight
-            long start = now() / 3600000L * 3600000L, end = start + 600000;
+            long start = now() / 3600000L * 3600000L, end = start + NEW_YEAR_OPEN_MS;
             Integer grabbed = c.u.counters.get("newYear|" + now() / 3600000L);
-            return o("status", grabbed == null ? -1 : c.u.counters.containsKey("newYearPaid|" + now() / 3600000L) ? 1 : 0, "redEnvelopeCount", now() < end ? STORE.users.size() : 0,
+            return o("status", grabbed == null ? -1 : c.u.counters.containsKey("newYearPaid|" + now() / 3600000L) ? 1 : 0,
+                    "redEnvelopeCount", now() < end ? STORE.users.size() : 0,
                     "untilEndSecond", ((now() / 86400000L + 1) * 86400000L - now()) / 1000,
                     "untilNextSessionSecond", (start + 3600000 - now()) / 1000, "money", yuan(grabbed != null ? grabbed : 0), "msg", "", "accountType", 1,
                     "showRedEnvelopeMsg", 0, "landingMsg", "");
@@ -516,7 +519,7 @@ final class EventActions {
         BackendServer.on("newYearRedEnvelope/grabNewYearRedEnvelope", c -> {
             String key = "newYear|" + now() / 3600000L;
             check(!c.u.counters.containsKey(key), 80012, "本场已经抢过了");
-            check(now() % 3600000L < 600000, 80012, "本场还没开始");
+            check(now() % 3600000L < NEW_YEAR_OPEN_MS, 80012, "本场还没开始");
             // the app has drawn the box by the session's probability; the amount waits for sendRedEnvelope
             int cents = 10 + STORE.random.nextInt(90);
             c.u.counters.put(key, cents);

@@ -26,6 +26,8 @@ public class NewYearTest {
 
     @BeforeClass
     public static void prepare() throws Exception {
+        // every hour's session stays open, so that a box can be caught whenever the test runs
+        System.setProperty("huluz.server.newYearOpenMs", "3600000");
         AppHost.prepare();
     }
 
@@ -58,5 +60,32 @@ public class NewYearTest {
         assertTrue(shown + " s shown, " + toFullHour + " s to the full hour", Math.abs(toFullHour - shown) <= 10 || Math.abs(toFullHour - shown) >= 3590);
         AppHost.next(4000);
         assertFalse(landing.isFinishing());
+    }
+
+    /**
+     * A box caught in the rain (the rain is drawn on a TextureView, which the host does not render, so the test
+     * sends the catch as the rain page does): the rain page opened for the session shows the box's money, and the
+     * video its button asks for pays it into the balance.
+     */
+    @Test
+    public void aCaughtBoxPaysAfterItsVideo() throws Exception {
+        Activity tabs = Events.mainTabs("code-newyear-3");
+        com.belnelin.huluz.account.Earn.send(new com.belnelin.huluz.newyearactivity.http.NewYearIsSuccessRequest());
+        NewYearCurrentSessionEntity[] current = new NewYearCurrentSessionEntity[1];
+        RequestHelper.loadNewYearNumber(tabs, (session, code, msg) -> current[0] = session);
+        AppHost.next(1500);
+        ActivityNavigator.openNewYear(tabs, current[0]);
+        Events.shown(AppHost.next(3000));
+        List<String> box = new java.util.ArrayList<>();
+        com.belnelin.huluz.account.Screens.collect(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), box);
+        String money = box.stream().filter(t -> t.matches("\\+[0-9.]+元")).findFirst().orElse(null);
+        assertNotNull(box.toString(), money);
+        assertEquals("0.00", com.belnelin.huluz.account.Screens.myTab(tabs).getText().toString());
+
+        com.belnelin.huluz.account.Screens.clickInDialog("看1次视频领取至余额");
+        Activity landing = Events.shown(AppHost.next(3000));
+        assertEquals(NewYearLandingPageActivity.class, landing.getClass());
+        assertEquals(String.format("%.2f", Float.parseFloat(money.replaceAll("[+元]", ""))),
+                com.belnelin.huluz.account.Screens.refresh(tabs).getText().toString());
     }
 }
