@@ -82,7 +82,7 @@ public class SignInTest {
         assertEquals(1, ((android.support.v4.view.ViewPager) cards.findViewById(com.belnelin.huluz.R.id.vp_content)).getCurrentItem());
     }
 
-    /** A new user taps today: the dialog asks for one video, and once it has played the first sign pays today's amount. */
+    /** A new user taps today: the dialog asks for one video, and once it has played the first sign pays today's amount into the balance. */
     @Test
     public void theFirstSignPaysAfterTheVideo() throws Exception {
         Activity sign = Events.jump(Events.signedIn("code-sign-6"), "sign");
@@ -99,7 +99,7 @@ public class SignInTest {
         AppHost.next(1500);
         Dialog paid = ShadowDialog.getLatestDialog();
         assertTrue(paid.toString(), paid instanceof WithdrawResultDialog && paid.isShowing());
-        assertTrue(texts(paid).toString(), texts(paid).contains("0.12"));
+        assertTrue(texts(paid).toString(), texts(paid).contains("0.12") && texts(paid).contains("已入账葫芦余额"));
     }
 
     private static List<String> texts(Dialog dialog) {
