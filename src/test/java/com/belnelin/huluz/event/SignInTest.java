@@ -100,6 +100,10 @@ public class SignInTest {
         Dialog paid = ShadowDialog.getLatestDialog();
         assertTrue(paid.toString(), paid instanceof WithdrawResultDialog && paid.isShowing());
         assertTrue(texts(paid).toString(), texts(paid).contains("0.12") && texts(paid).contains("已入账葫芦余额"));
+        // the task sign counts the tasks done today, not the days signed
+        ActivityNavigator.openTaskSign(sign, "签到", new SignHongbaoEntity());
+        Activity taskSign = Events.shown(AppHost.next(3000));
+        assertTrue(AppHost.texts(taskSign).toString(), AppHost.texts(taskSign).contains("0/3"));
     }
 
     private static List<String> texts(Dialog dialog) {
