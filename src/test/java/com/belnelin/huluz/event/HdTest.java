@@ -17,6 +17,21 @@ import org.robolectric.RobolectricTestRunner;
 import com.belnelin.huluz.R;
 import com.belnelin.huluz.activity.hd.HdListActivity;
 import com.belnelin.huluz.activity.hd.HdMainActivity;
+import com.belnelin.huluz.YdApplication;
+import com.belnelin.huluz.account.Earn;
+import com.belnelin.huluz.entity.my.UserEntity;
+import com.belnelin.huluz.http.request.AnRequestBase;
+import com.belnelin.huluz.http.request.RGetWxRequest;
+import com.belnelin.huluz.http.request.my.RAddAlipayRequest;
+import com.belnelin.huluz.http.request.my.RAddPhoneRequest;
+import com.belnelin.huluz.http.request.my.RGetMsgRequest;
+import com.belnelin.huluz.http.request.my.RSendCodeRequest;
+import com.belnelin.huluz.http.result.BaseResult;
+import com.belnelin.huluz.http.result.UserResult;
+import com.belnelin.huluz.http.result.my.MsgResult;
+import com.belnelin.huluz.net.JsonResponseHandler;
+import com.belnelin.huluz.util.HttpHelper;
+import com.belnelin.huluz.activity.invite.DialogHdRedActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class HdTest {
@@ -35,5 +50,53 @@ public class HdTest {
         Activity list = Events.shown(AppHost.next(3000));
         assertEquals(HdListActivity.class, list.getClass());
         assertTrue(AppHost.texts(list).toString(), AppHost.texts(list).contains("排行"));
+    }
+
+    /** Three invited friends who bound phone and Alipay make a full team, whose packet is opened with 拆. */
+    @Test
+    public void aFullTeamsPacketIsOpenedWithChai() throws Exception {
+        Activity from = Events.signedIn("code-hd-2");
+        UserEntity master = YdApplication.getInstance().getUserInfo();
+        for (int i = 1; i <= 3; i++) {
+            friend("code-hd-2-son" + i, master.userId, "1380000200" + i);
+        }
+        YdApplication.getInstance().saveUser(master);
+
+        Activity hd = Events.shown(AppHost.start(new Intent(from, HdMainActivity.class)));
+        hd.findViewById(R.id.iv_btn).performClick();
+        Activity list = Events.shown(AppHost.next(3000));
+        assertEquals(HdListActivity.class, list.getClass());
+        Earn.layout(list, R.id.rv_data);
+        assertTrue(AppHost.texts(list).toString(), AppHost.texts(list).contains("已完成"));
+        Earn.clickText(list, "拆");
+        Activity open = Events.shown(AppHost.next(3000));
+        assertEquals(DialogHdRedActivity.class, open.getClass());
+        open.findViewById(R.id.ll_open).performClick();
+        AppHost.next(1500);
+        assertTrue(AppHost.texts(open).toString(), open.findViewById(R.id.ll_result).getVisibility() == android.view.View.VISIBLE);
+    }
+
+    /** A friend's phone: signs in invited by master, binds a phone with the code from the messages, and an Alipay account. */
+    private static void friend(String code, int master, String phone) throws Exception {
+        YdApplication.getInstance().saveUser(ask(new RGetWxRequest(code, master, "device-" + code, ""), UserResult.class).data);
+        Earn.send(new RSendCodeRequest(phone));
+        String sms = ask(new RGetMsgRequest(1, 20), MsgResult.class).data.get(0).content.replaceAll("\\D", "");
+        Earn.send(new RAddPhoneRequest(phone, sms));
+        Earn.send(new RAddAlipayRequest(phone, "好友" + phone.substring(10)));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends BaseResult> T ask(AnRequestBase request, Class<T> type) throws Exception {
+        final BaseResult[] answer = new BaseResult[1];
+        HttpHelper.sendRequest(request, new JsonResponseHandler(org.robolectric.RuntimeEnvironment.getApplication(), type) {
+            @Override
+            public void onResultReceived(BaseResult result) {
+                answer[0] = result;
+            }
+        });
+        for (int i = 0; i < 50 && answer[0] == null; i++) {
+            AppHost.next(100);
+        }
+        return (T) answer[0];
     }
 }
