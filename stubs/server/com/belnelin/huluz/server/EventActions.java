@@ -29,8 +29,8 @@ final class EventActions {
     private static final int[] LEVELS = {100, 500, 1000};
     /** How long each hour's new-year session is open; setting huluz.server.newYearOpenMs (default ten minutes). */
     static final long NEW_YEAR_OPEN_MS = Long.getLong("huluz.server.newYearOpenMs", 600000L);
-    /** Videos that unlock the everyday packet. */
-    private static final int PACKET_VIDEOS = 1;
+    /** Videos that unlock the everyday packet; its first initial amount and the standard it is received at, in cents. */
+    private static final int PACKET_VIDEOS = 1, PACKET_CENTS = 10;
 
     private EventActions() {
     }
@@ -171,22 +171,22 @@ final class EventActions {
     }
 
     /**
-     * Today's packet (its initial amount the one opened for it the day before, else 0.10) is locked (1) until unLockRedPackage
+     * Today's packet (its initial amount the one opened for it the day before, else PACKET_CENTS) is locked (1) until unLockRedPackage
      * after PACKET_VIDEOS videos, then unlocked (2) or, once tasks and videos raised it to the standard, ready (3); received (4);
      * tomorrow's packet opened (0).
      */
     static Object packet(BackendServer.Call c) {
         Store.User u = c.u;
         Integer opened = u.counters.get("packet|" + day(now()));
-        long init = opened == null ? 10 : opened, up = Math.min(3, u.today("tasks")) * 10 + Math.min(3, u.today("video")) * 5;
+        long init = opened == null ? PACKET_CENTS : opened, up = Math.min(3, u.today("tasks")) * 10 + Math.min(3, u.today("video")) * 5;
         List<Object> history = map(u.records, r -> r.tips.equals("每日红包") ? o("tips", date(r.time), "receiveMoney", yuan(r.cents),
                 "initialMoney", 0, "upMoney", 0, "status", 1) : null);
         boolean received = u.today("packetReceived") > 0;
         int status = received ? (u.counters.containsKey("packet|" + day(now() + 86400000L)) ? 0 : 4)
-                : u.today("packetUnlocked") == 0 ? 1 : init + up >= 10 ? 3 : 2;
+                : u.today("packetUnlocked") == 0 ? 1 : init + up >= PACKET_CENTS ? 3 : 2;
         return o("currentStatus", status, "newUser", u.isNew, "badUser", false, "watchVideoCount", PACKET_VIDEOS,
                 "faceUrl", c.img(u.face), "redCount", history.size(), "redSumMoney", yuan(sumTips(u, "每日红包")), "currentReceiveMoney", yuan(init + up),
-                "currrentInitialMoney", yuan(init), "canReceiveStandardMoney", yuan(10), "redPackageVOS", history, "upTaskVideoList", l(),
+                "currrentInitialMoney", yuan(init), "canReceiveStandardMoney", yuan(PACKET_CENTS), "redPackageVOS", history, "upTaskVideoList", l(),
                 "upTaskEx", o("type", 1, "doneStatus", u.today("tasks") > 0 ? 1 : 0, "upMoney", yuan(10)),
                 "upTaskMoreList", l(o("type", 1, "doneStatus", u.today("tasks") >= 3 ? 1 : 0, "doneNum", Math.min(3, u.today("tasks")), "standardNum", 3),
                         o("type", 2, "doneStatus", u.today("video") >= 3 ? 1 : 0, "doneNum", Math.min(3, u.today("video")), "standardNum", 3)));
@@ -542,7 +542,7 @@ final class EventActions {
         BackendServer.on("newYearRedEnvelope/getScrolList", c -> {
             return recs("新年红包", (u, r) -> o("faceUrl", c.img(u.face), "nickName", u.nick, "money", yuan(r.cents)));
         });
-        // everyday red packet: opened once a day, raised by tasks and videos, then received
+        // everyday red packet: unlocked once a day, raised by tasks and videos, then received (cashProcess 1: credited at once)
         BackendServer.on("redPackage/list", EventActions::packet);
         // opens tomorrow's packet once today's is received
         BackendServer.on("redPackage/openRedPackage", c -> {
