@@ -26,9 +26,11 @@ final class AccountActions {
 
     /** Cash-out amounts in yuan; the option id is the index + 1. */
     private static final int[] CASH = {1, 5, 10, 30, 50};
-    /** Lottery prizes: title, coins, cents, weight. */
-    private static final Object[][] PRIZES = {{"谢谢参与", 0, 0, 40}, {"100葫芦豆", 100, 0, 30}, {"500葫芦豆", 500, 0, 15},
-            {"0.5元零钱", 0, 50, 10}, {"2元零钱", 0, 200, 4}, {"10元零钱", 0, 1000, 1}};
+    /** Lottery prizes: title, coins, cents, weight; the last two are cards, paid with a card code. */
+    private static final Object[][] PRIZES = {{"谢谢参与", 0, 0, 35}, {"1万葫芦豆", 10000, 0, 25}, {"5万葫芦豆", 50000, 0, 15},
+            {"0.5元零钱", 0, 50, 10}, {"2元零钱", 0, 200, 4}, {"10元零钱", 0, 1000, 1}, {"10元话费卡", 0, 0, 6}, {"50元京东卡", 0, 0, 4}};
+    /** Coins per yuan, as the app's exchange screen shows them (1元 = 10万豆). */
+    static final long COINS_PER_YUAN = 100000;
     private static final int LOTTERY_PER_DAY = 5, VIDEOS_PER_DAY = 10;
     /** Daily tasks: type, title, counter, required count, reward cents. */
     private static final Object[][] DAILY = {{1, "签到1次", "sign", 1, 10}, {2, "完成1个任务", "tasks", 1, 20},
@@ -125,7 +127,7 @@ final class AccountActions {
         BackendServer.on("account/cash/do", c -> {
             int id = c.i("cashId");
             check(id >= 1 && id <= CASH.length, 10002, "参数错误: cashId");
-            cash(c, CASH[id - 1] * 100L, CASH[id - 1] + "元");
+            cash(c, CASH[id - 1] * 100L, CASH[id - 1] + "元").cashId = id;
             return null;
         });
         BackendServer.on("account/cash/do/newcomer", c -> {
@@ -154,8 +156,10 @@ final class AccountActions {
         });
         BackendServer.on("account/cash/watchTv", c -> o("exLogo", new String[0], "exContext", new String[0], "context", "", "exNum", 0,
                 "exStatus", 0, "popVideo", false));
+        // opeType is the way paid (1 Alipay, 2 WeChat); cashWay 1 lists the one-off cash-outs (new user, one yuan), 0 the chosen amounts.
         BackendServer.on("account/userCashList", c -> {
-            return c.page(map(c.u.cashes, cash -> o("createTime", date(cash.time), "needLingqian", yuan(cash.cents), "statusName",
+            int way = c.i("opeType", 0), oneOff = c.i("cashWay", 0);
+            return c.page(map(c.u.cashes, cash -> way != 0 && (cash.way != way || (cash.cashId == 0 ? 1 : 0) != oneOff) ? null : o("createTime", date(cash.time), "needLingqian", yuan(cash.cents), "statusName",
                     cash.status == 1 ? "已到账" : "审核中", "cashTitle", cash.title, "cashId", cash.id, "tips", cash.way == 1 ? "支付宝" : "微信",
                     "userId", c.u.id, "status", cash.status, "money", yuan(cash.cents), "threeGo", l())));
         });
@@ -163,8 +167,8 @@ final class AccountActions {
             float num = c.f("num");
             check(num > 0, 10002, "参数错误: num");
             spend(c.u, Store.cents(num), 0, "兑换葫芦豆");
-            STORE.credit(c.u, 0, Math.round(num * 1000), "零钱兑换");
-            return c.ok("兑换成功，获得" + Math.round(num * 1000) + "葫芦豆");
+            STORE.credit(c.u, 0, Math.round(num * COINS_PER_YUAN), "零钱兑换");
+            return c.ok("兑换成功，获得" + Math.round(num * COINS_PER_YUAN) + "葫芦豆");
         });
         BackendServer.on("user/alipay/get", c -> c.i("dataType", 1) == 2 ? o("payId", c.u.nick, "payName", "微信")
                 : c.u.payId.isEmpty() ? null : o("payId", c.u.payId, "payName", c.u.payName));
@@ -200,8 +204,8 @@ final class AccountActions {
         BackendServer.on("user/hongbao/openOne", open);
         BackendServer.on("user/hongbao/openAll", open);
         // lottery
-        BackendServer.on("present/choose", c -> l(o("id", 1, "title", "1000葫芦豆抽一次", "money", 1, "needHuludou", 1000, "icon", c.img("lottery1")),
-                o("id", 2, "title", "200葫芦豆抽一次", "money", 0.2, "needHuludou", 200, "icon", c.img("lottery2"))));
+        BackendServer.on("present/choose", c -> l(o("id", 1, "title", "10万葫芦豆抽一次", "money", 1, "needHuludou", COINS_PER_YUAN, "icon", c.img("lottery1")),
+                o("id", 2, "title", "2万葫芦豆抽一次", "money", 0.2, "needHuludou", COINS_PER_YUAN / 5, "icon", c.img("lottery2"))));
         BackendServer.on("present/list", c -> {
             c.f("money");
             return range(1, PRIZES.length, i -> o("id", i, "title", PRIZES[i - 1][0], "price", yuan((Integer) PRIZES[i - 1][2]), "imgSrc", c.img("prize" + i)));
@@ -211,7 +215,7 @@ final class AccountActions {
             float money = c.f("money");
             check(money == 1 || Math.abs(money - 0.2f) < 0.001, 10002, "参数错误: money");
             check(c.u.today("lottery") < LOTTERY_PER_DAY, 80012, "今天的抽奖次数已用完");
-            spend(c.u, 0, Math.round(money * 1000), "抽奖");
+            spend(c.u, 0, Math.round(money * COINS_PER_YUAN), "抽奖");
             c.u.inc("lottery");
             int pick = STORE.random.nextInt(100), i = 0;
             while (pick >= (Integer) PRIZES[i][3]) {
@@ -219,7 +223,9 @@ final class AccountActions {
             }
             if (i > 0) {
                 STORE.credit(c.u, (Integer) PRIZES[i][2], (Integer) PRIZES[i][1], "抽奖获得" + PRIZES[i][0]);
-                c.u.prizes.add(0, o("id", STORE.nextId(), "title", PRIZES[i][0], "cardId", "", "cardPassword", "",
+                boolean card = i >= 6;
+                c.u.prizes.add(0, o("id", STORE.nextId(), "title", PRIZES[i][0], "cardId", card ? "KM" + (10000000 + STORE.random.nextInt(90000000)) : "",
+                        "cardPassword", card ? Long.toHexString(STORE.random.nextLong()) : "",
                         "createTime", date(now()), "status", 1, "addr", "", "user", c.u.nick, "face", c.u.face));
             }
             return o("id", i + 1, "comment", i == 0 ? "很遗憾，没有抽中" : "恭喜获得" + PRIZES[i][0]);
@@ -375,8 +381,10 @@ final class AccountActions {
         BackendServer.on("vip/pay", c -> {
             int card = c.i("vipCardId");
             check(card >= 1 && card <= VIPS.length, 10002, "参数错误: vipCardId");
+            int number = c.i("payNumber");
+            check(number >= 1 && number <= 20, 10002, "参数错误: payNumber");
             String order = "VIP" + STORE.nextId() + "_" + c.u.id;
-            return o("prepayid", order, "orderInfoStr", "out_trade_no=" + order + "&total_amount=" + yuan(Long.parseLong(VIPS[card - 1][3])),
+            return o("prepayid", order, "orderInfoStr", "out_trade_no=" + order + "&total_amount=" + yuan(number * Long.parseLong(VIPS[card - 1][3])),
                     "partnerid", "", "noncestr", Long.toHexString(STORE.random.nextLong()), "timestamp", "" + now() / 1000, "appid", "", "sign", "");
         });
     }

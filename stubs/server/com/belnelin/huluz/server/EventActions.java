@@ -517,8 +517,9 @@ final class EventActions {
         });
         BackendServer.on("lottery/clickLottery", c -> {
             check(chances(c.u) > 0, 80012, "完成1个任务可获得1次抽奖机会");
+            int cents = nextDraw(c.u);
             c.u.add("draws", 1);
-            int cents = (1 + STORE.random.nextInt(9)) * 10;
+            c.u.counters.remove("nextDraw");
             STORE.credit(c.u, cents, 0, "幸运抽奖");
             return o("cashProcess", Math.min(100, c.u.total("draws") * 10), "message", "恭喜抽中" + yuan(cents) + "元");
         });
@@ -527,7 +528,8 @@ final class EventActions {
                     "faceUrl", c.img(u.face), "nickName", u.nick, "price", yuan(r.cents), "userId", u.id));
         });
         BackendServer.on("lottery/getUserLotteryTaskList", c -> o("alreadyLotteryCount", c.u.total("draws"), "alreadyuseExperienceNum",
-                c.u.total("tasksAll"), "lotterySort", 1, "price", 1.0, "status", chances(c.u) > 0 ? 1 : 0, "totalLotteryCount", c.u.total("tasksAll"),
+                c.u.total("tasksAll"), "lotterySort", 1, "price", yuan(nextDraw(c.u)), "status", chances(c.u) == 0 && c.u.total("draws") > 0 ? 1 : 0,
+                "totalLotteryCount", c.u.total("tasksAll"),
                 "useExperienceNum", 1, "videoNum", 0));
         // card tickets: the new user's voucher adds to the next task reward
         BackendServer.Action cards = c -> {
@@ -556,6 +558,14 @@ final class EventActions {
 
     static int chances(Store.User u) {
         return u.total("tasksAll") - u.total("draws");
+    }
+
+    /** The cents of the next draw: one of the wheel's cells, chosen once and shown as the task's price until drawn. */
+    static int nextDraw(Store.User u) {
+        if (u.total("nextDraw") == 0) {
+            u.add("nextDraw", (1 + STORE.random.nextInt(8)) * 10);
+        }
+        return u.total("nextDraw");
     }
 
     static int rank(Store.User u, int g) {

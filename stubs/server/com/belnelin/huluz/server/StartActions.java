@@ -50,7 +50,7 @@ final class StartActions {
                 "turntable", c.page("turntable"), "turntableKeyUrl", c.page("turntable"), "recomActivity", jump("invite_more", "邀请"),
                 "contactQQ", "10000", "weixinId", "service_account", "wxGongzhong", "公众号|service_account|" + c.img("wx"),
                 "wxPublicUrl", c.page("wx"), "signTips", "每天签到领零钱", "signTipsV4", "连续签到奖励更多", "signTipsV5", "签到后完成任务可领取",
-                "tiXianTips", "提现审核通过后到账", "lingQianToHuludouTips", "1元零钱兑换1000葫芦豆",
+                "tiXianTips", "提现审核通过后到账", "lingQianToHuludouTips", "1元零钱兑换10万葫芦豆",
                 "bindAlipayTips", "请填写实名认证的支付宝账号", "lotteryTips", "每天最多抽奖5次", "invite_rule_tips", "徒弟完成任务，你得10%25奖励",
                 "wallTips", "完成任务墙任务获得奖励", "toDayDailyTask", "{\"open\":true,\"desc\":\"每日任务奖励当天领取\"}", "yiYuantixian1220", "完成3个任务即可提现1元", "28signHelp", c.page("g28help"),
                 "teachVideo", "{}", "packageList", "[]", "bubblePos", JSON.toJSONString(range(1, 6, k -> o("item", range(0, k - 1, i -> o("x", 10 + i % 3 * 30, "y", 15 + i / 3 * 40))))), "imgDg28", c.img("g28"), "imgDgClose", c.img("close"),
