@@ -76,17 +76,50 @@ public class ChargeExchangeTest {
         Earn.rewardOf160(tabs);
         Activity exchange = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), ExchangeActivity.class));
         assertTrue(Earn.shows(exchange, "1.60"));
-        exchange.findViewById(com.iBookStar.R.id.tv_btn).performClick();
+        TextView coins = (TextView) exchange.findViewById(R.id.tv_huludou);
+        long before = Long.parseLong(coins.getText().toString().replace(",", ""));
+        // The screen's rate: 1元 is 10万 beans. A custom amount is typed in units of 10,000 beans: 5 is 0.50元.
+        Earn.layout(exchange, R.id.recycler_view);
+        assertTrue(AppHost.texts(exchange).toString(), AppHost.texts(exchange).contains("10万豆"));
+        // Every cell holds the custom word; only the custom cell shows it.
+        android.view.ViewGroup cells = (android.view.ViewGroup) exchange.findViewById(R.id.recycler_view);
+        for (int i = 0; i < cells.getChildCount(); i++) {
+            android.view.View word = Screens.find(cells.getChildAt(i), "自定义");
+            if (word != null && word.isShown()) {
+                cells.getChildAt(i).performClick();
+            }
+        }
+        android.app.Dialog input = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((TextView) findEdit(input.getWindow().getDecorView())).setText("5");
+        Screens.clickInDialog("确定");
+        java.util.List<String> shown = new java.util.ArrayList<>();
+        Screens.collect(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), shown);
+        assertTrue(shown.toString(), shown.contains("你确定要兑换50000葫芦豆吗？将消耗0.50元零钱！"));
         Screens.clickInDialog("确定");
         AppHost.next(1500);
         Screens.clickInDialog("确定");
-        assertTrue(AppHost.texts(exchange).toString(), Earn.shows(exchange, "0.60"));
-        String coins = ((TextView) exchange.findViewById(R.id.tv_huludou)).getText().toString();
-        assertEquals("1,050", coins);
+        assertTrue(AppHost.texts(exchange).toString(), Earn.shows(exchange, "1.10"));
+        assertEquals(String.format("%,d", before + 50000), coins.getText().toString());
 
+        Earn.clickText(exchange, "100.0元");
         exchange.findViewById(com.iBookStar.R.id.tv_btn).performClick();
         Activity refused = AppHost.next(1000);
         assertNotNull(refused);
         assertEquals(DialogNoMoneyActivity.class, refused.getClass());
+    }
+
+    private static android.view.View findEdit(android.view.View view) {
+        if (view instanceof android.widget.EditText) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.view.View found = findEdit(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
