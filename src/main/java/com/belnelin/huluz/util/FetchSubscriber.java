@@ -59,7 +59,8 @@ class FetchSubscriber extends BaseBitmapDataSubscriber {
             Logger.error("fetch","bitmap == null");
             return;
         }
-        // The bitmap is copied on the fetcher's executor, and only the copy is delivered.
-        fetcher.submit(new BitmapCopyTask(this,bitmap));
+        // The bitmap is valid only during this call (the pipeline releases it afterwards), so it is
+        // copied here, and only the copy is delivered.
+        new BitmapCopyTask(this,bitmap).call();
     }
 }

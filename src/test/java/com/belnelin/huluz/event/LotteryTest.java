@@ -1,17 +1,32 @@
 package com.belnelin.huluz.event;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.belnelin.huluz.AppHost;
+import com.belnelin.huluz.account.Screens;
+import com.belnelin.huluz.http.request.account.RGoExchangeRequest;
 import com.belnelin.huluz.manager.ActivityNavigator;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowSurfaceView;
 
 import com.belnelin.huluz.R;
 import com.belnelin.huluz.account.Earn;
@@ -19,34 +34,118 @@ import com.belnelin.huluz.activity.account.LotteryActivity;
 import com.belnelin.huluz.activity.account.LotteryCostActivity;
 import com.belnelin.huluz.newlottery.activity.NewLotteryActivity;
 
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Both boards load their prize pictures through the image pipeline, which decodes with the host's native graphics;
+ * the new lottery's wheel draws on a surface.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = LotteryTest.DrawnSurfaceView.class)
 public class LotteryTest {
+
+    /** The host's surfaces: Robolectric's holder hands out no canvas; this one draws on a bitmap of the view's size. */
+    @Implements(android.view.SurfaceView.class)
+    public static class DrawnSurfaceView extends ShadowSurfaceView {
+        @RealObject
+        private android.view.SurfaceView view;
+        private android.graphics.Bitmap frame;
+        private final android.view.SurfaceHolder holder = new FakeSurfaceHolder() {
+            @Override
+            public android.graphics.Canvas lockCanvas() {
+                if (frame == null) {
+                    frame = android.graphics.Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()),
+                            android.graphics.Bitmap.Config.ARGB_8888);
+                }
+                return new android.graphics.Canvas(frame);
+            }
+        };
+
+        @Implementation
+        @Override
+        protected android.view.SurfaceHolder getHolder() {
+            return holder;
+        }
+    }
 
     @BeforeClass
     public static void prepare() throws Exception {
+        Earn.quickReview();
         AppHost.prepare();
     }
 
-    /** The account bar of the G28 page leads to the lottery tiers; a tier's row opens its board. */
+    /**
+     * The account bar of the G28 page leads to the lottery tiers; a tier's row opens its board of eight prizes,
+     * and a draw on it takes the tier's beans (1元 of change is 10万 beans).
+     */
     @Test
-    public void theAccountBarsLotteryEntryListsTheTiersAndARowOpensItsBoard() throws Exception {
-        Activity g28 = Events.jump(Events.signedIn("code-lottery-1"), "luck_28");
+    public void theAccountBarsLotteryEntryOpensATierWhoseDrawTakesItsBeans() throws Exception {
+        Activity tabs = Screens.mainTabs("code-lottery-1");
+        Earn.rewardOf160(tabs);
+        Earn.send(new RGoExchangeRequest(1f));
+        Activity g28 = Events.jump(tabs, "luck_28");
         Earn.clickText(g28, "去抽奖");
         Activity tiers = Events.shown(AppHost.next(3000));
         assertEquals(LotteryCostActivity.class, tiers.getClass());
+        String beans = null;
+        for (String text : AppHost.texts(tiers)) {
+            beans = text.startsWith("豆：") ? text.substring(2) : beans;
+        }
+        assertNotNull(AppHost.texts(tiers).toString(), beans);
+        long before = Long.parseLong(beans);
+        assertTrue(beans, before >= 100000);
         Earn.layout(tiers, R.id.recycler_view);
-        Earn.clickText(tiers, "1000葫芦豆抽一次");
+        Earn.clickText(tiers, "10万葫芦豆抽一次");
         Activity lottery = Events.shown(AppHost.next(3000));
         assertEquals(LotteryActivity.class, lottery.getClass());
-        assertTrue(AppHost.texts(lottery).toString(), AppHost.texts(lottery).toString().contains("1000"));
+        assertTrue(AppHost.texts(lottery).toString(), Earn.shows(lottery, "您还有5次抽奖机会，本次消耗10万葫芦豆"));
+        AppHost.next(2000);
+        assertNotEquals("数据加载失败", Screens.toast());
+        // The centre cell (抽奖) of the board starts the draw; the board rolls to the prize and tells it.
+        View board = lottery.findViewById(R.id.lottery_view);
+        long now = SystemClock.uptimeMillis();
+        board.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, board.getWidth() / 2f, board.getWidth() / 2f, 0));
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < 40 && !shown.contains("再抽一次"); i++) {
+            AppHost.next(250);
+            shown.clear();
+            Screens.collect(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), shown);
+        }
+        assertTrue(shown.toString(), shown.contains("再抽一次"));
+        String told = shown.toString();
+        long won = told.contains("恭喜获得1万葫芦豆") ? 10000 : told.contains("恭喜获得5万葫芦豆") ? 50000 : 0;
+        Screens.clickInDialog("返回");
+        assertTrue(lottery.isFinishing());
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(tiers);
+        AppHost.next(1500);
+        assertTrue(told + AppHost.texts(tiers), AppHost.texts(tiers).contains("豆：" + (before - 100000 + won)));
     }
 
+    /** A finished task gives one draw: the wheel spins to a cell and its price is credited to the change. */
     @Test
-    public void newLotteryShowsTheDrawTasks() throws Exception {
-        Activity from = Events.signedIn("code-lottery-2");
-        ActivityNavigator.openNewLottery(from);
+    public void newLotterySpinsToACellAndCreditsItsPrice() throws Exception {
+        Activity tabs = Screens.mainTabs("code-lottery-2");
+        Earn.rewardOf160(tabs);
+        ActivityNavigator.openNewLottery(tabs);
         Activity lottery = Events.shown(AppHost.next(3000));
         assertEquals(NewLotteryActivity.class, lottery.getClass());
-        assertTrue(AppHost.texts(lottery).toString(), AppHost.texts(lottery).contains("获取机会"));
+        assertTrue(AppHost.texts(lottery).toString(), Earn.shows(lottery, "领取机会并抽奖"));
+        AppHost.next(2000);
+        // The wheel's centre cell starts the draw.
+        View wheel = lottery.findViewById(R.id.lottery_view);
+        long now = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, wheel.getLeft() + wheel.getMeasuredWidth() / 2f,
+                wheel.getMeasuredWidth() / 2f, 0));
+        String toast = null;
+        for (int i = 0; i < 60 && (toast == null || !toast.startsWith("恭喜抽中")); i++) {
+            AppHost.next(250);
+            toast = Screens.toast();
+        }
+        assertNotNull(toast);
+        assertTrue(toast, toast.matches("恭喜抽中0\\.[1-8]0?元"));
+        double price = Double.parseDouble(toast.replaceAll("[^0-9.]", ""));
+        assertEquals(String.format("%.2f", 1.60 + price), Screens.refresh(tabs).getText().toString());
     }
 }
