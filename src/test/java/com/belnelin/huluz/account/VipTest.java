@@ -88,4 +88,41 @@ public class VipTest {
         assertFalse(shown.toString(), shown.contains("付款成功"));
         assertTrue(AppHost.texts(list).toString(), AppHost.texts(list).contains("开通"));
     }
+
+    /** Three month cards: the order priced for three that Alipay is handed stays unpaid. */
+    @Test
+    public void threeMonthCardsMakeAnOrderOf54ThatStaysUnpaid() throws Exception {
+        Activity tabs = Screens.mainTabs("code-vip-2");
+        Screens.myTab(tabs);
+        tabs.findViewById(R.id.my_ll_vip).performClick();
+        Activity list = AppHost.next(3000);
+        assertTrue(AppHost.texts(list).toString(), Earn.shows(list, "月卡"));
+        Earn.layout(list, R.id.recyclerView);
+        Earn.clickText(list, "月卡");
+        Activity detail = AppHost.next(3000);
+        detail.findViewById(com.iBookStar.R.id.tv_btn).performClick();
+        Activity pay = AppHost.next(3000);
+        pay.findViewById(R.id.iv_plus).performClick();
+        pay.findViewById(R.id.iv_plus).performClick();
+        assertEquals("54.00元 (90天)", ((TextView) pay.findViewById(R.id.tv_price)).getText().toString());
+        pay.findViewById(com.iBookStar.R.id.tv_btn).performClick();
+        // Alipay is the way chosen first: the order the backend makes is handed to Alipay, which answers unpaid here.
+        String refused = null;
+        for (int i = 0; i < 20 && refused == null; i++) {
+            AppHost.next(250);
+            refused = Screens.toast();
+        }
+        // Alipay's own refusal (here "系统繁忙，请稍后再试").
+        assertNotNull(refused);
+        java.lang.reflect.Field order = DialogPayActivity.class.getDeclaredField("orderEntity");
+        order.setAccessible(true);
+        String handed = ((com.belnelin.huluz.entity.fina.OrderEntity) order.get(pay)).orderInfoStr;
+        assertTrue(handed, handed.endsWith("&total_amount=54.0"));
+        List<String> shown = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            Screens.collect(dialog.getWindow().getDecorView(), shown);
+        }
+        assertFalse(shown.toString(), shown.contains("付款成功"));
+        assertFalse(pay.isFinishing());
+    }
 }
