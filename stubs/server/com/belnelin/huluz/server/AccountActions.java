@@ -156,10 +156,12 @@ final class AccountActions {
         });
         BackendServer.on("account/cash/watchTv", c -> o("exLogo", new String[0], "exContext", new String[0], "context", "", "exNum", 0,
                 "exStatus", 0, "popVideo", false));
-        // opeType is the way paid (1 Alipay, 2 WeChat); cashWay 1 lists the one-off cash-outs (new user, one yuan), 0 the chosen amounts.
+        // opeType is the way paid (1 Alipay, 2 WeChat; none lists all); WeChat's cashWay 1 lists the one-off cash-outs (new user,
+        // one yuan), 0 the chosen amounts.
         BackendServer.on("account/userCashList", c -> {
             int way = c.i("opeType", 0), oneOff = c.i("cashWay", 0);
-            return c.page(map(c.u.cashes, cash -> way != 0 && (cash.way != way || (cash.cashId == 0 ? 1 : 0) != oneOff) ? null : o("createTime", date(cash.time), "needLingqian", yuan(cash.cents), "statusName",
+            return c.page(map(c.u.cashes, cash -> way != 0 && (cash.way != way || way == 2 && (cash.cashId == 0 ? 1 : 0) != oneOff) ? null
+                    : o("createTime", date(cash.time), "needLingqian", yuan(cash.cents), "statusName",
                     cash.status == 1 ? "已到账" : "审核中", "cashTitle", cash.title, "cashId", cash.id, "tips", cash.way == 1 ? "支付宝" : "微信",
                     "userId", c.u.id, "status", cash.status, "money", yuan(cash.cents), "threeGo", l())));
         });
