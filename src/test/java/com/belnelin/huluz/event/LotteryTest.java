@@ -103,12 +103,13 @@ public class LotteryTest {
         assertTrue(AppHost.texts(lottery).toString(), Earn.shows(lottery, "您还有5次抽奖机会，本次消耗10万葫芦豆"));
         AppHost.next(2000);
         assertNotEquals("数据加载失败", Screens.toast());
-        // The centre cell (抽奖) of the board starts the draw; the board rolls to the prize and tells it.
+        // The centre cell (抽奖) of the board starts the draw once the prizes are on it (taps while it rolls are ignored);
+        // the board rolls to the prize and tells it.
         View board = lottery.findViewById(R.id.lottery_view);
-        long now = SystemClock.uptimeMillis();
-        board.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, board.getWidth() / 2f, board.getWidth() / 2f, 0));
         List<String> shown = new ArrayList<>();
-        for (int i = 0; i < 40 && !shown.contains("再抽一次"); i++) {
+        for (int i = 0; i < 60 && !shown.contains("再抽一次"); i++) {
+            long now = SystemClock.uptimeMillis();
+            board.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, board.getWidth() / 2f, board.getWidth() / 2f, 0));
             AppHost.next(250);
             shown.clear();
             Screens.collect(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), shown);
@@ -132,14 +133,13 @@ public class LotteryTest {
         Activity lottery = Events.shown(AppHost.next(3000));
         assertEquals(NewLotteryActivity.class, lottery.getClass());
         assertTrue(AppHost.texts(lottery).toString(), Earn.shows(lottery, "领取机会并抽奖"));
-        AppHost.next(2000);
-        // The wheel's centre cell starts the draw.
+        // The wheel's centre cell starts the draw once the prizes are on it (taps during a draw are ignored).
         View wheel = lottery.findViewById(R.id.lottery_view);
-        long now = SystemClock.uptimeMillis();
-        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, wheel.getLeft() + wheel.getMeasuredWidth() / 2f,
-                wheel.getMeasuredWidth() / 2f, 0));
         String toast = null;
-        for (int i = 0; i < 60 && (toast == null || !toast.startsWith("恭喜抽中")); i++) {
+        for (int i = 0; i < 80 && (toast == null || !toast.startsWith("恭喜抽中")); i++) {
+            long now = SystemClock.uptimeMillis();
+            wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, wheel.getLeft() + wheel.getMeasuredWidth() / 2f,
+                    wheel.getMeasuredWidth() / 2f, 0));
             AppHost.next(250);
             toast = Screens.toast();
         }
