@@ -10,7 +10,7 @@ import com.belnelin.huluz.activity.BaseDialog;
 import com.belnelin.huluz.activity.callback.ActionListener;
 
 /**
- * The count passed to the constructor is handed to BaseDialog and read back here as position.
+ * The count passed to the constructor is handed to BaseDialog, which keeps it in level.
  */
 public class ConfirmDialog extends BaseDialog {
 
@@ -37,7 +37,7 @@ public class ConfirmDialog extends BaseDialog {
 
         // Prefixing with "" turns the int into a String; setText(int) would treat the number as a
         // resource id.
-        countText.setText("" + position);
+        countText.setText("" + level);
     }
 
     @Override
