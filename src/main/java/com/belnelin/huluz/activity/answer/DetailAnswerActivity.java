@@ -22,9 +22,4 @@ public class DetailAnswerActivity extends DetailAnswerUrlActivity {
     public void startTime() {
         startTimerThread();
     }
-
-    /** Reloads the task state after a download or install changed it. */
-    public void refreshTaskView() {
-        onRefresh();
-    }
 }
