@@ -475,6 +475,7 @@ public class TaskDownloader implements AdRewardListener {
         }
         if (activity instanceof DetailCpaActivity) {
             ((DetailCpaActivity) activity).refreshTaskView();
+            ((DetailCpaActivity) activity).startTimerThread();
         } else if (activity instanceof DetailAnswerActivity) {
             ((DetailAnswerActivity) activity).refreshTaskView();
         } else if (activity instanceof TodayTaskActivity) {
