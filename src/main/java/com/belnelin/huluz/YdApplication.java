@@ -32,6 +32,8 @@ import com.tz.sdk.core.engine.ADEngine;
 import com.tz.sdk.core.engine.ADEngineConfig;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
+import com.umeng.message.IUmengRegisterCallback;
+import com.umeng.message.PushAgent;
 import com.xianwan.sdklibrary.helper.XWAdSdk;
 import com.jaltetix.comm_dealer.util.Logger;
 import com.jaltetix.comm_dealer.util.ToastUtil2;
@@ -40,6 +42,7 @@ import com.jaltetix.comm_dealer.util.TelephonyUtil;
 import com.jaltetix.comm_dealer.util.StringUtil;
 import com.jaltetix.comm_dealer.util.TimeUtils;
 import com.belnelin.huluz.activity.main.TabsActivity;
+import com.belnelin.huluz.push.UmengNotificationService;
 import com.belnelin.huluz.greendao.gen.DaoMaster.DevOpenHelper;
 import com.belnelin.huluz.entity.my.UserEntity;
 import com.belnelin.huluz.entity.task.TaskEntity;
@@ -662,6 +665,20 @@ public class YdApplication extends Application implements AdRewardListener {
         UMConfigure.setLogEnabled(false);
         //初始化友盟common基础库组件相关
         UMConfigure.init(this, UMConfigure.DEVICE_TYPE_PHONE, TaskDialogHelper.getInstance().getSignSalt());
+        //友盟推送：注册，消息交给 UmengNotificationService
+        PushAgent pushAgent = PushAgent.getInstance(this);
+        pushAgent.setPushIntentServiceClass(UmengNotificationService.class);
+        pushAgent.register(new IUmengRegisterCallback() {
+            @Override
+            public void onSuccess(String deviceToken) {
+                Logger.error("umeng_push", "registered " + deviceToken);
+            }
+
+            @Override
+            public void onFailure(String s, String s1) {
+                Logger.error("umeng_push", "register failed " + s + " " + s1);
+            }
+        });
         //友盟统计设置  普通统计场景类型
         MobclickAgent.setScenarioType(this, MobclickAgent.EScenarioType.E_UM_NORMAL);
 
