@@ -12,10 +12,16 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
+import android.webkit.WebView;
+
 import com.belnelin.huluz.AppHost;
+import com.belnelin.huluz.R;
+import com.belnelin.huluz.activity.HelpActivity;
+import com.belnelin.huluz.activity.my.AboutActivity;
 import com.belnelin.huluz.activity.SplashActivity;
 import com.belnelin.huluz.push.MyNotificationService;
 import com.belnelin.huluz.push.UmengNotificationService;
+import com.belnelin.huluz.server.BackendServer;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -56,6 +62,32 @@ public class PushTest {
         Intent open = shadowOf(n.contentIntent).getSavedIntent();
         Activity screen = AppHost.start(open);
         assertTrue(screen instanceof SplashActivity);
+    }
+
+    /** The screen that the one notification shown opens when the user taps it. */
+    private static Activity tapped(NotificationManager manager) throws Exception {
+        assertEquals(1, shadowOf(manager).size());
+        return AppHost.start(shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent).getSavedIntent());
+    }
+
+    @Test
+    public void aGoActivityPushOpensItsScreen() throws Exception {
+        AppHost.launch();
+        Activity screen = tapped(push("{\"msg_id\":\"m2\",\"display_type\":\"notification\",\"body\":{\"ticker\":\"关于\",\"title\":\"关于我们\","
+                + "\"text\":\"看看新版本\",\"after_open\":\"go_activity\",\"activity\":\"com.belnelin.huluz.activity.my.AboutActivity\"}}"));
+        assertTrue(screen instanceof AboutActivity);
+        assertTrue(AppHost.texts(screen).toString(), AppHost.texts(screen).contains("关于我们"));
+    }
+
+    @Test
+    public void aGoUrlPushOpensItsPage() throws Exception {
+        AppHost.launch();
+        String url = BackendServer.baseUrl() + "/h5/help";
+        Activity screen = tapped(push("{\"msg_id\":\"m3\",\"display_type\":\"notification\",\"body\":{\"ticker\":\"活动\",\"title\":\"新活动\","
+                + "\"text\":\"点开看看\",\"after_open\":\"go_url\",\"url\":\"" + url + "\"}}"));
+        assertTrue(screen instanceof HelpActivity);
+        WebView page = screen.findViewById(R.id.web);
+        assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().startsWith(url));
     }
 
     @Test
