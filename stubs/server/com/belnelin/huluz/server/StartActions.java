@@ -56,6 +56,7 @@ final class StartActions {
                 "teachVideo", "{}", "packageList", "[]", "bubblePos", JSON.toJSONString(range(1, 6, k -> o("item", range(0, k - 1, i -> o("x", 10 + i % 3 * 30, "y", 15 + i / 3 * 40))))), "imgDg28", c.img("g28"), "imgDgClose", c.img("close"),
                 "imgInviteTopV3", c.img("invite"), "imgLotteryTopV2", c.img("lottery"), "imgNewTaskTopV2", c.img("newtask"),
                 "qiandaoBg", c.img("sign"), "darenContact", c.img("daren") + "|daren_account", "huDongGaungGao1", "", "xinranShare", c.page("share"),
+                "daRenContactIcon", c.img("darenIcon") + ",750,200",
                 "inviteActivity02", c.page("invite"), "wxShareAppId", "", "qqShareAppId", ""};
         return range(0, kv.length / 2 - 1, i -> o("contentKey", kv[2 * i], "contentValue", kv[2 * i + 1]));
     }
