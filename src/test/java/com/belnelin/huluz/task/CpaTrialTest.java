@@ -1,0 +1,93 @@
+package com.belnelin.huluz.task;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.usage.UsageStatsManager;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.widget.TextView;
+
+import com.belnelin.huluz.AppHost;
+import com.belnelin.huluz.R;
+import com.belnelin.huluz.account.Screens;
+import com.belnelin.huluz.activity.task.DetailCpaActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowUsageStatsManager.UsageStatsBuilder;
+
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class CpaTrialTest {
+
+    private static final String TASK_APP = "com.example.task103";
+
+    @BeforeClass
+    public static void prepare() throws Exception {
+        AppHost.prepare();
+    }
+
+    /**
+     * The user takes the 3-minute trial, whose app is installed: the app opens it, and while it stays in
+     * front the trial time reaches the backend until the reward is paid.
+     */
+    @Test
+    public void aTrialInFrontIsCountedAndPaidAtItsGoal() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // the device: drawing over apps and usage access allowed (this app was in front), the task's app installed
+        ShadowSettings.setCanDrawOverlays(true);
+        inFront(app.getPackageName(), 1000);
+        PackageInfo info = new PackageInfo();
+        info.packageName = TASK_APP;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = TASK_APP;
+        shadowOf(app.getPackageManager()).installPackage(info);
+        ComponentName main = new ComponentName(TASK_APP, TASK_APP + ".Main");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, launcher);
+
+        Activity detail = TaskScreens.open(TaskScreens.taskTab("code-cpa-trial"), "试玩应用3分钟");
+        assertEquals(DetailCpaActivity.class, detail.getClass());
+        AppHost.next(1500);
+        // the button under the step tabs (the first tab is named the same)
+        TextView take = detail.findViewById(R.id.btn_get_task);
+        assertEquals("开始任务", take.getText().toString());
+        take.performClick();
+        Intent opened = null;
+        for (long end = System.currentTimeMillis() + AppHost.WAIT; opened == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            opened = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull("the task's app was not opened: " + Screens.toast() + " " + AppHost.texts(detail), opened);
+        assertEquals(main, opened.getComponent());
+
+        // the task's app stays in front; the clock runs up to 200 s
+        inFront(TASK_APP, 2000);
+        for (int s = 0; s < 200 && !"完成啦！奖励已发放～".equals(Screens.toast()); s++) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            Thread.sleep(40);
+        }
+        assertEquals(AppHost.texts(detail).toString(), "完成啦！奖励已发放～", Screens.toast());
+    }
+
+    private static void inFront(String packageName, long lastUsed) {
+        UsageStatsManager usage = (UsageStatsManager) RuntimeEnvironment.getApplication().getSystemService(Application.USAGE_STATS_SERVICE);
+        shadowOf(usage).addUsageStats(UsageStatsManager.INTERVAL_BEST, UsageStatsBuilder.newBuilder().setPackageName(packageName)
+                .setFirstTimeStamp(0).setLastTimeStamp(Long.MAX_VALUE).setLastTimeUsed(lastUsed).build());
+    }
+}
