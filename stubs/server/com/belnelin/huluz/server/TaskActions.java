@@ -156,7 +156,7 @@ final class TaskActions {
         }
         String[] q = s.items.get(Math.min(next, s.items.size() - 1));
         return o("adId", s.task.id, "stepId", s.id, "stepDetailId", s.id * 10 + next, "questionId", s.id * 10 + next,
-                "orderId", next, "qTitle", q[1], "qOptions", map(s.items, item -> item[2]), "requrieType", 0, "reward", yuan(s.cents),
+                "orderId", next, "qTitle", q[1], "qOptions", map(s.items, item -> item[2]), "requrieType", 5, "reward", yuan(s.cents),
                 "status", p.status, "sumNO", s.items.size(), "thisNo", Math.min(next + 1, s.items.size()), "stepDone", next >= s.items.size(),
                 "right", -1, "tips", "选出正确答案", "friendlyTips", "");
     }
@@ -195,9 +195,20 @@ final class TaskActions {
                     || (type == 3 && t.cents() >= 100)) ? task(c, t) : null);
         });
         BackendServer.on("task/getTodayTaskOneForJune", c -> tasks(c, todo(c.u).subList(0, Math.min(1, todo(c.u).size()))));
-        for (String a : new String[]{"aid/flash/getFlashAd", "aid/flash/getMixTimeAd", "aid/flash/getDatiAd", "aid/cpl/getById"}) {
+        for (String a : new String[]{"aid/flash/getFlashAd", "aid/flash/getMixTimeAd", "aid/cpl/getById"}) {
             BackendServer.on(a, c -> task(c, STORE.task(c.i("id"))));
         }
+        // The answer pages (DetailAnswerUrlActivity, DetailAnswerActivity) load the question of the step marked 3.
+        BackendServer.on("aid/flash/getDatiAd", c -> {
+            Map<String, Object> t = task(c, STORE.task(c.i("id")));
+            Store.Step cur = Store.current(c.u, STORE.task(c.i("id")));
+            for (Object st : (List<?>) t.get("adSteps")) {
+                if (cur != null && ((Map<?, ?>) st).get("stepId").equals(cur.id) && status(prog(c.u, cur)) != -1) {
+                    ((Map<String, Object>) st).put("status", 3);
+                }
+            }
+            return t;
+        });
         for (String a : new String[]{"aid/time/getListById", "aid/time/getAsoAd"}) {
             BackendServer.on(a, c -> task(c, STORE.task(c.i("adId"))));
         }
@@ -250,6 +261,9 @@ final class TaskActions {
                 STORE.finish(c.u, s, prog(c.u, s));
             }
             next.putAll(o("right", right ? 1 : 0, "isError", !right, "result", right ? "回答正确" : "回答错误"));
+            // the task's steps as the reward dialogs read them (AnswerDialogEntity: status 1 done, 2 in progress)
+            next.put("steps", map(s.task.steps, st -> o("stepId", st.id, "stepTime", "今天", "reward", yuan(st.cents), "thisToday", st == s ? 1 : 0,
+                    "status", prog(c.u, st).status == 2 ? 1 : 2, "todayTaskDone", prog(c.u, st).status == 2 ? 1 : 2, "expCreateTime", prog(c.u, st).start)));
             c.msg = right ? "回答正确" : "回答错误，再想想";
             return next;
         });
