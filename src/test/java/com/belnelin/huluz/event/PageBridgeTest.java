@@ -14,6 +14,10 @@ import com.belnelin.huluz.R;
 import com.belnelin.huluz.account.Screens;
 import com.belnelin.huluz.activity.daren.DarenWebActivity;
 import com.belnelin.huluz.activity.dialog.DarenContactDialog;
+import com.belnelin.huluz.activity.dialogactivity.ContactQqDialog;
+import com.belnelin.huluz.activity.jincai.JingcaiWebViewActivity;
+import com.belnelin.huluz.manager.ActivityNavigator;
+import com.belnelin.huluz.server.BackendServer;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -25,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class DarenPageTest {
+public class PageBridgeTest {
 
     @BeforeClass
     public static void prepare() throws Exception {
@@ -47,8 +51,31 @@ public class DarenPageTest {
         AppHost.next(500);
         Dialog contact = ShadowDialog.getLatestDialog();
         assertTrue(String.valueOf(contact), contact instanceof DarenContactDialog && contact.isShowing());
+        assertTrue(texts(contact).toString(), texts(contact).contains("daren_account"));
+    }
+
+    /** The guessing page asks for a reload after a guess, and its contact button shows the QQ dialog. */
+    @Test
+    public void theJingcaiPageReloadsAndOpensTheQqDialog() throws Exception {
+        Activity from = Events.signedIn("code-jingcai-1");
+        ActivityNavigator.openJingcaiWeb(from, BackendServer.baseUrl() + "/h5/jingcai");
+        Activity page = Events.shown(AppHost.next(3000));
+        assertEquals(JingcaiWebViewActivity.class, page.getClass());
+        WebView web = page.findViewById(R.id.webview);
+        Object bridge = shadowOf(web).getJavascriptInterface("JingcaiWebView");
+        bridge.getClass().getMethod("toRefresh").invoke(bridge);
+        AppHost.next(500);
+        assertEquals(1, shadowOf(web).getReloadInvocations());
+        bridge.getClass().getMethod("toContactQq").invoke(bridge);
+        AppHost.next(500);
+        Dialog qq = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(qq), qq instanceof ContactQqDialog && qq.isShowing());
+        assertTrue(texts(qq).toString(), texts(qq).contains("10000"));
+    }
+
+    private static List<String> texts(Dialog dialog) {
         List<String> texts = new ArrayList<>();
-        Screens.collect(contact.getWindow().getDecorView(), texts);
-        assertTrue(texts.toString(), texts.contains("daren_account"));
+        Screens.collect(dialog.getWindow().getDecorView(), texts);
+        return texts;
     }
 }
