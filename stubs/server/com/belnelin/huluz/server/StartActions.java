@@ -56,7 +56,10 @@ final class StartActions {
                 "teachVideo", "{}", "packageList", "[]", "bubblePos", JSON.toJSONString(range(1, 6, k -> o("item", range(0, k - 1, i -> o("x", 10 + i % 3 * 30, "y", 15 + i / 3 * 40))))), "imgDg28", c.img("g28"), "imgDgClose", c.img("close"),
                 "imgInviteTopV3", c.img("invite"), "imgLotteryTopV2", c.img("lottery"), "imgNewTaskTopV2", c.img("newtask"),
                 "qiandaoBg", c.img("sign"), "darenContact", c.img("daren") + "|daren_account", "huDongGaungGao1", "", "xinranShare", c.page("share"),
-                "inviteActivity02", c.page("invite"), "wxShareAppId", "", "qqShareAppId", ""};
+                "inviteActivity02", c.page("invite"), "wxShareAppId", "wx5e1f0c2a7b9d3e41", "qqShareAppId", "", "wxMiniAppId", "wx7c3a9e1b5d2f8046",
+                "showFlag", "{\"28showFlag\":\"true\"}", "eleme_activity", JSON.toJSONString(o("aimType", "outer", "aim", c.page("eleme"), "title", "饿了么红包", "subTitle", "每天领外卖红包")),
+                "28zhengBaSaiV1", c.img("jingcai") + "|200|300|" + jump(c.page("jingcai"), "竞猜"), "daRenContactIcon", c.img("daren_contact") + ",750,300",
+                "pc28Help", c.page("pc28help"), "crazy28Help", c.page("crazy28help")};
         return range(0, kv.length / 2 - 1, i -> o("contentKey", kv[2 * i], "contentValue", kv[2 * i + 1]));
     }
 
@@ -80,7 +83,7 @@ final class StartActions {
     static List<Object> banners(BackendServer.Call c, int place) {
         String[][] all = {{"sign", "每日签到领零钱"}, {"invite_more", "邀请好友赚10%"}, {"luck_28", "幸运28"}, {"vip", "开通VIP奖励多20%"}};
         return range(0, all.length - 1, i -> place != 6 && i % 2 != place % 2 ? null : o("id", place * 10 + i, "title", all[i][1],
-                "subTitle", "", "imgSrc", c.img("banner_" + all[i][0]), "width", 690, "height", 200, "jumpData", jump(all[i][0], all[i][1])));
+                "subTitle", "", "imgSrc", c.img("banner_" + all[i][0]), "width", 690, "height", 200, "aimType", "inner", "aim", all[i][0], "jumpData", jump(all[i][0], all[i][1])));
     }
 
     /** Entry icons of the home tab: 1 top row, 2 second row, 3 the task-hall row. */
@@ -118,7 +121,9 @@ final class StartActions {
         BackendServer.open("config/update/get", c -> l(o("code", latestVersionCode(), "hard", 0, "tips", "修复问题，提升体验",
                 "url", c.base + "/files/app.apk", "abandom_mode", 0, "phone_type", 1)));
         BackendServer.open("user/loginByWx", c -> {
-            Store.User u = STORE.login(c.s("code"), c.opt("deviceId", ""), c.i("recomUserId", 0));
+            // The invite code is the clipboard text: an invite link of this server names the inviter.
+            java.util.regex.Matcher link = java.util.regex.Pattern.compile("/h5/invite\\?u=(\\d{1,9})").matcher(c.opt("bxmId", ""));
+            Store.User u = STORE.login(c.s("code"), c.opt("deviceId", ""), c.i("recomUserId", 0) > 0 || !link.find() ? c.i("recomUserId", 0) : Integer.parseInt(link.group(1)));
             c.msg = "登录成功";
             return user(u, c);
         });
@@ -236,12 +241,13 @@ final class StartActions {
     }
 
     private static List<Object> sexList(int kind, int selected) {
-        return range(1, SEX[kind].length, i -> o("desc", SEX[kind][i - 1], "code", i, "isSelect", selected == i));
+        // The app codes gender 1 male, 0 female; age and job from 1.
+        return range(1, SEX[kind].length, i -> o("desc", SEX[kind][i - 1], "code", kind == 0 ? 2 - i : i, "isSelect", selected == i));
     }
 
     private static int choice(BackendServer.Call c, String k, int kind) throws Fail {
         int v = c.i(k);
-        check(v >= 1 && v <= SEX[kind].length, 10002, "请选择" + new String[]{"性别", "年龄", "职业"}[kind]);
+        check(v >= (kind == 0 ? 0 : 1) && v <= (kind == 0 ? 1 : SEX[kind].length), 10002, "请选择" + new String[]{"性别", "年龄", "职业"}[kind]);
         return v;
     }
 

@@ -90,7 +90,7 @@ final class Store {
     }
 
     static final class Task {
-        int id, dataType, aimType, typeId;
+        int id, dataType, aimType, typeId, sourceType;
         String title, logo, packageId, subTitle;
         final List<Step> steps = new ArrayList<>();
 
@@ -135,9 +135,13 @@ final class Store {
         task(105, "游戏试玩：升到10级", 1, 1, 4, step("注册账号", 50, 0), step("升到5级", 150, 0), step("升到10级", 300, 0));
         task(106, "搜索下载应用（ASO）", 2, 1, 2, step("搜索并试玩2分钟", 120, 120));
         task(107, "阅读文章回答问题", 2, 7, 3, step("阅读并答题", 60, 0, "2|文章介绍的应用叫什么？|葫芦"));
+        // a task of the xianwan game wall (sourceType 1), a game with trial and levels (CPL+CPA), a WeChat mini program
+        task(108, "闲玩游戏：试玩领奖励", 2, 1, 4, step("试玩游戏", 200, 0)).sourceType = 1;
+        task(109, "下载游戏并升级", 3, 1, 4, step("下载并注册", 80, 0), step("升到5级", 200, 0));
+        task(110, "小程序签到", 2, 4, 1, step("打开小程序签到", 50, 0));
     }
 
-    private void task(int id, String title, int dataType, int aimType, int typeId, Step... steps) {
+    private Task task(int id, String title, int dataType, int aimType, int typeId, Step... steps) {
         Task t = new Task();
         t.id = id;
         t.title = title;
@@ -147,12 +151,15 @@ final class Store {
         t.logo = "task" + id;
         t.packageId = "com.example.task" + id;
         t.subTitle = steps.length + "步完成";
+        // the package its download link names
+        files.put(t.packageId + ".apk", ("PK\3\4 task package " + t.packageId).getBytes(java.nio.charset.StandardCharsets.UTF_8));
         for (int i = 0; i < steps.length; i++) {
             steps[i].id = id * 10 + i + 1;
             steps[i].task = t;
             t.steps.add(steps[i]);
         }
         tasks.add(t);
+        return t;
     }
 
     private static Step step(String title, long cents, int seconds, String... items) {

@@ -70,8 +70,11 @@ final class TaskActions {
         Store.Prog p = prog(c.u, s);
         int status = status(p);
         boolean today = p.done > 0 && day(p.done).equals(day(now()));
+        // The app's step codes: 1 done, 0 expired; the step to do now is 2 and a later one 3 (TaskUploadAdapter),
+        // the other way round on the answer-URL page (TaskUploadStepAdapter, 3 loads the question).
+        boolean current = s == Store.current(c.u, s.task), url = s.task.aimType == 7;
         return o("stepId", s.id, "title", s.title, "describle", s.describle, "tabName", "第" + (s.task.steps.indexOf(s) + 1) + "步",
-                "status", status == 2 ? 1 : 0, "showStatus", status, "endSecond", s.seconds, "reward", yuan(s.cents), "expCreateTime", p.start,
+                "status", status == 2 ? 1 : status == -1 ? 0 : current == url ? 3 : 2, "showStatus", status, "endSecond", s.seconds, "reward", yuan(s.cents), "expCreateTime", p.start,
                 "remainTime", status == 1 ? (int) Math.max(0, LIMIT_SECONDS - (now() - p.start) / 1000) : 0,
                 "stepTime", today || status != 2 ? "今天" : day(p.done), "stepType", s.seconds > 0 ? 2 : 1, "tips", p.tips,
                 "stepAdType", s.task.aimType, "todayTaskDone", today ? 1 : 0, "thisToday", today ? 1 : 0, "isMmine", status != -2,
@@ -89,14 +92,15 @@ final class TaskActions {
         return o("adId", t.id, "title", t.title, "subTitle", t.subTitle, "logo", c.img(t.logo), "icon", c.img(t.logo),
                 "description", t.title, "describle", t.steps.get(0).describle, "tips", first.get("tips"),
                 "reward", yuan(t.cents()), "dataType", t.dataType, "aimType", t.aimType, "typeId", t.typeId, "typeName", "类型" + t.typeId,
-                "packageId", t.packageId, "downUrl", c.base + "/files/" + t.packageId + ".apk", "marketName", "应用市场", "marketDownUrl", c.base + "/files/market.apk",
+                "packageId", t.packageId, "downUrl", t.sourceType == 1 ? c.page("xianwan") + "?id=" + t.id : t.aimType == 4 ? "pages/task/index?u=${1}&id=${2}"
+                        : c.base + "/files/" + t.packageId + ".apk", "apiChannel", t.aimType == 4 ? "gh_3f5a0c1d7e92" : "", "marketName", "应用市场", "marketDownUrl", c.base + "/files/market.apk",
                 "stepNum", t.steps.size(), "adSteps", map(t.steps, s -> step(c, s)), "adStepDetails", l(),
                 "labels", l(o("color", "#ff763a", "content", "简单")), "showStatus", first.get("showStatus"), "status", cur == null ? 2 : 1,
                 "remainTime", first.get("remainTime"), "stepId", cur == null ? 0 : cur.id, "stepDone", cur == null,
                 "orderIndex", cur == null ? t.steps.size() : t.steps.indexOf(cur) + 1,
-                "incomeAll", yuan(earned), "totalEarnMoney", yuan(earned), "stepOne", yuan(t.steps.get(0).cents),
+                "incomeAll", yuan(t.cents()), "totalEarnMoney", yuan(earned), "stepOne", yuan(t.steps.get(0).cents),
                 "nextStepMoney", cur == null ? 0 : yuan(cur.cents), "alreadyExperienceNum", finishers(t), "remainderNum", 100,
-                "sourceType", 0, "easyAd", 1, "canInAnyWay", 1, "size", 20.5, "guidedStep", "", "copyContent", t.title,
+                "sourceType", t.sourceType, "easyAd", 1, "canInAnyWay", 1, "size", 20.5, "guidedStep", "", "copyContent", t.title,
                 "expireTime", now() + LIMIT_SECONDS * 1000L, "todayTimes", 0);
     }
 
@@ -169,7 +173,7 @@ final class TaskActions {
             long t = p.done > 0 ? p.done : p.submit > 0 ? p.submit : p.start;
             if (p.status == 2 || (!passedOnly && p.status != -2)) {
                 list.add(o("adId", s.task.id, "title", s.task.title, "adStepName", s.title, "tips", p.tips, "adLogo", c.img(s.task.logo),
-                        "reward", yuan(s.cents), "status", p.status, "createTime", t, "timeStr", date(t), "stepType", s.seconds > 0 ? 2 : 1,
+                        "reward", yuan(s.cents), "status", p.status == 2 ? 1 : p.status == -1 ? -1 : 0, "createTime", t, "timeStr", date(t), "stepType", s.seconds > 0 ? 2 : 1,
                         "adDataType", s.task.dataType, "totalEarn", p.status == 2 ? yuan(s.cents) : 0, "jumpData", StartActions.taskJump(s.task)));
             }
         }
@@ -332,7 +336,7 @@ final class TaskActions {
                     "subTitle", t.subTitle, "logo", c.img(t.logo), "title", t.title);
         });
         // CPL (game) tasks: taken by binding a phone, then each level's reward is claimed in order.
-        BackendServer.on("aid/cpl/get", c -> map(todo(c.u), t -> t.dataType == 1 ? task(c, t) : null));
+        BackendServer.on("aid/cpl/get", c -> map(todo(c.u), t -> t.dataType == 1 || t.dataType == 3 ? task(c, t) : null));
         BackendServer.on("aid/recomAd/get", c -> map(todo(c.u), t -> t.dataType == 1 ? task(c, t) : null));
         // The app appends its own "更多" entry (typeId 0, opens the task wall); the server's categories are real types.
         BackendServer.on("aid/cpl/type/get", c -> l(o("typeId", 4, "typeName", "游戏", "icon", c.img("type4"), "selected", true)));
