@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import com.belnelin.huluz.AppHost;
 import com.belnelin.huluz.R;
 import com.belnelin.huluz.activity.LoginActivity;
+import com.belnelin.huluz.activity.dialog.CompactBindingDialog;
 import com.belnelin.huluz.activity.g28.G28Activity;
 import com.belnelin.huluz.activity.main.TabsActivity;
 import com.belnelin.huluz.sign15.activity.CommenSignActivity;
@@ -80,7 +81,7 @@ public class StartEntriesTest {
         Earn.clickText(login, "微信登录");
         AppHost.next(3000);
         Dialog waiting = ShadowDialog.getLatestDialog();
-        assertTrue("no wait for WeChat's answer", waiting != null && waiting.isShowing());
+        assertTrue("no wait for WeChat's answer: " + waiting, waiting instanceof CompactBindingDialog && waiting.isShowing());
     }
 
     @Test
