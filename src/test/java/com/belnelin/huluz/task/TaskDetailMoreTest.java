@@ -14,7 +14,6 @@ import com.belnelin.huluz.activity.task.CpaTaskActivity;
 import com.belnelin.huluz.activity.task.DetailXianWanActivity;
 import com.belnelin.huluz.activity.task.TaskDialogActivity;
 import com.belnelin.huluz.activity.task.TodayTaskActivity;
-import com.belnelin.huluz.entity.task.TaskEntity;
 import com.belnelin.huluz.manager.GotoManager;
 import com.belnelin.huluz.server.BackendServer;
 import com.belnelin.huluz.event.EventPoster;
@@ -43,23 +42,19 @@ public class TaskDetailMoreTest {
         AppHost.next(1500);
         List<String> texts = AppHost.texts(detail);
         assertTrue(texts.toString(), texts.contains("阅读文章回答问题") && texts.contains("开始答题"));
+        // the step to do now loads its question
+        assertTrue(texts.toString(), com.belnelin.huluz.account.Earn.shows(detail, "文章介绍的应用叫什么？"));
     }
 
     @Test
     public void xianwanTaskOpensItsPage() throws Exception {
-        Activity tabs = TaskScreens.taskTab("code-more-xianwan");
-        TaskEntity task = new TaskEntity();
-        task.sourceType = 1;
-        task.adId = 9001;
-        task.title = "闲玩游戏";
-        task.downUrl = BackendServer.baseUrl() + "/files/xianwan.html";
-        GotoManager.toTaskDetail(tabs, task, "");
-        Activity page = AppHost.next(3000);
+        Activity page = TaskScreens.open(TaskScreens.taskTab("code-more-xianwan"), "闲玩游戏：试玩领奖励");
         assertNotNull(page);
         assertEquals(DetailXianWanActivity.class, page.getClass());
         // The task's page is the one the web view loads.
         android.webkit.WebView web = page.findViewById(com.belnelin.huluz.R.id.webView_h5);
-        assertEquals(task.downUrl, org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl());
+        String url = org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(BackendServer.baseUrl().replace("/api", "") + "/h5/xianwan"));
     }
 
     @Test

@@ -24,8 +24,6 @@ import com.belnelin.huluz.activity.task.DetailCplAndCpaActivity;
 import com.belnelin.huluz.activity.task.DetailUploadManystepsActivity;
 import com.belnelin.huluz.activity.task.DetailUploadOnestepActivity;
 import com.belnelin.huluz.activity.task.TaskUploadItemActivity;
-import com.belnelin.huluz.entity.task.TaskEntity;
-import com.belnelin.huluz.manager.GotoManager;
 import com.jaltetix.comm_dealer.widget.TitleView;
 
 import org.junit.BeforeClass;
@@ -49,17 +47,11 @@ public class TaskStepsTest {
 
     @Test
     public void gameAndTrialTaskOpensTheCplAndCpaDetailWithItsLevels() throws Exception {
-        Activity tabs = TaskScreens.taskTab("code-steps-cplcpa");
-        // A list row's task as the lists pass it (the backend's lists hold no CPL+CPA task).
-        TaskEntity task = new TaskEntity();
-        task.dataType = 3;
-        task.adId = 105;
-        GotoManager.toTaskDetail(tabs, task, "");
-        Activity detail = AppHost.next(3000);
+        Activity detail = TaskScreens.open(TaskScreens.taskTab("code-steps-cplcpa"), "下载游戏并升级");
         assertNotNull(detail);
         assertEquals(DetailCplAndCpaActivity.class, detail.getClass());
         // The levels come with the reward list that the detail's answer asks for.
-        assertTrue(AppHost.texts(detail).toString(), DoTaskTest.shows(detail, "注册账号", AppHost.WAIT));
+        assertTrue(AppHost.texts(detail).toString(), DoTaskTest.shows(detail, "下载并注册", AppHost.WAIT));
         assertTrue(AppHost.texts(detail).toString(), AppHost.texts(detail).contains("点击领取"));
     }
 
@@ -87,6 +79,8 @@ public class TaskStepsTest {
         // The page offers a game task to go on with; its block opens that game's detail.
         assertTrue(AppHost.texts(after).toString(), DoTaskTest.shows(after, "超级简单", AppHost.WAIT));
         assertTrue(AppHost.texts(after).toString(), DoTaskTest.shows(after, "试玩应用3分钟", AppHost.WAIT));
+        // the step just taken is the one to do
+        assertTrue(AppHost.texts(after).toString(), DoTaskTest.shows(after, "可进行", AppHost.WAIT));
         after.findViewById(R.id.layout_step).performClick();
         Activity game = AppHost.next(3000);
         assertNotNull(game);
