@@ -3,11 +3,19 @@ package com.belnelin.huluz.task;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.database.Cursor;
+import android.net.Uri;
 
 import com.belnelin.huluz.AppHost;
+import com.belnelin.huluz.YdApplication;
 import com.belnelin.huluz.activity.answer.DetailAnswerUrlActivity;
 import com.belnelin.huluz.activity.dialog.TaskListDialog;
 import com.belnelin.huluz.activity.task.CpaTaskActivity;
@@ -21,9 +29,13 @@ import com.belnelin.huluz.event.EventPoster;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -91,5 +103,63 @@ public class TaskDetailMoreTest {
         AppHost.next(3000);
         // The first task of the list the backend offers (its bronze list) is the one shown.
         assertTrue(AppHost.texts(cpa).toString(), AppHost.texts(cpa).contains("注册应用并上传截图"));
+    }
+
+    /** WeChat's side of the open SDK on the phone: it records the mini program it is asked to launch. */
+    public static class WeChatProvider extends ContentProvider {
+        static Uri asked;
+        static String[] args;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            if (uri.getPath().endsWith("launchWXMiniprogram")) {
+                asked = uri;
+                args = selectionArgs;
+            }
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void miniProgramTaskLaunchesItsMiniProgramInWeChat() throws Exception {
+        // A phone with WeChat: its package, signed as the open SDK expects, and its provider.
+        Field sign = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        sign.setAccessible(true);
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        wechat.signatures = new Signature[]{new Signature((String) sign.get(null))};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        Robolectric.setupContentProvider(WeChatProvider.class, "com.tencent.mm.sdk.comm.provider");
+
+        Activity tabs = TaskScreens.taskTab("code-more-mini");
+        assertEquals(null, TaskScreens.open(tabs, "小程序签到"));
+        assertNotNull("WeChat was asked for no mini program", WeChatProvider.args);
+        String user = "" + YdApplication.getInstance().getUserInfo().userId;
+        assertTrue(Arrays.toString(WeChatProvider.args), Arrays.asList(WeChatProvider.args).contains("pages/task/index?u=" + user + "&id=110"));
     }
 }
