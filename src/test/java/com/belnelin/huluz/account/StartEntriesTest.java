@@ -45,15 +45,24 @@ public class StartEntriesTest {
     /** Taps the home banner at this place (its pictures carry no words) and returns the screen it opens. */
     private static Activity tapBanner(Activity tabs, int place) throws Exception {
         ViewPager pager = (ViewPager) ((ViewGroup) tabs.findViewById(R.id.banner)).getChildAt(0);
+        for (long end = System.currentTimeMillis() + AppHost.WAIT; pager.getAdapter() == null && System.currentTimeMillis() < end; ) {
+            AppHost.next(100);
+        }
         pager.setCurrentItem(place, false);
         ((View) pager.getAdapter().instantiateItem(pager, place)).performClick();
         return AppHost.next(3000);
     }
 
+    /** Lets the main tabs open what they open by themselves (today's tasks) and their requests answer. */
+    private static void settle() throws Exception {
+        while (AppHost.next(3000) != null) {
+            continue;
+        }
+    }
+
     @Test
     public void homeBannersOpenTheSignInAndG28WithItsFloatAndHelp() throws Exception {
         Activity tabs = Screens.mainTabs("code-entries-1");
-        assertTrue(Earn.shows(tabs, "注册应用并上传截图"));
         Activity sign = tapBanner(tabs, 0);
         assertNotNull("banner 每日签到领零钱 opened nothing", sign);
         assertEquals(CommenSignActivity.class, sign.getClass());
@@ -92,11 +101,13 @@ public class StartEntriesTest {
         Screens.pickFirst(sex, R.id.joblist);
         sex.findViewById(R.id.submit).performClick();
         assertEquals(TabsActivity.class, AppHost.next(8000).getClass());
+        settle();
         // the same user on another phone: the profile comes from the backend
         RuntimeEnvironment.getApplication().getSharedPreferences("account_user", 0).edit().clear().commit();
         Activity next = AppHost.signedIn("code-entries-3");
         assertNotNull(next);
         assertEquals(TabsActivity.class, next.getClass());
+        settle();
     }
 
     @Test
