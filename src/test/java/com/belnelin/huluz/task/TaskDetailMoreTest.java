@@ -3,18 +3,25 @@ package com.belnelin.huluz.task;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.database.Cursor;
+import android.net.Uri;
 
 import com.belnelin.huluz.AppHost;
+import com.belnelin.huluz.YdApplication;
 import com.belnelin.huluz.activity.answer.DetailAnswerUrlActivity;
 import com.belnelin.huluz.activity.dialog.TaskListDialog;
 import com.belnelin.huluz.activity.task.CpaTaskActivity;
 import com.belnelin.huluz.activity.task.DetailXianWanActivity;
 import com.belnelin.huluz.activity.task.TaskDialogActivity;
 import com.belnelin.huluz.activity.task.TodayTaskActivity;
-import com.belnelin.huluz.entity.task.TaskEntity;
 import com.belnelin.huluz.manager.GotoManager;
 import com.belnelin.huluz.server.BackendServer;
 import com.belnelin.huluz.event.EventPoster;
@@ -22,9 +29,13 @@ import com.belnelin.huluz.event.EventPoster;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,23 +54,19 @@ public class TaskDetailMoreTest {
         AppHost.next(1500);
         List<String> texts = AppHost.texts(detail);
         assertTrue(texts.toString(), texts.contains("阅读文章回答问题") && texts.contains("开始答题"));
+        // the step to do now loads its question
+        assertTrue(texts.toString(), com.belnelin.huluz.account.Earn.shows(detail, "文章介绍的应用叫什么？"));
     }
 
     @Test
     public void xianwanTaskOpensItsPage() throws Exception {
-        Activity tabs = TaskScreens.taskTab("code-more-xianwan");
-        TaskEntity task = new TaskEntity();
-        task.sourceType = 1;
-        task.adId = 9001;
-        task.title = "闲玩游戏";
-        task.downUrl = BackendServer.baseUrl() + "/files/xianwan.html";
-        GotoManager.toTaskDetail(tabs, task, "");
-        Activity page = AppHost.next(3000);
+        Activity page = TaskScreens.open(TaskScreens.taskTab("code-more-xianwan"), "闲玩游戏：试玩领奖励");
         assertNotNull(page);
         assertEquals(DetailXianWanActivity.class, page.getClass());
         // The task's page is the one the web view loads.
         android.webkit.WebView web = page.findViewById(com.belnelin.huluz.R.id.webView_h5);
-        assertEquals(task.downUrl, org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl());
+        String url = org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(BackendServer.baseUrl().replace("/api", "") + "/h5/xianwan"));
     }
 
     @Test
@@ -96,5 +103,63 @@ public class TaskDetailMoreTest {
         AppHost.next(3000);
         // The first task of the list the backend offers (its bronze list) is the one shown.
         assertTrue(AppHost.texts(cpa).toString(), AppHost.texts(cpa).contains("注册应用并上传截图"));
+    }
+
+    /** WeChat's side of the open SDK on the phone: it records the mini program it is asked to launch. */
+    public static class WeChatProvider extends ContentProvider {
+        static Uri asked;
+        static String[] args;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            if (uri.getPath().endsWith("launchWXMiniprogram")) {
+                asked = uri;
+                args = selectionArgs;
+            }
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void miniProgramTaskLaunchesItsMiniProgramInWeChat() throws Exception {
+        // A phone with WeChat: its package, signed as the open SDK expects, and its provider.
+        Field sign = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        sign.setAccessible(true);
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        wechat.signatures = new Signature[]{new Signature((String) sign.get(null))};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        Robolectric.setupContentProvider(WeChatProvider.class, "com.tencent.mm.sdk.comm.provider");
+
+        Activity tabs = TaskScreens.taskTab("code-more-mini");
+        assertEquals(null, TaskScreens.open(tabs, "小程序签到"));
+        assertNotNull("WeChat was asked for no mini program", WeChatProvider.args);
+        String user = "" + YdApplication.getInstance().getUserInfo().userId;
+        assertTrue(Arrays.toString(WeChatProvider.args), Arrays.asList(WeChatProvider.args).contains("pages/task/index?u=" + user + "&id=110"));
     }
 }
