@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,8 +17,15 @@ import com.facebook.soloader.SoLoader;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.GraphicsShadowPicker;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNativeBitmapFactory;
+import org.robolectric.shadows.ShadowTelephonyManager;
 
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -30,6 +40,9 @@ public final class AppHost {
 
     /** How long to wait for a screen that the app opens after a backend answer (a slow machine needs time). */
     public static final long WAIT = 20000;
+
+    /** The phone's IMEI, which the app reads as its device id. */
+    public static final String IMEI = "864399041234563";
 
     /** The screen shown last, as Android drives it. */
     private static ActivityController<? extends Activity> current;
@@ -98,7 +111,8 @@ public final class AppHost {
     /**
      * Robolectric makes a new application for each test in one JVM, where Android starts a new process;
      * YdApplication keeps the first one it saw in a static field, which is pointed at this test's one.
-     * The device: the permissions the manifest asks for are granted, and a SIM card is ready.
+     * The device: the permissions the manifest asks for are granted, a SIM card is ready, and the phone
+     * has an IMEI (its device id).
      */
     private static Application newProcess() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -116,8 +130,10 @@ public final class AppHost {
         }
         shadowOf(app).grantPermissions(app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
-        shadowOf((android.telephony.TelephonyManager) app.getSystemService(android.content.Context.TELEPHONY_SERVICE))
-                .setSimState(android.telephony.TelephonyManager.SIM_STATE_READY);
+        ShadowTelephonyManager phone = shadowOf((android.telephony.TelephonyManager) app.getSystemService(android.content.Context.TELEPHONY_SERVICE));
+        phone.setSimState(android.telephony.TelephonyManager.SIM_STATE_READY);
+        phone.setImei(IMEI);
+        phone.setDeviceId(IMEI);
         Field instance = YdApplication.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, app);
@@ -163,6 +179,35 @@ public final class AppHost {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 collect(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    /**
+     * The device's BitmapFactory, as Android's decodes with options.inBitmap: into that bitmap, which
+     * Fresco's decoder hands it (Robolectric's legacy graphics return a new one, and Fresco fails the image).
+     * Named in robolectric.properties; with native graphics (GraphicsMode NATIVE) Robolectric's own stays.
+     */
+    @Implements(value = BitmapFactory.class, shadowPicker = ReusingBitmapFactory.Picker.class, isInAndroidSdk = false)
+    public static class ReusingBitmapFactory extends ShadowBitmapFactory {
+
+        @Implementation
+        protected static Bitmap decodeStream(InputStream stream, Rect padding, BitmapFactory.Options options) {
+            Bitmap decoded = ShadowBitmapFactory.decodeStream(stream, padding, options);
+            if (decoded == null || options == null || options.inBitmap == null) {
+                return decoded;
+            }
+            int width = decoded.getWidth(), height = decoded.getHeight();
+            int[] pixels = new int[width * height];
+            decoded.getPixels(pixels, 0, width, 0, 0, width, height);
+            options.inBitmap.reconfigure(width, height, options.inBitmap.getConfig());
+            options.inBitmap.setPixels(pixels, 0, width, 0, 0, width, height);
+            return options.inBitmap;
+        }
+
+        public static final class Picker extends GraphicsShadowPicker<Object> {
+            public Picker() {
+                super(ReusingBitmapFactory.class, ShadowNativeBitmapFactory.class);
             }
         }
     }

@@ -59,7 +59,8 @@ class FetchSubscriber extends BaseBitmapDataSubscriber {
             Logger.error("fetch","bitmap == null");
             return;
         }
-        // The bitmap is copied on the fetcher's executor, and only the copy is delivered.
-        fetcher.submit(new BitmapCopyTask(this,bitmap));
+        // The bitmap is copied here, while the pipeline still holds it (it goes back to the pool
+        // once this returns), and only the copy is delivered.
+        new BitmapCopyTask(this,bitmap).call();
     }
 }

@@ -11,6 +11,7 @@ import com.facebook.common.memory.MemoryTrimmable;
 import com.facebook.common.memory.NoOpMemoryTrimmableRegistry;
 import com.facebook.imagepipeline.cache.MemoryCacheParams;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.jaltetix.comm_dealer.util.StorageDirs;
 
 import java.io.File;
@@ -85,6 +86,8 @@ public class FrescoConfig
         builder.setMainDiskCacheConfig(smallDiskStorageCache);
         builder.setMemoryTrimmableRegistry(NoOpMemoryTrimmableRegistry.getInstance());
         builder.setResizeAndRotateEnabledForNetwork(true);
+        builder.setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY);
+        builder.experiment().setNativeCodeDisabled(true);
 
         builder.experiment().setWebpSupportEnabled(true);
 

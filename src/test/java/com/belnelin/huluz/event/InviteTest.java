@@ -22,14 +22,10 @@ import com.belnelin.huluz.activity.invite.DialogShareActivity;
 import com.belnelin.huluz.activity.invite.InvitePageActivity;
 import com.belnelin.huluz.account.Screens;
 import com.belnelin.huluz.YdApplication;
-import com.belnelin.huluz.entity.task.ShareContentEntity;
 
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.support.v4.view.ViewPager;
-
-import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class InviteTest {
@@ -78,13 +74,6 @@ public class InviteTest {
     @Test
     public void inviteNowSharesTheUsersInviteLink() throws Exception {
         Activity invite = Events.jump(Events.signedIn("code-invite-4"), "invite_more");
-        // The share picture, where an earlier share cached it: Fresco's loader needs its native
-        // memory library, which the host lacks, so a download never calls back here.
-        ShareContentEntity cached = new ShareContentEntity();
-        cached.iconUrl = System.getProperty("huluz.server").replace("/api", "") + "/img/share.png";
-        try (FileOutputStream out = new FileOutputStream(cached.getPath(invite))) {
-            Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
         choose(invite, com.belnelin.huluz.R.id.btn_share_weixin);
         assertEquals("请先安装微信", Screens.toast());
         choose(invite, com.belnelin.huluz.R.id.btn_share_qq_onspace);
