@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Pangle (bytedance openadsdk) ad SDK, which no public registry serves. It has no
- * ad server: every load answers "no ad" through the listener the caller passes, except a reward video,
- * which loads and, once shown, plays to its end (shown, completed, reward verified, closed).
+ * ad server: a splash or full-screen video load answers "no ad" through the listener the caller passes; every
+ * reward video loads, reports its video cached, and once shown plays to its end (shown, completed, reward
+ * verified, closed).
  */
 package com.bytedance.sdk.openadsdk;
 
@@ -48,7 +49,10 @@ public final class TTAdSdk {
 
         @Override
         public void loadRewardVideoAd(final AdSlot slot, final RewardVideoAdListener listener) {
-            handler.post(() -> listener.onRewardVideoAdLoad(new FinishedVideo(slot, handler)));
+            handler.post(() -> {
+                listener.onRewardVideoAdLoad(new FinishedVideo(slot, handler));
+                listener.onRewardVideoCached();
+            });
         }
 
         @Override

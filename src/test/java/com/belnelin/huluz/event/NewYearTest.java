@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.belnelin.huluz.AppHost;
+import com.belnelin.huluz.account.Screens;
 import com.belnelin.huluz.api.RequestHelper;
 import com.belnelin.huluz.manager.ActivityNavigator;
 import com.belnelin.huluz.newyearactivity.NewYearActivity;
@@ -18,7 +19,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +45,33 @@ public class NewYearTest {
         assertEquals(NewYearActivity.class, rain.getClass());
         AppHost.next(2000);
         assertFalse(rain.isFinishing());
+    }
+
+    /**
+     * A session whose packet was grabbed (status 0) opens the packet's dialog on the rain page; its button plays
+     * the reward video, which plays to its reward.
+     */
+    @Test
+    public void theGrabbedPacketsVideoPlaysToItsReward() throws Exception {
+        Activity from = Events.signedIn("code-newyear-3");
+        NewYearCurrentSessionEntity[] current = new NewYearCurrentSessionEntity[1];
+        RequestHelper.loadNewYearNumber(from, (session, code, msg) -> current[0] = session);
+        AppHost.next(1500);
+        current[0].status = 0;
+        ActivityNavigator.openNewYear(from, current[0]);
+        Events.shown(AppHost.next(3000));
+        AppHost.next(1500);
+        Screens.clickInDialog("看1次视频领取至余额");
+        assertEquals("观看完整视频，即可领取奖励～", toast());
+        AppHost.next(1500);
+        assertEquals("若感兴趣，可下载试玩哦～", toast());
+    }
+
+    /** The text of the last toast, which shows its own view. */
+    private static String toast() {
+        List<String> texts = new ArrayList<>();
+        Screens.collect(ShadowToast.getLatestToast().getView(), texts);
+        return String.join("", texts);
     }
 
     /** The landing page counts down to the next session, which starts on the full hour, and stays open meanwhile. */

@@ -18,15 +18,21 @@ import com.belnelin.huluz.activity.xiaochengxu.NanfengChuanguanActivity;
 import com.belnelin.huluz.activity.xiaochengxu.NanfengDaBangActivity;
 import com.belnelin.huluz.activity.xiaochengxu.NanfengDetailActivity;
 import com.belnelin.huluz.activity.xiaochengxu.NanfengGameActivity;
+import com.belnelin.huluz.activity.xiaochengxu.NanfengTimeActivity;
+import com.belnelin.huluz.account.Screens;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class MiniGameTest {
@@ -106,6 +112,25 @@ public class MiniGameTest {
         layout(challenge.findViewById(R.id.recyclerview)).getChildAt(0).findViewById(R.id.btn_claim).performClick();
         AppHost.next(1500);
         assertTrue(AppHost.texts(challenge).toString(), AppHost.texts(challenge).contains("已领0.1元"));
+    }
+
+    /** Timed play: a game from the timed list is played for over two minutes and left; the app counts the play and pays. */
+    @Test
+    public void aTimedGamePlayedTwoMinutesIsCountedAndPaid() throws Exception {
+        gameDetail("code-game-4").findViewById(R.id.banner_view1).performClick();
+        Activity timed = AppHost.next(3000);
+        assertEquals(NanfengTimeActivity.class, timed.getClass());
+        AppHost.next(1500);
+        assertTrue(AppHost.texts(timed).toString(), AppHost.texts(timed).contains("试玩2分钟+即可获得现金奖励 每日5次"));
+        layout(timed.findViewById(R.id.recycler_view_4)).getChildAt(0).findViewById(R.id.claim).performClick();
+        Activity game = AppHost.next(3000);
+        assertNotNull("no game started", game);
+        ShadowLooper.idleMainLooper(130, TimeUnit.SECONDS);
+        Entries.click(game, "退出游戏");
+        AppHost.next(1500);
+        List<String> shown = new ArrayList<>();
+        Screens.collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), shown);
+        assertTrue(shown.toString(), shown.contains("太棒了！今日次数1/5次"));
     }
 
     private static RecyclerView layout(RecyclerView list) {
