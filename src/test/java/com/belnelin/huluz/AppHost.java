@@ -42,7 +42,7 @@ public final class AppHost {
     public static final long WAIT = 20000;
 
     /** The phone's IMEI, which the app reads as its device id. */
-    public static final String IMEI = "864399041234563";
+    private static final String IMEI = "864399041234563";
 
     /** The screen shown last, as Android drives it. */
     private static ActivityController<? extends Activity> current;

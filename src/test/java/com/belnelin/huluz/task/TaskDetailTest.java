@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.belnelin.huluz.AppHost;
+import com.belnelin.huluz.R;
+import com.belnelin.huluz.account.Screens;
 import com.belnelin.huluz.activity.answer.DetailAnswerActivity;
 import com.belnelin.huluz.activity.task.DetailCpaActivity;
 import com.belnelin.huluz.activity.task.DetailCplActivity;
@@ -49,6 +51,19 @@ public class TaskDetailTest {
         Activity detail = open("code-detail-cpl", "游戏试玩：升到10级", DetailCplActivity.class);
         List<String> texts = AppHost.texts(detail);
         assertTrue(texts.toString(), texts.contains("游戏试玩：升到10级") && texts.contains("3步完成"));
+    }
+
+    /**
+     * A game task binds the phone typed into its account row to this device, by the id the phone's IMEI gives it
+     * (the stand-in's task has no phone account type, so the row stays hidden; its views are used as they are).
+     */
+    @Test
+    public void gameTaskBindsThePhoneToTheDevice() throws Exception {
+        Activity detail = open("code-detail-cpl-phone", "游戏试玩：升到10级", DetailCplActivity.class);
+        Screens.type(detail, R.id.et_phone, "13800002222");
+        detail.findViewById(R.id.bt_save_phone).performClick();
+        AppHost.next(1500);
+        assertEquals("保存成功", Screens.toast());
     }
 
     @Test
