@@ -112,6 +112,12 @@ public final class Screens {
         if (toast == null) {
             return null;
         }
+        if (toast.getView() instanceof ViewGroup) {
+            // a toast that shows its own layout
+            java.util.List<String> texts = new java.util.ArrayList<>();
+            collect(toast.getView(), texts);
+            return String.join("", texts);
+        }
         return toast.getView() instanceof TextView ? ((TextView) toast.getView()).getText().toString()
                 : ShadowToast.getTextOfLatestToast();
     }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.belnelin.huluz.AppHost;
 import com.belnelin.huluz.manager.ActivityNavigator;
@@ -15,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import com.belnelin.huluz.R;
 import com.belnelin.huluz.account.Earn;
+import com.belnelin.huluz.account.Screens;
 import com.belnelin.huluz.activity.account.LotteryActivity;
 import com.belnelin.huluz.activity.account.LotteryCostActivity;
 import com.belnelin.huluz.newlottery.activity.NewLotteryActivity;
@@ -48,5 +51,13 @@ public class LotteryTest {
         Activity lottery = Events.shown(AppHost.next(3000));
         assertEquals(NewLotteryActivity.class, lottery.getClass());
         assertTrue(AppHost.texts(lottery).toString(), AppHost.texts(lottery).contains("获取机会"));
+        // the wheel gets its prizes once their pictures are loaded; then a tap on its centre cell asks for a draw,
+        // which a new user has yet to earn
+        AppHost.next(3000);
+        View wheel = lottery.findViewById(R.id.lottery_view);
+        int middle = wheel.getMeasuredWidth() / 2;
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, wheel.getLeft() + middle, middle, 0));
+        AppHost.next(1500);
+        assertEquals("完成下方要求即可获取抽奖机会哦～", Screens.toast());
     }
 }

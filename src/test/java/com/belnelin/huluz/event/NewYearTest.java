@@ -19,9 +19,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,16 +60,9 @@ public class NewYearTest {
         Events.shown(AppHost.next(3000));
         AppHost.next(1500);
         Screens.clickInDialog("看1次视频领取至余额");
-        assertEquals("观看完整视频，即可领取奖励～", toast());
+        assertEquals("观看完整视频，即可领取奖励～", Screens.toast());
         AppHost.next(1500);
-        assertEquals("若感兴趣，可下载试玩哦～", toast());
-    }
-
-    /** The text of the last toast, which shows its own view. */
-    private static String toast() {
-        List<String> texts = new ArrayList<>();
-        Screens.collect(ShadowToast.getLatestToast().getView(), texts);
-        return String.join("", texts);
+        assertEquals("若感兴趣，可下载试玩哦～", Screens.toast());
     }
 
     /** The landing page counts down to the next session, which starts on the full hour, and stays open meanwhile. */
