@@ -14,6 +14,8 @@ import android.webkit.WebView;
 import com.belnelin.huluz.AppHost;
 import com.belnelin.huluz.R;
 import com.belnelin.huluz.activity.main.TabsActivity;
+import com.belnelin.huluz.manager.ActivityNavigator;
+import com.belnelin.huluz.activity.xiaochengxu.AdActivity;
 import com.belnelin.huluz.activity.xiaochengxu.NanfengChuanguanActivity;
 import com.belnelin.huluz.activity.xiaochengxu.NanfengDaBangActivity;
 import com.belnelin.huluz.activity.xiaochengxu.NanfengDetailActivity;
@@ -123,6 +125,25 @@ public class MiniGameTest {
         AppHost.next(1500);
         assertTrue(AppHost.texts(timed).toString(), AppHost.texts(timed).contains("试玩2分钟+即可获得现金奖励 每日5次"));
         layout(timed.findViewById(R.id.recycler_view_4)).getChildAt(0).findViewById(R.id.claim).performClick();
+        List<String> shown = playTwoMinutes();
+        assertTrue(shown.toString(), shown.contains("太棒了！今日次数1/5次"));
+    }
+
+    /** Trial play: the small-games page lists the game SDK's game; played for over two minutes and left, it pays. */
+    @Test
+    public void aTrialGamePlayedTwoMinutesIsPaid() throws Exception {
+        Activity from = AppHost.signedIn("code-game-5");
+        ActivityNavigator.handleJumpData(from, "{\"aimType\":\"inner\",\"aim\":\"xiaoyouxi_baoqu\"}", "");
+        Activity games = AppHost.next(3000);
+        assertEquals(AdActivity.class, games.getClass());
+        AppHost.next(1500);
+        Entries.click(games, "方块消除");
+        List<String> shown = playTwoMinutes();
+        assertTrue(shown.toString(), shown.contains("今日试玩1/10次"));
+    }
+
+    /** Plays the game the SDK opened for over two minutes, leaves it, and returns the texts of the dialog shown then. */
+    private static List<String> playTwoMinutes() throws Exception {
         Activity game = AppHost.next(3000);
         assertNotNull("no game started", game);
         ShadowLooper.idleMainLooper(130, TimeUnit.SECONDS);
@@ -130,7 +151,7 @@ public class MiniGameTest {
         AppHost.next(1500);
         List<String> shown = new ArrayList<>();
         Screens.collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), shown);
-        assertTrue(shown.toString(), shown.contains("太棒了！今日次数1/5次"));
+        return shown;
     }
 
     private static RecyclerView layout(RecyclerView list) {
