@@ -14,19 +14,27 @@ import android.webkit.WebView;
 import com.belnelin.huluz.AppHost;
 import com.belnelin.huluz.R;
 import com.belnelin.huluz.activity.main.TabsActivity;
+import com.belnelin.huluz.manager.ActivityNavigator;
+import com.belnelin.huluz.activity.xiaochengxu.AdActivity;
 import com.belnelin.huluz.activity.xiaochengxu.NanfengChuanguanActivity;
 import com.belnelin.huluz.activity.xiaochengxu.NanfengDaBangActivity;
 import com.belnelin.huluz.activity.xiaochengxu.NanfengDetailActivity;
 import com.belnelin.huluz.activity.xiaochengxu.NanfengGameActivity;
+import com.belnelin.huluz.activity.xiaochengxu.NanfengTimeActivity;
+import com.belnelin.huluz.account.Screens;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class MiniGameTest {
@@ -113,6 +121,44 @@ public class MiniGameTest {
         AppHost.next(1500);
         // the level's button and the received total
         assertTrue(AppHost.texts(challenge).toString(), AppHost.texts(challenge).containsAll(java.util.Arrays.asList("已领0.1元", "0.1元")));
+    }
+
+    /** Timed play: a game from the timed list is played for over two minutes and left; the app counts the play and pays. */
+    @Test
+    public void aTimedGamePlayedTwoMinutesIsCountedAndPaid() throws Exception {
+        gameDetail("code-game-4").findViewById(R.id.banner_view1).performClick();
+        Activity timed = AppHost.next(3000);
+        assertEquals(NanfengTimeActivity.class, timed.getClass());
+        AppHost.next(1500);
+        assertTrue(AppHost.texts(timed).toString(), AppHost.texts(timed).contains("试玩2分钟+即可获得现金奖励 每日5次"));
+        layout(timed.findViewById(R.id.recycler_view_4)).getChildAt(0).findViewById(R.id.claim).performClick();
+        List<String> shown = playTwoMinutes();
+        assertTrue(shown.toString(), shown.contains("太棒了！今日次数1/5次"));
+    }
+
+    /** Trial play: the small-games page lists the game SDK's game; played for over two minutes and left, it pays. */
+    @Test
+    public void aTrialGamePlayedTwoMinutesIsPaid() throws Exception {
+        Activity from = AppHost.signedIn("code-game-5");
+        ActivityNavigator.handleJumpData(from, "{\"aimType\":\"inner\",\"aim\":\"xiaoyouxi_baoqu\"}", "");
+        Activity games = AppHost.next(3000);
+        assertEquals(AdActivity.class, games.getClass());
+        AppHost.next(1500);
+        Entries.click(games, "方块消除");
+        List<String> shown = playTwoMinutes();
+        assertTrue(shown.toString(), shown.contains("今日试玩1/10次"));
+    }
+
+    /** Plays the game the SDK opened for over two minutes, leaves it, and returns the texts of the dialog shown then. */
+    private static List<String> playTwoMinutes() throws Exception {
+        Activity game = AppHost.next(3000);
+        assertNotNull("no game started", game);
+        ShadowLooper.idleMainLooper(130, TimeUnit.SECONDS);
+        Entries.click(game, "退出游戏");
+        AppHost.next(1500);
+        List<String> shown = new ArrayList<>();
+        Screens.collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), shown);
+        return shown;
     }
 
     private static RecyclerView layout(RecyclerView list) {
