@@ -1,6 +1,7 @@
 package com.belnelin.huluz.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import android.view.ViewGroup;
 import com.belnelin.huluz.AppHost;
 import com.belnelin.huluz.R;
 import com.belnelin.huluz.activity.main.TabsActivity;
+import com.belnelin.huluz.more.Entries;
 import com.robinhood.ticker.TickerView;
 
 import org.junit.Before;
@@ -44,5 +46,15 @@ public class HomeTabTest {
         assertEquals(4, ((ViewPager) ((ViewGroup) banner).getChildAt(0)).getAdapter().getCount());
         String ticker = ((TickerView) tabs.findViewById(R.id.tickerView)).getText();
         assertTrue(ticker, ticker.matches("¥\\d{1,3}(,\\d{3})+"));
+    }
+
+    @Test
+    public void aRowOfTheHomeTaskListOpensItsTask() throws Exception {
+        Activity tabs = Screens.mainTabs("code-home-2");
+        assertTrue(AppHost.texts(tabs).toString(), Earn.shows(tabs, "注册应用并上传截图"));
+        Entries.click(tabs, "注册应用并上传截图");
+        Activity task = AppHost.next(3000);
+        assertNotNull("the row opened nothing", task);
+        assertTrue(AppHost.texts(task).toString(), Earn.shows(task, "注册应用并上传截图"));
     }
 }

@@ -72,10 +72,14 @@ public final class Screens {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
-    /** Clicks the text of the dialog shown last (a button of a MessageDialog). */
+    /** Clicks the text of the dialog shown last (a button of a MessageDialog, an item of a ListDialog). */
     public static void clickInDialog(String text) {
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        find(dialog.getWindow().getDecorView(), text).performClick();
+        android.view.View view = find(dialog.getWindow().getDecorView(), text);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof android.view.View) {
+            view = (android.view.View) view.getParent();
+        }
+        view.performClick();
     }
 
     /** The first view showing this text, or null. */

@@ -1,6 +1,7 @@
 package com.belnelin.huluz.more;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -19,11 +20,29 @@ public final class Entries {
         View decor = activity.getWindow().getDecorView();
         decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         decor.layout(0, 0, 1080, 1920);
-        View v = Screens.find(decor, text);
+        View v = shown(decor, text);
         assertNotNull(text + " not shown: " + AppHost.texts(activity), v);
+        assertTrue(text + " has no size a finger can hit", v.getWidth() > 1 && v.getHeight() > 1);
         while (!v.hasOnClickListeners()) {
             v = (View) v.getParent();
         }
         v.performClick();
+    }
+
+    /** The first view on screen (it and its parents visible) that shows this text, or null. */
+    private static View shown(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (!(view instanceof android.view.ViewGroup)) {
+            return view == Screens.find(view, text) ? view : null;
+        }
+        for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((android.view.ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

@@ -9,11 +9,14 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belnelin.huluz.AppHost;
 import com.belnelin.huluz.R;
 import com.belnelin.huluz.YdApplication;
+import com.belnelin.huluz.account.Earn;
 import com.belnelin.huluz.account.Screens;
 import com.belnelin.huluz.activity.HelpActivity;
 import com.belnelin.huluz.activity.account.AccountRecordActivity;
@@ -64,22 +67,66 @@ public class MyTabTest {
     public void eachEntryOpensItsScreen() throws Exception {
         Activity tabs = Screens.mainTabs("code-my-2");
         Screens.myTab(tabs);
-        assertOpens(tabs, R.id.my_rl_msg, MsgActivity.class);
-        assertOpens(tabs, R.id.my_tv_phone, AddPhoneActivity.class);
-        assertOpens(tabs, R.id.my_tv_alipay, BindActivity.class);
-        assertOpens(tabs, R.id.my_tv_cash, CashActivity.class);
-        assertOpens(tabs, R.id.my_ll_account, AccountRecordActivity.class);
-        assertOpens(tabs, R.id.my_ll_cash_record, CashRecordActivity.class);
-        assertOpens(tabs, R.id.my_ll_vip, VipListActivity.class);
-        Activity settings = assertOpens(tabs, R.id.my_ll_setting, SettingActivity.class);
-        assertOpens(settings, R.id.btn_about, AboutActivity.class);
-        assertOpens(settings, R.id.layout_bangding, UserBaomiActivity.class);
+        assertOpens(tabs, "消息", MsgActivity.class);
+        assertOpens(tabs, "绑定手机", AddPhoneActivity.class);
+        assertOpens(tabs, "收款信息", BindActivity.class);
+        assertOpens(tabs, "提现", CashActivity.class);
+        assertOpens(tabs, "账户明细", AccountRecordActivity.class);
+        assertOpens(tabs, "提现记录", CashRecordActivity.class);
+        assertOpens(tabs, "我的VIP", VipListActivity.class);
+        Activity settings = assertOpens(tabs, "设置", SettingActivity.class);
+        assertOpens(settings, "关于我们", AboutActivity.class);
+        assertOpens(settings, "隐私协议", UserBaomiActivity.class);
     }
 
-    private static Activity assertOpens(Activity from, int entry, Class<?> screen) throws Exception {
-        from.findViewById(entry).performClick();
+    @Test
+    public void clearingTheMessagesLeavesOnlyTheEmptyState() throws Exception {
+        Activity tabs = Screens.mainTabs("code-msg-1");
+        Screens.myTab(tabs);
+        Activity messages = assertOpens(tabs, "消息", MsgActivity.class);
+        assertTrue(AppHost.texts(messages).toString(), Earn.shows(messages, "欢迎加入"));
+        View row = Screens.find(messages.getWindow().getDecorView(), "欢迎加入");
+        while (!row.isLongClickable()) {
+            row = (View) row.getParent();
+        }
+        row.performLongClick();
+        Screens.clickInDialog("清除所有消息");
+        assertTrue(AppHost.texts(messages).toString(), Earn.shows(messages, "你还没有收到消息"));
+        View decor = messages.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        View old = Screens.find(decor, "欢迎加入");
+        if (old != null) {
+            int[] at = new int[2];
+            old.getLocationOnScreen(at);
+            View seen = under(decor, at[0] + old.getWidth() / 2, at[1] + old.getHeight() / 2);
+            assertTrue("the cleared message still shows above the empty state", seen != old && isIn(seen, messages.findViewById(R.id.list_init_view)));
+        }
+    }
+
+    /** The view drawn last at this point of the screen: what a person sees and taps there. */
+    private static View under(View view, int x, int y) {
+        if (view instanceof ViewGroup) {
+            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
+                View child = ((ViewGroup) view).getChildAt(i);
+                int[] at = new int[2];
+                child.getLocationOnScreen(at);
+                if (child.getVisibility() == View.VISIBLE && x >= at[0] && y >= at[1] && x < at[0] + child.getWidth() && y < at[1] + child.getHeight()) {
+                    return under(child, x, y);
+                }
+            }
+        }
+        return view;
+    }
+
+    private static boolean isIn(View view, View parent) {
+        return view == parent || view.getParent() instanceof View && isIn((View) view.getParent(), parent);
+    }
+
+    private static Activity assertOpens(Activity from, String entry, Class<?> screen) throws Exception {
+        Entries.click(from, entry);
         Activity next = AppHost.next(3000);
-        assertNotNull("nothing opened for " + from.getResources().getResourceEntryName(entry), next);
+        assertNotNull("nothing opened for " + entry, next);
         assertEquals(screen, next.getClass());
         return next;
     }
@@ -88,7 +135,7 @@ public class MyTabTest {
     public void theWelcomePacketOpensIntoTheBalance() throws Exception {
         Activity tabs = Screens.mainTabs("code-red-1");
         Screens.myTab(tabs);
-        tabs.findViewById(R.id.my_ll_hongbao).performClick();
+        Entries.click(tabs, "我的红包");
         Activity packets = AppHost.next(3000);
         assertEquals(MyHongbaoActivity.class, packets.getClass());
         AppHost.next(1500);
@@ -105,16 +152,16 @@ public class MyTabTest {
     public void serviceCentreShowsTheWeixinIdToCopy() throws Exception {
         Activity tabs = Screens.mainTabs("code-service-1");
         Screens.myTab(tabs);
-        tabs.findViewById(R.id.my_ll_service).performClick();
+        Entries.click(tabs, "客服");
         Activity centre = AppHost.next(3000);
         assertEquals(HelpActivity.class, centre.getClass());
         assertTrue(AppHost.texts(centre).toString(), AppHost.texts(centre).contains("客服中心"));
-        centre.findViewById(R.id.tv_kefu_wx).performClick();
+        Entries.click(centre, "微信客服");
         Activity weixin = AppHost.next(3000);
         assertEquals(DialogWeixinKefuActivity.class, weixin.getClass());
         String id = TaskDialogHelper.getInstance().getConfigValue("weixinId");
         assertTrue(AppHost.texts(weixin).toString(), AppHost.texts(weixin).contains(id));
-        weixin.findViewById(R.id.btn_weixin_copy).performClick();
+        Entries.click(weixin, "复制微信号");
         assertEquals("已复制到剪贴板", Screens.toast());
         ClipboardManager clipboard = (ClipboardManager) weixin.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(id, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
@@ -129,12 +176,13 @@ public class MyTabTest {
         tabs.onBackPressed();
         Activity ask = AppHost.next(3000);
         assertEquals(DialogQuitActivity.class, ask.getClass());
-        ask.findViewById(R.id.tv_quit_cancel).performClick();
+        assertTrue(AppHost.texts(ask).toString(), AppHost.texts(ask).contains("确定要退出吗？"));
+        Entries.click(ask, "取消");
         AppHost.next(500);
         assertTrue(ask.isFinishing());
         assertFalse(tabs.isFinishing());
         tabs.onBackPressed();
-        AppHost.next(3000).findViewById(R.id.tv_quit_ok).performClick();
+        Entries.click(AppHost.next(3000), "退出");
         AppHost.next(500);
         assertTrue(tabs.isFinishing());
     }
