@@ -9,6 +9,7 @@ import android.content.Intent;
 import com.belnelin.huluz.AppHost;
 import com.belnelin.huluz.R;
 import com.belnelin.huluz.activity.my.AddAlipayActivity;
+import com.belnelin.huluz.more.Entries;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -38,7 +39,7 @@ public class BindTest {
     public void phoneIsBoundWithTheCodeTheBackendSends() throws Exception {
         Activity tabs = Screens.mainTabs("code-bind-1");
         Screens.myTab(tabs);
-        tabs.findViewById(R.id.my_tv_phone).performClick();
+        Entries.click(tabs, "绑定手机");
         Activity add = AppHost.next(3000);
         Screens.type(add, R.id.et_phone, "13800001111");
         add.findViewById(R.id.act_add_phone_send).performClick();
@@ -77,7 +78,7 @@ public class BindTest {
 
     /** The newest code in the messages, read where the user reads it: the messages screen from the my tab. */
     private static String code(Activity tabs) throws Exception {
-        tabs.findViewById(R.id.my_rl_msg).performClick();
+        Entries.click(tabs, "消息");
         Activity msgs = AppHost.next(3000);
         AppHost.next(1000);
         Matcher m = Pattern.compile("您的验证码是(\\d+)").matcher(AppHost.texts(msgs).toString());

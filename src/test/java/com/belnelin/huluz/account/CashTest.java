@@ -12,6 +12,7 @@ import com.belnelin.huluz.activity.main.DialogNoMoneyActivity;
 import com.belnelin.huluz.http.request.account.RGoExchangeRequest;
 import com.belnelin.huluz.http.request.ad.RPostTaskShenheRequest;
 import com.belnelin.huluz.http.request.ad.RReceiveUploadTaskRequest;
+import com.belnelin.huluz.more.Entries;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -52,13 +53,13 @@ public class CashTest {
         }
         assertEquals("2.40", balance);
 
-        tabs.findViewById(R.id.my_tv_cash).performClick();
+        Entries.click(tabs, "提现");
         Activity cash = AppHost.next(3000);
         assertEquals(CashActivity.class, cash.getClass());
         AppHost.next(1000);
         cash.findViewById(R.id.secondAccountLayout).performClick();
         Screens.pickFirst(cash, R.id.recyclerView);
-        cash.findViewById(com.iBookStar.R.id.tv_btn).performClick();
+        Entries.click(cash, "立即提现");
         Screens.clickInDialog("确定");
         AppHost.next(1500);
         assertEquals("1.40", Screens.refresh(tabs).getText().toString());
@@ -74,7 +75,7 @@ public class CashTest {
         // Spent from elsewhere (another device): the screen still counts 1.40, so only the backend refuses,
         // and its code for too little change (20005) opens the app's no-money dialog.
         Earn.send(new RGoExchangeRequest(1f));
-        cash.findViewById(com.iBookStar.R.id.tv_btn).performClick();
+        Entries.click(cash, "立即提现");
         Screens.clickInDialog("确定");
         Activity refused = AppHost.next(3000);
         assertNotNull("the refusal showed nothing", refused);
@@ -86,12 +87,12 @@ public class CashTest {
     public void cashOutAboveTheBalanceIsRefusedOnTheScreen() throws Exception {
         Activity tabs = Screens.mainTabs("code-cash-2");
         Screens.myTab(tabs);
-        tabs.findViewById(R.id.my_tv_cash).performClick();
+        Entries.click(tabs, "提现");
         Activity cash = AppHost.next(3000);
         AppHost.next(1000);
         cash.findViewById(R.id.secondAccountLayout).performClick();
         Screens.pickFirst(cash, R.id.recyclerView);
-        cash.findViewById(com.iBookStar.R.id.tv_btn).performClick();
+        Entries.click(cash, "立即提现");
         Activity refused = AppHost.next(1000);
         assertNotNull(refused);
         assertEquals(DialogNoMoneyActivity.class, refused.getClass());

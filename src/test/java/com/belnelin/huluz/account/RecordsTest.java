@@ -10,6 +10,7 @@ import com.belnelin.huluz.R;
 import com.belnelin.huluz.activity.account.AccountRecordActivity;
 import com.belnelin.huluz.activity.account.CashRecordActivity;
 import com.belnelin.huluz.http.request.account.RGoCashRequest;
+import com.belnelin.huluz.more.Entries;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -38,13 +39,13 @@ public class RecordsTest {
         Earn.rewardOf160(tabs);
         Earn.send(new RGoCashRequest(1, 2));
 
-        tabs.findViewById(R.id.my_ll_account).performClick();
+        Entries.click(tabs, "账户明细");
         Activity account = AppHost.next(3000);
         assertEquals(AccountRecordActivity.class, account.getClass());
         assertTrue(AppHost.texts(account).toString(), Earn.shows(account, "提现1元"));
         assertTrue(AppHost.texts(account).toString(), AppHost.texts(account).toString().contains("1.6"));
 
-        tabs.findViewById(R.id.my_ll_cash_record).performClick();
+        Entries.click(tabs, "提现记录");
         Activity cash = AppHost.next(3000);
         assertEquals(CashRecordActivity.class, cash.getClass());
         assertTrue(AppHost.texts(cash).toString(), Earn.shows(cash, "1元"));
@@ -54,10 +55,10 @@ public class RecordsTest {
     public void aNewUserSeesTheEmptyRecords() throws Exception {
         Activity tabs = Screens.mainTabs("code-records-2");
         Screens.myTab(tabs);
-        tabs.findViewById(R.id.my_ll_account).performClick();
+        Entries.click(tabs, "账户明细");
         Activity account = AppHost.next(3000);
         assertTrue(AppHost.texts(account).toString(), Earn.shows(account, "你还没有零钱流水"));
-        tabs.findViewById(R.id.my_ll_cash_record).performClick();
+        Entries.click(tabs, "提现记录");
         Activity cash = AppHost.next(3000);
         assertTrue(AppHost.texts(cash).toString(), Earn.shows(cash, "你还没有提现流水"));
     }

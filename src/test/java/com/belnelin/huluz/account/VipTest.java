@@ -16,6 +16,7 @@ import com.belnelin.huluz.activity.account.VipDetailActivity;
 import com.belnelin.huluz.activity.account.VipListActivity;
 import com.belnelin.huluz.more.WeChatTest;
 import com.belnelin.huluz.wxapi.WXPayEntryActivity;
+import com.belnelin.huluz.more.Entries;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
@@ -49,7 +50,7 @@ public class VipTest {
     public void aVipCardIsShownAndItsUnpaidOrderLeavesItClosed() throws Exception {
         Activity tabs = Screens.mainTabs("code-vip-1");
         Screens.myTab(tabs);
-        tabs.findViewById(R.id.my_ll_vip).performClick();
+        Entries.click(tabs, "我的VIP");
         Activity list = AppHost.next(3000);
         assertEquals(VipListActivity.class, list.getClass());
         assertTrue(AppHost.texts(list).toString(), Earn.shows(list, "周卡"));

@@ -11,6 +11,7 @@ import com.belnelin.huluz.AppHost;
 import com.belnelin.huluz.R;
 import com.belnelin.huluz.account.Screens;
 import com.belnelin.huluz.activity.g28.G28BetActivity;
+import com.belnelin.huluz.more.Entries;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -45,7 +46,7 @@ public class G28BetTest {
     }
 
     static void confirmBet(Activity bet) throws Exception {
-        bet.findViewById(R.id.text_bet).performClick();
+        Entries.click(bet, "投注");
         Screens.clickInDialog("完成");
     }
 

@@ -12,6 +12,7 @@ import com.belnelin.huluz.account.Screens;
 import com.belnelin.huluz.activity.g28.G28AutoActivity;
 import com.belnelin.huluz.activity.g28.G28MoshiActivity;
 import com.belnelin.huluz.activity.g28.G28MoshiEditActivity;
+import com.belnelin.huluz.more.Entries;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -28,8 +29,8 @@ public class G28ModeTest {
     }
 
     /** Opens a screen from a button of the G28 rounds page. */
-    static Activity open(Activity g28, int button) throws Exception {
-        g28.findViewById(button).performClick();
+    static Activity open(Activity g28, String button) throws Exception {
+        Entries.click(g28, button);
         return Events.shown(AppHost.next(3000));
     }
 
@@ -37,9 +38,9 @@ public class G28ModeTest {
     static void saveAllNumbers(Activity edit, String name) throws Exception {
         assertEquals(G28MoshiEditActivity.class, edit.getClass());
         Screens.type(edit, R.id.et_name, name);
-        G28BetTest.row(edit, R.id.rv1, 0).findViewById(R.id.tv_btn).performClick();
+        Entries.click(edit, "全包");
         assertEquals("1,000", ((android.widget.TextView) edit.findViewById(R.id.tv_sum)).getText().toString());
-        edit.findViewById(R.id.tv_save).performClick();
+        Entries.click(edit, "保存");
         for (int i = 0; i < 30 && !edit.isFinishing(); i++) {
             AppHost.next(100);
         }
@@ -50,11 +51,11 @@ public class G28ModeTest {
     @Test
     public void anAddedModeIsListed() throws Exception {
         Activity g28 = Events.jump(Events.signedIn("code-g28mode-1"), "luck_28");
-        Activity modes = open(g28, R.id.btnMoshi);
+        Activity modes = open(g28, "我的模式");
         assertEquals(G28MoshiActivity.class, modes.getClass());
         assertTrue(AppHost.texts(modes).toString(), AppHost.texts(modes).toString().contains("您还没有模式"));
 
-        modes.findViewById(R.id.addButton).performClick();
+        Entries.click(modes, "添加模式");
         saveAllNumbers(Events.shown(AppHost.next(3000)), "全包一千");
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(modes);
         AppHost.next(1500);
@@ -64,17 +65,17 @@ public class G28ModeTest {
     @Test
     public void autoBettingAsksForAModeFirstThenStartsWithIt() throws Exception {
         Activity g28 = Events.jump(Events.signedIn("code-g28mode-2"), "luck_28");
-        Activity auto = open(g28, R.id.btnAuto);
+        Activity auto = open(g28, "自动投注");
         assertEquals(G28AutoActivity.class, auto.getClass());
         Screens.clickInDialog("立即添加");
         saveAllNumbers(Events.shown(AppHost.next(3000)), "自动一号");
 
-        auto = open(g28, R.id.btnAuto);
+        auto = open(g28, "自动投注");
         assertEquals("自动一号", ((android.widget.TextView) auto.findViewById(R.id.textModeName)).getText().toString());
         Screens.type(auto, R.id.input_qi_num, "5");
         Screens.type(auto, R.id.input_dou_min, "10");
         Screens.type(auto, R.id.input_dou_max, "5000");
-        auto.findViewById(R.id.toggleButton).performClick();
+        Entries.click(auto, "开 启");
         Screens.clickInDialog("确定");
         AppHost.next(2000);
         assertEquals("自动投注已开启", Screens.toast());

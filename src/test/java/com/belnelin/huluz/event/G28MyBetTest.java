@@ -42,7 +42,7 @@ public class G28MyBetTest {
         G28BetTest.confirmBet(bet);
         AppHost.next(2000);
 
-        Activity mine = G28ModeTest.open(g28, R.id.btnMyList);
+        Activity mine = G28ModeTest.open(g28, "我的投注");
         assertEquals(G28MyListActivity.class, mine.getClass());
         View record = G28BetTest.row(mine, R.id.rv_list, 0);
         assertEquals("1", text(record, R.id.tv_in));

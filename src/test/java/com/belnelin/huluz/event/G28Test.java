@@ -18,6 +18,7 @@ import com.belnelin.huluz.R;
 import com.belnelin.huluz.activity.g28.G28Activity;
 import com.belnelin.huluz.activity.g28.G28AnalysisActivity;
 import com.belnelin.huluz.activity.g28.G28MyListActivity;
+import com.belnelin.huluz.more.Entries;
 
 @RunWith(RobolectricTestRunner.class)
 public class G28Test {
@@ -44,12 +45,12 @@ public class G28Test {
     @Test
     public void theAnalysisListsTheDrawnRoundsAndShowsTheTrend() throws Exception {
         Activity g28 = Events.jump(Events.signedIn("code-g28-3"), "luck_28");
-        Activity analysis = G28ModeTest.open(g28, R.id.btnAnalysis);
+        Activity analysis = G28ModeTest.open(g28, "开奖分析");
         assertEquals(G28AnalysisActivity.class, analysis.getClass());
         // the round two before the open one is drawn and listed, even if a round ended in between
         long drawn = System.currentTimeMillis() / 180000 - 2;
         assertTrue(AppHost.texts(analysis).toString(), AppHost.texts(analysis).contains(String.valueOf(drawn)));
-        analysis.findViewById(R.id.ll_trand).performClick();
+        Entries.click(analysis, "走势");
         AppHost.next(1500);
         // the trend table is filled without a "no data"/"no network" toast
         assertTrue(analysis.findViewById(R.id.tableView).isShown());

@@ -69,7 +69,7 @@ public class MiniGameTest {
     @Test
     public void rankButtonOpensTheRankingOfTheTopGame() throws Exception {
         Activity detail = gameDetail("code-game-2");
-        detail.findViewById(R.id.action_button1).performClick();
+        Entries.click(detail, "去闯关");
         Activity rank = AppHost.next(3000);
         assertNotNull("no ranking opened", rank);
         assertEquals(NanfengDaBangActivity.class, rank.getClass());

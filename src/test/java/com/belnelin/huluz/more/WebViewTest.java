@@ -75,8 +75,8 @@ public class WebViewTest {
     public void settingsHelpShowsTheProtocolPageSignedForTheUser() throws Exception {
         Activity tabs = Screens.mainTabs("code-web-1");
         Screens.myTab(tabs);
-        tabs.findViewById(R.id.my_ll_setting).performClick();
-        opened(com.belnelin.huluz.activity.my.SettingActivity.class).findViewById(R.id.btn_help).performClick();
+        Entries.click(tabs, "设置");
+        Entries.click(opened(com.belnelin.huluz.activity.my.SettingActivity.class), "帮助");
         Uri page = loaded(opened(HelpActivity.class));
         assertTrue(page.toString(), page.getPath().endsWith("/h5/protocol"));
         assertSignedForTheUser(page);
@@ -115,7 +115,7 @@ public class WebViewTest {
     public void clockInPageOpensTheInviteDialogItAsksFor() throws Exception {
         Activity tabs = Screens.mainTabs("code-web-4");
         Screens.myTab(tabs);
-        tabs.findViewById(R.id.my_ll_divider).performClick();
+        Entries.click(tabs, "打卡");
         Activity daka = opened(com.belnelin.huluz.activity.daka.DakaWebActivity.class);
         WebView page = daka.findViewById(R.id.webview);
         Uri url = Uri.parse(shadowOf(page).getLastLoadedUrl());

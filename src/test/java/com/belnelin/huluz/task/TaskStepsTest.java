@@ -149,7 +149,7 @@ public class TaskStepsTest {
         assertFalse(TaskScreens.has(menu, "任务攻略"));
         assertTrue(TaskScreens.has(menu, "放弃任务"));
         menu.findViewById(R.id.bottom_item).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+        Screens.clickInDialog("放弃任务");
         AppHost.next(3000);
         assertTrue("the detail stays open", detail.isFinishing());
         assertEquals("已放弃任务", Screens.toast());
