@@ -42,19 +42,19 @@ public class BindTest {
         Entries.click(tabs, "绑定手机");
         Activity add = AppHost.next(3000);
         Screens.type(add, R.id.et_phone, "13800001111");
-        add.findViewById(R.id.act_add_phone_send).performClick();
+        Entries.click(add, "发送验证码");
         AppHost.next(1000);
         assertEquals("短信已发送", Screens.toast());
 
         Screens.type(add, R.id.act_add_phone_code, "000000".equals(code(tabs)) ? "111111" : "000000");
-        add.findViewById(R.id.tv_submit).performClick();
+        Entries.click(add, "提交");
         AppHost.next(1000);
         assertEquals("验证码错误", Screens.toast());
 
         add.findViewById(R.id.act_add_phone_send).performClick();
         AppHost.next(1000);
         Screens.type(add, R.id.act_add_phone_code, code(tabs));
-        add.findViewById(R.id.tv_submit).performClick();
+        Entries.click(add, "提交");
         AppHost.next(1000);
         assertTrue(add.isFinishing());
         Screens.refresh(tabs);
@@ -68,10 +68,10 @@ public class BindTest {
         Screens.type(add, R.id.et_alipay, "13800002222");
         Screens.type(add, R.id.et_sure, "13800002223");
         Screens.type(add, R.id.et_name, "张三");
-        add.findViewById(R.id.tv_ok).performClick();
+        Entries.click(add, "确定");
         assertEquals("帐号输入不一致", Screens.toast());
         Screens.type(add, R.id.et_sure, "13800002222");
-        add.findViewById(R.id.tv_ok).performClick();
+        Entries.click(add, "确定");
         AppHost.next(1000);
         assertTrue(add.isFinishing());
     }

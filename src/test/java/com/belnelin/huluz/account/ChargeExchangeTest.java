@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.belnelin.huluz.AppHost;
 import com.belnelin.huluz.R;
+import com.belnelin.huluz.more.Entries;
 import com.belnelin.huluz.activity.account.ChargeActivity;
 import com.belnelin.huluz.activity.account.ExchangeActivity;
 import com.belnelin.huluz.activity.main.DialogNoMoneyActivity;
@@ -50,7 +51,7 @@ public class ChargeExchangeTest {
         Earn.clickText(charge, "1元");
         // Alipay is the way chosen first; the backend refuses it while no Alipay account is bound,
         // and the refusal offers the binding screen.
-        charge.findViewById(com.iBookStar.R.id.tv_btn).performClick();
+        Entries.click(charge, "立即充值");
         Screens.clickInDialog("确定");
         AppHost.next(1500);
         Screens.clickInDialog("立即去绑定");
@@ -58,8 +59,8 @@ public class ChargeExchangeTest {
         assertNotNull(bind);
         assertEquals(BindActivity.class, bind.getClass());
 
-        charge.findViewById(R.id.btn_pay_way_2).performClick();
-        charge.findViewById(com.iBookStar.R.id.tv_btn).performClick();
+        Entries.click(charge, "微信");
+        Entries.click(charge, "立即充值");
         Screens.clickInDialog("确定");
         AppHost.next(1500);
         java.util.List<String> shown = new java.util.ArrayList<>();
@@ -76,7 +77,7 @@ public class ChargeExchangeTest {
         Earn.rewardOf160(tabs);
         Activity exchange = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), ExchangeActivity.class));
         assertTrue(Earn.shows(exchange, "1.60"));
-        exchange.findViewById(com.iBookStar.R.id.tv_btn).performClick();
+        Entries.click(exchange, "立即兑换");
         Screens.clickInDialog("确定");
         AppHost.next(1500);
         Screens.clickInDialog("确定");
@@ -84,7 +85,7 @@ public class ChargeExchangeTest {
         String coins = ((TextView) exchange.findViewById(R.id.tv_huludou)).getText().toString();
         assertEquals("1,050", coins);
 
-        exchange.findViewById(com.iBookStar.R.id.tv_btn).performClick();
+        Entries.click(exchange, "立即兑换");
         Activity refused = AppHost.next(1000);
         assertNotNull(refused);
         assertEquals(DialogNoMoneyActivity.class, refused.getClass());

@@ -61,15 +61,15 @@ public class VipTest {
         assertEquals("6.00 元", ((TextView) detail.findViewById(R.id.tv_price)).getText().toString());
         assertEquals("7 天", ((TextView) detail.findViewById(R.id.tv_days)).getText().toString());
 
-        detail.findViewById(com.iBookStar.R.id.tv_btn).performClick();
+        Entries.click(detail, "开通VIP");
         Activity pay = AppHost.next(3000);
         assertNotNull(pay);
         assertEquals(DialogPayActivity.class, pay.getClass());
         pay.findViewById(R.id.iv_plus).performClick();
         assertEquals("12.00元 (14天)", ((TextView) pay.findViewById(R.id.tv_price)).getText().toString());
         // WeChat pay: with no WeChat on the device the order is not paid.
-        pay.findViewById(R.id.layout_weixin).performClick();
-        pay.findViewById(com.iBookStar.R.id.tv_btn).performClick();
+        Entries.click(pay, "微信");
+        Entries.click(pay, "立即支付");
         AppHost.next(1500);
         assertEquals("请先安装微信", Screens.toast());
         // WeChat's answer "cancelled" reaches WXPayEntryActivity, which tells the pay screen and closes; no success is shown.
