@@ -41,7 +41,7 @@ public class ProfileTest {
     public void submittingWithoutAnAgeIsRefused() throws Exception {
         Activity sex = AppHost.signedIn("code-profile-2");
         assertEquals(SexActivity.class, sex.getClass());
-        sex.findViewById(R.id.male_holder).performClick();
+        com.belnelin.huluz.more.Entries.click(sex, "男");
         sex.findViewById(R.id.submit).performClick();
         assertEquals("请选择年龄", Screens.toast());
         assertNull(AppHost.next(1000));

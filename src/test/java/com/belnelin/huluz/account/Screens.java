@@ -33,7 +33,7 @@ public final class Screens {
     /** Signs in with a new WeChat code, chooses the profile, and returns the main tabs the app opens. */
     public static Activity mainTabs(String wechatCode) throws Exception {
         Activity sex = AppHost.signedIn(wechatCode);
-        sex.findViewById(R.id.male_holder).performClick();
+        com.belnelin.huluz.more.Entries.click(sex, "男");
         pickFirst(sex, R.id.list);
         pickFirst(sex, R.id.joblist);
         sex.findViewById(R.id.submit).performClick();

@@ -34,7 +34,7 @@ final class Events {
     /** Signs in, chooses the profile on the sex screen, and returns the main tabs the app opens. */
     static Activity mainTabs(String code) throws Exception {
         Activity sex = signedIn(code);
-        sex.findViewById(R.id.male_holder).performClick();
+        com.belnelin.huluz.more.Entries.click(sex, "男");
         pickFirst(sex, R.id.list);
         pickFirst(sex, R.id.joblist);
         sex.findViewById(R.id.submit).performClick();
