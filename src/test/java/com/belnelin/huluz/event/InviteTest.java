@@ -63,11 +63,11 @@ public class InviteTest {
     }
 
     /** Taps the invite button, picks a channel in the share chooser, and hands its answer back to the invite screen. */
-    private static Activity choose(Activity invite, int channel) throws Exception {
+    private static Activity choose(Activity invite, String channel) throws Exception {
         invite.findViewById(com.belnelin.huluz.R.id.icon_image_3).performClick();
         Activity chooser = AppHost.next(3000);
         assertEquals(DialogShareActivity.class, chooser.getClass());
-        chooser.findViewById(channel).performClick();
+        com.belnelin.huluz.more.Entries.click(chooser, channel);
         if (shadowOf(chooser).getResultIntent() != null) {
             shadowOf(invite).receiveResult(shadowOf(invite).getNextStartedActivityForResult().intent,
                     shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
@@ -85,9 +85,9 @@ public class InviteTest {
         try (FileOutputStream out = new FileOutputStream(cached.getPath(invite))) {
             Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        choose(invite, com.belnelin.huluz.R.id.btn_share_weixin);
+        choose(invite, "微信好友");
         assertEquals("请先安装微信", Screens.toast());
-        choose(invite, com.belnelin.huluz.R.id.btn_share_qq_onspace);
+        choose(invite, "QQ空间");
         assertEquals("分享链接已复制到剪贴板", Screens.toast());
         ClipboardManager clipboard = (ClipboardManager) invite.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().endsWith(
@@ -97,7 +97,7 @@ public class InviteTest {
     @Test
     public void theQrCodeEntryShowsThePostersToShare() throws Exception {
         Activity invite = Events.jump(Events.signedIn("code-invite-5"), "invite_more");
-        Activity posters = choose(invite, com.belnelin.huluz.R.id.ll_share_code_weixin);
+        Activity posters = choose(invite, "邀请海报");
         assertEquals(InvitePageActivity.class, posters.getClass());
         AppHost.next(1500);
         assertTrue(AppHost.texts(posters).toString(), AppHost.texts(posters).contains("选择海报"));
