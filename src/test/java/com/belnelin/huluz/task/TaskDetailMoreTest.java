@@ -79,7 +79,7 @@ public class TaskDetailMoreTest {
         assertEquals(null, TaskScreens.click(tabs, "注册应用并上传截图"));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(String.valueOf(dialog), dialog instanceof TaskListDialog && dialog.isShowing());
-        dialog.findViewById(com.belnelin.huluz.R.id.tv_confirm).performClick();
+        com.belnelin.huluz.account.Screens.clickInDialog("查看今日任务");
         Activity today = AppHost.next(3000);
         assertNotNull(today);
         assertEquals(TodayTaskActivity.class, today.getClass());

@@ -86,7 +86,7 @@ public class TaskSideTest {
         Activity tabs = TaskScreens.taskTab("code-side-newpage");
         assertEquals(View.VISIBLE, tabs.findViewById(R.id.tv_task_drag).getVisibility());
         assertEquals(null, clickId(tabs, R.id.tv_task_drag));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_new_user_task_go).performClick();
+        com.belnelin.huluz.account.Screens.clickInDialog("去做新手任务");
         Activity page = AppHost.next(3000);
         opened(DialogNewTaskActivity.class, page);
         // Its refresh button loads the first step: the task to do and its reward.
