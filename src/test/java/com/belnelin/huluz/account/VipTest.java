@@ -65,7 +65,7 @@ public class VipTest {
         Activity pay = AppHost.next(3000);
         assertNotNull(pay);
         assertEquals(DialogPayActivity.class, pay.getClass());
-        pay.findViewById(R.id.iv_plus).performClick();
+        Entries.click(pay, "增加");
         assertEquals("12.00元 (14天)", ((TextView) pay.findViewById(R.id.tv_price)).getText().toString());
         // WeChat pay: with no WeChat on the device the order is not paid.
         Entries.click(pay, "微信");

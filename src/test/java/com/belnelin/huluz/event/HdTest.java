@@ -31,7 +31,7 @@ public class HdTest {
         Activity from = Events.signedIn("code-hd-1");
         Activity hd = Events.shown(AppHost.start(new Intent(from, HdMainActivity.class)));
         assertTrue(AppHost.texts(hd).toString(), AppHost.texts(hd).contains("还没有获得组队红包"));
-        hd.findViewById(R.id.iv_btn).performClick();
+        com.belnelin.huluz.more.Entries.click(hd, "我的组队红包");
         Activity list = Events.shown(AppHost.next(3000));
         assertEquals(HdListActivity.class, list.getClass());
         assertTrue(AppHost.texts(list).toString(), AppHost.texts(list).contains("排行"));

@@ -127,7 +127,7 @@ public class WebViewTest {
         AppHost.next(500);
         android.app.Dialog invite = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(invite instanceof com.belnelin.huluz.activity.dialog.InviteDialog3 && invite.isShowing());
-        invite.findViewById(R.id.iv_kuaima_1).performClick();
+        Screens.clickInDialog("邀请海报");
         opened(com.belnelin.huluz.activity.invite.InvitePageActivity.class);
     }
 }
