@@ -10,6 +10,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.belnelin.huluz.AppHost;
 import com.belnelin.huluz.R;
+import com.belnelin.huluz.more.Entries;
 import com.belnelin.huluz.activity.account.MyLotteryListActivity;
 import com.belnelin.huluz.activity.my.AddAddressActivity;
 import com.belnelin.huluz.activity.my.MyAddressActivity;
@@ -53,16 +54,19 @@ public class AddressTest {
         Screens.type(add, R.id.et_name, "张三");
         Screens.type(add, R.id.et_phone, "1380000");
         Screens.type(add, R.id.act_add_address_address, "北京市海淀区一号");
-        add.findViewById(R.id.tv_submit).performClick();
+        Entries.click(add, "保存");
         assertEquals("手机号码格式不正确", Screens.toast());
 
         Screens.type(add, R.id.et_phone, "13800004444");
-        add.findViewById(R.id.tv_submit).performClick();
+        Entries.click(add, "保存");
         for (int i = 0; i < 30 && !add.isFinishing(); i++) {
             AppHost.next(100);
         }
         assertTrue(add.isFinishing());
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(addresses);
         assertTrue(AppHost.texts(addresses).toString(), Earn.shows(addresses, "北京市海淀区一号"));
+        Entries.click(addresses, "删除");
+        Screens.clickInDialog("删除");
+        assertTrue(AppHost.texts(addresses).toString(), Earn.shows(addresses, "你还没有收货地址，立即添加"));
     }
 }
