@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.belnelin.huluz.AppHost;
 import com.belnelin.huluz.R;
+import com.belnelin.huluz.more.Entries;
 import com.belnelin.huluz.activity.account.ChargeActivity;
 import com.belnelin.huluz.activity.account.ExchangeActivity;
 import com.belnelin.huluz.activity.main.DialogNoMoneyActivity;
@@ -50,7 +51,7 @@ public class ChargeExchangeTest {
         Earn.clickText(charge, "1元");
         // Alipay is the way chosen first; the backend refuses it while no Alipay account is bound,
         // and the refusal offers the binding screen.
-        charge.findViewById(com.iBookStar.R.id.tv_btn).performClick();
+        Entries.click(charge, "立即充值");
         Screens.clickInDialog("确定");
         AppHost.next(1500);
         Screens.clickInDialog("立即去绑定");
@@ -58,8 +59,8 @@ public class ChargeExchangeTest {
         assertNotNull(bind);
         assertEquals(BindActivity.class, bind.getClass());
 
-        charge.findViewById(R.id.btn_pay_way_2).performClick();
-        charge.findViewById(com.iBookStar.R.id.tv_btn).performClick();
+        Entries.click(charge, "微信");
+        Entries.click(charge, "立即充值");
         Screens.clickInDialog("确定");
         AppHost.next(1500);
         java.util.List<String> shown = new java.util.ArrayList<>();
@@ -102,7 +103,7 @@ public class ChargeExchangeTest {
         assertEquals(String.format("%,d", before + 50000), coins.getText().toString());
 
         Earn.clickText(exchange, "100.0元");
-        exchange.findViewById(com.iBookStar.R.id.tv_btn).performClick();
+        Entries.click(exchange, "立即兑换");
         Activity refused = AppHost.next(1000);
         assertNotNull(refused);
         assertEquals(DialogNoMoneyActivity.class, refused.getClass());

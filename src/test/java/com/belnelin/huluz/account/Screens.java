@@ -33,7 +33,7 @@ public final class Screens {
     /** Signs in with a new WeChat code, chooses the profile, and returns the main tabs the app opens. */
     public static Activity mainTabs(String wechatCode) throws Exception {
         Activity sex = AppHost.signedIn(wechatCode);
-        sex.findViewById(R.id.male_holder).performClick();
+        com.belnelin.huluz.more.Entries.click(sex, "男");
         pickFirst(sex, R.id.list);
         pickFirst(sex, R.id.joblist);
         sex.findViewById(R.id.submit).performClick();
@@ -72,10 +72,14 @@ public final class Screens {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
-    /** Clicks the text of the dialog shown last (a button of a MessageDialog). */
+    /** Clicks the text of the dialog shown last (a button of a MessageDialog, an item of a ListDialog). */
     public static void clickInDialog(String text) {
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        find(dialog.getWindow().getDecorView(), text).performClick();
+        android.view.View view = find(dialog.getWindow().getDecorView(), text);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof android.view.View) {
+            view = (android.view.View) view.getParent();
+        }
+        view.performClick();
     }
 
     /** The first view showing this text, or null. */

@@ -75,8 +75,8 @@ public class WebViewTest {
     public void settingsHelpShowsTheProtocolPageSignedForTheUser() throws Exception {
         Activity tabs = Screens.mainTabs("code-web-1");
         Screens.myTab(tabs);
-        tabs.findViewById(R.id.my_ll_setting).performClick();
-        opened(com.belnelin.huluz.activity.my.SettingActivity.class).findViewById(R.id.btn_help).performClick();
+        Entries.click(tabs, "设置");
+        Entries.click(opened(com.belnelin.huluz.activity.my.SettingActivity.class), "帮助");
         Uri page = loaded(opened(HelpActivity.class));
         assertTrue(page.toString(), page.getPath().endsWith("/h5/protocol"));
         assertSignedForTheUser(page);
@@ -127,7 +127,7 @@ public class WebViewTest {
         AppHost.next(500);
         android.app.Dialog invite = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(invite instanceof com.belnelin.huluz.activity.dialog.InviteDialog3 && invite.isShowing());
-        invite.findViewById(R.id.iv_kuaima_1).performClick();
+        Screens.clickInDialog("邀请海报");
         opened(com.belnelin.huluz.activity.invite.InvitePageActivity.class);
     }
 }
