@@ -35,6 +35,16 @@ public class EverydayHongBaoTest {
         assertTrue(texts.toString(), texts.contains("去完成"));
     }
 
+    /** The start's red-packet popup shows today's packet; its word opens the red-packet tab. */
+    @Test
+    public void theStartPopupOpensTheRedPacketTab() throws Exception {
+        Activity tabs = Events.mainTabs("code-hongbao-3");
+        AppHost.next(2000);
+        Screens.clickInDialog("去领取红包");
+        AppHost.next(2000);
+        assertTrue(AppHost.texts(tabs).toString(), AppHost.texts(tabs).contains("已领0天红包"));
+    }
+
     /** Locked until its video: the video unlocks it, the receive button's video pays it into the balance. */
     @Test
     public void aPacketIsUnlockedByItsVideoAndReceivedIntoTheBalance() throws Exception {

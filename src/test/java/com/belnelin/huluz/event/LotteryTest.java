@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowSurfaceView;
 
 import com.belnelin.huluz.R;
 import com.belnelin.huluz.account.Earn;
+import com.belnelin.huluz.more.Entries;
 import com.belnelin.huluz.activity.account.LotteryActivity;
 import com.belnelin.huluz.activity.account.LotteryCostActivity;
 import com.belnelin.huluz.newlottery.activity.NewLotteryActivity;
@@ -133,13 +134,12 @@ public class LotteryTest {
         Activity lottery = Events.shown(AppHost.next(3000));
         assertEquals(NewLotteryActivity.class, lottery.getClass());
         assertTrue(AppHost.texts(lottery).toString(), Earn.shows(lottery, "领取机会并抽奖"));
-        // The wheel's centre cell starts the draw once the prizes are on it (taps during a draw are ignored).
-        View wheel = lottery.findViewById(R.id.lottery_view);
+        // The header's word starts the draw (until the prizes are on the wheel it loads them instead).
         String toast = null;
         for (int i = 0; i < 80 && (toast == null || !toast.startsWith("恭喜抽中")); i++) {
-            long now = SystemClock.uptimeMillis();
-            wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, wheel.getLeft() + wheel.getMeasuredWidth() / 2f,
-                    wheel.getMeasuredWidth() / 2f, 0));
+            if (Earn.shows(lottery, "领取机会并抽奖")) {
+                Entries.click(lottery, "领取机会并抽奖");
+            }
             AppHost.next(250);
             toast = Screens.toast();
         }
