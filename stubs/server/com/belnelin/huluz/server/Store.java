@@ -31,6 +31,7 @@ final class Store {
         final List<Msg> msgs = new ArrayList<>();
         final List<Map<String, Object>> addresses = new ArrayList<>();
         final Map<Integer, Prog> progress = new LinkedHashMap<>();
+        final Map<Integer, String> gamePhones = new HashMap<>();
         final Map<String, Integer> counters = new HashMap<>();
         final List<String> signDays = new ArrayList<>(), taskSignDays = new ArrayList<>();
         final List<Hb> hongbao = new ArrayList<>();

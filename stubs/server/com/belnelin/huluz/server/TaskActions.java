@@ -101,7 +101,8 @@ final class TaskActions {
                 "incomeAll", yuan(t.cents()), "totalEarnMoney", yuan(earned), "stepOne", yuan(t.steps.get(0).cents),
                 "nextStepMoney", cur == null ? 0 : yuan(cur.cents), "alreadyExperienceNum", finishers(t), "remainderNum", 100,
                 "sourceType", t.sourceType, "easyAd", 1, "canInAnyWay", 1, "size", 20.5, "guidedStep", "", "copyContent", t.title,
-                "expireTime", now() + LIMIT_SECONDS * 1000L, "todayTimes", 0);
+                "expireTime", now() + LIMIT_SECONDS * 1000L, "todayTimes", 0,
+                "accountType", t.dataType == 1 || t.dataType == 3 ? 2 : 1, "addFeildTips", "请填写游戏里注册的手机号", "phone", c.u.gamePhones.getOrDefault(t.id, ""));
     }
 
     static List<Object> tasks(BackendServer.Call c, List<Store.Task> list) {
@@ -369,6 +370,7 @@ final class TaskActions {
         BackendServer.on("aid/playing/record", c -> {
             check(c.s("phone").matches("1\\d{10}"), 10002, "手机号格式不正确");
             receive(c, c.i("id"));
+            c.u.gamePhones.put(c.i("id"), c.s("phone"));
             return c.ok("绑定成功");
         });
         BackendServer.on("aid/cpl/account/get", c -> o("accountMsg", started(c.u, STORE.task(c.i("id"))) ? "已绑定账号，去游戏中升级吧" : ""));

@@ -9,6 +9,7 @@ import android.app.Activity;
 import com.belnelin.huluz.AppHost;
 import com.belnelin.huluz.R;
 import com.belnelin.huluz.account.Screens;
+import com.belnelin.huluz.more.Entries;
 import com.belnelin.huluz.activity.answer.DetailAnswerActivity;
 import com.belnelin.huluz.activity.task.DetailCpaActivity;
 import com.belnelin.huluz.activity.task.DetailCplActivity;
@@ -53,17 +54,16 @@ public class TaskDetailTest {
         assertTrue(texts.toString(), texts.contains("游戏试玩：升到10级") && texts.contains("3步完成"));
     }
 
-    /**
-     * A game task binds the phone typed into its account row to this device, by the id the phone's IMEI gives it
-     * (the stand-in's task has no phone account type, so the row stays hidden; its views are used as they are).
-     */
+    /** A game task binds the phone typed into its account row to this device, by the id the phone's IMEI gives it. */
     @Test
     public void gameTaskBindsThePhoneToTheDevice() throws Exception {
         Activity detail = open("code-detail-cpl-phone", "游戏试玩：升到10级", DetailCplActivity.class);
         Screens.type(detail, R.id.et_phone, "13800002222");
-        detail.findViewById(R.id.bt_save_phone).performClick();
+        Entries.click(detail, "保存");
         AppHost.next(1500);
         assertEquals("保存成功", Screens.toast());
+        List<String> shown = AppHost.texts(detail);
+        assertTrue(shown.toString(), shown.contains("13800002222") && !shown.contains("保存"));
     }
 
     @Test
