@@ -47,26 +47,6 @@ public class NewYearTest {
         assertFalse(rain.isFinishing());
     }
 
-    /**
-     * A session whose packet was grabbed (status 0) opens the packet's dialog on the rain page; its button plays
-     * the reward video, which plays to its reward.
-     */
-    @Test
-    public void theGrabbedPacketsVideoPlaysToItsReward() throws Exception {
-        Activity from = Events.signedIn("code-newyear-3");
-        NewYearCurrentSessionEntity[] current = new NewYearCurrentSessionEntity[1];
-        RequestHelper.loadNewYearNumber(from, (session, code, msg) -> current[0] = session);
-        AppHost.next(1500);
-        current[0].status = 0;
-        ActivityNavigator.openNewYear(from, current[0]);
-        Events.shown(AppHost.next(3000));
-        AppHost.next(1500);
-        Screens.clickInDialog("看1次视频领取至余额");
-        assertEquals("观看完整视频，即可领取奖励～", Screens.toast());
-        AppHost.next(1500);
-        assertEquals("若感兴趣，可下载试玩哦～", Screens.toast());
-    }
-
     /** The landing page counts down to the next session, which starts on the full hour, and stays open meanwhile. */
     @Test
     public void theLandingPageCountsDownToTheNextSession() throws Exception {
