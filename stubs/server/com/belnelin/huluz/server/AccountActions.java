@@ -203,10 +203,12 @@ final class AccountActions {
             return BackendServer.top(list, "count", list.size());
         });
         BackendServer.Action open = c -> {
+            // openOne names one packet by id; openAll names a kind by dataType (3 the team packets, 0 every packet)
             int id = c.action.endsWith("openOne") ? c.i("hongbaoId") : 0;
+            int kind = id == 0 ? c.i("dataType", 0) : 0;
             long cents = 0;
             for (Store.Hb h : c.u.hongbao) {
-                if (h.status == 0 && (id == 0 || h.id == id)) {
+                if (h.status == 0 && (id == 0 || h.id == id) && (kind == 0 || h.kind == kind)) {
                     h.status = 1;
                     h.opened = now();
                     cents += h.cents;

@@ -261,7 +261,7 @@ final class EventActions {
         BackendServer.on("user/hongbao/threeGo/make", c -> {
             check(StartActions.invitees(c.u).size() / 3 > c.u.total("threeGo"), 80012, "再邀请" + (3 - StartActions.invitees(c.u).size() % 3) + "位好友即可领取");
             c.u.add("threeGo", 1);
-            STORE.hongbao(c.u, 300, 0, "邀请3位好友红包", 0);
+            STORE.hongbao(c.u, 300, 0, "邀请3位好友红包", 0).kind = 3;
             return c.ok("红包已发放，去我的红包打开吧");
         });
         BackendServer.on("user/hongbao/threeGo/get", c -> {

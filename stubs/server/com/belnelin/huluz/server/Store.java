@@ -85,7 +85,8 @@ final class Store {
 
     /** A red packet waiting to be opened (status 0) or opened (1). */
     static final class Hb {
-        int id, status, from;
+        /** kind: the dataType that user/hongbao/openAll names it by, 3 for a three-friends team packet, else 0 */
+        int id, status, from, kind;
         long time = now(), opened, cents, coins;
         String tips;
     }
@@ -254,7 +255,7 @@ final class Store {
         }
     }
 
-    void hongbao(User u, long cents, long coins, String tips, int from) {
+    Hb hongbao(User u, long cents, long coins, String tips, int from) {
         Hb h = new Hb();
         h.id = nextId++;
         h.cents = cents;
@@ -262,6 +263,7 @@ final class Store {
         h.tips = tips;
         h.from = from;
         u.hongbao.add(0, h);
+        return h;
     }
 
     void message(User u, String title, String content) {

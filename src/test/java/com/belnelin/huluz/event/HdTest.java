@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.belnelin.huluz.AppHost;
 import com.belnelin.huluz.manager.ActivityNavigator;
@@ -19,6 +20,9 @@ import com.belnelin.huluz.activity.hd.HdListActivity;
 import com.belnelin.huluz.activity.hd.HdMainActivity;
 import com.belnelin.huluz.YdApplication;
 import com.belnelin.huluz.account.Earn;
+import com.belnelin.huluz.account.Screens;
+import com.belnelin.huluz.activity.my.MyHongbaoActivity;
+import com.belnelin.huluz.more.Entries;
 import com.belnelin.huluz.entity.my.UserEntity;
 import com.belnelin.huluz.http.request.AnRequestBase;
 import com.belnelin.huluz.http.request.RGetWxRequest;
@@ -46,24 +50,28 @@ public class HdTest {
         Activity from = Events.signedIn("code-hd-1");
         Activity hd = Events.shown(AppHost.start(new Intent(from, HdMainActivity.class)));
         assertTrue(AppHost.texts(hd).toString(), AppHost.texts(hd).contains("还没有获得组队红包"));
-        com.belnelin.huluz.more.Entries.click(hd, "我的组队红包");
+        Entries.click(hd, "我的组队红包");
         Activity list = Events.shown(AppHost.next(3000));
         assertEquals(HdListActivity.class, list.getClass());
         assertTrue(AppHost.texts(list).toString(), AppHost.texts(list).contains("排行"));
     }
 
-    /** Three invited friends who bound phone and Alipay make a full team, whose packet is opened with 拆. */
+    /**
+     * Three invited friends who bound phone and Alipay make a full team, whose packet 拆 opens alone: 3.00 into the
+     * balance, while the new-user packets wait in 我的红包.
+     */
     @Test
     public void aFullTeamsPacketIsOpenedWithChai() throws Exception {
-        Activity from = Events.signedIn("code-hd-2");
+        Activity tabs = Events.mainTabs("code-hd-2");
+        float before = Float.parseFloat(Screens.myTab(tabs).getText().toString());
         UserEntity master = YdApplication.getInstance().getUserInfo();
         for (int i = 1; i <= 3; i++) {
             friend("code-hd-2-son" + i, master.userId, "1380000200" + i);
         }
         YdApplication.getInstance().saveUser(master);
 
-        Activity hd = Events.shown(AppHost.start(new Intent(from, HdMainActivity.class)));
-        hd.findViewById(R.id.iv_btn).performClick();
+        Activity hd = Events.shown(AppHost.start(new Intent(tabs, HdMainActivity.class)));
+        Entries.click(hd, "我的组队红包");
         Activity list = Events.shown(AppHost.next(3000));
         assertEquals(HdListActivity.class, list.getClass());
         Earn.layout(list, R.id.rv_data);
@@ -71,9 +79,15 @@ public class HdTest {
         Earn.clickText(list, "拆");
         Activity open = Events.shown(AppHost.next(3000));
         assertEquals(DialogHdRedActivity.class, open.getClass());
-        open.findViewById(R.id.ll_open).performClick();
+        Entries.click(open, "拆");
         AppHost.next(1500);
-        assertTrue(AppHost.texts(open).toString(), open.findViewById(R.id.ll_result).getVisibility() == android.view.View.VISIBLE);
+        assertEquals("3.00", ((TextView) open.findViewById(R.id.tv_amount)).getText().toString());
+
+        assertEquals(before + 3.00f, Float.parseFloat(Screens.refresh(tabs).getText().toString()), 0.001f);
+        Entries.click(tabs, "我的红包");
+        Activity packets = Events.shown(AppHost.next(3000));
+        assertEquals(MyHongbaoActivity.class, packets.getClass());
+        assertTrue(AppHost.texts(packets).toString(), AppHost.texts(packets).containsAll(java.util.Arrays.asList("新人红包", "+0.30元", "领取")));
     }
 
     /** A friend's phone: signs in invited by master, binds a phone with the code from the messages, and an Alipay account. */
