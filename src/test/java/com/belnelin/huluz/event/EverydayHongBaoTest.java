@@ -4,11 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.ViewGroup;
 
 import com.belnelin.huluz.AppHost;
-import com.belnelin.huluz.R;
 import com.belnelin.huluz.account.Screens;
+import com.belnelin.huluz.more.Entries;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -28,7 +27,7 @@ public class EverydayHongBaoTest {
     @Test
     public void theRedPacketTabShowsTodaysPacketAndItsTasks() throws Exception {
         Activity tabs = Events.mainTabs("code-hongbao-1");
-        ((ViewGroup) tabs.findViewById(R.id.bofore_right_layout)).getChildAt(2).performClick();
+        Entries.click(tabs, "每日红包");
         AppHost.next(2000);
         List<String> texts = AppHost.texts(tabs);
         assertTrue(texts.toString(), texts.contains("已领0天红包") && texts.contains("总额0.00元"));
@@ -49,19 +48,18 @@ public class EverydayHongBaoTest {
     @Test
     public void aPacketIsUnlockedByItsVideoAndReceivedIntoTheBalance() throws Exception {
         Activity tabs = Events.mainTabs("code-hongbao-2");
-        ((ViewGroup) tabs.findViewById(R.id.bofore_right_layout)).getChildAt(2).performClick();
+        Entries.click(tabs, "每日红包");
         AppHost.next(2000);
         assertTrue(AppHost.texts(tabs).toString(), AppHost.texts(tabs).contains("去看1个视频 解锁今日红包"));
-        tabs.findViewById(R.id.open_button).performClick();
+        Entries.click(tabs, "拆红包");
         AppHost.next(500);
         // the guide points at the video entry
-        tabs.findViewById(R.id.withdraw_view).performClick();
+        Entries.click(tabs, "看视频");
         AppHost.next(2500);
-        assertEquals(android.view.View.VISIBLE, tabs.findViewById(R.id.receive_button).getVisibility());
 
-        tabs.findViewById(R.id.receive_button).performClick();
+        Entries.click(tabs, "领取红包");
         AppHost.next(500);
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.cancel_button).performClick();
+        Screens.clickInDialog("看视频领取");
         AppHost.next(2500);
         List<String> received = new java.util.ArrayList<>();
         Screens.collect(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), received);

@@ -23,10 +23,32 @@ public final class Entries {
         View v = shown(decor, text);
         assertNotNull(text + " not shown: " + AppHost.texts(activity), v);
         assertTrue(text + " has no size a finger can hit", v.getWidth() > 1 && v.getHeight() > 1);
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
+        View taker = v;
+        while (taker != null && !taker.hasOnClickListeners()) {
+            taker = taker.getParent() instanceof View ? (View) taker.getParent() : null;
         }
-        v.performClick();
+        if (taker != null) {
+            taker.performClick();
+        } else {
+            tap(decor, v);
+        }
+    }
+
+    /**
+     * A word that lies on a control without being part of it (the word over a picture button): scrolls it on screen
+     * and puts a finger on its middle, so the view under it that takes touches gets the tap.
+     */
+    private static void tap(View decor, View word) {
+        word.requestRectangleOnScreen(new android.graphics.Rect(0, 0, word.getWidth(), word.getHeight()), true);
+        int[] at = new int[2];
+        word.getLocationInWindow(at);
+        float x = at[0] + word.getWidth() / 2f;
+        float y = at[1] + word.getHeight() / 2f;
+        assertTrue(word + " is off the screen at " + y, y > 0 && y < decor.getHeight());
+        long now = android.os.SystemClock.uptimeMillis();
+        decor.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        decor.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
     }
 
     /** The first view on screen (it and its parents visible) that shows this text, or null. */
