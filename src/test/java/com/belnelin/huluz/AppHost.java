@@ -6,7 +6,10 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,10 +22,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.GraphicsShadowPicker;
 import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNativeBitmapFactory;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowTelephonyManager;
 
 import java.io.InputStream;
@@ -209,6 +214,45 @@ public final class AppHost {
             public Picker() {
                 super(ReusingBitmapFactory.class, ShadowNativeBitmapFactory.class);
             }
+        }
+    }
+
+    /**
+     * The device's surfaces: Robolectric's holder hands out no canvas (lockCanvas gives null); this one, as a
+     * device's does, draws on a bitmap of the view's size, which keeps the frame after unlockCanvasAndPost
+     * (Robolectric's, a no-op). Named in robolectric.properties; Robolectric has one SurfaceView shadow for both
+     * graphics modes, so it needs no picker.
+     */
+    @Implements(SurfaceView.class)
+    public static class DrawnSurfaceView extends ShadowSurfaceView {
+        @RealObject
+        private SurfaceView view;
+        private Bitmap frame;
+        private final FakeSurfaceHolder holder = new FakeSurfaceHolder() {
+            @Override
+            public Canvas lockCanvas() {
+                int width = Math.max(1, view.getWidth()), height = Math.max(1, view.getHeight());
+                if (frame == null || frame.getWidth() != width || frame.getHeight() != height) {
+                    frame = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+                }
+                return new Canvas(frame);
+            }
+
+            @Override
+            public Canvas lockCanvas(Rect dirty) {
+                return lockCanvas();
+            }
+        };
+
+        @Implementation
+        @Override
+        protected SurfaceHolder getHolder() {
+            return holder;
+        }
+
+        @Override
+        public FakeSurfaceHolder getFakeSurfaceHolder() {
+            return holder;
         }
     }
 }

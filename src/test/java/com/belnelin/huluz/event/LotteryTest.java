@@ -21,12 +21,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
-import org.robolectric.shadows.ShadowSurfaceView;
 
 import com.belnelin.huluz.R;
 import com.belnelin.huluz.account.Earn;
@@ -39,37 +33,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Both boards load their prize pictures through the image pipeline, which decodes with the host's native graphics;
- * the new lottery's wheel draws on a surface.
+ * Both boards load their prize pictures through the image pipeline, and the new lottery's wheel draws on a surface,
+ * under the host's default graphics as the README's start has them.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = LotteryTest.DrawnSurfaceView.class)
 public class LotteryTest {
-
-    /** The host's surfaces: Robolectric's holder hands out no canvas; this one draws on a bitmap of the view's size. */
-    @Implements(android.view.SurfaceView.class)
-    public static class DrawnSurfaceView extends ShadowSurfaceView {
-        @RealObject
-        private android.view.SurfaceView view;
-        private android.graphics.Bitmap frame;
-        private final android.view.SurfaceHolder holder = new FakeSurfaceHolder() {
-            @Override
-            public android.graphics.Canvas lockCanvas() {
-                if (frame == null) {
-                    frame = android.graphics.Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()),
-                            android.graphics.Bitmap.Config.ARGB_8888);
-                }
-                return new android.graphics.Canvas(frame);
-            }
-        };
-
-        @Implementation
-        @Override
-        protected android.view.SurfaceHolder getHolder() {
-            return holder;
-        }
-    }
 
     @BeforeClass
     public static void prepare() throws Exception {
