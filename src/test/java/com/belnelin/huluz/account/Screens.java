@@ -82,9 +82,12 @@ public final class Screens {
         view.performClick();
     }
 
-    /** The first view showing this text, or null. */
+    /** The first view showing this text (a text, or the word an image button is described by), or null. */
     public static android.view.View find(android.view.View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof android.widget.ImageView && view.getContentDescription() != null && text.equals(view.getContentDescription().toString())) {
             return view;
         }
         if (view instanceof ViewGroup) {

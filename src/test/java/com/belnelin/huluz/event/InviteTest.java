@@ -60,7 +60,7 @@ public class InviteTest {
 
     /** Taps the invite button, picks a channel in the share chooser, and hands its answer back to the invite screen. */
     private static Activity choose(Activity invite, String channel) throws Exception {
-        invite.findViewById(com.belnelin.huluz.R.id.icon_image_3).performClick();
+        com.belnelin.huluz.more.Entries.click(invite, "立即邀请");
         Activity chooser = AppHost.next(3000);
         assertEquals(DialogShareActivity.class, chooser.getClass());
         com.belnelin.huluz.more.Entries.click(chooser, channel);

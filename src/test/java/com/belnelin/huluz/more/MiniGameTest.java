@@ -107,7 +107,7 @@ public class MiniGameTest {
         AppHost.next(1500);
         assertTrue(AppHost.texts(challenge).toString(), AppHost.texts(challenge).contains("达到500分"));
 
-        challenge.findViewById(R.id.go_btn).performClick();
+        Entries.click(challenge, "开始游戏");
         Activity game = AppHost.next(3000);
         assertEquals(NanfengGameActivity.class, game.getClass());
         submit(game, "600");

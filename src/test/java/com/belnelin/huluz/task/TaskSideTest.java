@@ -90,7 +90,7 @@ public class TaskSideTest {
         Activity page = AppHost.next(3000);
         opened(DialogNewTaskActivity.class, page);
         // Its refresh button loads the first step: the task to do and its reward.
-        clickId(page, R.id.price_text_3);
+        com.belnelin.huluz.more.Entries.click(page, "刷新");
         assertTrue(AppHost.texts(page).toString(), Earn.shows(page, "+1.50元"));
     }
 
