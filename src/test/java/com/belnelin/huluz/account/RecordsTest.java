@@ -46,6 +46,8 @@ public class RecordsTest {
         assertEquals(AccountRecordActivity.class, account.getClass());
         assertTrue(AppHost.texts(account).toString(), Earn.shows(account, "提现1元"));
         assertTrue(AppHost.texts(account).toString(), AppHost.texts(account).toString().contains("1.6"));
+        Entries.click(account, "返回");
+        assertTrue(account.isFinishing());
 
         Entries.click(tabs, "提现记录");
         Activity cash = AppHost.next(3000);

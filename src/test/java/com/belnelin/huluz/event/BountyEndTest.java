@@ -8,6 +8,7 @@ import android.app.Activity;
 import com.belnelin.huluz.AppHost;
 import com.belnelin.huluz.R;
 import com.belnelin.huluz.account.Earn;
+import com.belnelin.huluz.account.Screens;
 import com.belnelin.huluz.bounty.BountyDetailActivity;
 import com.belnelin.huluz.bounty.BountyEndActivity;
 import com.belnelin.huluz.http.request.ad.RPostTaskShenheRequest;
@@ -39,7 +40,7 @@ public class BountyEndTest {
         Activity sign = Events.jump(tabs, "sign");
         Entries.click(sign, "今天");
         AppHost.next(1500);
-        ShadowDialog.getLatestDialog().findViewById(R.id.included_row).performClick();
+        Screens.clickInDialog("看视频");
         AppHost.next(1000);
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(sign);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(sign);

@@ -91,7 +91,7 @@ public class SignInTest {
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(ask instanceof SignRewardDialog);
         assertTrue(texts(ask).toString(), texts(ask).contains("今日完成 ") && texts(ask).contains("0.12元"));
-        ask.findViewById(R.id.included_row).performClick();
+        Screens.clickInDialog("看视频");
         AppHost.next(1000);
         // the video is shown over the sign screen, which comes back when it ends
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(sign);
