@@ -109,6 +109,16 @@ public final class AppHost {
     }
 
     /**
+     * Another app (an installer, a settings page) comes over the shown screen, which pauses and stops;
+     * meanwhile runs there, and the user comes back to the screen, which restarts and resumes.
+     */
+    public static void away(Runnable meanwhile) {
+        current.pause().stop();
+        meanwhile.run();
+        current.restart().resume();
+    }
+
+    /**
      * Robolectric makes a new application for each test in one JVM, where Android starts a new process;
      * YdApplication keeps the first one it saw in a static field, which is pointed at this test's one.
      * The device: the permissions the manifest asks for are granted, a SIM card is ready, and the phone

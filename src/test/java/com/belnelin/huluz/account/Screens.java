@@ -9,6 +9,7 @@ import com.belnelin.huluz.AppHost;
 import com.belnelin.huluz.R;
 import com.belnelin.huluz.YdApplication;
 import com.belnelin.huluz.activity.main.TabMyFragment;
+import com.belnelin.huluz.widget.MyProgressView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -82,9 +83,12 @@ public final class Screens {
         view.performClick();
     }
 
-    /** The first view showing this text, or null. */
+    /** The first view showing this text (a MyProgressView shows the label it draws), or null. */
     public static android.view.View find(android.view.View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof MyProgressView && text.equals(((MyProgressView) view).getPreStr())) {
             return view;
         }
         if (view instanceof ViewGroup) {

@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.support.v4.content.FileProvider;
 
 import com.belnelin.huluz.AppHost;
-import com.belnelin.huluz.R;
 import com.belnelin.huluz.activity.dialog.UpdateDialog;
 import com.belnelin.huluz.activity.main.DialogNewVersionActivity;
 import com.belnelin.huluz.business.Business;
@@ -91,7 +90,7 @@ public class VersionUpdateTest {
         AppHost.next(3000);
         Dialog update = updateDialog();
         assertNotNull("no update offered", update);
-        update.findViewById(R.id.label).performClick();
+        Entries.click(update, "立即升级");
         assertInstallerGetsThePackage();
     }
 
@@ -103,7 +102,7 @@ public class VersionUpdateTest {
         Activity dialog = AppHost.next(5000);
         assertNotNull("no update offered", dialog);
         assertEquals(DialogNewVersionActivity.class, dialog.getClass());
-        dialog.findViewById(R.id.progress_view).performClick();
+        Entries.click(dialog, "立即升级");
         assertInstallerGetsThePackage();
     }
 

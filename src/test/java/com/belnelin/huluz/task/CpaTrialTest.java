@@ -1,29 +1,33 @@
 package com.belnelin.huluz.task;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.usage.UsageStatsManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.widget.TextView;
 
 import com.belnelin.huluz.AppHost;
-import com.belnelin.huluz.R;
 import com.belnelin.huluz.account.Screens;
+import com.belnelin.huluz.activity.dialog.InstallTipDialog;
 import com.belnelin.huluz.activity.task.DetailCpaActivity;
+import com.belnelin.huluz.more.Entries;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowUsageStatsManager.UsageStatsBuilder;
@@ -41,40 +45,54 @@ public class CpaTrialTest {
     }
 
     /**
-     * The user takes the 3-minute trial, whose app is installed: the app opens it, and while it stays in
-     * front the trial time reaches the backend until the reward is paid.
+     * The user takes the 3-minute trial, whose app is not installed: taking it downloads the app's
+     * package, the install tip's word hands it to the installer, the installed app opens by the button's
+     * word, and while it stays in front the trial time reaches the backend until the reward is paid.
      */
     @Test
-    public void aTrialInFrontIsCountedAndPaidAtItsGoal() throws Exception {
+    public void aTrialDownloadsInstallsOpensAndIsPaidAtItsGoal() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // the device: drawing over apps and usage access allowed (this app was in front), the task's app installed
+        // the device: drawing over apps and usage access allowed (this app was in front); the task's app not installed
         ShadowSettings.setCanDrawOverlays(true);
         inFront(app.getPackageName(), 1000);
-        PackageInfo info = new PackageInfo();
-        info.packageName = TASK_APP;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = TASK_APP;
-        shadowOf(app.getPackageManager()).installPackage(info);
-        ComponentName main = new ComponentName(TASK_APP, TASK_APP + ".Main");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
-        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
-        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, launcher);
 
         Activity detail = TaskScreens.open(TaskScreens.taskTab("code-cpa-trial"), "试玩应用3分钟");
         assertEquals(DetailCpaActivity.class, detail.getClass());
         AppHost.next(1500);
-        // the button under the step tabs (the first tab is named the same)
-        TextView take = detail.findViewById(R.id.btn_get_task);
-        assertEquals("开始任务", take.getText().toString());
-        take.performClick();
-        Intent opened = null;
-        for (long end = System.currentTimeMillis() + AppHost.WAIT; opened == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            opened = shadowOf(app).getNextStartedActivity();
+        assertTrue(AppHost.texts(detail).toString(), AppHost.texts(detail).contains("+1.10"));
+        // taking the task starts the package's download; the install tip comes when it is done
+        Entries.click(detail, "开始任务");
+        Dialog tip = null;
+        for (long end = System.currentTimeMillis() + AppHost.WAIT; !(tip instanceof InstallTipDialog) && System.currentTimeMillis() < end; ) {
+            AppHost.next(200);
+            tip = ShadowDialog.getLatestDialog();
         }
-        assertNotNull("the task's app was not opened: " + Screens.toast() + " " + AppHost.texts(detail), opened);
-        assertEquals(main, opened.getComponent());
+        assertTrue("no install tip; last toast: " + Screens.toast(), tip instanceof InstallTipDialog && tip.isShowing());
+
+        Dialog shownTip = tip;
+        AppHost.away(() -> {
+            Entries.click(shownTip, "去安装");
+            Intent installer = shadowOf(app).getNextStartedActivity();
+            assertNotNull("the installer was not opened", installer);
+            assertEquals("application/vnd.android.package-archive", installer.getType());
+            // the installer puts the task's app on the phone
+            PackageInfo info = new PackageInfo();
+            info.packageName = TASK_APP;
+            info.applicationInfo = new ApplicationInfo();
+            info.applicationInfo.packageName = TASK_APP;
+            shadowOf(app.getPackageManager()).installPackage(info);
+            ComponentName main = new ComponentName(TASK_APP, TASK_APP + ".Main");
+            shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
+            IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+            launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+            shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, launcher);
+        });
+        assertFalse(tip.isShowing());
+
+        Entries.click(detail, "打开");
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertNotNull("the task's app was not opened: " + Screens.toast(), opened);
+        assertEquals(new ComponentName(TASK_APP, TASK_APP + ".Main"), opened.getComponent());
 
         // the task's app stays in front; the clock runs up to 200 s
         inFront(TASK_APP, 2000);
@@ -83,6 +101,7 @@ public class CpaTrialTest {
             Thread.sleep(40);
         }
         assertEquals(AppHost.texts(detail).toString(), "完成啦！奖励已发放～", Screens.toast());
+        assertNotNull(Screens.find(detail.getWindow().getDecorView(), "奖励已发放"));
     }
 
     private static void inFront(String packageName, long lastUsed) {
