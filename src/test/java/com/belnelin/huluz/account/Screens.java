@@ -9,6 +9,7 @@ import com.belnelin.huluz.AppHost;
 import com.belnelin.huluz.R;
 import com.belnelin.huluz.YdApplication;
 import com.belnelin.huluz.activity.main.TabMyFragment;
+import com.belnelin.huluz.widget.MyProgressView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -82,12 +83,13 @@ public final class Screens {
         view.performClick();
     }
 
-    /** The first view showing this text (a text, or the word an image button is described by), or null. */
+    /** The first view showing this text (a text, the label a MyProgressView draws, or the word an image button is described by), or null. */
     public static android.view.View find(android.view.View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return view;
         }
-        if (view instanceof android.widget.ImageView && view.getContentDescription() != null && text.equals(view.getContentDescription().toString())) {
+        if (view instanceof MyProgressView && text.equals(((MyProgressView) view).getPreStr())
+                || view instanceof android.widget.ImageView && view.getContentDescription() != null && text.equals(view.getContentDescription().toString())) {
             return view;
         }
         if (view instanceof ViewGroup) {
