@@ -52,7 +52,7 @@ public class BountyEndTest {
         Earn.clickText(detail, "未开启");
         AppHost.next(1500);
         // the dialog opens the bounty from its picture
-        ShadowDialog.getLatestDialog().findViewById(R.id.image_6).performClick();
+        Entries.click(ShadowDialog.getLatestDialog(), "领取赏金");
         Activity joined = Events.shown(AppHost.next(3000));
         assertEquals(BountyDetailActivity.class, joined.getClass());
         assertTrue(AppHost.texts(joined).toString(), AppHost.texts(joined).contains("成功领取2次金牌/银牌"));
