@@ -53,7 +53,7 @@ public class MiniGameTest {
     }
 
     static Activity gameDetail(String code) throws Exception {
-        welfareTab(code).findViewById(R.id.left_container).performClick();
+        Entries.click(welfareTab(code), "小游戏");
         Activity detail = AppHost.next(3000);
         assertNotNull("the welfare game entry opened nothing", detail);
         assertEquals(NanfengDetailActivity.class, detail.getClass());
@@ -68,6 +68,7 @@ public class MiniGameTest {
         RecyclerView recent = detail.findViewById(R.id.recent_recycler);
         recent.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
         recent.layout(0, 0, 1080, 600);
+        // a recent game's tile, its icon with no word
         recent.getChildAt(0).findViewById(R.id.claim).performClick();
         Activity game = AppHost.next(3000);
         assertNotNull("no game opened", game);
@@ -101,7 +102,8 @@ public class MiniGameTest {
     @Test
     public void aScoreFromTheGameUnlocksLevelRewardsOnTheChallengePage() throws Exception {
         Activity detail = gameDetail("code-game-3");
-        layout(detail.findViewById(R.id.level_recycler)).getChildAt(0).findViewById(R.id.claim).performClick();
+        // the level list's first game, by its total reward (its name also stands on the timed games above)
+        Entries.click(detail, "+0.6");
         Activity challenge = AppHost.next(3000);
         assertEquals(NanfengChuanguanActivity.class, challenge.getClass());
         AppHost.next(1500);
@@ -117,7 +119,7 @@ public class MiniGameTest {
         List<String> texts = AppHost.texts(challenge);
         assertTrue(texts.toString(), texts.contains("600分") && texts.contains("领取0.1元") && texts.contains("领取0.2元"));
 
-        layout(challenge.findViewById(R.id.recyclerview)).getChildAt(0).findViewById(R.id.btn_claim).performClick();
+        Entries.click(challenge, "领取0.1元");
         AppHost.next(1500);
         // the level's button and the received total
         assertTrue(AppHost.texts(challenge).toString(), AppHost.texts(challenge).containsAll(java.util.Arrays.asList("已领0.1元", "0.1元")));
@@ -126,12 +128,13 @@ public class MiniGameTest {
     /** Timed play: a game from the timed list is played for over two minutes and left; the app counts the play and pays. */
     @Test
     public void aTimedGamePlayedTwoMinutesIsCountedAndPaid() throws Exception {
+        // the timed games' banner, a picture with no word
         gameDetail("code-game-4").findViewById(R.id.banner_view1).performClick();
         Activity timed = AppHost.next(3000);
         assertEquals(NanfengTimeActivity.class, timed.getClass());
         AppHost.next(1500);
         assertTrue(AppHost.texts(timed).toString(), AppHost.texts(timed).contains("试玩2分钟+即可获得现金奖励 每日5次"));
-        layout(timed.findViewById(R.id.recycler_view_4)).getChildAt(0).findViewById(R.id.claim).performClick();
+        Entries.click(timed, "消消乐");
         List<String> shown = playTwoMinutes();
         assertTrue(shown.toString(), shown.contains("太棒了！今日次数1/5次"));
     }
@@ -159,11 +162,5 @@ public class MiniGameTest {
         List<String> shown = new ArrayList<>();
         Screens.collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), shown);
         return shown;
-    }
-
-    private static RecyclerView layout(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1200);
-        return list;
     }
 }

@@ -115,7 +115,7 @@ public class WebViewTest {
     public void clockInPageOpensTheInviteDialogItAsksFor() throws Exception {
         Activity tabs = Screens.mainTabs("code-web-4");
         Screens.myTab(tabs);
-        tabs.findViewById(R.id.my_ll_divider).performClick();
+        Entries.click(tabs, "打卡");
         Activity daka = opened(com.belnelin.huluz.activity.daka.DakaWebActivity.class);
         WebView page = daka.findViewById(R.id.webview);
         Uri url = Uri.parse(shadowOf(page).getLastLoadedUrl());

@@ -20,6 +20,7 @@ import com.belnelin.huluz.account.Screens;
 import com.belnelin.huluz.activity.task.DetailUploadOnestepActivity;
 import com.belnelin.huluz.activity.task.MyTaskRecordActivity;
 import com.belnelin.huluz.manager.GotoManager;
+import com.belnelin.huluz.more.Entries;
 import com.jaltetix.img_selecter.view.ImageSelectorActivity;
 
 import org.junit.Before;
@@ -115,7 +116,7 @@ public class DoTaskTest {
         Activity detail = TaskScreens.open(tabs, TITLE);
         assertEquals(DetailUploadOnestepActivity.class, detail.getClass());
         AppHost.next(1500);
-        detail.findViewById(R.id.tv_do).performClick();
+        Entries.click(detail, "开始任务");
         assertTrue(AppHost.texts(detail).toString(), shows(detail, "提交(0/1)", AppHost.WAIT));
         assertTrue("a started task is in the doing list", doing(tabs, TITLE));
 
@@ -129,7 +130,7 @@ public class DoTaskTest {
                 shadowOf(selector).getResultIntent());
         edit(detail.findViewById(R.id.task_item_view)).setText("13800138000");
         assertTrue(AppHost.texts(detail).toString(), shows(detail, "提交(1/1)", AppHost.WAIT));
-        detail.findViewById(R.id.tv_do).performClick();
+        Entries.click(detail, "提交(1/1)");
         assertTrue(AppHost.texts(detail).toString(), shows(detail, "任务审核中", AppHost.WAIT));
 
         // After the review the task has left the doing list and the to-do list, and the records show it.
@@ -165,7 +166,7 @@ public class DoTaskTest {
         Activity detail = detail("code-do-nosim");
         shadowOf((android.telephony.TelephonyManager) detail.getSystemService(android.content.Context.TELEPHONY_SERVICE))
                 .setSimState(android.telephony.TelephonyManager.SIM_STATE_ABSENT);
-        detail.findViewById(R.id.tv_do).performClick();
+        Entries.click(detail, "开始任务");
         AppHost.next(1500);
         assertEquals("请插入SIM卡后再开始任务", Screens.toast());
         assertFalse(AppHost.texts(detail).toString(), AppHost.texts(detail).contains("提交(0/1)"));
@@ -175,9 +176,9 @@ public class DoTaskTest {
     public void submitNeedsTheScreenshotAndTheText() throws Exception {
         screenshot();
         Activity detail = detail("code-do-missing");
-        detail.findViewById(R.id.tv_do).performClick();
+        Entries.click(detail, "开始任务");
         assertTrue(AppHost.texts(detail).toString(), shows(detail, "提交(0/1)", AppHost.WAIT));
-        detail.findViewById(R.id.tv_do).performClick();
+        Entries.click(detail, "提交(0/1)");
         assertEquals("请上传截图", Screens.toast());
 
         TaskScreens.click(detail, "点击上传截图");
@@ -188,7 +189,8 @@ public class DoTaskTest {
         pictures.getChildAt(0).performClick();
         shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 shadowOf(selector).getResultIntent());
-        detail.findViewById(R.id.tv_do).performClick();
+        assertTrue(AppHost.texts(detail).toString(), shows(detail, "提交(1/1)", AppHost.WAIT));
+        Entries.click(detail, "提交(1/1)");
         assertEquals("请填写填写注册的手机号", Screens.toast());
         AppHost.next(1500);
         assertTrue("nothing was submitted: " + AppHost.texts(detail), AppHost.texts(detail).contains("提交(1/1)"));

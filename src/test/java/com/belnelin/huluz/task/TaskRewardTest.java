@@ -11,7 +11,7 @@ import android.app.usage.UsageStatsManager;
 import android.content.Context;
 
 import com.belnelin.huluz.AppHost;
-import com.belnelin.huluz.R;
+import com.belnelin.huluz.more.Entries;
 import com.belnelin.huluz.account.Earn;
 import com.belnelin.huluz.account.Screens;
 import com.belnelin.huluz.activity.dialog.InstallTipDialog;
@@ -81,8 +81,7 @@ public class TaskRewardTest {
         Activity detail = TaskScreens.open(TaskScreens.taskTab("code-reward-2"), "试玩应用3分钟");
         assertEquals(DetailCpaActivity.class, detail.getClass());
         AppHost.next(1500);
-        // its 开始任务 button (the word also heads the steps)
-        detail.findViewById(R.id.btn_get_task).performClick();
+        Entries.click(detail, "开始任务");
         Dialog install = null;
         for (long end = System.currentTimeMillis() + AppHost.WAIT; !(install instanceof InstallTipDialog) && System.currentTimeMillis() < end; ) {
             AppHost.next(200);

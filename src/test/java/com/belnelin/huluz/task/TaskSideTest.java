@@ -52,6 +52,12 @@ public class TaskSideTest {
         return AppHost.next(3000);
     }
 
+    /** Clicks the word as a person does and returns the screen it opens. */
+    private static Activity clickText(Activity activity, String word) throws Exception {
+        com.belnelin.huluz.more.Entries.click(activity, word);
+        return AppHost.next(3000);
+    }
+
     private static void opened(Class<?> screen, Activity activity) {
         assertNotNull("nothing opened instead of " + screen.getSimpleName(), activity);
         assertEquals(screen, activity.getClass());
@@ -64,7 +70,7 @@ public class TaskSideTest {
         // Three locked steps, the condition not met, and a task recommended to do.
         assertTrue(AppHost.texts(cash).toString(), Earn.shows(cash, "点击完成, 点击完成, 点击完成"));
         assertTrue(AppHost.texts(cash).toString(), Earn.shows(cash, "未满足条件，去做任务") && Earn.shows(cash, "注册应用并上传截图"));
-        opened(TaskDialogActivity.class, clickId(cash, R.id.tipText));
+        opened(TaskDialogActivity.class, clickText(cash, "未满足条件，去做任务"));
     }
 
     @Test
@@ -109,7 +115,7 @@ public class TaskSideTest {
         Earn.send(new RReceiveUploadTaskRequest(101));
         ((ViewGroup) tabs.findViewById(R.id.ll_tabs)).getChildAt(2).performClick();
         AppHost.next(3000);
-        Activity undone = clickId(tabs, R.id.ll_more);
+        Activity undone = clickText(tabs, "未完成任务");
         opened(TaskNotDoneActivity.class, undone);
         assertTrue(AppHost.texts(undone).toString(), Earn.shows(undone, "注册应用并上传截图"));
     }
@@ -118,7 +124,7 @@ public class TaskSideTest {
     public void answerEntryOfTheMyTabOpensTheAnswerGame() throws Exception {
         Activity tabs = TaskScreens.main("code-side-game");
         Screens.myTab(tabs);
-        Activity game = clickId(tabs, R.id.my_ll_dati);
+        Activity game = clickText(tabs, "答题");
         opened(GameActivity.class, game);
         String url = Shadows.shadowOf((android.webkit.WebView) game.findViewById(R.id.wv_main)).getLastLoadedUrl();
         assertTrue(url, url.startsWith(TaskDialogHelper.getInstance().getAnswerUrl() + "?"));
@@ -128,7 +134,7 @@ public class TaskSideTest {
     public void gameTaskGuideShowsTheBackendsInstructions() throws Exception {
         Activity detail = TaskScreens.open(TaskScreens.taskTab("code-side-guide"), "游戏试玩：升到10级");
         AppHost.next(1500);
-        Activity guide = clickId(detail, R.id.check_gonglue);
+        Activity guide = clickText(detail, "查看攻略");
         opened(GonglueAcitivty.class, guide);
         AppHost.next(1000);
         String shown = AppHost.texts(guide).toString();

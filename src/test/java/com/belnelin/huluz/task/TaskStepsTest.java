@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -24,6 +23,7 @@ import com.belnelin.huluz.activity.task.DetailCplAndCpaActivity;
 import com.belnelin.huluz.activity.task.DetailUploadManystepsActivity;
 import com.belnelin.huluz.activity.task.DetailUploadOnestepActivity;
 import com.belnelin.huluz.activity.task.TaskUploadItemActivity;
+import com.belnelin.huluz.more.Entries;
 import com.jaltetix.comm_dealer.widget.TitleView;
 
 import org.junit.BeforeClass;
@@ -61,19 +61,14 @@ public class TaskStepsTest {
         Activity detail = TaskScreens.open(tabs, "试玩应用3分钟");
         assertEquals(DetailCpaActivity.class, detail.getClass());
         AppHost.next(1500);
-        detail.findViewById(R.id.btn_get_task).performClick();
+        Entries.click(detail, "开始任务");
         AppHost.next(1500);
 
-        // The task's own row of the doing list (the list's first rows gather other tasks).
-        RecyclerView doing = TaskScreens.doing(tabs);
-        Activity after = null;
-        for (int i = 0; after == null && i < doing.getChildCount(); i++) {
-            View row = doing.getChildAt(i).findViewById(R.id.view_main_item_root);
-            if (row != null && TaskScreens.has(doing.getChildAt(i), "试玩应用3分钟")) {
-                row.performClick();
-                after = AppHost.next(3000);
-            }
-        }
+        // The task's own row of the doing list, by what it has earned (its title also stands on the
+        // to-do page and on the unfinished row above, which open the task's detail).
+        TaskScreens.doing(tabs);
+        Entries.click(tabs, "已赚0.00元");
+        Activity after = AppHost.next(3000);
         assertNotNull(after);
         assertEquals(DetailCpaAfterActivity.class, after.getClass());
         // The page offers a game task to go on with; its block opens that game's detail.
@@ -81,7 +76,7 @@ public class TaskStepsTest {
         assertTrue(AppHost.texts(after).toString(), DoTaskTest.shows(after, "试玩应用3分钟", AppHost.WAIT));
         // the step just taken is the one to do
         assertTrue(AppHost.texts(after).toString(), DoTaskTest.shows(after, "可进行", AppHost.WAIT));
-        after.findViewById(R.id.layout_step).performClick();
+        Entries.click(after, "超级简单");
         Activity game = AppHost.next(3000);
         assertNotNull(game);
         assertEquals(DetailCplActivity.class, game.getClass());
@@ -93,7 +88,7 @@ public class TaskStepsTest {
         Activity detail = TaskScreens.open(TaskScreens.taskTab("code-steps-many"), "关注公众号（两步）");
         assertEquals(DetailUploadManystepsActivity.class, detail.getClass());
         AppHost.next(1500);
-        detail.findViewById(R.id.mission_state).performClick();
+        Entries.click(detail, "开始任务");
         assertTrue(AppHost.texts(detail).toString(), DoTaskTest.shows(detail, "提交", AppHost.WAIT));
         // The task's app has been installed meanwhile (the step's submit waits for it).
         PackageInfo app = new PackageInfo();
@@ -102,7 +97,7 @@ public class TaskStepsTest {
         app.applicationInfo.packageName = app.packageName;
         shadowOf(detail.getPackageManager()).installPackage(app);
 
-        detail.findViewById(R.id.mission_state).performClick();
+        Entries.click(detail, "提交");
         Activity upload = AppHost.next(3000);
         assertNotNull(upload);
         assertEquals(TaskUploadItemActivity.class, upload.getClass());
@@ -134,7 +129,7 @@ public class TaskStepsTest {
         Activity detail = TaskScreens.open(tabs, "注册应用并上传截图");
         assertEquals(DetailUploadOnestepActivity.class, detail.getClass());
         AppHost.next(1500);
-        detail.findViewById(R.id.tv_do).performClick();
+        Entries.click(detail, "开始任务");
         assertTrue(AppHost.texts(detail).toString(), DoTaskTest.shows(detail, "提交(0/1)", AppHost.WAIT));
 
         ((TitleView) detail.findViewById(R.id.v_title)).getRightView().performClick();
@@ -142,7 +137,7 @@ public class TaskStepsTest {
         // No tutorial is configured for the task's type, so the menu offers none.
         assertFalse(TaskScreens.has(menu, "任务攻略"));
         assertTrue(TaskScreens.has(menu, "放弃任务"));
-        menu.findViewById(R.id.bottom_item).performClick();
+        Screens.find(menu, "放弃任务").performClick();
         Screens.clickInDialog("放弃任务");
         AppHost.next(3000);
         assertTrue("the detail stays open", detail.isFinishing());
