@@ -51,8 +51,6 @@ public class BindTest {
         AppHost.next(1000);
         assertEquals("验证码错误", Screens.toast());
 
-        add.findViewById(R.id.act_add_phone_send).performClick();
-        AppHost.next(1000);
         Screens.type(add, R.id.act_add_phone_code, code(tabs));
         Entries.click(add, "提交");
         AppHost.next(1000);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import android.app.Activity;
 
 import com.belnelin.huluz.AppHost;
-import com.belnelin.huluz.R;
 import com.belnelin.huluz.activity.account.CashActivity;
 import com.belnelin.huluz.activity.main.DialogNoMoneyActivity;
 import com.belnelin.huluz.http.request.account.RGoExchangeRequest;
@@ -57,8 +56,7 @@ public class CashTest {
         Activity cash = AppHost.next(3000);
         assertEquals(CashActivity.class, cash.getClass());
         AppHost.next(1000);
-        cash.findViewById(R.id.secondAccountLayout).performClick();
-        Screens.pickFirst(cash, R.id.recyclerView);
+        pickWeChat(cash);
         Entries.click(cash, "立即提现");
         Screens.clickInDialog("确定");
         AppHost.next(1500);
@@ -90,11 +88,20 @@ public class CashTest {
         Entries.click(tabs, "提现");
         Activity cash = AppHost.next(3000);
         AppHost.next(1000);
-        cash.findViewById(R.id.secondAccountLayout).performClick();
-        Screens.pickFirst(cash, R.id.recyclerView);
+        pickWeChat(cash);
         Entries.click(cash, "立即提现");
         Activity refused = AppHost.next(1000);
         assertNotNull(refused);
         assertEquals(DialogNoMoneyActivity.class, refused.getClass());
+    }
+
+    /**
+     * Taps the WeChat account the screen shows (the user's nick, then 微信). The amount stays the one the screen
+     * selects itself, the first of the backend's (1元); the 活动 tile before it shows 1元 too but opens another screen.
+     */
+    private static void pickWeChat(Activity cash) {
+        String wechat = AppHost.texts(cash).stream().filter(t -> t.endsWith("(微信)")).findFirst().orElse(null);
+        assertNotNull("no WeChat account shown: " + AppHost.texts(cash), wechat);
+        Entries.click(cash, wechat);
     }
 }

@@ -83,13 +83,7 @@ public class ChargeExchangeTest {
         Earn.layout(exchange, R.id.recycler_view);
         assertTrue(AppHost.texts(exchange).toString(), AppHost.texts(exchange).contains("10万豆"));
         // Every cell holds the custom word; only the custom cell shows it.
-        android.view.ViewGroup cells = (android.view.ViewGroup) exchange.findViewById(R.id.recycler_view);
-        for (int i = 0; i < cells.getChildCount(); i++) {
-            android.view.View word = Screens.find(cells.getChildAt(i), "自定义");
-            if (word != null && word.isShown()) {
-                cells.getChildAt(i).performClick();
-            }
-        }
+        Entries.click(exchange, "自定义");
         android.app.Dialog input = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         ((TextView) findEdit(input.getWindow().getDecorView())).setText("5");
         Screens.clickInDialog("确定");

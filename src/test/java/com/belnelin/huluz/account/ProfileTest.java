@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import android.app.Activity;
 
 import com.belnelin.huluz.AppHost;
-import com.belnelin.huluz.R;
 import com.belnelin.huluz.activity.SexActivity;
 import com.belnelin.huluz.activity.main.TabsActivity;
 
@@ -42,7 +41,7 @@ public class ProfileTest {
         Activity sex = AppHost.signedIn("code-profile-2");
         assertEquals(SexActivity.class, sex.getClass());
         com.belnelin.huluz.more.Entries.click(sex, "男");
-        sex.findViewById(R.id.submit).performClick();
+        com.belnelin.huluz.more.Entries.click(sex, "提交");
         assertEquals("请选择年龄", Screens.toast());
         assertNull(AppHost.next(1000));
     }

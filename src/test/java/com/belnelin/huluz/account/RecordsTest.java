@@ -74,7 +74,7 @@ public class RecordsTest {
         Earn.rewardOf160(tabs);
         Earn.send(new RGetMainNewPeopleCashRequest(2));
         Earn.send(new RGoCashRequest(1, 2));
-        tabs.findViewById(R.id.my_ll_cash_record).performClick();
+        Entries.click(tabs, "提现记录");
         Activity cash = AppHost.next(3000);
         assertEquals(CashRecordActivity.class, cash.getClass());
         java.util.List<String> oneOff = tab(cash, 0), chosen = tab(cash, 1), alipay = tab(cash, 2);

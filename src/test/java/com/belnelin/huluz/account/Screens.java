@@ -1,7 +1,6 @@
 package com.belnelin.huluz.account;
 
 import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -34,16 +33,21 @@ public final class Screens {
     /** Signs in with a new WeChat code, chooses the profile, and returns the main tabs the app opens. */
     public static Activity mainTabs(String wechatCode) throws Exception {
         Activity sex = AppHost.signedIn(wechatCode);
-        com.belnelin.huluz.more.Entries.click(sex, "男");
-        pickFirst(sex, R.id.list);
-        pickFirst(sex, R.id.joblist);
-        sex.findViewById(R.id.submit).performClick();
+        profile(sex, "男");
         return AppHost.next(8000);
     }
 
-    /** Clicks the my tab (the fifth) of the main tabs and lets its requests answer. */
+    /** On the profile screen: the sex, the first age and the first job as the backend lists them, then 提交. */
+    public static void profile(Activity sex, String gender) {
+        com.belnelin.huluz.more.Entries.click(sex, gender);
+        com.belnelin.huluz.more.Entries.click(sex, "18岁以下");
+        com.belnelin.huluz.more.Entries.click(sex, "学生");
+        com.belnelin.huluz.more.Entries.click(sex, "提交");
+    }
+
+    /** Clicks the my tab of the main tabs and lets its requests answer. */
     public static TextView myTab(Activity tabs) throws Exception {
-        ((ViewGroup) tabs.findViewById(R.id.bofore_right_layout)).getChildAt(4).performClick();
+        com.belnelin.huluz.more.Entries.click(tabs, "我的");
         AppHost.next(1500);
         return (TextView) tabs.findViewById(R.id.my_tv_hulubi);
     }
@@ -58,14 +62,6 @@ public final class Screens {
         }
         AppHost.next(1500);
         return (TextView) tabs.findViewById(R.id.my_tv_hulubi);
-    }
-
-    /** Clicks the first item of a list on the screen. */
-    public static void pickFirst(Activity activity, int listId) {
-        RecyclerView list = (RecyclerView) activity.findViewById(listId);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        ((ViewGroup) list.getChildAt(0)).getChildAt(0).performClick();
     }
 
     /** Sets an input's text. */

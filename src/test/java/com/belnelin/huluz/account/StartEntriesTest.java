@@ -19,6 +19,7 @@ import com.belnelin.huluz.activity.LoginActivity;
 import com.belnelin.huluz.activity.dialog.CompactBindingDialog;
 import com.belnelin.huluz.activity.g28.G28Activity;
 import com.belnelin.huluz.activity.main.TabsActivity;
+import com.belnelin.huluz.more.Entries;
 import com.belnelin.huluz.sign15.activity.CommenSignActivity;
 
 import org.junit.Before;
@@ -72,7 +73,7 @@ public class StartEntriesTest {
         assertEquals(G28Activity.class, g28.getClass());
         AppHost.next(1500);
         assertEquals(View.VISIBLE, g28.findViewById(R.id.mdv_zqXicalendar).getVisibility());
-        g28.findViewById(R.id.btnHelp).performClick();
+        Entries.click(g28, "玩法说明");
         Activity help = AppHost.next(3000);
         assertNotNull(help);
         String url = help.getIntent().getStringExtra("com.belnelin.huluz.key_url");
@@ -97,10 +98,7 @@ public class StartEntriesTest {
     @Test
     public void aFemaleProfileIsKept() throws Exception {
         Activity sex = AppHost.signedIn("code-entries-3");
-        sex.findViewById(R.id.female_holder).performClick();
-        Screens.pickFirst(sex, R.id.list);
-        Screens.pickFirst(sex, R.id.joblist);
-        sex.findViewById(R.id.submit).performClick();
+        Screens.profile(sex, "女");
         assertEquals(TabsActivity.class, AppHost.next(8000).getClass());
         settle();
         // the same user on another phone: the profile comes from the backend
@@ -117,7 +115,7 @@ public class StartEntriesTest {
         Screens.myTab(tabs);
         assertEquals(View.VISIBLE, tabs.findViewById(R.id.my_ll_divider).getVisibility());
         assertEquals(View.VISIBLE, tabs.findViewById(R.id.my_ll_jump_layout).getVisibility());
-        tabs.findViewById(R.id.my_ll_jump_layout).performClick();
+        Entries.click(tabs, "饿了么红包");
         Activity page = AppHost.next(3000);
         assertNotNull(page);
         assertTrue(page.getIntent().getStringExtra("com.belnelin.huluz.key_url"),

@@ -95,18 +95,18 @@ public class VipTest {
     public void threeMonthCardsMakeAnOrderOf54ThatStaysUnpaid() throws Exception {
         Activity tabs = Screens.mainTabs("code-vip-2");
         Screens.myTab(tabs);
-        tabs.findViewById(R.id.my_ll_vip).performClick();
+        Entries.click(tabs, "我的VIP");
         Activity list = AppHost.next(3000);
         assertTrue(AppHost.texts(list).toString(), Earn.shows(list, "月卡"));
         Earn.layout(list, R.id.recyclerView);
         Earn.clickText(list, "月卡");
         Activity detail = AppHost.next(3000);
-        detail.findViewById(com.iBookStar.R.id.tv_btn).performClick();
+        Entries.click(detail, "开通VIP");
         Activity pay = AppHost.next(3000);
-        pay.findViewById(R.id.iv_plus).performClick();
-        pay.findViewById(R.id.iv_plus).performClick();
+        Entries.click(pay, "增加");
+        Entries.click(pay, "增加");
         assertEquals("54.00元 (90天)", ((TextView) pay.findViewById(R.id.tv_price)).getText().toString());
-        pay.findViewById(com.iBookStar.R.id.tv_btn).performClick();
+        Entries.click(pay, "立即支付");
         // Alipay is the way chosen first: the order the backend makes is handed to Alipay, which answers unpaid here.
         String refused = null;
         for (int i = 0; i < 20 && refused == null; i++) {

@@ -63,7 +63,7 @@ public class BountyEndTest {
         Thread.sleep(600);
         ActivityNavigator.openBountyDetail(tabs);
         Activity claimable = Events.shown(AppHost.next(3000));
-        claimable.findViewById(R.id.btn_action).performClick();
+        Entries.click(claimable, "领取赏金");
         Activity end = Events.shown(AppHost.next(AppHost.WAIT));
         assertEquals(BountyEndActivity.class, end.getClass());
     }

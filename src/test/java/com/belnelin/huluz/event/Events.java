@@ -1,11 +1,8 @@
 package com.belnelin.huluz.event;
 
 import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
-import android.view.ViewGroup;
 
 import com.belnelin.huluz.AppHost;
-import com.belnelin.huluz.R;
 import com.belnelin.huluz.manager.ActivityNavigator;
 
 /** The steps the event tests share: a signed-in user, a jump as the server sends it, the main tabs. */
@@ -34,17 +31,7 @@ final class Events {
     /** Signs in, chooses the profile on the sex screen, and returns the main tabs the app opens. */
     static Activity mainTabs(String code) throws Exception {
         Activity sex = signedIn(code);
-        com.belnelin.huluz.more.Entries.click(sex, "男");
-        pickFirst(sex, R.id.list);
-        pickFirst(sex, R.id.joblist);
-        sex.findViewById(R.id.submit).performClick();
+        com.belnelin.huluz.account.Screens.profile(sex, "男");
         return AppHost.next(8000);
-    }
-
-    private static void pickFirst(Activity activity, int listId) {
-        RecyclerView list = (RecyclerView) activity.findViewById(listId);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        ((ViewGroup) list.getChildAt(0)).getChildAt(0).performClick();
     }
 }

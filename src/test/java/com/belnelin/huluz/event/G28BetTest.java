@@ -34,15 +34,20 @@ public class G28BetTest {
         return list.getChildAt(index);
     }
 
-    /** A user with the 50 coins of the profile reward, on the G28 rounds; opens the round row at index. */
+    /** A user with the 50 coins of the profile reward, on the G28 rounds; opens the round at row index by its number. */
     static Activity roundRow(String code, int index) throws Exception {
         Activity tabs = Events.mainTabs(code);
         Activity g28 = Events.jump(tabs, "luck_28");
-        row(g28, R.id.recyclerView, index).findViewById(R.id.llt_root).performClick();
+        openRound(g28, index);
         Activity next = AppHost.next(3000);
         assertNotNull("the round row opened nothing", next);
         AppHost.next(1500);
         return next;
+    }
+
+    /** Taps the round number that the row at index shows. */
+    static void openRound(Activity g28, int index) {
+        Entries.click(g28, ((android.widget.TextView) row(g28, R.id.recyclerView, index).findViewById(R.id.qi_text)).getText().toString());
     }
 
     static void confirmBet(Activity bet) throws Exception {
@@ -62,7 +67,7 @@ public class G28BetTest {
         assertEquals(G28BetActivity.class, bet.getClass());
         assertEquals("豆：50", coins(bet));
         // number 0 toggled to its standard amount, 1 coin
-        row(bet, R.id.recycler_numbers, 0).findViewById(R.id.view_divider).performClick();
+        Entries.click(bet, "0");
         confirmBet(bet);
         AppHost.next(2000);
         assertEquals("投注成功", Screens.toast());

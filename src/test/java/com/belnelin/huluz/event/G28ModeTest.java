@@ -51,7 +51,7 @@ public class G28ModeTest {
     static void saveNumberZero(Activity edit, String name) throws Exception {
         assertEquals(G28MoshiEditActivity.class, edit.getClass());
         Screens.type(edit, R.id.et_name, name);
-        G28BetTest.row(edit, R.id.rv_number, 0).findViewById(R.id.llt_root).performClick();
+        Entries.click(edit, "0");
         assertEquals("1", ((android.widget.TextView) edit.findViewById(R.id.tv_sum)).getText().toString());
         save(edit);
     }

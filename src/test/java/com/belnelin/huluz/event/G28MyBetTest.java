@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.belnelin.huluz.AppHost;
 import com.belnelin.huluz.R;
+import com.belnelin.huluz.more.Entries;
 import com.belnelin.huluz.activity.g28.G28MyListActivity;
 import com.belnelin.huluz.activity.g28.G28MyListDetailActivity;
 
@@ -35,10 +36,10 @@ public class G28MyBetTest {
     @Test
     public void aPlacedBetIsListedWithItsNumbers() throws Exception {
         Activity g28 = Events.jump(Events.mainTabs("code-g28mine-1"), "luck_28");
-        G28BetTest.row(g28, R.id.recyclerView, 0).findViewById(R.id.llt_root).performClick();
+        G28BetTest.openRound(g28, 0);
         Activity bet = Events.shown(AppHost.next(3000));
         // number 0 at its standard amount, 1 coin
-        G28BetTest.row(bet, R.id.recycler_numbers, 0).findViewById(R.id.view_divider).performClick();
+        Entries.click(bet, "0");
         G28BetTest.confirmBet(bet);
         AppHost.next(2000);
 
@@ -46,7 +47,7 @@ public class G28MyBetTest {
         assertEquals(G28MyListActivity.class, mine.getClass());
         View record = G28BetTest.row(mine, R.id.rv_list, 0);
         assertEquals("1", text(record, R.id.tv_in));
-        record.findViewById(R.id.llt_root).performClick();
+        Entries.click(mine, text(record, R.id.tv_qi));
         Activity detail = Events.shown(AppHost.next(3000));
         assertEquals(G28MyListDetailActivity.class, detail.getClass());
         View zero = G28BetTest.row(detail, R.id.recyclerView, 0);
