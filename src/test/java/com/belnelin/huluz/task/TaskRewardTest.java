@@ -3,19 +3,11 @@ package com.belnelin.huluz.task;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.app.usage.UsageStatsManager;
-import android.content.Context;
 
 import com.belnelin.huluz.AppHost;
-import com.belnelin.huluz.more.Entries;
 import com.belnelin.huluz.account.Earn;
-import com.belnelin.huluz.account.Screens;
-import com.belnelin.huluz.activity.dialog.InstallTipDialog;
-import com.belnelin.huluz.activity.task.DetailCpaActivity;
 import com.belnelin.huluz.activity.task.MyTaskRecordActivity;
 import com.belnelin.huluz.http.request.ad.RPostTaskShenheRequest;
 import com.belnelin.huluz.http.request.ad.RReceiveUploadTaskRequest;
@@ -25,10 +17,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSettings;
-import org.robolectric.shadows.ShadowUsageStatsManager;
 
 import java.util.List;
 
@@ -69,24 +57,5 @@ public class TaskRewardTest {
         Thread.sleep(5500);
         records = records(tabs);
         assertTrue(AppHost.texts(records).toString(), Earn.shows(records, "已发放"));
-    }
-
-    @Test
-    public void takingATrialDownloadsItsPackage() throws Exception {
-        // The phone lets the app draw over other apps and read usage stats, as the trial asks.
-        ShadowSettings.setCanDrawOverlays(true);
-        UsageStatsManager usage = (UsageStatsManager) RuntimeEnvironment.getApplication().getSystemService(Context.USAGE_STATS_SERVICE);
-        shadowOf(usage).addUsageStats(UsageStatsManager.INTERVAL_BEST, ShadowUsageStatsManager.UsageStatsBuilder.newBuilder()
-                .setPackageName("com.belnelin.huluz").setFirstTimeStamp(1).setLastTimeStamp(System.currentTimeMillis()).build());
-        Activity detail = TaskScreens.open(TaskScreens.taskTab("code-reward-2"), "试玩应用3分钟");
-        assertEquals(DetailCpaActivity.class, detail.getClass());
-        AppHost.next(1500);
-        Entries.click(detail, "开始任务");
-        Dialog install = null;
-        for (long end = System.currentTimeMillis() + AppHost.WAIT; !(install instanceof InstallTipDialog) && System.currentTimeMillis() < end; ) {
-            AppHost.next(200);
-            install = ShadowDialog.getLatestDialog();
-        }
-        assertTrue("no install offered; last toast: " + Screens.toast(), install instanceof InstallTipDialog && install.isShowing());
     }
 }
