@@ -8,6 +8,10 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.os.MessageQueue;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -15,7 +19,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belnelin.huluz.server.BackendServer;
+import com.belnelin.huluz.util.HttpHelper;
 import com.facebook.soloader.SoLoader;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -33,7 +40,10 @@ import org.robolectric.shadows.ShadowTelephonyManager;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -142,6 +152,27 @@ public final class AppHost {
             }
             shown.clear();
             shownFor = app;
+            // Nor are the last process's backend answers still on their way or waiting on the looper: the
+            // callback of one would run in this process, and what it sends goes out without its login.
+            Field client = HttpHelper.class.getDeclaredField("client");
+            client.setAccessible(true);
+            ThreadPoolExecutor requests = (ThreadPoolExecutor) ((AsyncHttpClient) client.get(null)).getThreadPool();
+            for (long end = System.currentTimeMillis() + WAIT; requests.getActiveCount() > 0 && System.currentTimeMillis() < end; ) {
+                Thread.sleep(10);
+            }
+            Field head = MessageQueue.class.getDeclaredField("mMessages");
+            Field next = Message.class.getDeclaredField("next");
+            head.setAccessible(true);
+            next.setAccessible(true);
+            Set<Handler> answers = new HashSet<>();
+            for (Message m = (Message) head.get(Looper.getMainLooper().getQueue()); m != null; m = (Message) next.get(m)) {
+                if (m.getTarget() != null && m.getTarget().getClass().getName().startsWith(AsyncHttpResponseHandler.class.getName())) {
+                    answers.add(m.getTarget());
+                }
+            }
+            for (Handler answer : answers) {
+                answer.removeCallbacksAndMessages(null);
+            }
         }
         shadowOf(app).grantPermissions(app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
