@@ -36,7 +36,7 @@ public class BountyEndTest {
     /** After the first sign the bounty's card opens its dialog on the main tabs; two tasks later it is claimed and paid. */
     @Test
     public void aBountyJoinedFromItsDialogIsClaimedAfterTwoTasks() throws Exception {
-        Activity tabs = Events.mainTabs("code-bounty-end");
+        Activity tabs = Screens.mainTabs("code-bounty-end");
         Activity sign = Events.jump(tabs, "sign");
         Entries.click(sign, "今天");
         AppHost.next(1500);

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.belnelin.huluz.AppHost;
 import com.belnelin.huluz.manager.ActivityNavigator;
 
-/** The steps the event tests share: a signed-in user, a jump as the server sends it, the main tabs. */
+/** The steps the event tests share: a signed-in user, a jump as the server sends it. */
 final class Events {
 
     private Events() {
@@ -26,12 +26,5 @@ final class Events {
     static Activity shown(Activity screen) throws Exception {
         AppHost.next(1500);
         return screen;
-    }
-
-    /** Signs in, chooses the profile on the sex screen, and returns the main tabs the app opens. */
-    static Activity mainTabs(String code) throws Exception {
-        Activity sex = signedIn(code);
-        com.belnelin.huluz.account.Screens.profile(sex, "男");
-        return AppHost.next(8000);
     }
 }

@@ -26,7 +26,7 @@ public class EverydayHongBaoTest {
 
     @Test
     public void theRedPacketTabShowsTodaysPacketAndItsTasks() throws Exception {
-        Activity tabs = Events.mainTabs("code-hongbao-1");
+        Activity tabs = Screens.mainTabs("code-hongbao-1");
         Entries.click(tabs, "每日红包");
         AppHost.next(2000);
         List<String> texts = AppHost.texts(tabs);
@@ -37,7 +37,7 @@ public class EverydayHongBaoTest {
     /** The start's red-packet popup shows today's packet; its word opens the red-packet tab. */
     @Test
     public void theStartPopupOpensTheRedPacketTab() throws Exception {
-        Activity tabs = Events.mainTabs("code-hongbao-3");
+        Activity tabs = Screens.mainTabs("code-hongbao-3");
         AppHost.next(2000);
         Screens.clickInDialog("去领取红包");
         AppHost.next(2000);
@@ -47,7 +47,7 @@ public class EverydayHongBaoTest {
     /** Locked until its video: the video unlocks it, the receive button's video pays it into the balance. */
     @Test
     public void aPacketIsUnlockedByItsVideoAndReceivedIntoTheBalance() throws Exception {
-        Activity tabs = Events.mainTabs("code-hongbao-2");
+        Activity tabs = Screens.mainTabs("code-hongbao-2");
         Entries.click(tabs, "每日红包");
         AppHost.next(2000);
         assertTrue(AppHost.texts(tabs).toString(), AppHost.texts(tabs).contains("去看1个视频 解锁今日红包"));

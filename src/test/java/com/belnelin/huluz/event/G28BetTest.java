@@ -36,7 +36,7 @@ public class G28BetTest {
 
     /** A user with the 50 coins of the profile reward, on the G28 rounds; opens the round at row index by its number. */
     static Activity roundRow(String code, int index) throws Exception {
-        Activity tabs = Events.mainTabs(code);
+        Activity tabs = Screens.mainTabs(code);
         Activity g28 = Events.jump(tabs, "luck_28");
         openRound(g28, index);
         Activity next = AppHost.next(3000);

@@ -82,7 +82,7 @@ public class G28ModeTest {
     /** With the 50 coins of the profile reward: the mode bets 1 coin from the round after auto-betting started. */
     @Test
     public void autoBettingAsksForAModeFirstThenBetsItInTheNextRound() throws Exception {
-        Activity g28 = Events.jump(Events.mainTabs("code-g28mode-2"), "luck_28");
+        Activity g28 = Events.jump(Screens.mainTabs("code-g28mode-2"), "luck_28");
         Activity auto = open(g28, "自动投注");
         assertEquals(G28AutoActivity.class, auto.getClass());
         Screens.clickInDialog("立即添加");

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.belnelin.huluz.AppHost;
 import com.belnelin.huluz.R;
+import com.belnelin.huluz.account.Screens;
 import com.belnelin.huluz.more.Entries;
 import com.belnelin.huluz.activity.g28.G28MyListActivity;
 import com.belnelin.huluz.activity.g28.G28MyListDetailActivity;
@@ -35,7 +36,7 @@ public class G28MyBetTest {
 
     @Test
     public void aPlacedBetIsListedWithItsNumbers() throws Exception {
-        Activity g28 = Events.jump(Events.mainTabs("code-g28mine-1"), "luck_28");
+        Activity g28 = Events.jump(Screens.mainTabs("code-g28mine-1"), "luck_28");
         G28BetTest.openRound(g28, 0);
         Activity bet = Events.shown(AppHost.next(3000));
         // number 0 at its standard amount, 1 coin

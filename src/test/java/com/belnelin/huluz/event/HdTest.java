@@ -62,7 +62,7 @@ public class HdTest {
      */
     @Test
     public void aFullTeamsPacketIsOpenedWithChai() throws Exception {
-        Activity tabs = Events.mainTabs("code-hd-2");
+        Activity tabs = Screens.mainTabs("code-hd-2");
         float before = Float.parseFloat(Screens.myTab(tabs).getText().toString());
         UserEntity master = YdApplication.getInstance().getUserInfo();
         for (int i = 1; i <= 3; i++) {

@@ -70,7 +70,7 @@ public class NewYearTest {
      */
     @Test
     public void aCaughtBoxPaysAfterItsVideo() throws Exception {
-        Activity tabs = Events.mainTabs("code-newyear-3");
+        Activity tabs = Screens.mainTabs("code-newyear-3");
         com.belnelin.huluz.account.Earn.send(new com.belnelin.huluz.newyearactivity.http.NewYearIsSuccessRequest());
         NewYearCurrentSessionEntity[] current = new NewYearCurrentSessionEntity[1];
         RequestHelper.loadNewYearNumber(tabs, (session, code, msg) -> current[0] = session);
