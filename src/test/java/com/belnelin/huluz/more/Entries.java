@@ -34,10 +34,7 @@ public final class Entries {
         v = v != null ? v : shown(decor, text, false);
         assertNotNull(text + " not shown: " + texts, v);
         assertTrue(text + " has no size a finger can hit", v.getWidth() > 1 && v.getHeight() > 1);
-        View taker = v;
-        while (taker != null && !taker.hasOnClickListeners()) {
-            taker = taker.getParent() instanceof View ? (View) taker.getParent() : null;
-        }
+        View taker = taker(v);
         if (taker != null) {
             taker.performClick();
         } else {
@@ -71,7 +68,7 @@ public final class Entries {
             return null;
         }
         if (!(view instanceof android.view.ViewGroup)) {
-            return view == Screens.find(view, text) && (!tappable || tappable(view)) ? view : null;
+            return view == Screens.find(view, text) && (!tappable || taker(view) != null) ? view : null;
         }
         for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
             View found = shown(((android.view.ViewGroup) view).getChildAt(i), text, tappable);
@@ -82,13 +79,13 @@ public final class Entries {
         return null;
     }
 
-    /** Whether the view or a view holding it has a click listener. */
-    private static boolean tappable(View view) {
+    /** The view itself or the nearest view holding it that has a click listener, or null. */
+    private static View taker(View view) {
         for (Object v = view; v instanceof View; v = ((View) v).getParent()) {
             if (((View) v).hasOnClickListeners()) {
-                return true;
+                return (View) v;
             }
         }
-        return false;
+        return null;
     }
 }
