@@ -128,8 +128,8 @@ public class MiniGameTest {
     /** Timed play: a game from the timed list is played for over two minutes and left; the app counts the play and pays. */
     @Test
     public void aTimedGamePlayedTwoMinutesIsCountedAndPaid() throws Exception {
-        // the timed games' banner, a picture with no word
-        gameDetail("code-game-4").findViewById(R.id.banner_view1).performClick();
+        // the timed games' banner, by its word
+        Entries.click(gameDetail("code-game-4"), "全部计时");
         Activity timed = AppHost.next(3000);
         assertEquals(NanfengTimeActivity.class, timed.getClass());
         AppHost.next(1500);

@@ -70,6 +70,8 @@ public class TaskSideTest {
         // Three locked steps, the condition not met, and a task recommended to do.
         assertTrue(AppHost.texts(cash).toString(), Earn.shows(cash, "点击完成, 点击完成, 点击完成"));
         assertTrue(AppHost.texts(cash).toString(), Earn.shows(cash, "未满足条件，去做任务") && Earn.shows(cash, "注册应用并上传截图"));
+        // no cash-out yet, so neither popup shows its buttons
+        assertTrue(AppHost.texts(cash).toString(), !AppHost.texts(cash).contains("知道了") && !AppHost.texts(cash).contains("看视频"));
         opened(TaskDialogActivity.class, clickText(cash, "未满足条件，去做任务"));
     }
 
