@@ -1,24 +1,18 @@
 package com.belnelin.huluz.task;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.app.usage.UsageStatsManager;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 
 import com.belnelin.huluz.AppHost;
 import com.belnelin.huluz.account.Screens;
-import com.belnelin.huluz.activity.dialog.InstallTipDialog;
 import com.belnelin.huluz.activity.task.DetailCpaActivity;
 import com.belnelin.huluz.more.Entries;
 
@@ -27,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowUsageStatsManager.UsageStatsBuilder;
@@ -60,34 +53,9 @@ public class CpaTrialTest {
         assertEquals(DetailCpaActivity.class, detail.getClass());
         AppHost.next(1500);
         assertTrue(AppHost.texts(detail).toString(), AppHost.texts(detail).contains("+1.10"));
-        // taking the task starts the package's download; the install tip comes when it is done
+        // taking the task starts the package's download; the install tip comes when it is done and installs it
         Entries.click(detail, "开始任务");
-        Dialog tip = null;
-        for (long end = System.currentTimeMillis() + AppHost.WAIT; !(tip instanceof InstallTipDialog) && System.currentTimeMillis() < end; ) {
-            AppHost.next(200);
-            tip = ShadowDialog.getLatestDialog();
-        }
-        assertTrue("no install tip; last toast: " + Screens.toast(), tip instanceof InstallTipDialog && tip.isShowing());
-
-        Dialog shownTip = tip;
-        AppHost.away(() -> {
-            Entries.click(shownTip, "去安装");
-            Intent installer = shadowOf(app).getNextStartedActivity();
-            assertNotNull("the installer was not opened", installer);
-            assertEquals("application/vnd.android.package-archive", installer.getType());
-            // the installer puts the task's app on the phone
-            PackageInfo info = new PackageInfo();
-            info.packageName = TASK_APP;
-            info.applicationInfo = new ApplicationInfo();
-            info.applicationInfo.packageName = TASK_APP;
-            shadowOf(app.getPackageManager()).installPackage(info);
-            ComponentName main = new ComponentName(TASK_APP, TASK_APP + ".Main");
-            shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
-            IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
-            launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-            shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, launcher);
-        });
-        assertFalse(tip.isShowing());
+        TaskScreens.installFromTip(TASK_APP);
 
         Entries.click(detail, "打开");
         Intent opened = shadowOf(app).getNextStartedActivity();

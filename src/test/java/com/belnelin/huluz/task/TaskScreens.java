@@ -1,7 +1,19 @@
 package com.belnelin.huluz.task;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,9 +21,13 @@ import android.widget.TextView;
 
 import com.belnelin.huluz.AppHost;
 import com.belnelin.huluz.R;
+import com.belnelin.huluz.account.Screens;
+import com.belnelin.huluz.activity.dialog.InstallTipDialog;
 import com.belnelin.huluz.activity.dialog.TaskListDialog;
 import com.belnelin.huluz.activity.main.TabsActivity;
+import com.belnelin.huluz.more.Entries;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -84,6 +100,39 @@ final class TaskScreens {
             detail = click(tabs, title);
         }
         return detail;
+    }
+
+    /**
+     * The task's package is downloading: waits for the install tip that comes when it is done, taps its 去安装,
+     * and the installer (another app over the screen) puts the package on the phone with a launcher entry.
+     */
+    static void installFromTip(String packageName) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Dialog tip = null;
+        for (long end = System.currentTimeMillis() + AppHost.WAIT; !(tip instanceof InstallTipDialog) && System.currentTimeMillis() < end; ) {
+            AppHost.next(200);
+            tip = ShadowDialog.getLatestDialog();
+        }
+        assertTrue("no install tip; last toast: " + Screens.toast(), tip instanceof InstallTipDialog && tip.isShowing());
+
+        Dialog shownTip = tip;
+        AppHost.away(() -> {
+            Entries.click(shownTip, "去安装");
+            Intent installer = shadowOf(app).getNextStartedActivity();
+            assertNotNull("the installer was not opened", installer);
+            assertEquals("application/vnd.android.package-archive", installer.getType());
+            PackageInfo info = new PackageInfo();
+            info.packageName = packageName;
+            info.applicationInfo = new ApplicationInfo();
+            info.applicationInfo.packageName = packageName;
+            shadowOf(app.getPackageManager()).installPackage(info);
+            ComponentName main = new ComponentName(packageName, packageName + ".Main");
+            shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
+            IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+            launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+            shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, launcher);
+        });
+        assertFalse(tip.isShowing());
     }
 
     /** Whether the view or one inside it shows the text. */

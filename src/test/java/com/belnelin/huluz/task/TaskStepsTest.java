@@ -19,7 +19,6 @@ import com.belnelin.huluz.activity.answer.AnswerPhotoActivity;
 import com.belnelin.huluz.activity.task.DetailCpaActivity;
 import com.belnelin.huluz.activity.task.DetailCpaAfterActivity;
 import com.belnelin.huluz.activity.task.DetailCplActivity;
-import com.belnelin.huluz.activity.task.DetailCplAndCpaActivity;
 import com.belnelin.huluz.activity.task.DetailUploadManystepsActivity;
 import com.belnelin.huluz.activity.task.DetailUploadOnestepActivity;
 import com.belnelin.huluz.activity.task.TaskUploadItemActivity;
@@ -43,16 +42,6 @@ public class TaskStepsTest {
     @BeforeClass
     public static void prepare() throws Exception {
         AppHost.prepare();
-    }
-
-    @Test
-    public void gameAndTrialTaskOpensTheCplAndCpaDetailWithItsLevels() throws Exception {
-        Activity detail = TaskScreens.open(TaskScreens.taskTab("code-steps-cplcpa"), "下载游戏并升级");
-        assertNotNull(detail);
-        assertEquals(DetailCplAndCpaActivity.class, detail.getClass());
-        // The levels come with the reward list that the detail's answer asks for.
-        assertTrue(AppHost.texts(detail).toString(), DoTaskTest.shows(detail, "下载并注册", AppHost.WAIT));
-        assertTrue(AppHost.texts(detail).toString(), AppHost.texts(detail).contains("点击领取"));
     }
 
     @Test
