@@ -146,7 +146,7 @@ public class TaskSideTest {
         Activity detail = TaskScreens.open(TaskScreens.taskTab("code-side-3day"), "注册应用并上传截图");
         AppHost.next(1500);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.mdv_act).getVisibility());
-        Activity bonus = clickId(detail, R.id.mdv_act);
+        Activity bonus = clickText(detail, "新人加成");
         opened(DialogNew3DayActivity.class, bonus);
         assertTrue(AppHost.texts(bonus).toString(), AppHost.texts(bonus).contains("注册应用并上传截图"));
     }
