@@ -32,15 +32,15 @@ public class NewYearTest {
         AppHost.prepare();
     }
 
-    /** As the task tab does: the current session is loaded and handed to the rain page, which stays open. */
+    /** The task tab's floating 红包雨 entry opens the rain page of the current session, which stays open. */
     @Test
     public void anOpenSessionOpensTheRedEnvelopeRain() throws Exception {
-        Activity from = Events.signedIn("code-newyear-1");
+        Activity from = Screens.mainTabs("code-newyear-1");
         NewYearCurrentSessionEntity[] current = new NewYearCurrentSessionEntity[1];
         RequestHelper.loadNewYearNumber(from, (session, code, msg) -> current[0] = session);
         AppHost.next(1500);
         assertNotNull("no current session", current[0]);
-        ActivityNavigator.openNewYear(from, current[0]);
+        rainEntry(from);
         Activity rain = Events.shown(AppHost.next(3000));
         assertEquals(NewYearActivity.class, rain.getClass());
         AppHost.next(2000);
@@ -75,7 +75,7 @@ public class NewYearTest {
         NewYearCurrentSessionEntity[] current = new NewYearCurrentSessionEntity[1];
         RequestHelper.loadNewYearNumber(tabs, (session, code, msg) -> current[0] = session);
         AppHost.next(1500);
-        ActivityNavigator.openNewYear(tabs, current[0]);
+        rainEntry(tabs);
         Events.shown(AppHost.next(3000));
         List<String> box = new java.util.ArrayList<>();
         com.belnelin.huluz.account.Screens.collect(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), box);
@@ -88,5 +88,12 @@ public class NewYearTest {
         assertEquals(NewYearLandingPageActivity.class, landing.getClass());
         assertEquals(String.format("%.2f", Float.parseFloat(money.replaceAll("[+元]", ""))),
                 com.belnelin.huluz.account.Screens.refresh(tabs).getText().toString());
+    }
+
+    /** Goes to the task tab and taps its floating new-year entry, as a person reaches the rain page. */
+    private static void rainEntry(Activity tabs) throws Exception {
+        com.belnelin.huluz.more.Entries.click(tabs, "任务");
+        AppHost.next(3000);
+        com.belnelin.huluz.more.Entries.click(tabs, "红包雨");
     }
 }

@@ -65,7 +65,7 @@ public class TaskSideTest {
 
     @Test
     public void oneYuanCashOutShowsItsStepsAndSendsANewUserToTasks() throws Exception {
-        Activity cash = clickId(TaskScreens.main("code-side-onecash"), R.id.closeImage);
+        Activity cash = clickText(TaskScreens.main("code-side-onecash"), "一元提现");
         opened(OneCashActivity.class, cash);
         // Three locked steps, the condition not met, and a task recommended to do.
         assertTrue(AppHost.texts(cash).toString(), Earn.shows(cash, "点击完成, 点击完成, 点击完成"));
@@ -91,7 +91,7 @@ public class TaskSideTest {
     public void newUserTaskIconOpensTheNewUserTaskPage() throws Exception {
         Activity tabs = TaskScreens.taskTab("code-side-newpage");
         assertEquals(View.VISIBLE, tabs.findViewById(R.id.tv_task_drag).getVisibility());
-        assertEquals(null, clickId(tabs, R.id.tv_task_drag));
+        assertEquals(null, clickText(tabs, "新手任务"));
         com.belnelin.huluz.account.Screens.clickInDialog("去做新手任务");
         Activity page = AppHost.next(3000);
         opened(DialogNewTaskActivity.class, page);
