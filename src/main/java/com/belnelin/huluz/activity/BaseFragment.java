@@ -404,6 +404,7 @@ public class BaseFragment extends Fragment implements View.OnClickListener, AdRe
         // Unregisters the receiver registered in onCreateView. The EventBus registration from
         // onViewCreated is released below.
         activity.unregisterReceiver(taskFinishReceiver);
+        countdownHandler.removeMessages(15);
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
@@ -421,7 +422,9 @@ public class BaseFragment extends Fragment implements View.OnClickListener, AdRe
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Paired with the unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // onVisible runs here and again on every unhide or visible hint, so overrides must
         // tolerate repeated calls.
         onVisible();
