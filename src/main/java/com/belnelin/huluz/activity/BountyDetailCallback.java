@@ -18,8 +18,11 @@ class BountyDetailCallback implements BountyDetailListener {
     public void onBountyDetailLoaded(BountyDetailEntity bountyDetailEntity, String str) {
         BaseActivity baseActivity = callback.activity;
         BountyDialogCallback bountyDialogCallback = callback;
-        // Always builds a new dialog into the field. rewardAvailable must already be set, which
+        // Builds a new dialog into the field unless one is already visible. rewardAvailable must already be set, which
         // BountyDialogCallback does before requesting this detail.
+        if (baseActivity.taskVoucherDialog != null && baseActivity.taskVoucherDialog.isShowing()) {
+            return;
+        }
         baseActivity.taskVoucherDialog = new TaskVoucherDialog(callback.activity.currentActivity, 17, bountyDetailEntity, this.topToday, null, bountyDialogCallback.flag, bountyDialogCallback.items, bountyDialogCallback.cardTomorrow, callback.activity.rewardAvailable, null, 0, bountyDialogCallback.step);
         // Not shown when the host is finishing or the dialog is already visible.
         if (!callback.activity.currentActivity.isFinishing() && !callback.activity.taskVoucherDialog.isShowing()) {
