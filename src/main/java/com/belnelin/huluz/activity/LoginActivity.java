@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.BatteryManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -203,7 +204,11 @@ public class LoginActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        registerReceiver(receiver, new IntentFilter("com.belnelin.huluz.action_login_wx"));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(receiver, new IntentFilter("com.belnelin.huluz.action_login_wx"), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(receiver, new IntentFilter("com.belnelin.huluz.action_login_wx"));
+        }
         registerReceiver(receiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
 
         targetView = getIntent().getStringExtra("com.belnelin.huluz.key_view");
