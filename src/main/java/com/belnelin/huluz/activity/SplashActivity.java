@@ -54,8 +54,8 @@ public class SplashActivity extends BaseActivity implements MessageHandler.Count
     private SplashAD splashAd;
     private TextView skipView;
     /**
-     * Set once the TT SDK answers. The 3000 ms fallback in handleMessage2 checks it so navigation
-     * does not run a second time.
+     * Set once the TT SDK answers or the 3000 ms fallback in handleMessage2 fires. Both check it so
+     * navigation does not run a second time.
      */
     private boolean adResponded;
     private boolean useQqAd = false;
@@ -292,6 +292,9 @@ public class SplashActivity extends BaseActivity implements MessageHandler.Count
         adNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
             @Override
             public void onError(int i, String s) {
+                if (adResponded) {
+                    return;
+                }
                 // Mark the response before goNext so the pending fallback message does nothing.
                 adResponded = true;
                 goNext();
@@ -299,10 +302,14 @@ public class SplashActivity extends BaseActivity implements MessageHandler.Count
 
             @Override
             public void onSplashAdLoad(TTSplashAd ttSplashAd) {
+                if (adResponded) {
+                    return;
+                }
                 adResponded = true;
                 //清除开屏广告超时逻辑
                 handler.removeCallbacksAndMessages(null);
                 if (ttSplashAd == null) {
+                    goNext();
                     return;
                 }
                 //获取SplashView
@@ -337,6 +344,9 @@ public class SplashActivity extends BaseActivity implements MessageHandler.Count
 
             @Override
             public void onTimeout() {
+                if (adResponded) {
+                    return;
+                }
                 // Mark the response before goNext so the pending fallback message does nothing.
                 adResponded = true;
                 goNext();
@@ -368,6 +378,7 @@ public class SplashActivity extends BaseActivity implements MessageHandler.Count
                 if (adResponded) {
                     return;
                 }
+                adResponded = true;
                 goNext();
                 break;
         }
