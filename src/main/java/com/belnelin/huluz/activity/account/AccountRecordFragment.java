@@ -119,19 +119,24 @@ public class AccountRecordFragment extends BaseFragment implements SwipeRefreshL
     private void loadRecords() {
         requesting = true;
 
-        RGetAccountRequest request = new RGetAccountRequest(recordType, pendingRequests, pageSize);
+        final int page = pendingRequests;
+        RGetAccountRequest request = new RGetAccountRequest(recordType, page, pageSize);
         HttpHelper.sendRequest(request, new JsonResponseHandler(getContext(), AccountListResult.class) {
             @Override
             public void onResultReceived(BaseResult result) {
                 AccountListResult accountListResult = (AccountListResult) result;
                 if (accountListResult == null || !accountListResult.isSuccess()) {
+                    rollbackPage(page);
                     listInitView.showState(ListInitView.STATE_ERROR);
+                    return;
+                }
+                if (page != pendingRequests) {
                     return;
                 }
 
                 // Page 1 chooses between the empty state and fresh data. Later pages go to
                 // appendPage as received, including null or empty data.
-                if (pendingRequests == 1) {
+                if (page == 1) {
                     if (accountListResult.data == null || accountListResult.data.size() == 0) {
                         listInitView.showState(ListInitView.STATE_EMPTY);
                     } else {
@@ -145,6 +150,7 @@ public class AccountRecordFragment extends BaseFragment implements SwipeRefreshL
 
             @Override
             public void onError() {
+                rollbackPage(page);
                 listInitView.showState(ListInitView.STATE_ERROR);
             }
 
@@ -166,5 +172,10 @@ public class AccountRecordFragment extends BaseFragment implements SwipeRefreshL
         });
     }
 
+    private void rollbackPage(int page) {
+        if (page > 1 && page == pendingRequests) {
+            --pendingRequests;
+        }
+    }
 
 }
