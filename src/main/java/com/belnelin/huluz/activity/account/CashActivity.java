@@ -221,6 +221,7 @@ public class CashActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                         secondAccountText.setVisibility(View.VISIBLE);
                         secondEmptyText.setVisibility(View.GONE);
                     } else {
+                        secondAccount = null;
                         secondAccountText.setVisibility(View.GONE);
                         secondEmptyText.setVisibility(View.VISIBLE);
                         secondEmptyText.setSelected(true);
