@@ -51,7 +51,7 @@ public class ChargeExchangeTest {
         Earn.clickText(charge, "1元");
         // Alipay is the way chosen first; the backend refuses it while no Alipay account is bound,
         // and the refusal offers the binding screen.
-        Entries.click(charge, "立即充值");
+        Entries.click(charge, "立即提现");
         Screens.clickInDialog("确定");
         AppHost.next(1500);
         Screens.clickInDialog("立即去绑定");
@@ -60,7 +60,7 @@ public class ChargeExchangeTest {
         assertEquals(BindActivity.class, bind.getClass());
 
         Entries.click(charge, "微信");
-        Entries.click(charge, "立即充值");
+        Entries.click(charge, "立即提现");
         Screens.clickInDialog("确定");
         AppHost.next(1500);
         java.util.List<String> shown = new java.util.ArrayList<>();

@@ -57,7 +57,7 @@ public class ChargeActivity extends BaseActivity implements SwipeRefreshLayout.O
         super.initViews();
 
         titleView = (TitleView) findViewById(R.id.common_title);
-        titleView.setTitle("充值");
+        titleView.setTitle("提现");
         titleView.setListener(new TitleView.OnBackClickListener() {
             @Override
             public void onBackClick() {
