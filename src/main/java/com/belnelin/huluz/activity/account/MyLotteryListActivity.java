@@ -28,6 +28,7 @@ import com.belnelin.huluz.widget.ListInitView;
 public class MyLotteryListActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
     private boolean isRequesting;
     private int page;
+    private int requestSeq;
 	private TitleView titleView;
     private MyLotteryAdapter adapter;
 
@@ -39,22 +40,31 @@ public class MyLotteryListActivity extends BaseActivity implements SwipeRefreshL
         // Set before sending and cleared in onFinish. onReachBottom checks it so page loads never
         // overlap.
         isRequesting = true;
+        final int seq = ++requestSeq;
+        final int requestPage = page;
 		RGetMyLotteryRecordRequest request = new RGetMyLotteryRecordRequest(page, pageSize);
         HttpHelper.sendRequest(request, new JsonResponseHandler(context, MyLotteryListResult.class) {
 
             @Override
             public void onFinish() {
+                if (seq != requestSeq) return;
                 finishRefresh();
                 isRequesting = false;
             }
             @Override
             public void onError() {
-                statusView.setState(ListInitView.STATE_ERROR);
+                if (seq != requestSeq) return;
+                if (requestPage > 1) {
+                    page = requestPage - 1;
+                } else {
+                    statusView.setState(ListInitView.STATE_ERROR);
+                }
 
             }
 
             @Override
             public void onResultReceived(BaseResult result) {
+                if (seq != requestSeq) return;
 				MyLotteryListResult r = (MyLotteryListResult) result;
                 if (r != null && r.isSuccess()) {
                     // Only page 1 decides between the empty state and data. A later page, even an
@@ -71,6 +81,8 @@ public class MyLotteryListActivity extends BaseActivity implements SwipeRefreshL
 
 						adapter.appendPage(r.data, pageSize);
                     }
+                } else if (requestPage > 1) {
+                    page = requestPage - 1;
                 } else {
                     statusView.setState(ListInitView.STATE_ERROR);
 
