@@ -25,6 +25,9 @@ class BountyDialogCallback implements BountyDetailListener {
     public void onBountyDetailLoaded(BountyDetailEntity entity, String message) {
         TopTodayCallback callback = topTodayCallback;
         DetailAnswerUrlActivity activity = callback.activity;
+        if (activity.taskRewardDialog != null && activity.taskRewardDialog.isShowing()) {
+            return;
+        }
         // The dialog is stored on the activity. topRewardAvailable was set by TopTodayCallback
         // before this load began.
         activity.taskRewardDialog = new TaskRewardDialog(activity.hostActivity, Gravity.CENTER, entity, topToday,
