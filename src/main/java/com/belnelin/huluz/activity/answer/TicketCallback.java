@@ -31,7 +31,7 @@ class TicketCallback implements TicketListListener {
         // must be set.
         if (cpaFinishCallback.answer != null && cpaFinishCallback.answer.steps.size() > 1) {
             activity.showStepRewardDialog(activity.otherChannel, activity.recommendTask, tickets, cardTomorrow, cpaFinishCallback.answer, activity.todayStepIndex, money, cpaFinishCallback.mode, cpaFinishCallback.answer.steps.get(activity.todayStepIndex));
-        } else {
+        } else if (cpaFinishCallback.answer != null) {
             activity.showRewardDialog(activity.otherChannel, activity.recommendTask, tickets, cardTomorrow, money, cpaFinishCallback.answer.steps.get(activity.todayStepIndex), cpaFinishCallback.mode);
         }
     }
