@@ -11,6 +11,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.SslErrorHandler;
+import android.webkit.WebBackForwardList;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
@@ -135,15 +136,16 @@ public class ReadBookActivity extends BaseActivity {
 
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
-                Logger.error("aaaa",bookUrl);
-                if (bookUrl.startsWith("http") || bookUrl.startsWith("https")) {
-                    return super.shouldInterceptRequest(view, bookUrl);
+                String url = request.getUrl().toString();
+                Logger.error("aaaa",url);
+                if (!request.isForMainFrame() || url.startsWith("http") || url.startsWith("https")) {
+                    return super.shouldInterceptRequest(view, request);
                 }else{
                     try {
-                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(bookUrl));
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         startActivity(intent);
                     } catch (Exception e) {
-                        Logger.error("exp1",bookUrl);
+                        Logger.error("exp1",url);
                         Logger.error("exp2",e.toString());
                     }
                     return super.shouldInterceptRequest(view, "");
@@ -154,6 +156,7 @@ public class ReadBookActivity extends BaseActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if(url.startsWith("http") || url.startsWith("https")){
                     Logger.error(simpleClassName, url);
+                    bindBridge(view, url);
                     view.loadUrl(url);
                     return true;
                 }else{
@@ -180,6 +183,23 @@ public class ReadBookActivity extends BaseActivity {
                 }
             }
         });
+    }
+
+    private boolean isBookHost(String url) {
+        String host = Uri.parse(url).getHost();
+        return host != null && bookUrl != null && host.equalsIgnoreCase(Uri.parse(bookUrl).getHost());
+    }
+
+    /**
+     * Only pages on the book's host get the native bridge. Call before the page at url loads,
+     * whether by a link or by going back.
+     */
+    private void bindBridge(WebView view, String url) {
+        if (url != null && isBookHost(url)) {
+            view.addJavascriptInterface(new BookJavaScriptInterface(activity), "AndroidWebView");
+        } else {
+            view.removeJavascriptInterface("AndroidWebView");
+        }
     }
 
     public class BookJavaScriptInterface {
@@ -239,6 +259,8 @@ public class ReadBookActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
+            WebBackForwardList history = webView.copyBackForwardList();
+            bindBridge(webView, history.getItemAtIndex(history.getCurrentIndex() - 1).getUrl());
             webView.goBack();
             return true;
         } else {
