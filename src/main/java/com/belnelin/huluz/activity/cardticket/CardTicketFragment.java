@@ -88,6 +88,8 @@ public class CardTicketFragment extends BaseFragment implements SwipeRefreshLayo
                         todayList.get(0).strDate = "今日可用";
                         allTickets.addAll(todayList);
                         ((CardTicketActivity) activity).setTab1Text("奖励卡("+todayList.size()+")");
+                    } else {
+                        ((CardTicketActivity) activity).setTab1Text("奖励卡(0)");
                     }
                     //明天可用
                     tomorrowList = baseResult.data.tomorrow;
