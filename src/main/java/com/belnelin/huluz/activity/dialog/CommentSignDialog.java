@@ -88,6 +88,22 @@ public class CommentSignDialog extends Dialog implements BundleKey {
         }
     }
 
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (rotation!=null && !rotation.isStarted()){
+            rotation.start();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        if (rotation!=null){
+            rotation.cancel();
+        }
+        super.onStop();
+    }
+
     private void initUI(){
         img_bg_data=findViewById(R.id.img_bg_data);
         llData=findViewById(R.id.ll_data);
