@@ -47,11 +47,11 @@ public class DrawRewardDialog extends BaseDialog {
             gifImage1 = (GifImageView) findViewById(R.id.iv_gif1);
             gifImage2 = (GifImageView) findViewById(R.id.iv_gif2);
             try {
-                // One GifDrawable instance is shared by both views. If loading fails, it is only
+                // Each view gets its own GifDrawable instance. If loading fails, it is only
                 // logged, and the panel switching below still runs.
                 GifDrawable gif = new GifDrawable(activity.getResources(), 2131558520);
                 gifImage1.setImageDrawable(gif);
-                gifImage2.setImageDrawable(gif);
+                gifImage2.setImageDrawable(new GifDrawable(activity.getResources(), 2131558520));
             } catch (Exception e) {
                 e.printStackTrace();
             }
