@@ -228,4 +228,20 @@ public class LotteryResultDialog extends Dialog implements AdRewardListener {
         initContent();
     }
 
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (spinAnimator != null && !spinAnimator.isStarted()) {
+            spinAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (spinAnimator != null) {
+            spinAnimator.cancel();
+        }
+    }
+
 }
