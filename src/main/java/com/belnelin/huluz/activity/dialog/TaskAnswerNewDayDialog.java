@@ -57,10 +57,10 @@ public class TaskAnswerNewDayDialog extends Dialog {
 			if (msg.what == 20) {
 				mNew3Day2Second--;
 				try {
-					// Expiry is shown once 20 or fewer seconds remain, and no further tick is
-					// queued. For example, with remainSeconds 25 the ticks show 24 down to 21,
-					// then the fifth tick shows "活动已到期".
-					if (mNew3Day2Second <= 20) {
+					// Expiry is shown once no seconds remain, and no further tick is
+					// queued. For example, with remainSeconds 3 the ticks show 2 and 1,
+					// then the third tick shows "活动已到期".
+					if (mNew3Day2Second <= 0) {
 						tvTime.setText("活动已到期");
 					} else {
 						tvTime.setText(YdTimeUtil.getTotalTimeStr(mNew3Day2Second));
@@ -85,6 +85,21 @@ public class TaskAnswerNewDayDialog extends Dialog {
         Window dialogWindow = TaskAnswerNewDayDialog.this.getWindow();
 		dialogWindow.setLayout(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		initUI();
+	}
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+		if (mNew3Day2Second > 0) {
+			mNew3DayHandler.removeMessages(20);
+			mNew3DayHandler.sendEmptyMessageDelayed(20, 1000);
+		}
+	}
+
+	@Override
+	protected void onStop() {
+		mNew3DayHandler.removeMessages(20);
+		super.onStop();
 	}
 	/**
 	 * 初始化UI
