@@ -71,7 +71,7 @@ public class TaskRewardDialog2 extends BaseDialog {
      */
     private void bindTaskInfo() {
         if (task != null) {
-            hiddenLayout.setVisibility(View.GONE);
+            hiddenLayout.setVisibility(View.VISIBLE);
             if (StringUtil.isNotBlank(task.logo)) {
                 ImageLoader2.load(logoImage, Uri.parse(task.logo));
             }
