@@ -67,6 +67,8 @@ public class UpdateDialog extends AbstractBaseDialog<ProgressItemBinding> {
                     binaryData.delete();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onFailure(i, headers, e, binaryData);
+                    return;
                 }
                 downloadedPath = localPath;
                 binding.pv.setBtn("立即安装");
