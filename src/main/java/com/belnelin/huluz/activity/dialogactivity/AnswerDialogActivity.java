@@ -189,7 +189,7 @@ public class AnswerDialogActivity extends FragmentActivity implements View.OnCli
 
         // Every entry with thisToday == 1 triggers a scroll. If several entries are marked, the
         // last one decides the final position. Offset 0 puts that entry at the top.
-        if (dialogEntities.size() > 0) {
+        if (dialogEntities != null && dialogEntities.size() > 0) {
             adapter.setDatasAndRefreshView(dialogEntities);
             for (int i = 0; i < dialogEntities.size(); i++) {
                 // scroll the list to today's entry
@@ -209,10 +209,12 @@ public class AnswerDialogActivity extends FragmentActivity implements View.OnCli
     /**
      * Shows the first card of today's list, or of tomorrow's list when today has none. When both
      * lists are null or empty, the plain "more" button replaces the card block. layoutIndex 1
-     * writes the success panel's tag text; any other value writes the failure panel's. tvName,
-     * tvStatus and tvTomorrow are always the success panel's views, whichever layout is passed.
+     * writes the success panel's tag, name and status text; any other value writes the failure
+     * panel's. tvTomorrow is always the success panel's view, whichever layout is passed.
      */
     private void setCardTicket(LinearLayout layout,TextView tvMore,TextView tvPrice,int layoutIndex) {
+        TextView tvName = layoutIndex == 1 ? this.tvName : this.tvName1;
+        TextView tvStatus = layoutIndex == 1 ? this.tvStatus : this.tvStatus1;
         if ((todayList == null || todayList.size() <= 0) && (tomorrowList == null || tomorrowList.size() <= 0)) {
             tvMore.setVisibility(View.VISIBLE);
             layout.setVisibility(View.GONE);
