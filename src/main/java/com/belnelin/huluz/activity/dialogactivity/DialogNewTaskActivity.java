@@ -164,7 +164,7 @@ public class DialogNewTaskActivity extends BaseActivity implements SwipeRefreshL
                     if (!activity.isFinishing() && !cashDialog.isShowing()) {
                         cashDialog.show();
                     }
-                } else {
+                } else if (result != null) {
                     ToastUtil2.showNonEmptyMessage(activity, result.msg);
                 }
             }
@@ -275,7 +275,9 @@ public class DialogNewTaskActivity extends BaseActivity implements SwipeRefreshL
                     if (tResult.data != null) {
                         bindTaskData(tResult.data);
 
-                        updateSelectView(tResult.data.one.receiveCount);
+                        if (tResult.data.one != null) {
+                            updateSelectView(tResult.data.one.receiveCount);
+                        }
                     }
                 }
             }
@@ -400,7 +402,7 @@ public class DialogNewTaskActivity extends BaseActivity implements SwipeRefreshL
         pageIndex = 1;
         // With intent data the select row is drawn at once. The task itself is not fetched here; a
         // fetch happens only after a pause and resume, a swipe, or a button.
-        if (newPeopleTask != null) {
+        if (newPeopleTask != null && newPeopleTask.one != null) {
             updateSelectView(newPeopleTask.one.receiveCount);
         }
         loadTaskConfig();
