@@ -78,6 +78,9 @@ public class TotalDiscipleFragment extends BaseFragment implements SwipeRefreshL
                         showPlaceholder();
                     }
                 }
+                if (pendingRequests > 1) {
+                    pendingRequests--;
+                }
             }
 
             @Override
@@ -108,7 +111,7 @@ public class TotalDiscipleFragment extends BaseFragment implements SwipeRefreshL
                             apprentices.add(1, new InviteApprenticeEntity(0, 0, "", 0, 0, 0, validNumAll, 52));
                             apprentices.add(2, new InviteApprenticeEntity(0, 0, "", 0, 0, 0, 0, 48));
                             adapter.setData(apprentices, pageSize);
-                        } else {
+                        } else if (apprenticeResult.data != null && apprenticeResult.data.list != null) {
                             adapter.appendPage(apprenticeResult.data.list, pageSize);
                         }
                     } else {
@@ -126,7 +129,7 @@ public class TotalDiscipleFragment extends BaseFragment implements SwipeRefreshL
                             } else {
                                 showPlaceholder();
                             }
-                        } else {
+                        } else if (apprenticeResult.data != null && apprenticeResult.data.list != null) {
                             // Each appended page also ends with its own type 49 row.
                             apprenticeResult.data.list.add(new InviteApprenticeEntity(0, 0, "", 0, 0, 0, validNumAll, 49));
                             adapter.appendPage(apprenticeResult.data.list, pageSize);
