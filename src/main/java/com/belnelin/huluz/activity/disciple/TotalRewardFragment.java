@@ -54,6 +54,8 @@ public class TotalRewardFragment extends BaseFragment implements SwipeRefreshLay
                 // leaves the list unchanged.
                 if (pendingRequests == 1) {
                     showPlaceholder();
+                } else {
+                    pendingRequests--;
                 }
             }
 
@@ -83,6 +85,8 @@ public class TotalRewardFragment extends BaseFragment implements SwipeRefreshLay
                 } else {
                     if (pendingRequests == 1) {
                         showPlaceholder();
+                    } else {
+                        pendingRequests--;
                     }
                 }
             }
