@@ -178,6 +178,12 @@ public class DialogG28RateAndNumActivity extends BaseDialogActivity {
                 amount = amount.substring(1);
             }
             amount += inputNumEntity.num;
+            // A digit that would take the amount beyond long range is ignored.
+            try {
+                Long.parseLong(amount);
+            } catch (NumberFormatException e) {
+                return;
+            }
 
             amountInput.setText(amount);
         }
