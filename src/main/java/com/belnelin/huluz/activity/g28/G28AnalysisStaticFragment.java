@@ -38,11 +38,16 @@ public class G28AnalysisStaticFragment extends BaseFragment implements SwipeRefr
         // Blocks onReachBottom from starting an overlapping request. It is cleared in onFinish on
         // both success and error.
         requesting = true;
-        HttpHelper.sendRequest(new RGetG28TrandRequest(pendingRequests, pageSize, analysisType), new JsonResponseHandler(activity, G28TrandResult.class) {
+        final int page = pendingRequests;
+        HttpHelper.sendRequest(new RGetG28TrandRequest(page, pageSize, analysisType), new JsonResponseHandler(activity, G28TrandResult.class) {
 
             @Override
             public void onError() {
-                listInitView.showStatus(ListInitView.STATUS_ERROR);
+                if (page == 1) {
+                    listInitView.showStatus(ListInitView.STATUS_ERROR);
+                } else if (pendingRequests == page) {
+                    pendingRequests--;
+                }
             }
 
             @Override
@@ -56,19 +61,21 @@ public class G28AnalysisStaticFragment extends BaseFragment implements SwipeRefr
                 G28TrandResult nResult = (G28TrandResult) result;
                 if (nResult != null && nResult.isSuccess()) {
                     // Page 1 replaces the list and shows the empty state when it has no rows.
-                    // Later pages are appended.
-                    if (pendingRequests == 1) {
+                    // Later pages are appended, unless a refresh has replaced the list since.
+                    if (page == 1) {
                         if (nResult.data == null || nResult.data.size() == 0) {
                             listInitView.showStatus(ListInitView.STATUS_EMPTY);
                         } else {
                             listInitView.hideStatus();
                             resultAdapter.setData(nResult.data, pageSize);
                         }
-                    } else {
+                    } else if (pendingRequests == page) {
                         resultAdapter.appendPage(nResult.data, pageSize);
                     }
-                } else {
+                } else if (page == 1) {
                     listInitView.showStatus(ListInitView.STATUS_ERROR);
+                } else if (pendingRequests == page) {
+                    pendingRequests--;
                 }
             }
         });
