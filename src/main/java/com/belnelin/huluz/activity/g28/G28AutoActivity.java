@@ -134,9 +134,9 @@ public class G28AutoActivity extends BaseActivity implements SwipeRefreshLayout.
                 // The dialog closes on confirm even when a check below fails, so the user has to
                 // tap the toggle again.
                 dialog.dismiss();
-                // A negative status takes the start path: inputs are checked and then sent with
-                // status 1. Any other status sends -1.
-                if (autoEntity.status < 0) {
+                // A status of zero or below takes the start path: inputs are checked and then sent
+                // with status 1. A positive status sends -1.
+                if (autoEntity.status <= 0) {
                     if (autoEntity.beginMoshiId <= 0) {
                         ToastUtil2.showNonEmptyMessage(mContext, "请选择开始模式");
                         return;
@@ -356,7 +356,11 @@ public class G28AutoActivity extends BaseActivity implements SwipeRefreshLayout.
 
 
     private void selectMoshi(final G28MoshiEntity moshiEntity) {
-        // Requires autoEntity to be loaded. The id stays local until saveAuto sends it.
+        // Until autoEntity is loaded, this only reports failure. The id stays local until saveAuto sends it.
+        if (autoEntity == null) {
+            ToastUtil2.showNonEmptyMessage(mContext, getResources().getString(R.string.operator_fail));
+            return;
+        }
         autoEntity.beginMoshiId = moshiEntity.id;
         modelNameView.setText(moshiEntity.modelName);
         sumInView.setText(StringUtil.formatLongGrouped(moshiEntity.sumIn));
