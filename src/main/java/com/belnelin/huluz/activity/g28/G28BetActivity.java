@@ -355,7 +355,9 @@ public class G28BetActivity extends BaseActivity implements SwipeRefreshLayout.O
                     myBet = r.data.bettingNum;
 
                     G28QiInfoEntity qiInfo = r.data.priviousQi;
-                    ((TextView) findViewById(R.id.text_total_dou)).setText(StringUtil.formatLongGrouped(temp.betTotal));
+                    if (temp != null) {
+                        ((TextView) findViewById(R.id.text_total_dou)).setText(StringUtil.formatLongGrouped(temp.betTotal));
+                    }
                     ((TextView) findViewById(R.id.text_last_value)).setText(qiInfo.qi + "期开奖结果: " + qiInfo.num1 + "+" + qiInfo.num2 + "+" + qiInfo.num3 + "=");
                     ((TextView) findViewById(R.id.text_last_sum)).setText(qiInfo.sumn + "");
                     // keep the amounts already entered across a refresh
