@@ -190,6 +190,7 @@ public class G28MoshiActivity extends BaseActivity implements SwipeRefreshLayout
                             listInitView.hide();
                             adapter.replaceAll(r.data);
                         } else {
+                            adapter.replaceAll(r.data);
                             listInitView.setStatus(ListInitView.STATUS_EMPTY);
                         }
                     } else {
