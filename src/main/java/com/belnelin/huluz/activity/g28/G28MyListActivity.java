@@ -134,6 +134,7 @@ public class G28MyListActivity extends BaseActivity implements SwipeRefreshLayou
 
     private void loadList() {
         isLoading = true;
+        final int requestPage = page;
         // isLoading is set before sending so that scroll callbacks cannot start a second request
         // for the same page.
         HttpHelper.sendRequest(new RGetG28MyListRequest(gameType, page, pageSize), new JsonResponseHandler(context, G28MyListResult.class) {
@@ -152,10 +153,13 @@ public class G28MyListActivity extends BaseActivity implements SwipeRefreshLayou
             @Override
             public void onSuccess(BaseResult baseResult) {
                 G28MyListResult result = (G28MyListResult) baseResult;
+                if (requestPage != page) {
+                    return;
+                }
                 if (result != null && result.isSuccess() && result.data != null) {
                     // On page 1 the data is replaced, or the empty state is shown when nothing
                     // came back. Later pages are appended, and an empty later page adds nothing.
-                    if (page == 1) {
+                    if (requestPage == 1) {
                         if (result.data.size() > 0) {
                             listInitView.hide();
                             listAdapter.setData(result.data, pageSize);
