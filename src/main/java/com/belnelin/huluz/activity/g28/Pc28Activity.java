@@ -245,9 +245,13 @@ public class Pc28Activity extends BaseActivity implements SwipeRefreshLayout.OnR
     //获取数据
     private void getData() {
         mLoadingData = true;
+        final int pageIndex = mPageIndex;
         HttpHelper.sendRequest(new RGetG28ResultRequest(mPageIndex, mPageSize, 1), new YdAsyncHttpResponseHandler(mContext, G28ResultResult.class) {
             @Override
             public void onASuccess(BaseResult result) {
+                if (pageIndex != mPageIndex) {
+                    return;
+                }
                 G28ResultResult res = (G28ResultResult) result;
                 if (res != null && res.isSuccess()) {
                     if (res.data != null) {
@@ -271,10 +275,14 @@ public class Pc28Activity extends BaseActivity implements SwipeRefreshLayout.OnR
                         mAdapter.resetReduceHolders();
                         mAdapter.setFirstPage(res.data, mPageSize);
 
-                        startReduce();
+                        if (!mWaitingReduce) {
+                            startReduce();
+                        }
                     } else {
                         mAdapter.setNextPage(res.data, mPageSize);
                     }
+                } else if (pageIndex > 1) {
+                    mPageIndex--;
                 } else {
                     mInitView.show(ListInitView.STATE_ERR);
                 }
@@ -282,7 +290,13 @@ public class Pc28Activity extends BaseActivity implements SwipeRefreshLayout.OnR
 
             @Override
             public void onAError() {
-                mInitView.show(ListInitView.STATE_ERR);
+                if (pageIndex > 1) {
+                    if (pageIndex == mPageIndex) {
+                        mPageIndex--;
+                    }
+                } else {
+                    mInitView.show(ListInitView.STATE_ERR);
+                }
             }
 
             @Override
