@@ -56,24 +56,34 @@ public class AllLookAdapter extends EntityAdapter<TabHomeAllLookEntity> {
 
         @Override
         public void bind(Object data, int position) {
-            // Each field is written only when non-blank. A blank field leaves whatever the
+            // Each field is written when non-blank. A blank field clears whatever the
             // recycled view showed before.
             if (null != data) {
                 entity = (TabHomeAllLookEntity) data;
                 if (StringUtil.isNotBlank(entity.userName)) {
                     binding.priceText.setText(entity.userName);
+                } else {
+                    binding.priceText.setText(null);
                 }
                 if (StringUtil.isNotBlank(entity.userIcon)) {
                     ImageLoader2.load(binding.rightCover, Uri.parse(entity.userIcon));
+                } else {
+                    binding.rightCover.setImageURI((Uri) null);
                 }
                 if (StringUtil.isNotBlank(entity.taskName)) {
                     binding.descText.setText(String.format("「%s」奖励", entity.taskName));
+                } else {
+                    binding.descText.setText(null);
                 }
                 if (StringUtil.isNotBlank(entity.taskIcon)) {
                     ImageLoader2.load(binding.leftCover, Uri.parse(entity.taskIcon));
+                } else {
+                    binding.leftCover.setImageURI((Uri) null);
                 }
                 if (StringUtil.isNotBlank(entity.reward)) {
                     binding.titleText.setText(entity.reward);
+                } else {
+                    binding.titleText.setText(null);
                 }
             }
         }
