@@ -59,8 +59,8 @@ public class ZhedieAdapter extends EntityAdapter<HomeZhedieEntity> {
         ZhedieItemViewHolder(AvatarRowBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
-            // Taps go through onClick, which acts only for a view whose id is container and only
-            // once an entity is bound.
+            // Taps go through onClick, which acts only for the footer view and only once an
+            // entity is bound.
             binding.footer.setOnClickListener(this);
         }
 
@@ -83,7 +83,7 @@ public class ZhedieAdapter extends EntityAdapter<HomeZhedieEntity> {
 
         @Override
         public void onClick(View view) {
-            if (view.getId() == R.id.container && entity != null) {
+            if (view.getId() == binding.footer.getId() && entity != null) {
                 Intent intent = new Intent("com.belnelin.huluz.action_to_home_task_click");
                 // jumpData is read through BaseEntity and sent with the same action and key the
                 // other home adapters use.
