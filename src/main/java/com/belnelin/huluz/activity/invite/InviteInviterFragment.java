@@ -42,8 +42,7 @@ public class InviteInviterFragment extends BaseFragment {
                 MyInviteInviterResult _result = (MyInviteInviterResult) result;
                 if (_result != null && _result.isSuccess()) {
                     List<InviteInviterEntity> data = _result.data;
-                    // A failed or empty result keeps the loading view showing and the more button
-                    // hidden.
+                    // A failed or empty result keeps the more button hidden.
                     if (data != null && data.size() > 0) {
                         adapter.replaceAll(_result.data);
                         if (_result.data.size() > 0) {
@@ -55,9 +54,11 @@ public class InviteInviterFragment extends BaseFragment {
                 }
             }
 
-            // This empty override replaces the handler's own onFinish, since super is not called.
+            // This override replaces the handler's own onFinish, since super is not called.
             @Override
             public void onFinish() {
+                contentView.setVisibility(View.VISIBLE);
+                loadingView.setVisibility(View.GONE);
             }
         });
     }
