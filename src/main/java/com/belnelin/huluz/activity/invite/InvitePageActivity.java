@@ -80,6 +80,7 @@ public class InvitePageActivity extends BaseActivity implements SwipeRefreshLayo
                         pageViews.get(selectedIndex).setSelected(false);
                     }
                     v.setSelected(true);
+                    shareContents.get(position).setSelected(true);
                     selectedIndex = position;
                     notifyDataSetChanged();
                 }
