@@ -26,19 +26,20 @@ public class MyInviteUserFragment extends BaseFragment implements SwipeRefreshLa
 
     private void requestInviterData() {
         requesting = true;
-        HttpHelper.sendRequest(new RGetMyInviteInviterRequest(pendingRequests, 20), new JsonResponseHandler(getContext(), MyInviteInviterResult.class) {
+        final int page = pendingRequests;
+        HttpHelper.sendRequest(new RGetMyInviteInviterRequest(page, 20), new JsonResponseHandler(getContext(), MyInviteInviterResult.class) {
             @Override
             public void onResponse(BaseResult container) {
                 MyInviteInviterResult result = (MyInviteInviterResult) container;
                 if (result != null && result.isSuccess()) {
-                    if (pendingRequests == 1) {
+                    if (page == 1) {
                         if (result.data == null || result.data.size() == 0) {
                             listInitView.setState(ListInitView.STATE_EMPTY);
                         } else {
                             listInitView.hide();
                             inviterAdapter.setData(result.data, pageSize);
                         }
-                    } else {
+                    } else if (pendingRequests == page) {
                         inviterAdapter.appendPage(result.data, pageSize);
                     }
                 } else {
