@@ -85,6 +85,12 @@ public class DialogNewVersionActivity extends BaseDialogActivity {
                     responseFile.delete();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil2.showNonEmptyMessage(activity, "下载失败，请稍后再试");
+                    apkPath = "";
+                    progressView.setProgress(0);
+                    progressView.setBtn("立即升级");
+                    progressView.setEnabled(true);
+                    return;
                 }
                 apkPath = localPath;
                 progressView.setBtn("立即安装");
