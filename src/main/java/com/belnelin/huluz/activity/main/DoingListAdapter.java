@@ -58,17 +58,26 @@ public class DoingListAdapter extends EntityAdapter<TabHomeDoingListEntity> {
                 entity = (TabHomeDoingListEntity) obj;
                 if (StringUtil.isNotBlank(entity.title)) {
                     binding.title.setText(entity.title);
+                } else {
+                    binding.title.setText("");
                 }
 
                 if (StringUtil.isNotBlank(entity.desc)) {
                     binding.desc.setText(entity.desc);
+                } else {
+                    binding.desc.setText("");
                 }
                 if (StringUtil.isNotBlank(entity.icon)) {
                     ImageLoader2.load(binding.icon, Uri.parse(entity.icon));
+                } else {
+                    binding.icon.setImageDrawable(null);
                 }
                 if (StringUtil.isNotBlank(entity.reward)) {
                     binding.rewardLeft.setText(entity.reward);
                     binding.rewardRight.setText(entity.reward);
+                } else {
+                    binding.rewardLeft.setText("");
+                    binding.rewardRight.setText("");
                 }
 
                 if (entity.type == 0) {
