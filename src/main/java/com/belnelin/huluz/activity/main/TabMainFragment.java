@@ -190,7 +190,7 @@ public class TabMainFragment extends BaseFragment implements SwipeRefreshLayout.
         if (message.what == 11001) {
             // Advances and wraps the carousel, e.g. with 3 banners the index goes 0, 1, 2, 0. It
             // reads banners live, so the list must be set before message 11001 is first delivered.
-            bannerIndex = ++bannerIndex >= banners.size() ? 0 : bannerIndex;
+            bannerIndex = binding.viewPager.getCurrentItem() + 1 >= banners.size() ? 0 : binding.viewPager.getCurrentItem() + 1;
             binding.viewPager.setCurrentItem(bannerIndex, false);
             handler.sendEmptyMessageDelayed(11001, 4000);
         } else if (message.what == 110010) {
@@ -812,6 +812,14 @@ public class TabMainFragment extends BaseFragment implements SwipeRefreshLayout.
 
     @Override
     public void onDestroy() {
+        if (handler != null) {
+            handler.removeMessages(11001);
+            handler.removeMessages(110010);
+            handler.removeMessages(11003);
+            handler.removeMessages(11004);
+            handler.removeMessages(11005);
+        }
+        CountdownManager.getInstance().cancelTimer();
         super.onDestroy();
     }
 
