@@ -1084,4 +1084,16 @@ public class TabMainHomeFragment extends BaseFragment implements SwipeRefreshLay
         super.onPause();
         resumed = false;
     }
+
+    @Override
+    public void onDestroyView() {
+        if (handler != null) {
+            handler.removeMessages(10022);
+            handler.removeMessages(10001);
+            handler.removeMessages(110010);
+            handler.removeMessages(11003);
+            handler.removeMessages(11004);
+        }
+        super.onDestroyView();
+    }
 }
