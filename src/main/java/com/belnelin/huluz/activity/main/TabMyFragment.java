@@ -249,6 +249,12 @@ public class TabMyFragment extends BaseFragment implements SwipeRefreshLayout.On
     }
 
     @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
+    @Override
     protected void onLazyLoad() {
         super.onLazyLoad();
         floatingAdView = rootView.findViewById(R.id.float_ad);
@@ -345,6 +351,7 @@ public class TabMyFragment extends BaseFragment implements SwipeRefreshLayout.On
             @Override
             public void onPageSelected(int i) {
                 //i表示实际位置
+                bannerIndex = i;
                 for (int j = 0; j < bannerIndicatorLayout.getChildCount(); j++) {
                     if (i == j) {
                         bannerIndicatorLayout.getChildAt(j).setBackgroundResource(R.drawable.vp_indicator1);
@@ -967,6 +974,7 @@ public class TabMyFragment extends BaseFragment implements SwipeRefreshLayout.On
                     // them.
                     bannerPager.setOffscreenPageLimit(5);
                     bannerPager.setAdapter(adapter);
+                    bannerIndex = 0;
                     bannerPager.setCurrentItem(0, false);
                     // Restarts rotation from page 0. The old message is removed first so two
                     // chains never run.
