@@ -41,6 +41,7 @@ public class TabSelectFragment extends BaseFragment {
 
     private TaskIngFragment ingFragment;
     private boolean hidden;
+    private Dialog newUserDialog;
 
     @Override
     protected void onLazyLoad() {
@@ -50,11 +51,11 @@ public class TabSelectFragment extends BaseFragment {
         dragView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!hidden){
+                if (!hidden && (newUserDialog == null || !newUserDialog.isShowing())){
                     hidden = true;
-                    Dialog dialog = new NewUserTaskDialog(activity, false);
-                    if (!activity.isFinishing() && !dialog.isShowing()) {
-                        dialog.show();
+                    newUserDialog = new NewUserTaskDialog(activity, false);
+                    if (!activity.isFinishing() && !newUserDialog.isShowing()) {
+                        newUserDialog.show();
                     }
                     hidden = false;
                 }
@@ -86,7 +87,7 @@ public class TabSelectFragment extends BaseFragment {
         ingFragment = new TaskIngFragment();
         childFragments.add(ingFragment);
 
-        pagerAdapter = new TabPagerAdapter(getFragmentManager(), childFragments);
+        pagerAdapter = new TabPagerAdapter(getChildFragmentManager(), childFragments);
         viewPager = (ViewPager) rootView.findViewById(R.id.viewPager);
         viewPager.setOffscreenPageLimit(3);
         viewPager.setAdapter(pagerAdapter);
