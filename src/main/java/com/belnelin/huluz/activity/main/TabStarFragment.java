@@ -110,6 +110,9 @@ public class TabStarFragment extends BaseFragment implements SwipeRefreshLayout.
             for (int i = 0; i < bubbleContainer.getChildCount(); i++) {
                 View view = bubbleContainer.getChildAt(i);
                 view.clearAnimation();
+                if (view.getTag(R.id.iv_bubble) instanceof ObjectAnimator) {
+                    ((ObjectAnimator) view.getTag(R.id.iv_bubble)).cancel();
+                }
             }
             bubbleContainer.removeAllViews();
         }
@@ -166,7 +169,11 @@ public class TabStarFragment extends BaseFragment implements SwipeRefreshLayout.
     }
 
     private void startFloatAnimation(View view) {
+        if (view.getTag(R.id.iv_bubble) instanceof ObjectAnimator) {
+            ((ObjectAnimator) view.getTag(R.id.iv_bubble)).cancel();
+        }
         ObjectAnimator animator = ObjectAnimator.ofFloat(view, "translationY", 0, -ScreenUtil.dpToPx(activity, 12));
+        view.setTag(R.id.iv_bubble, animator);
         animator.setDuration(1000);
         animator.setRepeatCount(ObjectAnimator.INFINITE);
         animator.setRepeatMode(ObjectAnimator.REVERSE);
@@ -380,7 +387,7 @@ public class TabStarFragment extends BaseFragment implements SwipeRefreshLayout.
         });
 
         // Same diagonal flight as star 1, scaled to 59 and 35; Y keeps a 35:59 slope.
-        starAnim2 = new TranslateAnimation(ScreenUtil.getScale(activity) * 59, -(ScreenUtil.getScreenWidth(activity) + 177),
+        starAnim2 = new TranslateAnimation(ScreenUtil.getScale(activity) * 59, -(ScreenUtil.getScreenWidth(activity) + ScreenUtil.getScale(activity) * 59),
                 ScreenUtil.getScale(activity) * -35, ScreenUtil.getScale(activity) * 35 + ScreenUtil.getScreenWidth(activity) * 35 / 59);
         starAnim2.setDuration(4000);
         starAnim2.setRepeatCount(0);
@@ -839,6 +846,12 @@ public class TabStarFragment extends BaseFragment implements SwipeRefreshLayout.
         super.onCreateView(inflater, container, savedInstanceState);
         rootView = inflater.inflate(R.layout.fragment_tab_star, container, false);
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        animHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     @Override
