@@ -261,7 +261,7 @@ public class TabsActivity extends BaseActivity implements MessageHandler.Countdo
                     mainHomeFragment.loadAdVideo();
                 }
             } else if (intent.getAction().equals("com.belnelin.huluz.action_shuaxin_today_task_data")) {
-                if (selectFragment != null && mainHomeFragment.isReady()) {
+                if (selectFragment != null && selectFragment.isReady()) {
                     selectFragment.refreshVisibleTabs();
                 }
             } else if (intent.getAction().equals("com.belnelin.huluz.action_to_home_task_click")) {
@@ -371,6 +371,7 @@ public class TabsActivity extends BaseActivity implements MessageHandler.Countdo
                                 }
                             }
                         } else {
+                            popupShowing = false;
                             requestNewLottery();
                         }
                     });
@@ -404,7 +405,7 @@ public class TabsActivity extends BaseActivity implements MessageHandler.Countdo
                 // three titles, then "...", then a total of 15 formatted to two decimals.
                 for (int i = 0; i < list.size(); i++) {
                     if (i < 3) {
-                        if (i == 2) {
+                        if (i == 2 || i == list.size() - 1) {
                             taskTitleBuilder.append(list.get(i).title);
                         } else {
                             taskTitleBuilder.append(list.get(i).title);
