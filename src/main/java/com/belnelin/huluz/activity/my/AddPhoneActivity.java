@@ -33,7 +33,7 @@ public class AddPhoneActivity extends BaseActivity {
 
     private TextView sendCodeButton;
 
-    private int countdownSeconds;
+    private volatile int countdownSeconds;
 
     public CountdownHandler countdownHandler = new CountdownHandler(this);
 
