@@ -80,6 +80,7 @@ public class MsgActivity extends BaseActivity implements SwipeRefreshLayout.OnRe
         // The receiver sets msgChanged, including for the broadcast this screen sends itself after
         // marking a message read. When it is set, returning to the screen reloads from page 1.
         if (msgChanged) {
+            msgChanged = false;
             onRefresh();
         }
     }
@@ -188,6 +189,7 @@ public class MsgActivity extends BaseActivity implements SwipeRefreshLayout.OnRe
     private void loadMessages() {
         // This is cleared only in onFinish, after either an error or a result.
         mIsLoading = true;
+        final int page = mPage;
         HttpHelper.sendRequest(new RGetMsgRequest(mPage, pageSize), new JsonResponseHandler(mContext, MsgResult.class) {
             @Override
             public void onError() {
@@ -202,6 +204,9 @@ public class MsgActivity extends BaseActivity implements SwipeRefreshLayout.OnRe
 
             @Override
             public void onResultReceived(BaseResult r) {
+                if (page != mPage) {
+                    return;
+                }
                 MsgResult result = (MsgResult) r;
                 if (result != null && result.isSuccess()) {
                     // Only page 1 can switch to the empty state. A later page is handed to
@@ -320,7 +325,6 @@ public class MsgActivity extends BaseActivity implements SwipeRefreshLayout.OnRe
                                 // read mark.
                                 entity.status = 1;
                                 adapter.notifyItemChanged(positon);
-                                ActivityNavigator.handleJump(mActivity, entity, "msg" + entity.id);
                             } else {
                                 ToastUtil2.show(mContext, r.msg);
                             }
