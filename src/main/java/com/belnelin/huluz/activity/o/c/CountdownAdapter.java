@@ -127,14 +127,14 @@ public class CountdownAdapter extends EntityAdapter<WelfareConfigEntity> {
             // Reset on every bind because holders are recycled; only watch_video entries with
             // config data show it again.
             binding.leftLayout.setVisibility(View.GONE);
+            // Stop this view's previous timer first, or it would keep writing an earlier
+            // item's time into the reused view.
+            CountDownTimer countdownTimer = countdownTimers.get(binding.timeText.hashCode());
+            if (countdownTimer != null) {
+                countdownTimer.cancel();
+            }
             //若是倒计时观看视频
             if ("watch_video".equals(config.aim) && config.configDataEntity != null) {
-                // Stop this view's previous timer first, or it would keep writing an earlier
-                // item's time into the reused view.
-                CountDownTimer countdownTimer = countdownTimers.get(binding.timeText.hashCode());
-                if (countdownTimer != null) {
-                    countdownTimer.cancel();
-                }
 
                 if (config.configDataEntity != null) {
                     binding.leftLayout.setVisibility(View.VISIBLE);
@@ -152,6 +152,7 @@ public class CountdownAdapter extends EntityAdapter<WelfareConfigEntity> {
                                     // Integer division drops the partial second, so 89500 ms shows
                                     // as 89 s.
                                     binding.timeText.setText("" + TimeUtils.formatCountdown(millisUntilFinished / 1000));
+                                    configData.time = (int) (millisUntilFinished / 1000);
                                 }
 
                                 @Override
