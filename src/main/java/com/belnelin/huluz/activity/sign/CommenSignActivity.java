@@ -604,7 +604,7 @@ public class CommenSignActivity extends BaseActivity implements SwipeRefreshLayo
                         MiscUtil.toastShortShow(mActivity, signHongbaoResult.msg);
                     }
                 } else {
-                    MiscUtil.toastShortShow(mActivity, signHongbaoResult.msg);
+                    MiscUtil.toastShortShow(mActivity, "签到失败");
                 }
             }
 
@@ -714,6 +714,8 @@ public class CommenSignActivity extends BaseActivity implements SwipeRefreshLayo
                 });
                 newPeopleTaskWebDialog.show();
 
+            } else {
+                finish();
             }
         } else{
             finish();
