@@ -254,7 +254,7 @@ public class TaskSignActivity extends BaseActivity implements SwipeRefreshLayout
                         // show "2/3".
                         tvNum.setText(taskFinishSize + "/3");
                         for (int i = 0; i < taskFinishSize; i++) {
-                            if (i > mTaskNumber) {
+                            if (i >= mTaskNumber) {
                                 break;
                             }
                             // Status 1 marks a finished task in the adapter.
