@@ -262,7 +262,7 @@ public class TaskSignFiveActivity extends BaseActivity implements SwipeRefreshLa
                         }else {
                             tvGo.setText("未满足条件，去做任务");
                         }
-                        tvNum.setText(taskFinishSize+"/5");
+                        tvNum.setText(Math.min(taskFinishSize, 5)+"/5");
                         // first row holds three slots, second row two; unfinished slots show a lock
                         switch (taskFinishSize){
                             case 1:
@@ -293,7 +293,7 @@ public class TaskSignFiveActivity extends BaseActivity implements SwipeRefreshLa
                                 list1.add(new TaskNoFinishEntity(result.data.get(3),1));
                                 list1.add(new TaskNoFinishEntity("http://static.assets-b.example/img/system/loked.png",2));
                                 break;
-                            case 5:
+                            default:
                                 list.add(new TaskNoFinishEntity(result.data.get(0),1));
                                 list.add(new TaskNoFinishEntity(result.data.get(1),1));
                                 list.add(new TaskNoFinishEntity(result.data.get(2),1));
