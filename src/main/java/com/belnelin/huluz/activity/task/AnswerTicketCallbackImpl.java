@@ -27,9 +27,10 @@ class AnswerTicketCallbackImpl implements TicketListListener {
         }
         // Answers with several steps get the answer ticket dialog with the whole answer; others
         // get the simple dialog. Both pass the step at host.stepIndex, which must be in range.
+        // Without an answer there is no step for either dialog, so none is shown.
         if (stepCallback.listCallback.answerCallback.answer != null && stepCallback.listCallback.answerCallback.answer.steps.size() > 1) {
             stepCallback.listCallback.answerCallback.host.showAnswerTicketDialog(stepCallback.listCallback.answerCallback.host.ticketAvailable, stepCallback.listCallback.answerCallback.host.selectedTask, tickets, card, stepCallback.listCallback.answerCallback.answer, stepCallback.listCallback.answerCallback.host.stepIndex, ratio, stepCallback.listCallback.answerCallback.answer.steps.get(stepCallback.listCallback.answerCallback.host.stepIndex), stepCallback.listCallback.answerCallback.subIndex);
-        } else {
+        } else if (stepCallback.listCallback.answerCallback.answer != null) {
             stepCallback.listCallback.answerCallback.host.showSimpleTicketDialog(stepCallback.listCallback.answerCallback.host.ticketAvailable, stepCallback.listCallback.answerCallback.host.selectedTask, tickets, card, ratio, stepCallback.listCallback.answerCallback.answer.steps.get(stepCallback.listCallback.answerCallback.host.stepIndex), stepCallback.listCallback.answerCallback.subIndex);
         }
     }
