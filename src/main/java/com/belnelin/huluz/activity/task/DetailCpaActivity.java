@@ -1005,7 +1005,7 @@ public class DetailCpaActivity extends BaseActivity implements SwipeRefreshLayou
 
                                     ToastUtil2.showMessage(DetailCpaActivity.this.activity, "完成啦！奖励已发放～");
 
-                                    if (taskEntity.adSteps.size() > 0) {
+                                    if (taskEntity.adSteps != null && taskEntity.adSteps.size() > 0) {
                                         for (int i = 0; i < taskEntity.adSteps.size(); i++) {
                                             if (taskEntity.adSteps.get(i).stepTime.equals("今天")) {
                                                 taskEntity.adSteps.get(i).status = 1;
@@ -1150,6 +1150,7 @@ public class DetailCpaActivity extends BaseActivity implements SwipeRefreshLayou
                     public void onGuideStep(int step) {
                     }
                 });
+                guideShowing = true;
                 return;
             }
         } else {
