@@ -305,7 +305,8 @@ public class DetailCpaUrlActivity extends BaseActivity implements SwipeRefreshLa
 
     /**
      * Loads a recommended task for the reward dialogs. The reward dialog chain starts from
-     * onTasksError: sign status, then today's cards for the current step, then dialog A or B.
+     * onTasksError, which the helper sends from onFinish after every outcome: sign status, then
+     * today's cards for the current step, then dialog A or B.
      */
     private void loadTaskSteps() {
         TaskDialogHelper.getInstance().loadCplAfterTasks(currentActivity, new TaskListListener() {
@@ -1143,7 +1144,7 @@ public class DetailCpaUrlActivity extends BaseActivity implements SwipeRefreshLa
     @Override
     public void onBackPressed() {
         // The first back press shows the forget guide once, and the early return keeps the screen
-        // open. onGuideNext calls back in here. Once forgetGuideFinished is set, the flag is saved
+        // open. onGuideNext sets forgetGuideFinished and calls back in here. Once it is set, the flag is saved
         // and the screen closes.
         if (forgetGuideFinished) {
             YdApplication.getInstance().saveBoolean("account_guide_forget", true);
@@ -1159,6 +1160,7 @@ public class DetailCpaUrlActivity extends BaseActivity implements SwipeRefreshLa
 
                     @Override
                     public void onGuideNext() {
+                        forgetGuideFinished = true;
                         onBackPressed();
                     }
 
