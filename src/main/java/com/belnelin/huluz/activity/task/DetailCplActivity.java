@@ -1508,6 +1508,7 @@ public class DetailCplActivity extends BaseActivity implements SwipeRefreshLayou
                                 Logger.error("pos----", "" + entity.pos);
                                 int pos = adapter.getItems().get(0).pos;
                                 if (pos == entity.pos) {
+                                    adapter.getItems().remove(0);
                                     adapter.notifyItemRemoved(0);
                                 }
 
