@@ -299,7 +299,7 @@ public class DetailCplAndCpaActivity extends BaseActivity implements SwipeRefres
                         }
                     }
 
-                    ToastUtil2.showNonEmptyMessage(activity, result.msg);
+                    ToastUtil2.showNonEmptyMessage(activity, result != null ? result.msg : null);
                 }
 
                 @Override
@@ -317,6 +317,10 @@ public class DetailCplAndCpaActivity extends BaseActivity implements SwipeRefres
      * The request sends task.phone, so this relies on the detail having been loaded.
      */
     private void claimReward(TaskCplRewardEntity rewardEntity) {
+        if (task == null) {
+            return;
+        }
+
         String deviceId = YdApplication.getInstance().getDeviceId_2();
 
         showLoading(activity);
@@ -680,7 +684,7 @@ public class DetailCplAndCpaActivity extends BaseActivity implements SwipeRefres
             return;
         }
 
-        if (rewardType != null && rewardType.experience.size() > 0) {
+        if (rewardType != null && rewardType.experience != null && rewardType.experience.size() > 0) {
             if (allRewardsClaimed()) {
                 rewardButton.setSelected(true);
                 playButton.setSelected(false);
