@@ -440,7 +440,7 @@ public class DetailTypeMoreActivity extends BaseActivity implements SwipeRefresh
 
     /**
      * A random after-task is picked for the dialogs. The sign status and the ticket dialog are
-     * loaded only when the after-task request fails.
+     * loaded from onTasksError, which the helper sends from onFinish after every outcome.
      */
     private void loadTicketData() {
         TaskDialogHelper.getInstance().loadCplAfterTasks(mActivity, new TaskListListener() {
@@ -961,6 +961,7 @@ public class DetailTypeMoreActivity extends BaseActivity implements SwipeRefresh
                 GuideManager.getInstance().showForgetGuide(mActivity, new GuideListener() {
                     @Override
                     public void onGuideNext() {
+                        forgetGuideDone = true;
                         onBackPressed();
                     }
 
