@@ -77,14 +77,11 @@ public class TaskStepsTest {
         Activity detail = TaskScreens.open(TaskScreens.taskTab("code-steps-many"), "关注公众号（两步）");
         assertEquals(DetailUploadManystepsActivity.class, detail.getClass());
         AppHost.next(1500);
+        // Taking the step starts the download of the task's app; its submit shows once the app is installed.
         Entries.click(detail, "开始任务");
+        assertFalse(DoTaskTest.shows(detail, "提交", 3000));
+        TaskScreens.installFromTip("com.example.task102");
         assertTrue(AppHost.texts(detail).toString(), DoTaskTest.shows(detail, "提交", AppHost.WAIT));
-        // The task's app has been installed meanwhile (the step's submit waits for it).
-        PackageInfo app = new PackageInfo();
-        app.packageName = "com.example.task102";
-        app.applicationInfo = new ApplicationInfo();
-        app.applicationInfo.packageName = app.packageName;
-        shadowOf(detail.getPackageManager()).installPackage(app);
 
         Entries.click(detail, "提交");
         Activity upload = AppHost.next(3000);

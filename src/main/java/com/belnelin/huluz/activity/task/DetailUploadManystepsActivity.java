@@ -124,7 +124,7 @@ public class DetailUploadManystepsActivity extends BaseActivity implements Swipe
                     onRefresh();
                     msgText = "已经到达任务截止时间，请重新开始";
                 } else {
-                    if (remainTime > 60) {
+                    if (remainTime >= 60) {
                         msgText = "剩余时间：" + (remainTime / 60) + "分";
                     } else {
                         msgText = "剩余时间：";
@@ -534,6 +534,7 @@ public class DetailUploadManystepsActivity extends BaseActivity implements Swipe
 
                     @Override
                     public void onGuideNext() {
+                        forgetGuideShown = true;
                         onBackPressed();
                     }
                 });
@@ -845,7 +846,7 @@ public class DetailUploadManystepsActivity extends BaseActivity implements Swipe
         // set before.
         if (taskDownloader.getState() == 1) {
             actionText.setVisibility(View.GONE);
-        } else {
+        } else if (currentStep == null) {
             actionText.setVisibility(View.VISIBLE);
         }
     }
