@@ -629,12 +629,12 @@ public class DetailUploadOnestepActivity extends BaseActivity implements SwipeRe
                         long remain = itemEntity.endSecond - System.currentTimeMillis() / 1000;
                         if (remain <= 0) {
                             tip = "已经到达任务截止时间，请重新开始";
-                            doingActivity.taskEntity.showStatus = -2;
+                            doingActivity.taskStepEntity.showStatus = -2;
                             doingActivity.updateStatusView();
                             doingActivity.stopCountdowns();
                         } else {
                             tip = "剩余时间：";
-                            if (remain > 60) {
+                            if (remain >= 60) {
                                 tip += remain / 60 + "分";
                             }
                             tip += remain % 60 + "秒";
@@ -1191,6 +1191,7 @@ public class DetailUploadOnestepActivity extends BaseActivity implements SwipeRe
 
                     @Override
                     public void onGuideNext() {
+                        mForgetGuideShown = true;
                         DetailUploadOnestepActivity.this.onBackPressed();
                     }
                 });
