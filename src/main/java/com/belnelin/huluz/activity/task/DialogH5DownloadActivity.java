@@ -71,6 +71,10 @@ public class DialogH5DownloadActivity extends BaseDialogActivity {
             @Override
             public void onSuccess(int statusCode, Header[] headers, File file) {
                 String name = Uri.parse(url).getLastPathSegment();
+                name = name == null ? null : new File(name).getName();
+                if (".".equals(name) || "..".equals(name)) {
+                    name = null;
+                }
                 String localPath = dir + (TextUtils.isEmpty(name) ? file.getName() : name);
                 try {
                     FileUtil.copyFile(file, new File(localPath));
