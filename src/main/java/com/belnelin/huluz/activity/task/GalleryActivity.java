@@ -113,8 +113,6 @@ public class GalleryActivity extends BaseActivity {
 
             @Override
             public void onStart(Uri uri) {
-                hideLoading();
-                loading = false;
             }
 
             @Override
