@@ -71,6 +71,7 @@ public class MyTaskRecordActivity extends BaseActivity implements SwipeRefreshLa
         // Cleared in onFinish. onReachBottom checks it so that only one page request is in flight.
         loading = true;
         pageSize = 50;
+        final int requestPage = pageIndex;
 
         emptyView.setVisibility(View.GONE);
         recyclerView.setVisibility(View.VISIBLE);
@@ -78,7 +79,9 @@ public class MyTaskRecordActivity extends BaseActivity implements SwipeRefreshLa
         HttpHelper.sendRequest(new RGetTaskRecordRequest(pageIndex, pageSize), new JsonResponseHandler(activity, TaskRecordResult.class) {
             @Override
             public void onError() {//网络错误
-                emptyView.showState(ListInitView.STATE_ERROR);
+                if (requestPage == 1) {
+                    emptyView.showState(ListInitView.STATE_ERROR);
+                }
 
             }
 
@@ -91,6 +94,10 @@ public class MyTaskRecordActivity extends BaseActivity implements SwipeRefreshLa
             @Override
             public void onResultReceived(BaseResult result) {
                 TaskRecordResult taskResult = (TaskRecordResult) result;
+
+                if (requestPage != pageIndex) {
+                    return;
+                }
 
                 if (taskResult != null && taskResult.isSuccess()) {
                     TaskRecordListEntity list = taskResult.data;
@@ -115,8 +122,11 @@ public class MyTaskRecordActivity extends BaseActivity implements SwipeRefreshLa
                 }
 
                 //返回错误/或者空白列表
+                if (pageIndex != 1) {
+                    return;
+                }
                 emptyView.showState(ListInitView.STATE_EMPTY);
-                // Reached on failure or an empty page. This text replaces the one set in
+                // Reached on failure or an empty first page. This text replaces the one set in
                 // initViews.
                 emptyView.setNothingText("暂无任务记录～");
             }
