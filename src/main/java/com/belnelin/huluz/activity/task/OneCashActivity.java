@@ -447,6 +447,8 @@ public class OneCashActivity extends BaseActivity implements SwipeRefreshLayout.
                 RGetOneCashCashRequest request = new RGetOneCashCashRequest(cashNumber);
                 HttpHelper.sendRequest(request, new JsonResponseHandler(activity, BaseResult.class) {
 
+                    private boolean statusPending;
+
                     @Override
                     public void onResultReceived(BaseResult result) {
                         if (result != null) {
@@ -454,6 +456,7 @@ public class OneCashActivity extends BaseActivity implements SwipeRefreshLayout.
                                 sendBroadcast(new Intent("com.belnelin.huluz.action_finance_changed"));
                                 resultMessage = result.msg;
                                 final RGetCashVideoRequest orderStatusRequest = new RGetCashVideoRequest(cashNumber, 5);
+                                statusPending = true;
                                 HttpHelper.sendRequest(orderStatusRequest, new JsonResponseHandler(activity, CashVideoResult.class) {
 
                                     @Override
@@ -497,8 +500,10 @@ public class OneCashActivity extends BaseActivity implements SwipeRefreshLayout.
 
                     @Override
                     public void onFinish() {
-                        dismissLoadingDialog();
-                        cashing = false;
+                        if (!statusPending) {
+                            dismissLoadingDialog();
+                            cashing = false;
+                        }
                     }
                 });
             }
@@ -549,8 +554,9 @@ public class OneCashActivity extends BaseActivity implements SwipeRefreshLayout.
                 if (list != null) {
                     contentLayout.setVisibility(View.VISIBLE);
                     tuiList = list;
-                    // A non-null list must hold at least one task. The view resets to the first
-                    // task, but tuiIndex keeps its value.
+                    // A non-null list must hold at least one task. The view and tuiIndex reset to
+                    // the first task.
+                    tuiIndex = 0;
                     showTask(tuiList.get(0));
                 }
             }
@@ -565,7 +571,7 @@ public class OneCashActivity extends BaseActivity implements SwipeRefreshLayout.
         if (currentTask.step.addition > 0) {
             additionText.setVisibility(View.VISIBLE);
             rewardText.setText("+" + StringUtil.formatFloatGrouped(currentTask.step.reward + currentTask.step.addition, 2) + "元");
-            additionText.setText("奖励卡已+" + StringUtil.formatFloatGrouped(currentTask.step.addition, 1));
+            additionText.setText("奖励卡已+" + StringUtil.formatFloatGrouped(currentTask.step.addition, 2));
         } else {
             additionText.setVisibility(View.GONE);
             rewardText.setText("+" + currentTask.step.reward + "元");
