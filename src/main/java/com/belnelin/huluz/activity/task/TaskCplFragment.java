@@ -185,7 +185,7 @@ public class TaskCplFragment extends BaseFragment implements SwipeRefreshLayout.
                             // A placeholder entry with viewType 22 is put at the head of the row
                             // only when the entity exists, its reward is not yet taken and its
                             // type is 2, 3 or 4.
-                            if (entity != null && !entity.getReward) {
+                            if (entity != null && !entity.getReward && result.data != null) {
                                 if (entity.type == 2 || entity.type == 3 || entity.type == 4) {
                                     TaskEntity i = new TaskEntity();
                                     i.todayTaskPrize = prize;
@@ -275,10 +275,12 @@ public class TaskCplFragment extends BaseFragment implements SwipeRefreshLayout.
                     } else {
                         listInitView.setState(ListInitView.STATE_EMPTY);
                         requesting = false;
+                        finishRefresh();
                     }
                 } else {
                     listInitView.setState(ListInitView.STATE_ERROR);
                     requesting = false;
+                    finishRefresh();
                 }
             }
 
@@ -286,6 +288,7 @@ public class TaskCplFragment extends BaseFragment implements SwipeRefreshLayout.
             public void onError() {
                 requesting = false;
                 listInitView.setState(ListInitView.STATE_ERROR);
+                finishRefresh();
             }
         });
     }
@@ -725,6 +728,13 @@ public class TaskCplFragment extends BaseFragment implements SwipeRefreshLayout.
         // The animation is loaded before onRefresh, whose new-year callback can start the shake.
         shakeAnimation = AnimationUtils.loadAnimation(activity, R.anim.new_interpolator);
         onRefresh();
+    }
+
+    @Override
+    public void onDestroyView() {
+        animHandler.removeMessages(11005);
+        CountdownManager.getInstance().cancelTimer();
+        super.onDestroyView();
     }
 
     // 滚动后按第一个可见任务同步选中的分类
