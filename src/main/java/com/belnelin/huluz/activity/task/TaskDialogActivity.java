@@ -106,8 +106,8 @@ public class TaskDialogActivity extends FragmentActivity implements View.OnClick
     private float rewardEarned;
 
     /**
-     * Each successful task load shows the next task. onError does nothing, so the loading dialog
-     * started in initViews stays up.
+     * Each successful task load shows the next task. onError dismisses the loading dialog started
+     * in initViews.
      */
     private TaskPushManager.TaskPushListener taskPushListener = new TaskPushManager.TaskPushListener() {
         @Override
@@ -117,20 +117,21 @@ public class TaskDialogActivity extends FragmentActivity implements View.OnClick
 
         @Override
         public void onError() {
-
+            dismissLoading();
         }
     };
 
     /**
      * Shows the next task from adManager. When none is left, it broadcasts the upload action and
      * closes. A today-task record shows the today layout; any other record shows the ad layout,
-     * and only for an adId above 0. For adId 0 or below, the close row stays as it was and no info
-     * is requested.
+     * and only for an adId above 0. For adId 0 or below, the close row is shown, loading is
+     * dismissed and no info is requested.
      */
     private void refreshTodayTask() {
         TaskPushEntity taskRecord = adManager.nextTask();
         if (taskRecord == null) {
             sendBroadcast(new Intent("com.belnelin.huluz.action_to_upload"));
+            dismissLoading();
             finish();
             return;
         }
@@ -170,6 +171,9 @@ public class TaskDialogActivity extends FragmentActivity implements View.OnClick
 
                 loadDialogInfo();
 
+            } else {
+                closeLayout.setVisibility(View.VISIBLE);
+                dismissLoading();
             }
 
         }
@@ -750,10 +754,14 @@ public class TaskDialogActivity extends FragmentActivity implements View.OnClick
                             entity.stepList.get(i).reward = (float) (entity.stepList.get(i).reward + 0.3);
                         }
                         try {
-                            // statusTime is taken from the finish list by position, not by stepId.
-                            // When that list is shorter than stepList, the exception is logged and
-                            // the step keeps its old statusTime.
-                            entity.stepList.get(i).statusTime = taskCpaFinishEntity.get(i).expCreateTime;
+                            // statusTime is taken from the finish entry with the same stepId. A
+                            // step with no matching entry keeps its old statusTime.
+                            for (TaskCpaFinishEntity finishEntity : taskCpaFinishEntity) {
+                                if (finishEntity.stepId == entity.stepList.get(i).stepId) {
+                                    entity.stepList.get(i).statusTime = finishEntity.expCreateTime;
+                                    break;
+                                }
+                            }
                         } catch (Exception e) {
                             Logger.error("首页推荐数据数组越界了", e.toString());
                             e.printStackTrace();
