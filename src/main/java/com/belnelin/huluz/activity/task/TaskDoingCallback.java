@@ -3,6 +3,8 @@ package com.belnelin.huluz.activity.task;
 import android.content.Context;
 import android.view.View;
 
+import java.util.ArrayList;
+
 import com.belnelin.huluz.entity.task.TaskEntity;
 import com.belnelin.huluz.http.result.BaseResult;
 import com.belnelin.huluz.http.result.task.TaskDoingListResult;
@@ -40,6 +42,9 @@ class TaskDoingCallback extends JsonResponseHandler {
     public void onResultReceived(BaseResult result) {
         TaskDoingListResult listResult = (TaskDoingListResult) result;
         if (listResult != null && listResult.isSuccess()) {
+            if (listResult.data == null) {
+                listResult.data = new ArrayList<>();
+            }
             // row holding the tasks not done yet
             if (callback.fragment.notDoneList != null) {
                 TaskEntity entity = new TaskEntity();
