@@ -119,6 +119,7 @@ public class TaskIngFragment extends BaseFragment implements SwipeRefreshLayout.
             loadingView.setNoLoginClick(view -> onLoginClick(view));
             loadingView.setBackgroundColor(getResources().getColor(R.color.color_white_ffffff));
             loadingView.showState(ListInitView.STATE_NO_LOGIN);
+            swipeRefreshLayout.setRefreshing(false);
         }
     }
 
