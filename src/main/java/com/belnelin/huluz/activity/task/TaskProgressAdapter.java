@@ -313,7 +313,7 @@ public class TaskProgressAdapter extends BaseRcAdapter<TaskUploadStepEntity> {
                 isOpen = true;
                 GotoManager.toTaskDetail(mActivity, mTaskEntity, "");
                 isOpen = false;
-            } else if (mTaskEntity != null && entity.status == 3) {
+            } else if (mTaskEntity != null && entity != null && entity.status == 3) {
                 MiscUtil.toastShortShow(mActivity, "任务还未开始～");
             }
         }
