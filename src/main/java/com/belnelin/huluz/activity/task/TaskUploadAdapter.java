@@ -345,7 +345,7 @@ public class TaskUploadAdapter extends EntityAdapter<TaskUploadStepEntity> {
             if ((task == null || busy) ||
                     (step == null || !step.stepTime.equals("今天") || step.status != 2)) {
                 // Of the blocked clicks, only a not-started step gives feedback.
-                if (task != null && step.status == 3) {
+                if (task != null && step != null && step.status == 3) {
                     ToastUtil2.showNonEmptyMessage(activity, "任务还未开始～");
                 }
                 return;
