@@ -232,7 +232,7 @@ public class TaskUploadFragment extends BaseFragment implements SwipeRefreshLayo
                 if (taskResult != null && taskResult.isSuccess()) {
                     // The synthetic today-task entry goes in at index 0 before the emptiness
                     // check. A response holding nothing else still makes prizeLayout visible.
-                    if (TaskUploadFragment.this.topTodayEntity != null && TaskUploadFragment.this.topTodayEntity.type == 1 && !TaskUploadFragment.this.topTodayEntity.getReward) {
+                    if (taskResult.data != null && TaskUploadFragment.this.topTodayEntity != null && TaskUploadFragment.this.topTodayEntity.type == 1 && !TaskUploadFragment.this.topTodayEntity.getReward) {
                         TaskEntity topEntity = new TaskEntity();
                         topEntity.todayTaskPrize = prize;
                         topEntity.viewType = 22;
@@ -342,10 +342,9 @@ public class TaskUploadFragment extends BaseFragment implements SwipeRefreshLayo
             public void onAdFailed(ADError adError) {
                 super.onAdFailed(adError);
                 try {
-                    // Removes by the index captured when loading started. If a refresh has
-                    // replaced taskList since then, that index can point at another row or past
-                    // the end; the catch absorbs the out-of-range case.
-                    taskList.remove(index);
+                    // Removes the entry this ad was loaded for. If a refresh has replaced
+                    // taskList since then, the entry is no longer present and nothing is removed.
+                    taskList.remove(taskEntity);
                     taskAdapter.replaceAll(taskList);
                 } catch (Exception e) {
                     e.printStackTrace();
