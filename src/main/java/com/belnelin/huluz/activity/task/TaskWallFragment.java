@@ -122,6 +122,7 @@ public class TaskWallFragment extends BaseFragment implements SwipeRefreshLayout
      */
     private void showNew3DayDialog(TaskWallEntity _id) {
         this.selectedEntity = _id;
+        final View tappedView = this.clickedView;
         TaskDialogHelper.getInstance().loadXianwanCards(this.activity, new TicketListener() {
             @Override
             public void onTicketsResult(boolean success, List<TicketEntity> tickets) {
@@ -130,18 +131,18 @@ public class TaskWallFragment extends BaseFragment implements SwipeRefreshLayout
                 } else {
                     // Without cards the dialog is shown at most once a day per entry
                     String today = TimeUtils.getDateString(System.currentTimeMillis());
-                    // The callback reads the selectedEntity field, not the parameter, so it uses
-                    // whichever entry was tapped most recently when the result arrives.
-                    String lastDate = YdApplication.getInstance().getString("account_new3day_check3_" + selectedEntity.id);
+                    // The callback reads the parameter and the view captured at the tap, so it uses
+                    // the entry that started this check even if another was tapped since.
+                    String lastDate = YdApplication.getInstance().getString("account_new3day_check3_" + _id.id);
                     if (TextUtils.isEmpty(lastDate) || !lastDate.equals(today)) {
                         // Today's date is saved before the dialog opens, so a second tap on the
                         // same day skips the dialog. The comparison is an exact string match on
                         // TimeUtils' date string.
-                        YdApplication.getInstance().saveString("account_new3day_check3_" + selectedEntity.id, today);
+                        YdApplication.getInstance().saveString("account_new3day_check3_" + _id.id, today);
                         ActivityNavigator.openXianwanCardDialog(activity, null, 1);
                         return;
                     }
-                    handleTaskClick(clickedView, selectedEntity);
+                    handleTaskClick(tappedView, _id);
                 }
             }
         });
