@@ -53,15 +53,15 @@ public class TaskNotDoneActivity extends BaseActivity implements SwipeRefreshLay
                 TaskNotDoneListResult r = (TaskNotDoneListResult) result;
                 if (r != null) {
                     if (r.isSuccess()) {
-                        // Page 1 replaces the adapter data, but only when the returned list is
-                        // non-empty. Later pages are appended.
+                        // Page 1 replaces the adapter data whenever a list is returned, even an
+                        // empty one. Later pages are appended.
                         if (TaskNotDoneActivity.this.pageNo == 1) {
                             if (r.data != null) {
-                                if (r.data.list != null && r.data.list.size() > 0) {
+                                if (r.data.list != null) {
                                     TaskNotDoneActivity.this.adapter.setDataWithFlag(r.data.list, r.data.isLastPage);
                                 }
                             }
-                        } else {
+                        } else if (r.data != null) {
                             TaskNotDoneActivity.this.adapter.appendPageWithFlag(r.data.list, r.data.isLastPage);
                         }
                         // Example: the to-top button appears once 10 or more items are loaded and
