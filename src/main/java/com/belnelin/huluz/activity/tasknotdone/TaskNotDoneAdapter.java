@@ -66,13 +66,16 @@ public class TaskNotDoneAdapter extends EntityAdapter<TaskNotDoneEntity> {
             // A null item leaves the holder showing whatever it was last bound to.
             if (object != null) {
                 entity = (TaskNotDoneEntity) object;
-                // A blank title or logo leaves the previous text or image of a recycled holder in
-                // place.
+                // A blank title or logo clears the previous text or image of a recycled holder.
                 if (StringUtil.isNotBlank(entity.title)) {
                     binding.tvAdTitle.setText(entity.title);
+                } else {
+                    binding.tvAdTitle.setText("");
                 }
                 if (StringUtil.isNotBlank(entity.logo)) {
                     ImageLoader2.load(binding.ivAdImage, Uri.parse(entity.logo));
+                } else {
+                    binding.ivAdImage.setImageDrawable(null);
                 }
                 // Appending "" turns the numeric values into text for setText.
                 binding.tvAdPrice.setText(entity.oldRewardSum + "");
