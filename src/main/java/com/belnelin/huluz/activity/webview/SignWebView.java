@@ -90,7 +90,7 @@ public class SignWebView extends BaseActivity {
                     setResult(16454, intent);
                     finish();
                 } else {
-                    ToastUtil2.showNonEmptyMessage(mActivity, response.msg);
+                    ToastUtil2.showNonEmptyMessage(mActivity, response != null ? response.msg : null);
                 }
             }
         });
@@ -185,7 +185,8 @@ public class SignWebView extends BaseActivity {
         packageId = getIntent().getStringExtra("com.belnelin.huluz.key_package_id");
         url = getIntent().getStringExtra("com.belnelin.huluz.key_url");
         title = getIntent().getStringExtra("com.belnelin.huluz.key_title");
-        mSignEntity = (SignHongbaoEntity) getIntent().getSerializableExtra("com.belnelin.huluz.key_data");
+        Object signData = getIntent().getSerializableExtra("com.belnelin.huluz.key_data");
+        mSignEntity = signData instanceof SignHongbaoEntity ? (SignHongbaoEntity) signData : null;
         statusBarColor = getIntent().getStringExtra("com.belnelin.huluz.key_status_bar_color");
         initViews();
         if (taskType == 2) {
@@ -367,7 +368,7 @@ public class SignWebView extends BaseActivity {
         webView.getSettings().setAppCacheEnabled(true);//设置是否应该启用应用程序缓存API。
         webView.getSettings().setDatabaseEnabled(true);//设置是否启用数据库存储API。
         if (Build.VERSION.SDK_INT >= 21) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         webView.setWebChromeClient(new WebChromeClient() {
@@ -411,6 +412,8 @@ public class SignWebView extends BaseActivity {
 
                     url = URLDecoder.decode(url, "utf-8");
                 } catch (UnsupportedEncodingException e) {
+                    e.printStackTrace();
+                } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 }
                 Logger.error("url11111", url);
