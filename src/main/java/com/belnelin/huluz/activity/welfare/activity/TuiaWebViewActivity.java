@@ -196,6 +196,7 @@ public class TuiaWebViewActivity extends BaseActivity {
                         e.printStackTrace();
                         Logger.error("推啊数据转换异常", e.getMessage());
                         ToastUtil.showToast(mContext, "加载地址为空，请重试");
+                        finish();
                     }
                 } else {
                     ToastUtil.showToast(mContext, "加载地址为空，请重试");
@@ -447,6 +448,10 @@ public class TuiaWebViewActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (rotateAnimator != null) {
+            rotateAnimator.cancel();
+            rotateAnimator = null;
+        }
         binding.webView.clearCache(true);
         binding.webView.clearFormData();
         binding.webView.clearHistory();
