@@ -199,7 +199,7 @@ public class NanfengChuanguanAllActivity extends BaseActivity implements SwipeRe
                             // keep only the levels of this detail that appear in the result
                             List<NanfengGaneCommenEntity> passedList = new ArrayList<>();
                             for (int i = 0; i < listResult.data.size(); i++) {
-                                for (int k = 0; k < detailEntity.level.size(); k++) {
+                                for (int k = 0; detailEntity != null && k < detailEntity.level.size(); k++) {
                                     // Matching is by id, so the passed list follows the server's
                                     // order, not the detail's. The break adds at most one level
                                     // per result entry. A result id that appears twice adds that
