@@ -395,7 +395,8 @@ public class NanfengDaBangActivity extends BaseActivity implements SwipeRefreshL
     public void onRefresh() {
         // The whole board arrives in one response; pageIndex is only reset to the first page.
         pageIndex = 1;
-        HttpHelper.sendRequest(new RGetNanfengDabangRequest(gameEntity.id, currentType), new JsonResponseHandler(mActivity, NanfengDaBangResult.class) {
+        final int requestType = currentType;
+        HttpHelper.sendRequest(new RGetNanfengDabangRequest(gameEntity.id, requestType), new JsonResponseHandler(mActivity, NanfengDaBangResult.class) {
             @Override
             public void onError() {
                 super.onError();
@@ -501,16 +502,20 @@ public class NanfengDaBangActivity extends BaseActivity implements SwipeRefreshL
                         listPanel.setVisibility(View.VISIBLE);
                         footerPanel.setVisibility(View.VISIBLE);
 
-                        // The adapter is picked from currentType when the response arrives, so it
-                        // follows whichever tab is current then.
-                        if (currentType == 0) {
-                            dailyRankList.setVisibility(View.VISIBLE);
-                            totalRankList.setVisibility(View.GONE);
+                        // The adapter is picked from the type the request was sent with; the
+                        // list visibility only changes if that tab is still current.
+                        if (requestType == 0) {
+                            if (currentType == 0) {
+                                dailyRankList.setVisibility(View.VISIBLE);
+                                totalRankList.setVisibility(View.GONE);
+                            }
 
                             dailyAdapter.replaceAll(rankItems);
-                        } else if (currentType == -1) {
-                            dailyRankList.setVisibility(View.GONE);
-                            totalRankList.setVisibility(View.VISIBLE);
+                        } else if (requestType == -1) {
+                            if (currentType == -1) {
+                                dailyRankList.setVisibility(View.GONE);
+                                totalRankList.setVisibility(View.VISIBLE);
+                            }
 
                             totalAdapter.replaceAll(rankItems);
                         }
@@ -532,5 +537,13 @@ public class NanfengDaBangActivity extends BaseActivity implements SwipeRefreshL
             needRefresh = false;
             onRefresh();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countdownHandler != null) {
+            countdownHandler.removeMessages(60001);
+        }
+        super.onDestroy();
     }
 }
