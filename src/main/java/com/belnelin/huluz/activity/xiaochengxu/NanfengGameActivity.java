@@ -75,7 +75,10 @@ public class NanfengGameActivity extends BaseActivity {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.belnelin.huluz.action_ad_video_nanfeng_game_success");
         intentFilter.addAction("com.belnelin.huluz.action_ad_video_nanfeng_game_fail");
-        registerReceiver(adReceiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= 33)
+            registerReceiver(adReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        else
+            registerReceiver(adReceiver, intentFilter);
 
         tintMode = 4;
         titleBar = findViewById(R.id.rl_title_bar);
