@@ -290,7 +290,7 @@ public class NanfengTimeActivity extends BaseActivity implements b_2, f_2, c_2, 
     @Override
     public void j(String gameId, int duration) {
         Logger.error("打印玩游戏时间aaaaaaaaaa", duration + "秒");
-        if (commentEntity == null) {
+        if (commentEntity == null || adVideoEntity == null) {
             Logger.error("打印玩游戏时间数据是空", duration + "秒");
             return;
         }
