@@ -118,6 +118,7 @@ public abstract class BaseRcAdapter<T extends BaseEntity> extends RecyclerView.A
 
     public void removeData(int position) {
         mDatas.remove(position);
+        notifyItemRemoved(position);
     }
 
     public void echoDataWithoutNotify(T data) {
@@ -295,7 +296,6 @@ public abstract class BaseRcAdapter<T extends BaseEntity> extends RecyclerView.A
      * 设置数据
      */
     public void setDatas1(List<T> datas) {
-        mDatas.clear();
         // Keeps a new ArrayList copy, so later changes to the caller's list do not reach the
         // adapter.
         mDatas = new ArrayList<T>(datas);
