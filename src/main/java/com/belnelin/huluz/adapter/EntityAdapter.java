@@ -299,7 +299,7 @@ public abstract class EntityAdapter<T extends BaseEntity> extends RecyclerView.A
             items.add(TaskDialogHelper.getInstance().buildTypeSixEntity());
             reachedEnd = true;
         }
-        notifyItemRangeInserted(start, newItems.size());
+        notifyItemRangeInserted(start, newItems.size() + 1);
     }
 
     /**
@@ -322,7 +322,7 @@ public abstract class EntityAdapter<T extends BaseEntity> extends RecyclerView.A
             items.add(TaskDialogHelper.getInstance().buildTypeSixEntity());
             reachedEnd = true;
         }
-        notifyItemRangeInserted(start, newItems.size());
+        notifyItemRangeInserted(start, newItems.size() + 1);
     }
 
     /**
@@ -340,8 +340,8 @@ public abstract class EntityAdapter<T extends BaseEntity> extends RecyclerView.A
         }
         if (items != null && items.size() > 0) {
             items.remove(items.size() - 1);
-            notifyItemRemoved(items.size() - 1);
-            int start = items.size() - 1;
+            notifyItemRemoved(items.size());
+            int start = items.size();
             items.addAll(newItems);
             if (newItems.size() >= pageSize) {
                 items.add(TaskDialogHelper.getInstance().buildTypeTwoEntity());
@@ -349,7 +349,7 @@ public abstract class EntityAdapter<T extends BaseEntity> extends RecyclerView.A
                 items.add(TaskDialogHelper.getInstance().buildTypeSixEntity());
                 reachedEnd = true;
             }
-            notifyItemRangeInserted(start, newItems.size());
+            notifyItemRangeInserted(start, newItems.size() + 1);
         }
     }
 
@@ -376,7 +376,7 @@ public abstract class EntityAdapter<T extends BaseEntity> extends RecyclerView.A
                 items.add(TaskDialogHelper.getInstance().buildTypeSixEntity());
                 reachedEnd = true;
             }
-            notifyItemRangeInserted(start, newItems.size());
+            notifyItemRangeInserted(start, newItems.size() + 1);
         }
     }
 
