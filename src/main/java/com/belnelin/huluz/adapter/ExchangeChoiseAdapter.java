@@ -70,6 +70,11 @@ public class ExchangeChoiseAdapter extends EntityAdapter<ExchangeChoiseEntity> {
                                 // empty. Only non-empty input updates its amounts and calls
                                 // onConfirm.
                                 selected = entity;
+                                for (ExchangeChoiseEntity item : items) {
+                                    item.setSelected(false);
+                                }
+                                entity.setSelected(true);
+                                ExchangeChoiseAdapter.this.notifyDataSetChanged();
                                 String v = dialog.getInputText();
                                 if (!TextUtils.isEmpty(v)) {
                                     // Input counts units of ten thousand. For example, "5" becomes
