@@ -30,6 +30,7 @@ public class MainNewsAdapter extends BaseBannerAdapter<MainNewsEntity> {
     @Override
     public void setData(List<MainNewsEntity> mDatas) {
         this.mDatas = mDatas;
+        super.setData(mDatas);
     }
 
     @Override
