@@ -48,10 +48,12 @@ public class SpecialDeskAdapter extends EntityAdapter<MainDeskEntity> {
                     listener.onItemClick(entity, v);
                 }
             });
-            // A blank title leaves the text view untouched, so a recycled row can still show the
+            // A blank title clears the text view, so a recycled row does not keep the
             // previous entry's title.
             if (StringUtil.isNotBlank(entity.title)) {
                 vh.titleView.setText(entity.title);
+            } else {
+                vh.titleView.setText("");
             }
         } else {
             super.onBindViewHolder(holder, position);
