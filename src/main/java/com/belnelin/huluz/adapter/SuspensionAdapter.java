@@ -68,9 +68,11 @@ public class SuspensionAdapter extends EntityAdapter<SuspensionEntity> {
                 rankView.setText((index + 1) + "");
                 entity = (SuspensionEntity) data;
                 if (StringUtil.isNotBlank(entity.title)) {
-                    // The title is URL-decoded for display. A blank title leaves the previous text
+                    // The title is URL-decoded for display. A blank title clears the text
                     // in a recycled row.
                     titleView.setText(StringUtil.urlDecode(entity.title));
+                } else {
+                    titleView.setText("");
                 }
                 if (StringUtil.isNotBlank(entity.imgUrl)) {
                     // Every image box is 104dp wide. Only the height varies.
