@@ -149,7 +149,7 @@ public class VipListAdapter extends BaseRcAdapter<VipEntity> {
                 }
             });
             //渐变色
-            dataViewHolder.v_gradi.reDraw(entity.colorEnd, entity.colorStart, (int) SystemUtil.getDensity(mActivity) * 10);
+            dataViewHolder.v_gradi.reDraw(entity.colorEnd, entity.colorStart, (int) (SystemUtil.getDensity(mActivity) * 10));
         } else {
             super.onBindViewHolder(viewHolder, position);
         }
