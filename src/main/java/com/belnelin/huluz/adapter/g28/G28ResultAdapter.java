@@ -133,11 +133,15 @@ public class G28ResultAdapter extends BaseRcAdapter<G28ResultEntity> {
             // the other state.
             if (entity.sumn < 0) {
                 boolean find = false;
-                // A holder is added only if no tracked holder already has this position, so
-                // repeated binds of one row add no duplicates.
+                // Another tracked holder with this position is replaced by this one, so repeated
+                // binds of one row add no duplicates.
                 for (DataViewHolder dataHolder : mReduceHolders) {
                     if (dataHolder.getMyPosition() == position) {
-                        find = true;
+                        if (dataHolder == holder) {
+                            find = true;
+                        } else {
+                            mReduceHolders.remove(dataHolder);
+                        }
                         break;
                     }
                 }
