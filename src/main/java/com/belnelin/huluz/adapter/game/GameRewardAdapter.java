@@ -91,7 +91,11 @@ public class GameRewardAdapter extends EntityAdapter<NanfengGaneCommenEntity> {
                 }
                 totalView.setText("+" + entity.total);
                 List<NanfengGaneLevelRewardListEntity> nfGameLevels = entity.nfGameLevels;
-                // A null or empty level list skips all four level views.
+                level1View.setText("");
+                level2View.setText("");
+                level3View.setText("");
+                level4View.setText("");
+                // A null or empty level list leaves all four level views blank.
                 if (nfGameLevels != null && nfGameLevels.size() > 0) {
                     // The branch is chosen by list size, so three levels fill level1 to level3.
                     // Entries past the fourth are never shown.
