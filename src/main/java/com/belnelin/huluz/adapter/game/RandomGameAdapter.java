@@ -118,14 +118,20 @@ public class RandomGameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             if (StringUtil.isNotBlank(entity.game)) {
                 nameText.setText(entity.game);
+            } else {
+                nameText.setText("");
             }
 
             if (StringUtil.isNotBlank(entity.description)) {
                 descriptionText.setText(entity.description);
+            } else {
+                descriptionText.setText("");
             }
 
             if (StringUtil.isNotBlank(entity.icon)) {
                 ImageLoader2.load(icon, Uri.parse(entity.icon));
+            } else {
+                icon.setImageURI((Uri) null);
             }
 
             // Backgrounds are picked at bind time, so a row gets a new colour whenever it is
