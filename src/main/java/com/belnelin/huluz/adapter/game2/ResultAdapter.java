@@ -82,9 +82,12 @@ public class ResultAdapter extends EntityAdapter<G28ResultEntity> {
                 boolean needAdd = true;
                 // Recycling can bind the same position to a different holder. Checking the bound
                 // position keeps at most one entry per position.
-                for (ResultHolder holder1 : pendingHolders) {
-                    if (holder1.getBoundPosition() == position) {
-                        needAdd = false; break;
+                for (int i = pendingHolders.size() - 1; i >= 0; i--) {
+                    ResultHolder holder1 = pendingHolders.get(i);
+                    if (holder1 == resultHolder) {
+                        needAdd = false;
+                    } else if (holder1.getBoundPosition() == position) {
+                        pendingHolders.remove(i);
                     }
                 }
                 if (needAdd) {
