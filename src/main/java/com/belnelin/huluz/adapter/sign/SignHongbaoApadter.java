@@ -78,8 +78,8 @@ public class SignHongbaoApadter extends BaseRcAdapter<SignHongbaoEntity> {
                     }
                 }
             });
-            // When showDay is empty, tv_date keeps the text and color from an earlier bind of this
-            // recycled holder.
+            // When showDay is empty, tv_date is cleared so no text from an earlier bind of this
+            // recycled holder remains.
             if (StringUtil.isNotEmpty(entity.showDay)){
                 if (entity.showDay.equals("今天")){
                     mHolder.tv_date.setTextColor(mActivity.getResources().getColor(R.color.commen_666666));
@@ -87,15 +87,16 @@ public class SignHongbaoApadter extends BaseRcAdapter<SignHongbaoEntity> {
                     mHolder.tv_date.setTextColor(mActivity.getResources().getColor(R.color.commen_999999));
                 }
                 mHolder.tv_date.setText(entity.showDay);
+            }else {
+                mHolder.tv_date.setText("");
             }
             // Status mapping: 0 hides the icon. 1 shows a bouncing icon for "今天" and a different
-            // static one otherwise. 2 shows the manzu icon. 3 and 4 set no visibility, so they
-            // keep whatever an earlier bind left.
+            // static one otherwise. 2 shows the manzu icon. 3 and 4 show the icon as well.
             if (entity.signStatus==0){
                 mHolder.img_status.setVisibility(View.INVISIBLE);
             }else if (entity.signStatus==1){
                 mHolder.img_status.setVisibility(View.VISIBLE);
-                if (entity.showDay.equals("今天")){
+                if ("今天".equals(entity.showDay)){
                     mHolder.img_status.setImageResource(R.mipmap.qiandao_ic_dianwoqd);
                     startAnimSign(mHolder.img_status);
                 }else {
@@ -105,9 +106,11 @@ public class SignHongbaoApadter extends BaseRcAdapter<SignHongbaoEntity> {
                 mHolder.img_status.setVisibility(View.VISIBLE);
                 mHolder.img_status.setImageResource(R.mipmap.qiandao_ic_manzu);
             }else if (entity.signStatus==3){
+                mHolder.img_status.setVisibility(View.VISIBLE);
                 mHolder.tv_date.setTextColor(mActivity.getResources().getColor(R.color.commen_666666));
                 mHolder.img_status.setImageResource(R.mipmap.qiandao_ic_five);
             }else if (entity.signStatus==4){
+                mHolder.img_status.setVisibility(View.VISIBLE);
                 mHolder.img_status.setImageResource(R.mipmap.qiandao_ic_manzu);
                 startAnim(mHolder.img_hongbao);
             }
@@ -118,10 +121,14 @@ public class SignHongbaoApadter extends BaseRcAdapter<SignHongbaoEntity> {
 
     /**
      * Rotates 0→30→-30→0 degrees over 500 ms and repeats forever, since -1 is
-     * ValueAnimator.INFINITE. Only the first call creates the animator, so later calls restart it
-     * on the view passed first.
+     * ValueAnimator.INFINITE. A call with a different view cancels the animator and creates a new
+     * one for that view; a call with the same view restarts it.
      */
     public void startAnim(View view){
+        if (anim!=null && anim.getTarget()!=view){
+            anim.cancel();
+            anim=null;
+        }
         if (anim==null){
             anim = ObjectAnimator.ofFloat(view, "rotation", new float[]{0,30,30,-30,-30,0});
             anim.setDuration(500);
@@ -129,7 +136,8 @@ public class SignHongbaoApadter extends BaseRcAdapter<SignHongbaoEntity> {
             anim.setRepeatCount(-1);
         }
         anim.start();
-        // A new listener is attached on every call, after start.
+        // The listener from an earlier call is replaced by a new one, after start.
+        anim.removeAllListeners();
         anim.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
@@ -162,8 +170,11 @@ public class SignHongbaoApadter extends BaseRcAdapter<SignHongbaoEntity> {
     }
 
     public void startAnimSign(View view){
-        // Bounces up 10 px and back every 900 ms, forever. Each call builds a new animator and
-        // overwrites anim1, so only the latest is tracked.
+        // Bounces up 10 px and back every 900 ms, forever. Each call cancels the previous animator,
+        // then builds a new one in anim1, so only the latest is tracked.
+        if (anim1!=null){
+            anim1.cancel();
+        }
         anim1 = ObjectAnimator.ofFloat(view, "translationY", new float[]{0,-10,0});
         anim1.setDuration(900);
         anim1.setInterpolator(new LinearInterpolator());
