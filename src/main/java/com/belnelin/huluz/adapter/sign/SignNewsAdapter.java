@@ -34,6 +34,7 @@ public class SignNewsAdapter extends BaseBannerAdapter<SignBannerEntity> {
     @Override
     public void setData(List<SignBannerEntity> list) {
         this.mDatas = list;
+        super.setData(list);
     }
 
     @Override
