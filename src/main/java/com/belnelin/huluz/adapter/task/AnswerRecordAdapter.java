@@ -84,6 +84,7 @@ public class AnswerRecordAdapter extends EntityAdapter<AnswerDialogEntity> {
             if (status == -1 || status == 0) {
                 if (selectedPosition == position) {
                     h.statusIcon.setImageResource(R.mipmap.icon_gift_state_begin_check);
+                    h.moneyText.setSelected(false);
                     h.statusText.setVisibility(View.GONE);
                 } else {
                     h.statusIcon.setImageResource(R.mipmap.icon_gift_state_begin_uncheck);
