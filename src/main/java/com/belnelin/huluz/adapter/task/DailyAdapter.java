@@ -122,6 +122,8 @@ public class DailyAdapter extends BaseRcAdapter<TodayDailyEntity> {
 
                 if (StringUtil.isNotEmpty(todayDailyEntity.description)) {
                     tv_des.setText(todayDailyEntity.description);
+                } else {
+                    tv_des.setText("");
                 }
                 tv_price.setText(""+todayDailyEntity.reward);
 
