@@ -110,6 +110,8 @@ public class GameDesAdapter extends BaseRcAdapter<TaskCplGonglueEntity> {
 
                 if (StringUtil.isNotEmpty(entity.instructionContent)) {
                     RichTextHelper.setRichTextRaw(mActivity,tv_des,entity.instructionContent);
+                }else {
+                    tv_des.setText("");
                 }
 
                 if (StringUtil.isNotEmpty(entity.instructionPic)) {
