@@ -37,8 +37,8 @@ public class NewcomeTaskAdapter extends EntityAdapter<NewcomeTaskEntity> {
             taskHolder.rewardText.setText("+" + StringUtil.formatFloatGrouped(entity.lingqianNum, 2) + "元");
             ImageLoader2.load(taskHolder.iconImage, Uri.parse(entity.icon));
             // Task 4 has its own button rules: status 1 shows done, and status 2 shows the
-            // server's button text. Any other status leaves the button as the recycled holder had
-            // it. For other tasks, status 2 means a reward is ready to claim.
+            // server's button text. Any other status also shows the server's button
+            // text unselected. For other tasks, status 2 means a reward is ready to claim.
             if (entity.taskId == 4) {
                 if (entity.status == 1) {
                     taskHolder.actionButton.setText("已完成");
@@ -46,6 +46,9 @@ public class NewcomeTaskAdapter extends EntityAdapter<NewcomeTaskEntity> {
                 } else if (entity.status == 2) {
                     taskHolder.actionButton.setText(entity.btnContent);
                     taskHolder.actionButton.setSelected(true);
+                } else {
+                    taskHolder.actionButton.setText(entity.btnContent);
+                    taskHolder.actionButton.setSelected(false);
                 }
             } else if (entity.status == 0) {
                 taskHolder.actionButton.setText(entity.btnContent);
