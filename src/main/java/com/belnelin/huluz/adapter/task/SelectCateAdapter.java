@@ -73,6 +73,9 @@ public class SelectCateAdapter extends BaseRcAdapter<TaskCateEntity> {
                             mDatas.get(i).selected = true;
                             pos = i;
                         } else {
+                            if (mDatas.get(i).selected) {
+                                notifyItemChanged(i);
+                            }
                             mDatas.get(i).selected = false;
                         }
                     }
