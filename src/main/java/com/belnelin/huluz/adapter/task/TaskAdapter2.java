@@ -130,6 +130,8 @@ public class TaskAdapter2 extends EntityAdapter<TaskEntity> {
             taskHolder.incomeView.setText("+" + StringUtil.formatFloatGrouped(entity.incomeAll, 2));
             if (StringUtil.isNotBlank(entity.logo)) {
                 ImageLoader2.load(taskHolder.logoView, Uri.parse(entity.logo));
+            } else {
+                taskHolder.logoView.setImageURI((Uri) null);
             }
             // Visibility is set in both branches so a reused holder does not keep the previous
             // row's icon state.
