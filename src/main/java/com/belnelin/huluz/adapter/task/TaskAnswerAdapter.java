@@ -497,7 +497,7 @@ public class TaskAnswerAdapter extends BaseRcAdapter<TaskUploadStepEntity> {
                                     public void onClick(View v) {
                                         String path;
                                         path = entity.taskAnswerEntity.qOptions[finalI];
-                                        if (StringUtil.isNotEmpty(path)) {
+                                        if (mOnClickListener != null && StringUtil.isNotEmpty(path)) {
                                             mOnClickListener.click(path, entity.taskAnswerEntity.stepDetailId, entity.taskAnswerEntity.questionId);
                                         }
                                     }
@@ -680,6 +680,8 @@ public class TaskAnswerAdapter extends BaseRcAdapter<TaskUploadStepEntity> {
                     tvDate.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                     tvFinishStatus.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
                     tvFinishStatus.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+                    tvDate.getPaint().setFakeBoldText(false);
+                    tvFinishStatus.getPaint().setFakeBoldText(false);
                     layout.setVisibility(View.GONE);
                 }
             }
