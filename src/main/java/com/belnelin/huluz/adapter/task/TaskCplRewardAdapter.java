@@ -150,6 +150,7 @@ public class TaskCplRewardAdapter extends EntityAdapter<TaskCplRewardEntity> {
             holder.claimText.setVisibility(View.GONE);
             holder.claimedText.setVisibility(View.VISIBLE);
         } else {
+            holder.doneMark.setVisibility(View.GONE);
             // An unclaimed row with a card bonus shows reward plus cardMoney: reward 1.5 and
             // cardMoney 0.5 show +2.00. Once claimed, only the reward is shown.
             if (entity.cardMoney > 0) {
@@ -264,6 +265,7 @@ public class TaskCplRewardAdapter extends EntityAdapter<TaskCplRewardEntity> {
             holder.claimText.setVisibility(View.GONE);
             holder.claimedText.setVisibility(View.VISIBLE);
         } else {
+            holder.doneMark.setVisibility(View.GONE);
             if (entity.cardMoney > 0) {
                 holder.cardMoneyText.setText("奖励卡已+" + entity.cardMoney);
                 holder.amount.setText("+" + StringUtil.formatFloatGrouped(entity.reward + entity.cardMoney, 2));
