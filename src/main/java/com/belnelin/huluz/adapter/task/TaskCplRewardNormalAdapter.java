@@ -91,6 +91,7 @@ public class TaskCplRewardNormalAdapter extends BaseRcAdapter<TaskCplRewardEntit
                     holder.layout_card.setVisibility(View.GONE);
                     holder.tv_card.setVisibility(View.GONE);
                 }
+                holder.view_top.setVisibility(View.GONE);
                 holder.tv_get.setVisibility(View.VISIBLE);
                 holder.tv_get1.setVisibility(View.GONE);
             }
