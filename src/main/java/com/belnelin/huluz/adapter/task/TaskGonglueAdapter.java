@@ -99,9 +99,11 @@ public class TaskGonglueAdapter extends EntityAdapter<TaskCplGonglueEntity> {
                     shortTitleView.setVisibility(View.GONE);
                     longTitleView.setVisibility(View.GONE);
                 }
-                // Blank content leaves the text from this view's previous binding.
+                // Blank content clears the text from this view's previous binding.
                 if(StringUtil.isNotBlank(guide.instructionContent)){
                     RichTextHelper.setRichTextWithJump(activity, contentView, guide.instructionContent);
+                }else{
+                    contentView.setText("");
                 }
                 if(StringUtil.isNotBlank(guide.instructionPic)){
                     picContainer.setVisibility(View.VISIBLE);
