@@ -68,9 +68,13 @@ public class TaskNotDoneAdapter extends EntityAdapter<TaskNotDoneEntity> {
                 task = (TaskNotDoneEntity) item;
                 if(StringUtil.isNotBlank(task.title)){
                     binding.titleText.setText(task.title);
+                }else{
+                    binding.titleText.setText("");
                 }
                 if(StringUtil.isNotBlank(task.logo)){
                     ImageLoader2.load(binding.image, Uri.parse(task.logo));
+                }else{
+                    binding.image.setImageURI((Uri) null);
                 }
                 // String concatenation shows oldRewardSum as its raw value, and remainDay appears
                 // as "剩余N天".
