@@ -75,6 +75,8 @@ public class TaskRecordAdapter extends EntityAdapter<TaskRecordEntity> {
             taskRecordViewHolder.titleView.setText(entity.title);
             if (StringUtil.isNotBlank(entity.adLogo)) {
                 ImageLoader2.load(taskRecordViewHolder.logoView, Uri.parse(entity.adLogo));
+            } else {
+                taskRecordViewHolder.logoView.setImageURI((Uri) null);
             }
 
             String statusText = "";
