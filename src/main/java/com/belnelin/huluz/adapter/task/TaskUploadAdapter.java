@@ -3,6 +3,7 @@ package com.belnelin.huluz.adapter.task;
 import android.app.Activity;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -63,7 +64,11 @@ public class TaskUploadAdapter extends EntityAdapter<TaskUploadItemEntity> {
                 int height = imageWidth * item.demoLength / item.demoWidth;
                 ScreenUtil.setViewSize(activity, vh.demoImageView, imageWidth, height);
             }
-            ImageLoader2.load(vh.demoImageView, Uri.parse(item.demo));
+            if (!TextUtils.isEmpty(item.demo)) {
+                ImageLoader2.load(vh.demoImageView, Uri.parse(item.demo));
+            } else {
+                vh.demoImageView.setImageURI((Uri) null);
+            }
             vh.demoImageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
