@@ -270,6 +270,14 @@ public class TaskUploadAdapter2 extends EntityAdapter<TaskUploadItemEntity> {
             RichTextHelper.setRichTextWithJump(activity, inputHolder.titleText, item.tips);
             inputHolder.indexText.setText(position + 1 + "");
             inputHolder.inputField.setHint(item.friendlyTips);
+            // A recycled field leaves its previous slot and starts empty for this position.
+            int oldSlot = editTexts.indexOf(inputHolder.inputField);
+            if (oldSlot != position) {
+                if (oldSlot >= 0) {
+                    editTexts.set(oldSlot, null);
+                }
+                inputHolder.inputField.setText("");
+            }
             // Records which EditText now shows this position, so getInputText can read it later by
             // position.
             editTexts.set(position, inputHolder.inputField);
