@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -36,7 +37,9 @@ import com.belnelin.huluz.util.RichTextHelper;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Binds task step rows of several view types, one holder class per type. Any view type or holder
@@ -54,6 +57,8 @@ public class TaskUploadAdapter3 extends EntityAdapter<TaskUploadItemEntity> {
     private List<EditText> editTexts;
     private int taskStatus;
     public Bitmap qrCodeBitmap;
+    private SparseArray<String> inputTexts = new SparseArray<>();
+    private Map<String, Bitmap> qrCodeBitmaps = new HashMap<>();
 
     public TaskUploadAdapter3(Activity activity, TaskUploadListener listener) {
         super(activity);
@@ -171,6 +176,9 @@ public class TaskUploadAdapter3 extends EntityAdapter<TaskUploadItemEntity> {
         if (entity.requrieType == 1 && editTexts.size() > position &&  editTexts.get(position) != null) {
             return editTexts.get(position).getText().toString().trim();
         }
+        if (entity.requrieType == 1 && inputTexts.get(position) != null) {
+            return inputTexts.get(position).trim();
+        }
         return null;
     }
 
@@ -209,6 +217,7 @@ public class TaskUploadAdapter3 extends EntityAdapter<TaskUploadItemEntity> {
         // since List.set throws on a slot that was never added. editTexts is only created here, so
         // this must run before an input row is bound or getInputText is called.
         editTexts = new ArrayList<>();
+        inputTexts.clear();
         for (int i = 0; i < list.size(); i++) {
             editTexts.add(i, null);
         }
@@ -333,6 +342,16 @@ public class TaskUploadAdapter3 extends EntityAdapter<TaskUploadItemEntity> {
             RichTextHelper.setRichTextWithJump(activity, viewHolder.titleText, item.tips);
             viewHolder.indexText.setText("" + (position + 1));
             viewHolder.inputEditText.setHint(item.friendlyTips);
+            int oldPosition = editTexts.indexOf(viewHolder.inputEditText);
+            if (oldPosition >= 0) {
+                inputTexts.put(oldPosition, viewHolder.inputEditText.getText().toString());
+                editTexts.set(oldPosition, null);
+            }
+            EditText shownField = editTexts.get(position);
+            if (shownField != null && shownField != viewHolder.inputEditText) {
+                inputTexts.put(position, shownField.getText().toString());
+            }
+            viewHolder.inputEditText.setText(inputTexts.get(position));
             // Stores the field under its adapter position so getInputText can read the typed text
             // later.
             editTexts.set(position, viewHolder.inputEditText);
@@ -468,6 +487,7 @@ public class TaskUploadAdapter3 extends EntityAdapter<TaskUploadItemEntity> {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         qrCodeBitmap = resource;
+                        qrCodeBitmaps.put(item.demo, resource);
                     }
                 });
             }
@@ -484,8 +504,9 @@ public class TaskUploadAdapter3 extends EntityAdapter<TaskUploadItemEntity> {
                     // A tap before the bitmap has loaded, a non-QR item, or an empty decode result
                     // all show the same error. Each then falls back to the gallery preview so the
                     // image can be saved.
-                    if (item.isQRCode && qrCodeBitmap != null) {
-                        String qrCode = TaskDialogHelper.getInstance().decodeQrCode(qrCodeBitmap);
+                    Bitmap bitmap = qrCodeBitmaps.get(item.demo);
+                    if (item.isQRCode && bitmap != null) {
+                        String qrCode = TaskDialogHelper.getInstance().decodeQrCode(bitmap);
                         Logger.error("打印二维码扫描", qrCode);
                         if (StringUtil.isNotEmpty(qrCode)) {
                             ActivityNavigator.openHelpPage(activity, qrCode);
