@@ -72,6 +72,8 @@ public class TaskUploadItemAdapter extends BaseRcAdapter<TaskUploadItemEntity> {
         } else if (type == 101) {
             View view = this.mLayoutInflater.inflate(R.layout.item_task_upload_item_txt, viewGroup, false);
             TxtViewHolder holder = new TxtViewHolder(view);
+            // Each text row keeps its own field, so a slot never shares it with another row.
+            holder.setIsRecyclable(false);
             holder.tv_tips = (TextView) view.findViewById(R.id.tv_tips);
             holder.tv_task_step = (TextView) view.findViewById(R.id.tv_task_step);
             CommManager.setNumTypeBold(mActivity, holder.tv_task_step);
@@ -194,6 +196,10 @@ public class TaskUploadItemAdapter extends BaseRcAdapter<TaskUploadItemEntity> {
             holder.et_text.setHint(entity.friendlyTips);
             // Lets getContent read this row's text by position. Data must arrive through
             // setDatasAndRefreshView, or mEtPhones is null or too short here.
+            EditText old = mEtPhones.get(position);
+            if (old != null && old != holder.et_text) {
+                holder.et_text.setText(old.getText());
+            }
             mEtPhones.set(position, holder.et_text);
         } else if (viewHolder instanceof GongzhongViewHolder) {
             GongzhongViewHolder holder = (GongzhongViewHolder) viewHolder;
