@@ -102,6 +102,7 @@ public class TaskUploadManystepsAdapter extends BaseRcAdapter<TaskUploadStepEnti
                 dataViewHolder.tvStatus.setText("已完成");
                 dataViewHolder.tvDate.setSelected(false);
                 dataViewHolder.llTop.setSelected(false);
+                dataViewHolder.layoutCard.setVisibility(View.INVISIBLE);
 
                 dataViewHolder.tvTag.setBackgroundResource(R.drawable.shape_task_tag_999999);
                 dataViewHolder.tvTag.setTextColor(mActivity.getResources().getColor(R.color.commen_999999));
@@ -116,9 +117,6 @@ public class TaskUploadManystepsAdapter extends BaseRcAdapter<TaskUploadStepEnti
                             // The price shows reward plus card money. For example, a reward of 2
                             // and card money of 1.5 show a total of 3.5.
                             dataViewHolder.tvPrice.setText("+"+StringUtil.splitNumber(stepEntity.cardMoney + stepEntity.reward,2));
-                            // Zeroing changes the shared entity, so the next bind of this row
-                            // hides the card layout and shows the bare reward.
-                            stepEntity.cardMoney = 0;
                         } else {
                             dataViewHolder.layoutCard.setVisibility(View.INVISIBLE);
                         }
