@@ -215,6 +215,7 @@ public class TaskUploadStepAdapter extends EntityAdapter<TaskUploadStepEntity> {
                         break;
                     default:
 
+                        todayTag.setSelected(false);
                         rewardText.setTextColor(activity.getResources().getColor(2131034240));
                         statusText.setText(" (已失效)");
                         statusText.setTextColor(activity.getResources().getColor(2131034240));
@@ -665,6 +666,8 @@ public class TaskUploadStepAdapter extends EntityAdapter<TaskUploadStepEntity> {
                     timeText.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                     statusText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
                     statusText.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+                    timeText.getPaint().setFakeBoldText(false);
+                    statusText.getPaint().setFakeBoldText(false);
 
                     answerContainer.setVisibility(View.GONE);
                 }
