@@ -94,6 +94,7 @@ public class TaskUploadStepAdapter2 extends EntityAdapter<TaskUploadStepEntity> 
                     h.moneyText.setSelected(false);
                     h.statusText.setVisibility(View.VISIBLE);
                 } else {
+                    h.moneyText.setSelected(false);
                     h.statusText.setVisibility(View.GONE);
                 }
                 h.statusIcon.setImageResource(R.mipmap.icon_gift_state_begin_uncheck);
@@ -116,6 +117,7 @@ public class TaskUploadStepAdapter2 extends EntityAdapter<TaskUploadStepEntity> 
                         h.statusText.setSelected(false);
                         h.statusText.setVisibility(View.VISIBLE);
                     } else {
+                        h.moneyText.setSelected(false);
                         h.statusText.setVisibility(View.GONE);
                     }
                 }
@@ -131,6 +133,7 @@ public class TaskUploadStepAdapter2 extends EntityAdapter<TaskUploadStepEntity> 
                     h.moneyText.setSelected(true);
                     h.statusText.setVisibility(View.VISIBLE);
                 } else {
+                    h.moneyText.setSelected(false);
                     h.statusText.setVisibility(View.GONE);
                 }
                 h.dateLayout.setVisibility(View.VISIBLE);
