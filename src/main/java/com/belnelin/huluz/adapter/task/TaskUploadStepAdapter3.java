@@ -325,6 +325,7 @@ public class TaskUploadStepAdapter3 extends EntityAdapter<TaskUploadStepEntity> 
                 titleText.setTextColor(activity.getResources().getColor(R.color.green_free_money));
 
             } else {
+                cardLayout.setVisibility(View.GONE);
                 todayTag.setSelected(false);
                 typeText.setBackgroundResource(R.drawable.step_type_border_huise);
                 typeText.setTextColor(activity.getResources().getColor(R.color.huise));
@@ -609,6 +610,8 @@ public class TaskUploadStepAdapter3 extends EntityAdapter<TaskUploadStepEntity> 
                 timeText.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 statusText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
                 statusText.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+                timeText.getPaint().setFakeBoldText(false);
+                statusText.getPaint().setFakeBoldText(false);
                 answerContainer.setVisibility(View.GONE);
             }
 
@@ -622,6 +625,7 @@ public class TaskUploadStepAdapter3 extends EntityAdapter<TaskUploadStepEntity> 
         private TaskUploadStepEntity step;
         private TextView titleText, timeText, todayTag, rewardText, typeText, statusText, cardText;
         private LinearLayout answerLayout, cardLayout;
+        private TaskMoreItemsView itemsView;
         private View dividerView;
 
 
@@ -642,6 +646,7 @@ public class TaskUploadStepAdapter3 extends EntityAdapter<TaskUploadStepEntity> 
             // ExtraStepViewHolder replaces it, so the field always refers to the view inside the
             // most recently created extra-step row.
             moreItemsView = (TaskMoreItemsView) itemView.findViewById(R.id.id_extra_step_view);
+            itemsView = moreItemsView;
         }
 
         @Override
@@ -651,7 +656,7 @@ public class TaskUploadStepAdapter3 extends EntityAdapter<TaskUploadStepEntity> 
 
         /**
          * A null item leaves the row as it was. Otherwise it is styled like a question row, and
-         * the upload items are handed to moreItemsView.
+         * the upload items are handed to this row's more-items view.
          */
         protected void bind(Object item, int position) {
 
@@ -712,6 +717,7 @@ public class TaskUploadStepAdapter3 extends EntityAdapter<TaskUploadStepEntity> 
                 statusText.getPaint().setFakeBoldText(true);
 
             } else {
+                cardLayout.setVisibility(View.GONE);
                 todayTag.setSelected(false);
                 typeText.setBackgroundResource(R.drawable.step_type_border_huise);
                 typeText.setTextColor(activity.getResources().getColor(R.color.huise));
@@ -761,14 +767,13 @@ public class TaskUploadStepAdapter3 extends EntityAdapter<TaskUploadStepEntity> 
                 statusText.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 timeText.getPaint().setFakeBoldText(true);
                 statusText.getPaint().setFakeBoldText(true);
-                // This uses the adapter-wide moreItemsView, which is the one from the last
-                // constructed ExtraStepViewHolder, not necessarily the one in this row's itemView.
+                // This uses the more-items view inside this row's itemView.
                 // setData runs before setFlowListener; when there are no upload items, only
                 // setData is called.
-                moreItemsView.setData();
-                moreItemsView.setFlowListener(flowListener, step.taskUploadItemEntities, step.status, step.isMmine, step.packageId);
+                itemsView.setData();
+                itemsView.setFlowListener(flowListener, step.taskUploadItemEntities, step.status, step.isMmine, step.packageId);
             } else {
-                moreItemsView.setData();
+                itemsView.setData();
             }
         }
     }
