@@ -1,6 +1,7 @@
 package com.belnelin.huluz.adapter.ticket;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,7 +45,7 @@ public class TicketAdapter extends EntityAdapter<TicketEntity> {
                 viewHolder.dividerView.setVisibility(View.VISIBLE);
             }
             // Scope picks the icon and texts. Scope 4 reuses the today-cash strings with its own
-            // icon. Scope 2 sets no icon, and values outside 0, 1, 2 and 4 change nothing here.
+            // icon. Scope 2 restores the layout's icon, and values outside 0, 1, 2 and 4 change nothing here.
             switch (entity.voucherScope) {
                 case 0:
                     viewHolder.iconImage.setImageResource(R.drawable.todaycashvc_ic);
@@ -57,6 +58,7 @@ public class TicketAdapter extends EntityAdapter<TicketEntity> {
                     viewHolder.iconImage.setImageResource(R.drawable.todayfreevc_ic);
                     break;
                 case 2:
+                    viewHolder.iconImage.setImageDrawable(viewHolder.defaultIcon);
                     viewHolder.descText.setText(R.string.joker_cash_voucher_desc);
                     viewHolder.titleText.setText(R.string.joker_cash_voucher);
                     break;
@@ -167,6 +169,7 @@ public class TicketAdapter extends EntityAdapter<TicketEntity> {
             TaskDialogHelper.getInstance().setDinTypeface(activity, viewHolder.valueText);
             viewHolder.titleText = itemView.findViewById(R.id.tv_title);
             viewHolder.iconImage = itemView.findViewById(R.id.iv_icon);
+            viewHolder.defaultIcon = viewHolder.iconImage.getDrawable();
             viewHolder.descText = itemView.findViewById(R.id.desc_text);
             viewHolder.tagText = itemView.findViewById(R.id.tag_text);
             viewHolder.actionText = itemView.findViewById(R.id.action_text);
@@ -195,6 +198,7 @@ public class TicketAdapter extends EntityAdapter<TicketEntity> {
         private ImageView cornerImage;
         private LinearLayout statusLayout;
         private ImageView iconImage;
+        private Drawable defaultIcon;
         private TextView valueText;
         private TextView titleText;
         private TextView descText;
