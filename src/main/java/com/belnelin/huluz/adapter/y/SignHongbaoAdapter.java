@@ -48,10 +48,7 @@ public class SignHongbaoAdapter extends EntityAdapter<SignHongbaoEntity> {
            rotationAnimator.setDuration(500);
            rotationAnimator.setInterpolator(new LinearInterpolator());
            rotationAnimator.setRepeatCount(ObjectAnimator.INFINITE);
-       }
-        rotationAnimator.start();
-       // Each call adds another listener to the same animator, so one cancel runs every listener
-       // added so far.
+       // The listener is added once, when the animator is built.
        rotationAnimator.addListener(new Animator.AnimatorListener() {
            @Override
            public void onAnimationStart(Animator animator) {
@@ -80,13 +77,18 @@ public class SignHongbaoAdapter extends EntityAdapter<SignHongbaoEntity> {
 
            }
        });
+       }
+        rotationAnimator.start();
     }
     /**
-     * Builds a new animator on every call and replaces the field, so cancelAnimations can stop
-     * only the one from the latest call.
+     * Cancels the animator from the previous call, then builds a new one and replaces the field,
+     * so cancelAnimations can stop the one still running.
      */
     public void startFloatAnimation(final View view) {
 
+        if (translationAnimator != null) {
+            translationAnimator.cancel();
+        }
         // The view moves up 10 px and back over 900 ms, which is 450 ms each way.
         translationAnimator = ObjectAnimator.ofFloat(view, "translationY", 0f, -10f,0f);
         translationAnimator.setDuration(900);
@@ -169,8 +171,10 @@ public class SignHongbaoAdapter extends EntityAdapter<SignHongbaoEntity> {
                 }
                 theViewHolder.dayText.setText(entity.showDay);
             }
-            // Statuses 3 and 4 do not set icon visibility, so they keep whatever the recycled
-            // holder last had.
+            // Statuses 3 and 4 show the icon as well.
+            if (translationAnimator != null && translationAnimator.getTarget() == theViewHolder.statusIcon) {
+                translationAnimator.cancel();
+            }
             int status = entity.signStatus;
             //状态
             if (status == 0) {
@@ -179,9 +183,8 @@ public class SignHongbaoAdapter extends EntityAdapter<SignHongbaoEntity> {
                 theViewHolder.statusIcon.setVisibility(View.INVISIBLE);
             } else if (status == 1) {
                  theViewHolder.statusIcon.setVisibility(View.VISIBLE);
-                // Status 1 needs a non-null showDay, because the call here is not guarded like the
-                // one above.
-                if (entity.showDay.equals("今天")) {
+                // A null showDay is treated as not today here.
+                if ("今天".equals(entity.showDay)) {
                     theViewHolder.statusIcon.setImageResource(R.drawable.sign_dg);
                     startFloatAnimation(theViewHolder.statusIcon);
                 } else {
@@ -196,9 +199,11 @@ public class SignHongbaoAdapter extends EntityAdapter<SignHongbaoEntity> {
                 // This runs after the showDay block, so for status 3 the red colour overrides the
                 // one chosen there.
                 theViewHolder.dayText.setTextColor(activity.getResources().getColor(R.color.red_color));
+                theViewHolder.statusIcon.setVisibility(View.VISIBLE);
                 theViewHolder.statusIcon.setImageResource(R.drawable.sign_yiling);
 
             } else if (status == 4) {
+                theViewHolder.statusIcon.setVisibility(View.VISIBLE);
                 theViewHolder.statusIcon.setImageResource(R.drawable.sign_lingqu);
                 // The rotation animates the avatar, not the status icon.
                 startRotationAnimation(theViewHolder.avatar);
