@@ -269,7 +269,7 @@ public class RequestHelper {
                 NewLotteryNineResult result = (NewLotteryNineResult) root;
                 // An empty list is reported as null, the same as a failure, so callers only need a
                 // null check.
-                if (result == null || !result.success || result.data.size() <= 0) {
+                if (result == null || !result.success || result.data == null || result.data.size() <= 0) {
                     if (listener != null) listener.onNineLoaded(null);
                     return;
                 }
@@ -288,7 +288,7 @@ public class RequestHelper {
                 // On failure the server's message is shown as a toast before the listener receives
                 // null.
                 if (result == null || !result.success) {
-                    ToastUtil2.showShort(activity, root.msg);
+                    if (result != null) ToastUtil2.showShort(activity, root.msg);
                     if (listener != null) listener.onResultLoaded(null);
                     return;
                 }
@@ -319,7 +319,7 @@ public class RequestHelper {
                 super.onResultReceived(root);
                 NewLotteryRollResult result = (NewLotteryRollResult) root;
                 // An empty roll list is reported as null, the same as a failure.
-                if (result == null || !result.success || result.data.size() <= 0) {
+                if (result == null || !result.success || result.data == null || result.data.size() <= 0) {
                     if (listener != null) listener.onRollLoaded(null);
                     return;
                 }
@@ -554,7 +554,7 @@ public class RequestHelper {
                 TaskTuiListResult result = (TaskTuiListResult) root;
                 // An empty recommendation list is reported as null, so callers do not need to
                 // check for size 0.
-                if (result == null || !result.success || result.data.size() <= 0) {
+                if (result == null || !result.success || result.data == null || result.data.size() <= 0) {
                     if (listener != null) listener.onTaskTuiListLoaded(null);
                 } else if (listener != null) {
                     listener.onTaskTuiListLoaded(result.data);
