@@ -76,7 +76,7 @@ public class ShareHelper implements AdRewardListener {
                 options.inJustDecodeBounds = false;
                 options.inPurgeable = true;
                 shareContent.bitmap = BitmapFactory.decodeFile(shareContent.getPath(activity), options);
-                decoded = true;
+                decoded = shareContent.bitmap != null;
             } catch (Exception e) {
             }
         }
@@ -103,7 +103,6 @@ public class ShareHelper implements AdRewardListener {
 
                 @Override
                 public void onStart(Uri uri) {
-                    viewCallback.onError("已取消");
                 }
 
                 @Override
@@ -178,9 +177,9 @@ public class ShareHelper implements AdRewardListener {
             // Mode 7 goes through the Weibo manager held in qqShare.
             case 7:
                 if (shareContent.shareType == 1) {//图片
-                    qqShare.shareText(shareContent.title, shareContent.subTitle, shareContent.shareUrl);
-                } else {
                     qqShare.shareImage(shareContent.bitmap);
+                } else {
+                    qqShare.shareText(shareContent.title, shareContent.subTitle, shareContent.shareUrl);
                 }
                 break;
             // Mode 5 needs only shareUrl, but the bitmap step still runs first because dispatch
