@@ -134,11 +134,15 @@ public class TaskDownloader implements AdRewardListener {
                 TaskCplAccountResult cplResult = (TaskCplAccountResult) result;
                 if (cplResult != null && cplResult.isSuccess() && cplResult.data != null && StringUtil.isNotBlank(cplResult.data.accountMsg)) {
                     accountFilled = true;
-                    statusView.setText("试玩信息");
+                    if (statusView != null) {
+                        statusView.setText("试玩信息");
+                    }
                     descView.setText(cplResult.data.accountMsg);
                     activity.sendBroadcast(new Intent("com.belnelin.huluz.action_task_cpl"));
                 } else {
-                    statusView.setText("还未注册");
+                    if (statusView != null) {
+                        statusView.setText("还未注册");
+                    }
                     if (!accountFilled) {
                         String desc = "下载安装并注册新账号，若返回刷新仍<strong><span style=\"color:#7F543E!important\">未显示游戏信息账号，请不要继续试玩 !!! </span></strong>  <a href='{\"aimType\":\"inner\",\"aim\":\"kefu\",statusBarColor:\"#cccccc\",title:\"客服\",\"dataType\":\"0\",\"downUrl\":\"downUrl\",\"param\":\"0\",\"sourceType\":\"0\", \"stepNum\":\"0\",\"jumpData\":{\"aimType\":\"inner\",\"aim\":\"kefu\",statusBarColor:\"#cccccc\",title:\"客服\",\"dataType\":\"0\",\"downUrl\":\"downUrl\",\"param\":\"0\",\"sourceType\":\"0\", \"stepNum\":\"0\"}}' style=\"text-decoration:underline;\">联系客服</a>";
                         RichTextHelper.setRichTextWithAction(activity, descView, desc);
@@ -148,7 +152,9 @@ public class TaskDownloader implements AdRewardListener {
 
             @Override
             public void onError() {
-                statusView.setText("还未注册");
+                if (statusView != null) {
+                    statusView.setText("还未注册");
+                }
                 if (!accountFilled) {
                     String desc = "下载安装并注册新账号，若返回刷新仍<strong><span style=\"color:#7F543E!important\">未显示游戏信息账号，请不要继续试玩 !!! </span></strong>  <a href='{\"aimType\":\"inner\",\"aim\":\"kefu\",statusBarColor:\"#cccccc\",title:\"客服\",\"dataType\":\"0\",\"downUrl\":\"downUrl\",\"param\":\"0\",\"sourceType\":\"0\", \"stepNum\":\"0\",\"jumpData\":{\"aimType\":\"inner\",\"aim\":\"kefu\",statusBarColor:\"#cccccc\",title:\"客服\",\"dataType\":\"0\",\"downUrl\":\"downUrl\",\"param\":\"0\",\"sourceType\":\"0\", \"stepNum\":\"0\"}}' style=\"text-decoration:underline;\">联系客服</a>";
                     RichTextHelper.setRichTextWithAction(activity, descView, desc);
@@ -180,6 +186,8 @@ public class TaskDownloader implements AdRewardListener {
             return;
         }
         downloading = true;
+        progressReported = false;
+        downloadFinished = false;
         //获取保存的进度
         progress = getSavedProgress();
         if (progress > 0) {
@@ -608,6 +616,8 @@ public class TaskDownloader implements AdRewardListener {
             if (downApk != null) {
                 if (FileUtil.getFile(filePath).length() >= downApk.getContentLength()) {
                     apkPath = filePath; //证明已经下载完成
+                } else {
+                    apkPath = "";
                 }
             } else {
                 apkPath = "";
@@ -684,6 +694,8 @@ public class TaskDownloader implements AdRewardListener {
             if (downApk != null) {
                 if (FileUtil.getFile(filePath).length() >= downApk.getContentLength()) {
                     apkPath = filePath; //证明已经下载完成
+                } else {
+                    apkPath = "";
                 }
             } else {
                 apkPath = "";
@@ -746,6 +758,8 @@ public class TaskDownloader implements AdRewardListener {
             return;
         }
         downloading = true;
+        progressReported = false;
+        downloadFinished = false;
         progress = getSavedProgress();
         if (progress > 0) {//恢复进度条
             linerProgressView.setIsPause(false, "", progress);
