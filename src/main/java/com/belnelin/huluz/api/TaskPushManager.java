@@ -197,7 +197,7 @@ public class TaskPushManager {
         //常规判断当前任务list内依次选取circleCount个广告
         while (pendingList.size() < circleCount && pushIndex < taskList.size()) {
             TaskPushEntity cmp = taskList.get(pushIndex);
-            if (!isHidden(cmp.adId) && cmp.weightUsed < cmp.weight) {
+            if (!isHidden(cmp.adId) && cmp.weightUsed < cmp.weight && !pendingList.contains(cmp)) {
                 pendingList.add(cmp);
             }
 
@@ -228,9 +228,10 @@ public class TaskPushManager {
         }
 
         //再次常规判断当前任务list内依次选取circleCount个广告
+        if (circleIndex == 0 && pushIndex >= taskList.size()) pushIndex = 0;
         while (pendingList.size() < circleCount && pushIndex < taskList.size()) {
             TaskPushEntity cmp = taskList.get(pushIndex);
-            if (!isHidden(cmp.adId) && cmp.weightUsed < cmp.weight) {
+            if (!isHidden(cmp.adId) && cmp.weightUsed < cmp.weight && !pendingList.contains(cmp)) {
                 pendingList.add(cmp);
             }
 
@@ -314,7 +315,7 @@ public class TaskPushManager {
         }
 
         // Resetting weightUsed to 0 gives the ad a fresh allowance once the hide expires. The
-        // in-memory count on the task keeps its old value.
+        // in-memory count on the task is reset too.
         if (data == null) {
             data = new TaskPushHideEntity();
             data.adId = adId;
@@ -325,6 +326,8 @@ public class TaskPushManager {
             data.disposeAt = System.currentTimeMillis() + duration;
             data.weightUsed = 0;
         }
+        TaskPushEntity task = taskList == null ? null : findTask(adId);
+        if (task != null) task.weightUsed = 0;
 
         String saved = JSON.toJSONString(hideResult);
         YdApplication.getInstance().saveString("account_push_hides", saved);
