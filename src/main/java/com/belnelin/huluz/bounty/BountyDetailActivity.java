@@ -251,12 +251,12 @@ public class BountyDetailActivity extends BaseActivity implements SwipeRefreshLa
                 }
 
                 // Open tasks fill only the slots left after the finished ones, taken from the head
-                // of taskList, so taskList needs at least that many entries. With exchangeCount 3
+                // of taskList, so a shorter taskList fills fewer slots. With exchangeCount 3
                 // and 1 finished, taskList[0] and [1] are added and currentAdIndex ends at 1.
                 if (taskList != null) {
                     int noFinishItem = displayedTasks.size();
                     if (noFinishItem < exchangeCount) {
-                        for (int i = 0; i < exchangeCount - noFinishItem; i++) {
+                        for (int i = 0; i < exchangeCount - noFinishItem && i < taskList.size(); i++) {
                             displayedTasks.add(taskList.get(i));
                             adIdMap.put(i, taskList.get(i).adId);
                             currentAdIndex = i;
@@ -385,14 +385,14 @@ public class BountyDetailActivity extends BaseActivity implements SwipeRefreshLa
     }
 
     /**
-     * Removes any queued shake before cancelling the running one.
+     * Cancels the running shake, then removes any queued shake, including one queued by its end.
      */
     private void stopShake() {
-        messageHandler.removeMessages(1021);
         if (rotationAnimator != null) {
             rotationAnimator.cancel();
             rotationAnimator = null;
         }
+        messageHandler.removeMessages(1021);
     }
 
     /**
@@ -407,9 +407,9 @@ public class BountyDetailActivity extends BaseActivity implements SwipeRefreshLa
             Logger.debug("打印数据包含当前", currentAdIndex + "");
             return;
         }
-        // Drops the key one below the new index as the entry being replaced, then records the new
+        // Drops the key of the entry being replaced, found by its adId, then records the new
         // index as shown.
-        adIdMap.remove(currentAdIndex - 1);
+        adIdMap.values().remove(taskTuiListEntity.adId);
         adIdMap.put(currentAdIndex, taskList.get(currentAdIndex).adId);
         TaskTuiListEntity entity = taskList.get(currentAdIndex);
         Logger.debug("打印数据添加位置跟ID", currentAdIndex + "----" + entity.adId + "-----" + entity.title);
