@@ -64,6 +64,7 @@ public class BountyOpenActivity extends BaseActivity implements SwipeRefreshLayo
     List<BountyScrollEntity> shownList;
     private BountyDetailEntity detailEntity;
     private String remainderText;
+    private int remainderSeconds;
     private int currentIndex = 0;
     private int scrollThreshold;
     private boolean statusBarDark;
@@ -177,6 +178,7 @@ public class BountyOpenActivity extends BaseActivity implements SwipeRefreshLayo
         super.onDestroy();
         // Drops the countdown (20001), ticker (100022) and shake (1022) loops, each of which
         // reposts itself.
+        stopShakeAnimation();
         handler.removeCallbacksAndMessages(null);
     }
 
@@ -317,6 +319,7 @@ public class BountyOpenActivity extends BaseActivity implements SwipeRefreshLayo
         // The countdown starts only for positive seconds. Removing first keeps one loop when
         // showDetail runs again.
         if (remainderTime > 0) {
+            remainderSeconds = remainderTime;
             remainderText = TimeUtils.formatSeconds(remainderTime);
             handler.removeMessages(20001);
             handler.sendEmptyMessage(20001);
@@ -336,8 +339,12 @@ public class BountyOpenActivity extends BaseActivity implements SwipeRefreshLayo
             binding.labelTwo.setText(times[0]);
             binding.labelFour.setText(times[1]);
             binding.labelThree.setText(times[2]);
-            handler.removeMessages(20001);
-            handler.sendEmptyMessageDelayed(20001, 1000);
+            if (remainderSeconds > 0) {
+                remainderSeconds--;
+                remainderText = TimeUtils.formatSeconds(remainderSeconds);
+                handler.removeMessages(20001);
+                handler.sendEmptyMessageDelayed(20001, 1000);
+            }
         }
     }
 
