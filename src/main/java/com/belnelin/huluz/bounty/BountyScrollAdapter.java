@@ -52,13 +52,17 @@ public class BountyScrollAdapter extends EntityAdapter<BountyScrollEntity> {
         public void bindData(Object data, int position) {
             if (data != null) {
                 entity = (BountyScrollEntity) data;
-                // A blank name or icon is skipped, so a recycled row keeps its previous text or
-                // image.
+                // A blank name or icon clears the field, so a recycled row does not keep its
+                // previous text or image.
                 if (StringUtil.isNotBlank(entity.userName)) {
                     binding.nickname.setText(entity.userName);
+                } else {
+                    binding.nickname.setText("");
                 }
                 if (StringUtil.isNotBlank(entity.userIcon)) {
                     ImageLoader2.load(binding.avatar, Uri.parse(entity.userIcon));
+                } else {
+                    binding.avatar.setImageURI((Uri) null);
                 }
                 // The reward is shown with a leading plus, e.g. 5.2 becomes +5.2.
                 binding.money.setText(String.format("+%s", entity.reward));
