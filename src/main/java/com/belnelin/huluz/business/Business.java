@@ -234,6 +234,8 @@ public class Business {
      */
     public static void getChannel(final Activity activity, final TaskEntity taskEntity, final CallBackTask callBackTask) {
         HttpHelper.sendRequest(new TaskChannelRequest(taskEntity.adId), new YdAsyncHttpResponseHandler(activity, TaskChannelResult.class) {
+            private boolean inStallStarted;
+
             @Override
             public void onASuccess(BaseResult result) {
                 super.onASuccess(result);
@@ -245,6 +247,7 @@ public class Business {
                         }
                     } else {
                         if (CommManager.isInstalled(activity, taskEntity.packageId)) {
+                            inStallStarted = true;
                             Business.getChannelInStall(activity, taskEntity, callBackTask);
                         } else {
                             if (callBackTask != null) {
@@ -254,6 +257,7 @@ public class Business {
                     }
                 } else {
                     if (CommManager.isInstalled(activity, taskEntity.packageId)) {
+                        inStallStarted = true;
                         Business.getChannelInStall(activity, taskEntity, callBackTask);
                     } else {
                         if (callBackTask != null) {
@@ -267,6 +271,7 @@ public class Business {
             public void onAError() {
                 super.onAError();
                 if (CommManager.isInstalled(activity, taskEntity.packageId)) {
+                    inStallStarted = true;
                     Business.getChannelInStall(activity, taskEntity, callBackTask);
                 } else {
                     if (callBackTask != null) {
@@ -278,9 +283,9 @@ public class Business {
             @Override
             public void onFinish() {
                 // callBackFinish fires when this request ends. If the fallback request ran, its
-                // handler fires it again, so callers may see it twice.
+                // handler fires it instead, once that request ends.
                 super.onFinish();
-                if (callBackTask != null) {
+                if (!inStallStarted && callBackTask != null) {
                     callBackTask.callBackFinish();
                 }
             }
