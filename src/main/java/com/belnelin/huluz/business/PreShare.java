@@ -137,9 +137,9 @@ public class PreShare implements Constant{
                                         break;
                                     case 7:
                                         if (mShareContentEntity.shareType == 1) {
-                                            mWeiboShareManager.shareText(mShareContentEntity.title, mShareContentEntity.subTitle, mShareContentEntity.shareUrl);
-                                        } else {
                                             mWeiboShareManager.shareImage(mShareContentEntity.bitmap);
+                                        } else {
+                                            mWeiboShareManager.shareText(mShareContentEntity.title, mShareContentEntity.subTitle, mShareContentEntity.shareUrl);
                                         }
                                         break;
                                     default:
@@ -170,7 +170,7 @@ public class PreShare implements Constant{
                 options.inJustDecodeBounds = false;
                 options.inPurgeable = true;
                 mShareContentEntity.bitmap = BitmapFactory.decodeFile(mShareContentEntity.getPath(mActivity),options);
-                ifHaveBitmap = true;
+                ifHaveBitmap = mShareContentEntity.bitmap != null;
             } catch (Exception e) {
 
             }
