@@ -241,6 +241,8 @@ public class TaskDownloadManager implements Constant {
             return;
 
         mDowning = true;
+        isDownSuccess = false;
+        isUpdate = false;
         progress = getDownFileLength();
         if (progress > 0) {
             mTvLaunch.setIsPause(false, "", progress);
@@ -260,6 +262,10 @@ public class TaskDownloadManager implements Constant {
                 checkApkStatus();
 
                 mLocalPath = file.getPath();
+                if (mApkState == 3) {
+                    mApkState = 4;
+                    mTvLaunch.setBtn("立即安装");
+                }
                 boolean isFirst = YdApplication.getInstance().getBoolean("key_phone_dialog", false);
                 if (!isFirst) {
                     showPhoneDialog();
@@ -285,7 +291,8 @@ public class TaskDownloadManager implements Constant {
             @Override
             public void onProgress(long bytesRead, long contentLength) {
                 super.onProgress(bytesRead, contentLength);
-                progress = (int) (bytesRead * 100 / contentLength);
+                if (contentLength > 0)
+                    progress = (int) (bytesRead * 100 / contentLength);
                 Logger.error("进度条", "" + progress);
                 contextLength = contentLength;
 
@@ -324,6 +331,8 @@ public class TaskDownloadManager implements Constant {
                 File file = FileUtil.getFile(path);
                 if (file.length() >= taskDownApk.getContentLength()) {
                     mLocalPath = path;
+                } else {
+                    mLocalPath = "";
                 }
             } else {
                 mLocalPath = "";
