@@ -9,8 +9,8 @@ public class ExchangeChoiseEntity extends BaseEntity {
 			setSelected(true);
 		}
 		this.lingqian = count;
-		// The cast binds before the multiply: 2 gives 200000, and 2.5 also gives 200000.
-		this.dou = (long) count * 100000l;
+		// The product is rounded to whole units: 2 gives 200000, and 2.5 gives 250000.
+		this.dou = Math.round((double) count * 100000l);
 		this.type = count == 0 ? 1 : 0;
 	}
 
