@@ -76,10 +76,12 @@ public class G28MoshiEntity extends BaseEntity {
 	public String modelName;
 	
 	/**
-	 * One cache shared by all four list getters. It is built on the first call of any of them and
+	 * One cache shared by get28List, get11List and get10List. It is built on the first call of any of them and
 	 * never rebuilt, so later changes to nXIn fields do not show in it.
 	 */
 	private List<G28MoshiNumEntity> list = null;
+	
+	private transient List<G28MoshiNumEntity> list16 = null;
 	
 	/**
 	 * Sums dou over get28List, so it totals whatever list was cached first, not necessarily all 28
@@ -94,7 +96,7 @@ public class G28MoshiEntity extends BaseEntity {
 	}
 	
 	/**
-	 * When list is still null, fills it with numbers 0 to 27 in order. If another getter ran
+	 * When list is still null, fills it with numbers 0 to 27 in order. If get11List or get10List ran
 	 * first, returns that getter's shorter list instead.
 	 */
 	public List<G28MoshiNumEntity> get28List() {
@@ -153,30 +155,30 @@ public class G28MoshiEntity extends BaseEntity {
 	}
 	
 	/**
-	 * Fills numbers 3 to 18 (16 entries) only when list is still null. Otherwise it returns
-	 * whatever an earlier getter cached.
+	 * Fills numbers 3 to 18 (16 entries) only when list16 is still null. Otherwise it returns
+	 * the list16 built earlier.
 	 */
 	public List<G28MoshiNumEntity> get16List() {
-		if(list == null) {
-			list = new ArrayList<>();
-			list.add(new G28MoshiNumEntity(3, n3In));
-			list.add(new G28MoshiNumEntity(4, n4In));
-			list.add(new G28MoshiNumEntity(5, n5In));
-			list.add(new G28MoshiNumEntity(6, n6In));
-			list.add(new G28MoshiNumEntity(7, n7In));
-			list.add(new G28MoshiNumEntity(8, n8In));
-			list.add(new G28MoshiNumEntity(9, n9In));
-			list.add(new G28MoshiNumEntity(10, n10In));
-			list.add(new G28MoshiNumEntity(11, n11In));
-			list.add(new G28MoshiNumEntity(12, n12In));
-			list.add(new G28MoshiNumEntity(13, n13In));
-			list.add(new G28MoshiNumEntity(14, n14In));
-			list.add(new G28MoshiNumEntity(15, n15In));
-			list.add(new G28MoshiNumEntity(16, n16In));
-			list.add(new G28MoshiNumEntity(17, n17In));
-			list.add(new G28MoshiNumEntity(18, n18In));
+		if(list16 == null) {
+			list16 = new ArrayList<>();
+			list16.add(new G28MoshiNumEntity(3, n3In));
+			list16.add(new G28MoshiNumEntity(4, n4In));
+			list16.add(new G28MoshiNumEntity(5, n5In));
+			list16.add(new G28MoshiNumEntity(6, n6In));
+			list16.add(new G28MoshiNumEntity(7, n7In));
+			list16.add(new G28MoshiNumEntity(8, n8In));
+			list16.add(new G28MoshiNumEntity(9, n9In));
+			list16.add(new G28MoshiNumEntity(10, n10In));
+			list16.add(new G28MoshiNumEntity(11, n11In));
+			list16.add(new G28MoshiNumEntity(12, n12In));
+			list16.add(new G28MoshiNumEntity(13, n13In));
+			list16.add(new G28MoshiNumEntity(14, n14In));
+			list16.add(new G28MoshiNumEntity(15, n15In));
+			list16.add(new G28MoshiNumEntity(16, n16In));
+			list16.add(new G28MoshiNumEntity(17, n17In));
+			list16.add(new G28MoshiNumEntity(18, n18In));
 		}
-		return list;
+		return list16;
 	}
 	
 	public String get16NStr() {
