@@ -41,7 +41,7 @@ public class TaskPushEntity extends BaseEntity {
     public String toString() {
         return "TaskPushEntity{" +
                 "adId=" + adId +
-                "packageId=" + packageId +
+                ", packageId=" + packageId +
                 ", weight=" + weight +
                 ", weightUsed=" + weightUsed +
                 ", doing=" + doing +
