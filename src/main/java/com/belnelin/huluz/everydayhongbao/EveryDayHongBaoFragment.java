@@ -834,7 +834,9 @@ public class EveryDayHongBaoFragment extends BaseFragment implements SwipeRefres
         binding.redCountText.setText("已领" + dayEntity.redCount + "天红包");
         binding.redSumText.setText("总额" + StringUtil.formatFloatGrouped(dayEntity.redSumMoney, 2) + "元");
         // This amount uses 1 decimal place, while the other amounts here use 2.
-        binding.taskUpMoneyText.setText(StringUtil.formatFloatGrouped(dayEntity.upTaskEx.upMoney, 1));
+        if (dayEntity.upTaskEx != null) {
+            binding.taskUpMoneyText.setText(StringUtil.formatFloatGrouped(dayEntity.upTaskEx.upMoney, 1));
+        }
         if (dayEntity.newUser) {
             binding.oldUserLayout.setVisibility(View.GONE);
         } else {
