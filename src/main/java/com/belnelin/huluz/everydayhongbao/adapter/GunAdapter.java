@@ -53,6 +53,8 @@ public class GunAdapter extends EntityAdapter<EveryDayHongBaoGunEntity> {
             EveryDayHongBaoGunEntity entity = (EveryDayHongBaoGunEntity) data;
             if (StringUtil.isNotBlank(entity.userFaceUrl)) {
                 ImageLoader2.load(binding.image, Uri.parse(entity.userFaceUrl));
+            } else {
+                binding.image.setImageURI((Uri) null);
             }
             binding.desc.setText(entity.comment);
         }
