@@ -528,18 +528,15 @@ public class GuideManager implements AdRewardListener {
 						// Content starts 138 dp above clickView's y.
 						container.setPadding(0, location[1] - ScreenUtil.dp2px(activity, 138), 0, 0);
 
-						// The adapter is created on the first call only and then reused. The
-						// activity, datas and position callback captured on that first call stay
-						// in effect, so datas passed to later calls are not used.
-						if (null == adapter) {
-							adapter = new HongBaoTuiAdapter(activity, datas, new PositionCallback() {
-								@Override
-								public void onPositionSelected(Object object, int position) {
-									GuideManager.this.controller.k();
-									if (listener != null) listener.onGuideStep(4);
-								}
-							});
-						}
+						// The adapter is created on each call, so it uses this call's activity,
+						// datas and position callback.
+						adapter = new HongBaoTuiAdapter(activity, datas, new PositionCallback() {
+							@Override
+							public void onPositionSelected(Object object, int position) {
+								GuideManager.this.controller.k();
+								if (listener != null) listener.onGuideStep(4);
+							}
+						});
 						recyclerView.setAdapter(adapter);
 						if (null != GuideManager.this.tuiList && GuideManager.this.tuiList.size() > 0) {
 							// i must be a valid index into tuiList.
@@ -634,9 +631,9 @@ public class GuideManager implements AdRewardListener {
 						// Content starts 254 dp above clickView's y.
 						container.setPadding(0, location[1] - ScreenUtil.dp2px(activity, 254), 0, 0);
 						if (null != GuideManager.this.tuiList && GuideManager.this.tuiList.size() > 0) {
-							// This binds entry 0 even though currentIndex was set to i. The first
-							// showNextTui call therefore moves to i + 1, not to 1.
-							bindTui(GuideManager.this.tuiList.get(0));
+							// This binds entry i, matching currentIndex, so the first showNextTui
+							// call moves to i + 1. i must be a valid index into tuiList.
+							bindTui(GuideManager.this.tuiList.get(i));
 						}
 						EveryDayHongBaoFinishTaskEntity upTaskEx = entity.upTaskEx;
 						if (null != upTaskEx) {
