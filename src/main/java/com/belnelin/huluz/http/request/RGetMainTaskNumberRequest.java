@@ -10,7 +10,7 @@ public class RGetMainTaskNumberRequest extends AnRequestBase {
 	 * Requests today's task count with only the common parameters.
 	 */
 	public RGetMainTaskNumberRequest() {
-		super(AnRequestBase.TYPE_NORMAL, 0, "/task/today", "");
+		super(AnRequestBase.TYPE_NORMAL, 0, "task/today", "");
         Logger.error("req: " + mAction, mUrl + "?" + mRequestParams.toString());
     }
 	
