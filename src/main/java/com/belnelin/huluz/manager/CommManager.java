@@ -793,7 +793,7 @@ public class CommManager implements Constant {
      */
     public static void installApk(Activity activity, String apkPath) {
         File file = new File(apkPath);
-        if (!file.exists() && file.length() > 10) {
+        if (!(file.exists() && file.length() > 10)) {
             return;
         }
 
@@ -827,14 +827,14 @@ public class CommManager implements Constant {
         String vulue = "";
         try {
             vulue = context.getPackageManager().getApplicationInfo(appPackage, PackageManager.GET_META_DATA).metaData.getString(key);
-        } catch (PackageManager.NameNotFoundException e) {
+        } catch (PackageManager.NameNotFoundException | NullPointerException e) {
             e.printStackTrace();
         }
 
         if (TextUtils.isEmpty(vulue)) {
             try {
                 vulue = "" + context.getPackageManager().getApplicationInfo(appPackage, PackageManager.GET_META_DATA).metaData.getInt(key);
-            } catch (PackageManager.NameNotFoundException e) {
+            } catch (PackageManager.NameNotFoundException | NullPointerException e) {
                 e.printStackTrace();
             }
         }
@@ -842,7 +842,7 @@ public class CommManager implements Constant {
         if (TextUtils.isEmpty(vulue) || vulue.equals("0")) {
             try {
                 vulue = "" + context.getPackageManager().getApplicationInfo(appPackage, PackageManager.GET_META_DATA).metaData.getLong(key);
-            } catch (PackageManager.NameNotFoundException e) {
+            } catch (PackageManager.NameNotFoundException | NullPointerException e) {
                 e.printStackTrace();
             }
         }
@@ -854,7 +854,7 @@ public class CommManager implements Constant {
                 PackageManager pm = context.getPackageManager();
                 ActivityInfo ai = pm.getActivityInfo(cn, PackageManager.GET_META_DATA);
                 vulue = ai.metaData.getString(key);
-            } catch (PackageManager.NameNotFoundException e) {
+            } catch (PackageManager.NameNotFoundException | NullPointerException e) {
 
             }
         }
@@ -869,7 +869,7 @@ public class CommManager implements Constant {
                     PackageManager pm = context.getPackageManager();
                     ActivityInfo ai = pm.getActivityInfo(cn, PackageManager.GET_META_DATA);
                     vulue = "" + ai.metaData.getInt(key, 0);
-                } catch (PackageManager.NameNotFoundException e) {
+                } catch (PackageManager.NameNotFoundException | NullPointerException e) {
 
                 }
             }
@@ -880,7 +880,7 @@ public class CommManager implements Constant {
                     PackageManager pm = context.getPackageManager();
                     ActivityInfo ai = pm.getActivityInfo(cn, PackageManager.GET_META_DATA);
                     vulue = ai.metaData.getString(key);
-                } catch (PackageManager.NameNotFoundException e) {
+                } catch (PackageManager.NameNotFoundException | NullPointerException e) {
 
                 }
             }
@@ -944,9 +944,11 @@ public class CommManager implements Constant {
      */
     public static void saveDcim(Activity mActivity, Bitmap bitmap, String path, String title, String descriptor) {
         try {
-            // The MediaStore insert is tried first. Only when it throws is the file at path copied
+            // The MediaStore insert is tried first. Only when it fails is the file at path copied
             // into DCIM/Camera, or into DCIM when Camera does not exist.
-            MediaStore.Images.Media.insertImage(mActivity.getContentResolver(), bitmap, title, descriptor);
+            if (MediaStore.Images.Media.insertImage(mActivity.getContentResolver(), bitmap, title, descriptor) == null) {
+                throw new IllegalStateException("insertImage returned null");
+            }
             MiscUtil.toastShortShow(mActivity, "已保存到相册");
         } catch (Exception e) {
             String fileName = path.substring(path.lastIndexOf("/"));
