@@ -8,8 +8,8 @@ import com.jaltetix.comm_dealer.util.TimeUtils;
 import com.belnelin.huluz.activity.callback.ObjectCallback;
 
 /**
- * Holds at most one countdown. startCountdown overwrites timer, so cancelTimer reaches only the
- * most recently started one.
+ * Holds at most one countdown. startCountdown cancels any previous one before starting, so
+ * cancelTimer reaches the only running one.
  */
 public class CountdownManager {
     public CountDownTimer timer;
@@ -38,6 +38,7 @@ public class CountdownManager {
      * mockTime is in seconds. For example, 90 becomes 90000 ms, ticking every 1000 ms.
      */
     public void startCountdown(long mockTime, final TextView textView, final ObjectCallback callback) {
+        cancelTimer();
         timer = new CountDownTimer(mockTime * 1000, 1000) {
             @Override
             public void onTick(long millInFuture) {
