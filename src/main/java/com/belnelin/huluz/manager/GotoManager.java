@@ -622,6 +622,8 @@ public class GotoManager implements Constant {
 				// param fields; those fields are used only when jumpData is null or empty.
 				if (StringUtil.isNotEmpty(entity.jumpData)) {
 					JumpDataEntity e = JSON.parseObject(entity.jumpData, JumpDataEntity.class);
+					if (e == null || e.aimType == null || e.aim == null)
+						return;
 
 					// aimType is tested for "outer" before aim is tested for "exp_random". An
 					// outer link whose aim happens to be "exp_random" is therefore opened as a URL
