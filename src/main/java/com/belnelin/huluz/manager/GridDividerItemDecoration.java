@@ -25,7 +25,7 @@ public class GridDividerItemDecoration extends RecyclerView.ItemDecoration {
     private Paint dividerPaint;
     /**
      * This 2px default applies only with the theme divider. The drawable constructor replaces it
-     * with the drawable's intrinsic height.
+     * with the drawable's intrinsic height when it has one.
      */
     private int dividerSize = 2;
     private int orientation;
@@ -34,8 +34,10 @@ public class GridDividerItemDecoration extends RecyclerView.ItemDecoration {
         this(context, orientation);
         divider = ContextCompat.getDrawable(context, dividerDrawable);
         // The same thickness is used for both directions. A drawable without an intrinsic height
-        // gives -1.
-        dividerSize = divider.getIntrinsicHeight();
+        // keeps the default.
+        if (divider.getIntrinsicHeight() >= 0) {
+            dividerSize = divider.getIntrinsicHeight();
+        }
     }
 
     public GridDividerItemDecoration(Context context, int orientation) {
@@ -83,7 +85,7 @@ public class GridDividerItemDecoration extends RecyclerView.ItemDecoration {
                     inLastRow = adapterPosition > itemCount - plus - 1;
                 }
                 //第一列画整行横线
-                if ((adapterPosition + 1) % layoutManager.getSpanCount() == 1) {
+                if (adapterPosition % layoutManager.getSpanCount() == 0) {
                     // 最后一行不画横线
                     if (!inLastRow) {
                         int left = layoutManager.getLeftDecorationWidth(child);
@@ -101,7 +103,7 @@ public class GridDividerItemDecoration extends RecyclerView.ItemDecoration {
                 // with span 4 and 3 items it is true for positions 0 and 1, so no line follows the
                 // last item.
                 boolean isDrawVertical = !(itemCount <= layoutManager.getSpanCount() || (adapterPosition + 1) % layoutManager.getSpanCount() == 0);
-                boolean isDrawHorizontal = !(itemCount >= layoutManager.getSpanCount() || adapterPosition + 1 == itemCount);
+                boolean isDrawHorizontal = !(itemCount > layoutManager.getSpanCount() || adapterPosition + 1 == itemCount);
                 if (isDrawVertical || isDrawHorizontal) {
 
                     int left = (int) (child.getRight() + params.rightMargin + leftMargin);
@@ -137,7 +139,7 @@ public class GridDividerItemDecoration extends RecyclerView.ItemDecoration {
                     inLastRow = adapterPosition > itemCount - plus - 1;
                 }
                 //第一列画竖线
-                if ((adapterPosition + 1) % layoutManager.getSpanCount() == 1) {
+                if (adapterPosition % layoutManager.getSpanCount() == 0) {
                     // 最后一行不画竖线
                     if (!inLastRow) {
                         int left = (int) (child.getRight() + params.rightMargin + leftMargin);
@@ -150,7 +152,7 @@ public class GridDividerItemDecoration extends RecyclerView.ItemDecoration {
                 }
 
                 boolean isDrawVertical = !(itemCount <= layoutManager.getSpanCount() || (adapterPosition + 1) % layoutManager.getSpanCount() == 0);
-                boolean isDrawHorizontal = !(itemCount >= layoutManager.getSpanCount() || adapterPosition + 1 == itemCount);
+                boolean isDrawHorizontal = !(itemCount > layoutManager.getSpanCount() || adapterPosition + 1 == itemCount);
                 if (isDrawVertical || isDrawHorizontal) {
                     int left = child.getLeft() + params.leftMargin;
                     if (adapterPosition > layoutManager.getSpanCount() - 1) { // 非第一行向左延伸
