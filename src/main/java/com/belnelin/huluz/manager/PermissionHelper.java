@@ -106,19 +106,30 @@ public class PermissionHelper {
     }
 
     /**
-     * Only grantResults[0] decides grant or deny; the other results are ignored. An empty result
-     * array returns without calling either callback.
+     * Any result that is not granted counts as a denial. An empty result array returns without
+     * calling either callback.
      */
     public void onRequestPermissionsResult(String[] permDeniedKeys, int[] grantResults) {
         if (Build.VERSION.SDK_INT < 23) return;
         int len = grantResults.length;
         if (len <= 0) return;
-        if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+        boolean allGranted = true;
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                allGranted = false;
+                break;
+            }
+        }
+        if (!allGranted) {
             boolean neverAsk = false;
             // After a denial, shouldShowRequestPermissionRationale returns false when the user
-            // chose not to be asked again. One such key is enough to send the user to the settings
-            // dialog instead.
-            for (String key : permDeniedKeys) {
+            // chose not to be asked again. One such denied key is enough to send the user to the
+            // settings dialog instead; granted keys are skipped.
+            for (int i = 0; i < permDeniedKeys.length && i < len; i++) {
+                String key = permDeniedKeys[i];
+                if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
+                    continue;
+                }
                 if (activity.shouldShowRequestPermissionRationale(key)) {
                     neverAsk = false;
                 } else {
