@@ -198,19 +198,27 @@ public class PermissionManager {
     }
 
     /**
-     * Only grantResults[0] decides between success and denial. An empty array, as from an
+     * Any denied entry in grantResults means denial. An empty array, as from an
      * interrupted request, is ignored and no callback fires.
      */
     public void onResultPermission(String[] permissions, int[] grantResults){
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if(grantResults.length <= 0) return;
-            if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            boolean allGranted = true;
+            for (int result : grantResults) {
+                if (result != PackageManager.PERMISSION_GRANTED) {
+                    allGranted = false;
+                    break;
+                }
+            }
+            if (!allGranted) {
                 // After a denial, shouldShowRequestPermissionRationale returning false means the
                 // user chose not to be asked again. Then only the settings page can grant access,
                 // and one such permission is enough to go there.
                 boolean deniedForever = false;
-                for (String permission : permissions) {
-                    if (!mActivity.shouldShowRequestPermissionRationale(permission)) {
+                for (int i = 0; i < permissions.length && i < grantResults.length; i++) {
+                    if (grantResults[i] != PackageManager.PERMISSION_GRANTED
+                            && !mActivity.shouldShowRequestPermissionRationale(permissions[i])) {
                         deniedForever = true;
                         break;
                     }
