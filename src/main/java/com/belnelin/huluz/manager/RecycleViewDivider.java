@@ -186,7 +186,7 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
                 }
 
                 //当每一行的第一个时，画该行下方的横向分割线
-                if ((childPos + 1) % gm.getSpanCount() == 1 && !isEndRow) {
+                if (childPos % gm.getSpanCount() == 0 && !isEndRow) {
 
                     int lineLeft = gm.getLeftDecorationWidth(view);
 
@@ -205,7 +205,7 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
 
 
                 //每个item的中间横线分割线或竖线分割线
-                boolean isLeftDivider = itemCount > gm.getSpanCount() && (childPos + 1) % gm.getSpanCount() != 0;
+                boolean isLeftDivider = itemCount >= gm.getSpanCount() && (childPos + 1) % gm.getSpanCount() != 0;
 
                 //或者总数小于列数，除最后一个外都画
                 boolean isRightDivider = itemCount < gm.getSpanCount() && childPos + 1 != itemCount;
@@ -263,7 +263,7 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
                     isEndRow = childPos > itemCount - rowCount - 1;
                 }
 
-                if ((childPos + 1) % gm.getSpanCount() == 1 && !isEndRow) {
+                if (childPos % gm.getSpanCount() == 0 && !isEndRow) {
 
                     //获取view的right计算出左边的right值
                     int lineLeft = (int) (view.getRight() + layoutParams.rightMargin + left);
@@ -281,7 +281,7 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
                 }
 
                 //一列里面的间隔线
-                boolean isBottomDivider = itemCount > gm.getSpanCount() && (childPos + 1) % gm.getSpanCount() != 0;
+                boolean isBottomDivider = itemCount >= gm.getSpanCount() && (childPos + 1) % gm.getSpanCount() != 0;
 
                 //总数小于gm.getSpanCount()时，除最后一个外都画
                 boolean isRightDivider = itemCount < gm.getSpanCount() && childPos + 1 != itemCount;
