@@ -85,8 +85,8 @@ public class RewardVideoAdManager implements AdRewardListener {
     }
 
     /**
-     * Task video placement. Nothing reloads it after close, so the field keeps the last loaded ad
-     * until showTaskVideoAd or another caller loads again. On a load error this only logs and
+     * Task video placement. Nothing reloads it after close; the field is cleared at close so the
+     * next showTaskVideoAd loads again. On a load error this only logs and
      * reports, and no listener is told.
      */
     public void loadTaskVideoAd() {
@@ -141,6 +141,8 @@ public class RewardVideoAdManager implements AdRewardListener {
                                  taskVideoClicked = false;
                              }
                         }
+                        taskVideoClicked = false;
+                        taskVideoAd = null;
                     }
 
                     @Override
@@ -223,6 +225,7 @@ public class RewardVideoAdManager implements AdRewardListener {
                     public void onAdClose() {
                         // Fetches a replacement, so by the next show the field holds a newly
                         // loaded ad.
+                        activity = null;
                         loadDailyRedPacketAd();
                     }
 
@@ -374,6 +377,7 @@ public class RewardVideoAdManager implements AdRewardListener {
 
                     @Override
                     public void onAdClose() {
+                        activity = null;
                         loadOpenRedPacketAd();
                     }
 
@@ -448,6 +452,7 @@ public class RewardVideoAdManager implements AdRewardListener {
 
                     @Override
                     public void onAdClose() {
+                        activity = null;
                         loadSmallRedPacketAd();
                     }
 
@@ -700,11 +705,11 @@ public class RewardVideoAdManager implements AdRewardListener {
                             dailyTaskRewarded = false;
                             if (dailyTaskCallback != null) {
                                 dailyTaskCallback.onCallback("今日任务看视频回调",dailyTaskBarClicked, null);
-                                // Reset only after a delivery. A click on an unrewarded view stays
-                                // set for the next rewarded close.
+                                // Reset after a delivery, and again below for any other close.
                                 dailyTaskBarClicked = false;
                             }
                         }
+                        dailyTaskBarClicked = false;
                         // Runs regardless of reward, so a closed ad is always followed by a new
                         // load.
                         loadDailyTaskAd();
@@ -809,6 +814,7 @@ public class RewardVideoAdManager implements AdRewardListener {
         if (dailyRedPacketAd != null && !activity.isFinishing()) {
             dailyRedPacketAd.showRewardVideoAd(activity);
         } else {
+            this.activity = null;
             RewardVideoManager.getInstance().showDailyRedPacketAd(activity);
 
         }
@@ -886,6 +892,7 @@ public class RewardVideoAdManager implements AdRewardListener {
         if (openRedPacketAd != null && !activity.isFinishing()) {
             openRedPacketAd.showRewardVideoAd(activity);
         } else {
+            this.activity = null;
             RewardVideoManager.getInstance().showOpenRedPacketAd(activity);
         }
     }
@@ -914,6 +921,7 @@ public class RewardVideoAdManager implements AdRewardListener {
         if (smallRedPacketAd != null && !activity.isFinishing()) {
             smallRedPacketAd.showRewardVideoAd(activity);
         } else {
+            this.activity = null;
             RewardVideoManager.getInstance().showSmallRedPacketAd(activity);
         }
     }
