@@ -81,8 +81,8 @@ public class AutoPollRecyclerView extends RecyclerView {
                 }
             };
         } else {
-            // When scrollable, orientation is ignored and the list is always horizontal.
-            layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
+            // When scrollable, the list uses the requested orientation.
+            layoutManager = new LinearLayoutManager(getContext(), orientation, false);
         }
         return layoutManager;
     }
