@@ -124,6 +124,7 @@ public class NewLotteryFragment extends BaseFragment implements SwipeRefreshLayo
         // and cells 5–8 take list[4..7]; for example, cell 5 gets list.get(4). Extra entries are
         // ignored, and a shorter list leaves prizes empty.
         if (list != null && list.size() > 7) {
+            prizes.clear();
             for (int i = 0; i < 9; i++) {
                 if (i == 4) {
                     // The centre cell has id 0 and price 0, and tapping it starts a type-1 draw.
@@ -160,6 +161,7 @@ public class NewLotteryFragment extends BaseFragment implements SwipeRefreshLayo
      */
     private void fillRollList(List<NewLotteryRollEntity> list) {
         if (list != null && list.size() > 0) {
+            binding.vfNotice.removeAllViews();
             for (int i = 0; i < list.size(); i++) {
                 View view = LayoutInflater.from(activity).inflate(R.layout.view_new_lottery_notice_item, null);
                 SimpleDraweeView avatar = view.findViewById(R.id.avatar);
@@ -253,7 +255,7 @@ public class NewLotteryFragment extends BaseFragment implements SwipeRefreshLayo
                 return;
             }
             binding.extraText.setText("抽奖中...");
-            // The header stays disabled until onPrizeResult re-enables it.
+            // The header stays disabled until onPrizeResult re-enables it, or until no cell matches below.
             binding.headerAdSection.setClickable(false);
             //抽取金额
             for (int n = 0; n < prizes.size(); n++) {
@@ -269,6 +271,10 @@ public class NewLotteryFragment extends BaseFragment implements SwipeRefreshLayo
                 }
                 drawing = false;
             }
+            drawing = false;
+            binding.lotteryView.setStartFlags(false);
+            binding.headerAdSection.setClickable(true);
+            updateTaskViews();
         } else {
             drawing = false;
             binding.lotteryView.setStartFlags(false);
@@ -307,7 +313,7 @@ public class NewLotteryFragment extends BaseFragment implements SwipeRefreshLayo
             // Every 500 ms, tick advances and message 0 is posted to the main-thread handler.
             // removeMessages keeps at most one tick pending. The loop ends once onDestroyView
             // clears polling.
-            while (polling) {
+            while (polling && Thread.currentThread() == animThread) {
                 try {
                     Thread.sleep(500);
                     Message msg = new Message();
@@ -512,6 +518,9 @@ public class NewLotteryFragment extends BaseFragment implements SwipeRefreshLayo
 
     private void startAnimThread() {
         polling = true;
+        if (animThread.getState() != Thread.State.NEW) {
+            animThread = new Thread(animThread);
+        }
         animThread.start();
     }
 
@@ -588,9 +597,11 @@ public class NewLotteryFragment extends BaseFragment implements SwipeRefreshLayo
         // Skipped while images load or a spin runs, because loadPrizes clears the list that the
         // spin index refers to.
         if (prizesLoading) {
+            swipeRefreshLayout.setRefreshing(false);
             return;
         }
         if (drawing) {
+            swipeRefreshLayout.setRefreshing(false);
             return;
         }
         // Three loaders follow, and each calls finishRefresh once.
