@@ -23,6 +23,7 @@ import com.belnelin.huluz.entity.fina.PrizeEntity;
 import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 public class NewLotteryView extends SurfaceView implements SurfaceHolder.Callback {
 
@@ -54,7 +55,8 @@ public class NewLotteryView extends SurfaceView implements SurfaceHolder.Callbac
     private int sizeWidth;
     private int sizeHeight;
     private SurfaceHolder holder;
-    private boolean started;
+    private volatile boolean started;
+    private Future<?> drawTask;
 
     private List<PrizeEntity> prizes;
     private Bitmap cellBitmap;
@@ -266,7 +268,7 @@ public class NewLotteryView extends SurfaceView implements SurfaceHolder.Callbac
         // The loop runs only while started is true, so handleTouch or setStartFlags(true) must
         // come first or the thread exits at once. Each call creates a new thread pool.
         setLottery(targetIndex);
-        Executors.newCachedThreadPool().execute(new DrawLoop());//线程池反复调度绘制每个Cell
+        drawTask = Executors.newCachedThreadPool().submit(new DrawLoop());//线程池反复调度绘制每个Cell
     }
 
     public void setOnTransferWinningListener(TransferWinningListener listener) {
@@ -281,6 +283,9 @@ public class NewLotteryView extends SurfaceView implements SurfaceHolder.Callbac
         setZOrderMediaOverlay(true);
         // Up to 10 streams on the system stream; a failed load is ignored. Each call creates a new
         // pool.
+        if (soundPool != null) {
+            soundPool.release();
+        }
         soundPool = new SoundPool(10, AudioManager.STREAM_SYSTEM, 5);
         try {
             soundId = soundPool.load(getContext().getAssets().openFd("beep.ogg"), 1);
@@ -322,6 +327,13 @@ public class NewLotteryView extends SurfaceView implements SurfaceHolder.Callbac
         // Clearing started ends the draw loop. The pool is released and only setPrizes creates a
         // new one.
         setStartFlags(false);
+        if (drawTask != null) {
+            try {
+                drawTask.get();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
         if (soundPool != null) {
             soundPool.pause(soundId);
             soundPool.release();
