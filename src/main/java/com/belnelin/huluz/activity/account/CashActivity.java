@@ -607,6 +607,7 @@ public class CashActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                         firstAccountText.setVisibility(View.VISIBLE);
                         firstEmptyText.setVisibility(View.GONE);
                     } else {
+                        firstAccount = null;
                         firstAccountText.setVisibility(View.GONE);
                         firstEmptyText.setVisibility(View.VISIBLE);
                         firstEmptyText.setSelected(true);
