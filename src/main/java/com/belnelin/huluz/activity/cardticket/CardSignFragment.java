@@ -94,6 +94,9 @@ public class CardSignFragment extends BaseFragment implements SwipeRefreshLayout
                             ((CardTicketActivity) activity).setTab2Text("签到卡("+unUseList.size()+")");
                         }
                     }
+                    if (unUse == null || unUse.size() == 0) {
+                        ((CardTicketActivity) activity).setTab2Text("签到卡(0)");
+                    }
                     //已使用
                     List<TicketSignEntity> alreadyUse = baseResult.data.alreadyUse;
                     if (alreadyUse != null) {
