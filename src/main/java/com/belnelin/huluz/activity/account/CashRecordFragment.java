@@ -120,19 +120,24 @@ public class CashRecordFragment extends BaseFragment implements SwipeRefreshLayo
 
     private void requestRecords(int type, int subType) {
         // pendingRequests is sent as the page number together with pageSize.
-        RGetCashRecordRequest request = new RGetCashRecordRequest(type, pendingRequests, pageSize, subType);
+        final int page = pendingRequests;
+        RGetCashRecordRequest request = new RGetCashRecordRequest(type, page, pageSize, subType);
         HttpHelper.sendRequest(request, new JsonResponseHandler(getContext(), CashRecordResult.class) {
             @Override
             public void onResultReceived(BaseResult result) {
                 CashRecordResult cashRecordResult = (CashRecordResult) result;
                 if (cashRecordResult == null || !cashRecordResult.isSuccess()) {
+                    rollbackPage(page);
                     listInitView.showState(ListInitView.STATE_ERROR);
+                    return;
+                }
+                if (page != pendingRequests) {
                     return;
                 }
 
                 // Page 1 chooses between the empty state and fresh data. Later pages go to
                 // appendPage as received, including null or empty data.
-                if (pendingRequests == 1) {
+                if (page == 1) {
                     if (cashRecordResult.data == null || cashRecordResult.data.size() == 0) {
                         listInitView.showState(ListInitView.STATE_EMPTY);
                     } else {
@@ -146,6 +151,7 @@ public class CashRecordFragment extends BaseFragment implements SwipeRefreshLayo
 
             @Override
             public void onError() {
+                rollbackPage(page);
                 listInitView.showState(ListInitView.STATE_ERROR);
             }
 
@@ -166,5 +172,10 @@ public class CashRecordFragment extends BaseFragment implements SwipeRefreshLayo
         });
     }
 
+    private void rollbackPage(int page) {
+        if (page > 1 && page == pendingRequests) {
+            --pendingRequests;
+        }
+    }
 
 }
