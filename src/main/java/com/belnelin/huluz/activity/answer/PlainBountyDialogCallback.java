@@ -24,6 +24,9 @@ class PlainBountyDialogCallback implements BountyDetailListener {
     public void onBountyDetailLoaded(BountyDetailEntity entity, String res) {
         PlainTopTodayCallback callback = plainTopTodayCallback;
         DetailAnswerUrlActivity activity = callback.activity;
+        if (activity.answerRewardDialog != null && activity.answerRewardDialog.isShowing()) {
+            return;
+        }
         activity.answerRewardDialog = new AnswerRewardDialog(activity.hostActivity, Gravity.CENTER, entity, topToday,
                 null, callback.flag, callback.task, callback.tickets, callback.cardTomorrow,
                 activity.topRewardAvailable, callback.money, callback.dialogEntity, callback.mode);
