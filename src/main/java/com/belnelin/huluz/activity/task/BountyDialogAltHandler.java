@@ -23,6 +23,9 @@ class BountyDialogAltHandler implements BountyDetailListener {
 
     @Override
     public void onBountyDetailLoaded(BountyDetailEntity bounty, String confe) {
+        if (handler.activity.taskStepRewardDialog != null && handler.activity.taskStepRewardDialog.isShowing()) {
+            return;
+        }
         handler.activity.taskStepRewardDialog = new TaskStepRewardDialog(handler.activity.currentActivity, Gravity.CENTER, bounty, topToday, null, handler.flag, handler.task, handler.tickets, handler.cardTomorrow, handler.activity.topTodayRewarded, handler.index, handler.amount, handler.step);
 
         if (!handler.activity.currentActivity.isFinishing() && !handler.activity.taskStepRewardDialog.isShowing()) {
