@@ -23,6 +23,9 @@ class BountyDialogHandler implements BountyDetailListener {
 
     @Override
     public void onBountyDetailLoaded(BountyDetailEntity bounty, String confe) {
+        if (handler.activity.taskRewardDialog2 != null && handler.activity.taskRewardDialog2.isShowing()) {
+            return;
+        }
         handler.activity.taskRewardDialog2 = new TaskRewardDialog2(handler.activity.currentActivity, Gravity.CENTER, bounty, topToday, null, handler.flag, handler.task, handler.tickets, handler.cardTomorrow, handler.activity.topTodayRewarded, handler.uploadSteps, handler.index, handler.amount, handler.step);
 
         if (!handler.activity.currentActivity.isFinishing() && !handler.activity.taskRewardDialog2.isShowing()) {
