@@ -22,6 +22,9 @@ class BountyForAnswerDialog implements BountyDetailListener {
 
     @Override
     public void onBountyDetailLoaded(BountyDetailEntity bountyDetail, String msg) {
+        if (parent.host.answerRewardDialog != null && parent.host.answerRewardDialog.isShowing()) {
+            return;
+        }
         parent.host.answerRewardDialog = new AnswerRewardDialog(parent.host.activity, Gravity.CENTER, bountyDetail, topToday, null, parent.fromAnswer, parent.task, parent.taskList, parent.card, parent.host.rewardFlag, parent.ratio, parent.answerDialog, parent.index);
         // Skipped while finishing; the new dialog stays assigned on the host anyway.
         if (parent.host.activity.isFinishing() || parent.host.answerRewardDialog.isShowing())
