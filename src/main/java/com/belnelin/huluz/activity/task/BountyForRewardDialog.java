@@ -22,6 +22,9 @@ class BountyForRewardDialog implements BountyDetailListener {
 
     @Override
     public void onBountyDetailLoaded(BountyDetailEntity bountyDetail, String msg) {
+        if (parent.host.taskRewardDialog != null && parent.host.taskRewardDialog.isShowing()) {
+            return;
+        }
         parent.host.taskRewardDialog = new TaskRewardDialog(parent.host.activity, Gravity.CENTER, bountyDetail, topToday, null, parent.fromAnswer, parent.task, parent.taskList, parent.card, parent.host.rewardFlag, parent.answer.steps, parent.index, parent.ratio, parent.subIndex, parent.answerDialog);
         // Show only while the activity is alive; the dialog stays on the host either way.
         if (parent.host.activity.isFinishing() || parent.host.taskRewardDialog.isShowing())
