@@ -22,6 +22,9 @@ class BountyForRewardDialog2 implements BountyDetailListener {
 
     @Override
     public void onBountyDetailLoaded(BountyDetailEntity bountyDetail, String msg) {
+        if (parent.host.taskRewardDialog2 != null && parent.host.taskRewardDialog2.isShowing()) {
+            return;
+        }
         parent.host.taskRewardDialog2 = new TaskRewardDialog2(parent.host.activity, Gravity.CENTER, bountyDetail, topToday, null, parent.fromAnswer, parent.task, parent.taskList, parent.card, parent.host.rewardFlag, parent.host.taskUploadStepEntityList, parent.index, parent.ratio, parent.uploadStep);
         // The dialog is already stored on the host, so it stays assigned even when the activity is
         // finishing and nothing shows.
