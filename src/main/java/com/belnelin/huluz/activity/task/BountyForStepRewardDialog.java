@@ -22,6 +22,9 @@ class BountyForStepRewardDialog implements BountyDetailListener {
 
     @Override
     public void onBountyDetailLoaded(BountyDetailEntity bountyDetail, String msg) {
+        if (parent.host.taskStepRewardDialog != null && parent.host.taskStepRewardDialog.isShowing()) {
+            return;
+        }
         parent.host.taskStepRewardDialog = new TaskStepRewardDialog(parent.host.activity, Gravity.CENTER, bountyDetail, topToday, null, parent.fromAnswer, parent.task, parent.taskList, parent.card, parent.host.rewardFlag, parent.index, parent.ratio, parent.uploadStep);
         // Show only while the activity is alive; the new dialog stays on the host either way.
         if (parent.host.activity.isFinishing() || parent.host.taskStepRewardDialog.isShowing())
