@@ -9,7 +9,10 @@ import android.content.Intent;
 
 import com.belnelin.huluz.AppHost;
 import com.belnelin.huluz.R;
+import com.belnelin.huluz.account.Earn;
 import com.belnelin.huluz.account.Screens;
+import com.belnelin.huluz.http.request.ad.RPostTaskShenheRequest;
+import com.belnelin.huluz.http.request.ad.RReceiveUploadTaskRequest;
 import com.belnelin.huluz.manager.ActivityNavigator;
 import com.belnelin.huluz.more.Entries;
 
@@ -80,6 +83,22 @@ public class SignInTest {
         assertTrue(AppHost.texts(cards).toString(), AppHost.texts(cards).contains("奖励卡(1)"));
         cards = Events.jump(from, "card_ticket02");
         assertEquals(1, ((android.support.v4.view.ViewPager) cards.findViewById(com.belnelin.huluz.R.id.vp_content)).getCurrentItem());
+    }
+
+    /** The user's only reward card goes to a task's reward while the card screen waits behind: back on it, the tab counts none. */
+    @Test
+    public void theLastRewardCardUsedLeavesItsTabAtZero() throws Exception {
+        Activity from = Events.signedIn("code-sign-7");
+        Activity cards = Events.jump(from, "card_ticket01");
+        assertTrue(AppHost.texts(cards).toString(), AppHost.texts(cards).contains("奖励卡(1)"));
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(cards);
+        Earn.send(new RReceiveUploadTaskRequest(101));
+        Earn.send(new RPostTaskShenheRequest("{\"adId\":101,\"stepId\":1011,\"adExDetails\":[{\"stepDetailId\":10110,\"requrieType\":0,"
+                + "\"fileId\":1,\"local_img_url\":\"shot.png\"},{\"stepDetailId\":10111,\"requrieType\":1,\"content\":\"13800003333\"}]}"));
+        Thread.sleep(5500);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(cards);
+        AppHost.next(1500);
+        assertTrue(AppHost.texts(cards).toString(), AppHost.texts(cards).contains("奖励卡(0)"));
     }
 
     /** A new user taps today: the dialog asks for one video, and once it has played the first sign pays today's amount into the balance. */
