@@ -151,7 +151,8 @@ public class G28Fragment extends BaseFragment implements SwipeRefreshLayout.OnRe
 
     private void loadResults() {
         requesting = true;
-        RGetG28ResultRequest request = new RGetG28ResultRequest(pendingRequests, pageSize, type);
+        final int page = pendingRequests;
+        RGetG28ResultRequest request = new RGetG28ResultRequest(page, pageSize, type);
         HttpHelper.sendRequest(request, new JsonResponseHandler(activity, G28ResultResult.class) {
             @Override
             public void onFinish() {
@@ -163,14 +164,22 @@ public class G28Fragment extends BaseFragment implements SwipeRefreshLayout.OnRe
 
             @Override
             public void onError() {
-                listInitView.setStatus(ListInitView.STATUS_ERROR);
+                if (page == 1) {
+                    listInitView.setStatus(ListInitView.STATUS_ERROR);
+                } else if (pendingRequests == page) {
+                    pendingRequests--;
+                }
             }
 
             @Override
             public void onResultReceived(BaseResult result) {
                 G28ResultResult r = (G28ResultResult) result;
                 if (r == null || !r.isSuccess()) {
-                    listInitView.setStatus(ListInitView.STATUS_ERROR);
+                    if (page == 1) {
+                        listInitView.setStatus(ListInitView.STATUS_ERROR);
+                    } else if (pendingRequests == page) {
+                        pendingRequests--;
+                    }
                 } else {
                     List<G28ResultEntity> list = r.data;
                     if (list != null) {
@@ -183,8 +192,8 @@ public class G28Fragment extends BaseFragment implements SwipeRefreshLayout.OnRe
                     }
                     // On the first page, an empty list shows the empty state. A non-empty list
                     // replaces the adapter's data and starts one timer. Later pages are appended
-                    // and start no timer.
-                    if (pendingRequests == 1) {
+                    // (unless a refresh has replaced the list since) and start no timer.
+                    if (page == 1) {
                         if (r.data == null || r.data.size() == 0) {
                             listInitView.setStatus(ListInitView.STATUS_EMPTY);
                         } else {
@@ -193,7 +202,7 @@ public class G28Fragment extends BaseFragment implements SwipeRefreshLayout.OnRe
                             adapter.setData(r.data, pageSize);
                             startTimer();
                         }
-                    } else {
+                    } else if (pendingRequests == page) {
                         adapter.appendPage(r.data, pageSize);
                     }
                 }
