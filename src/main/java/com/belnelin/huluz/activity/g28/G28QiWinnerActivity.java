@@ -106,6 +106,7 @@ public class G28QiWinnerActivity extends BaseActivity implements SwipeRefreshLay
 
     private void loadWinners() {
         isLoading = true;
+        final int requestPage = pageIndex;
         HttpHelper.sendRequest(new RGetG28WinnerRequest(qiId, pageIndex, pageSize, type), new JsonResponseHandler(activity, G28WinnerResult.class) {
             @Override
             public void onFinish() {
@@ -115,14 +116,25 @@ public class G28QiWinnerActivity extends BaseActivity implements SwipeRefreshLay
 
             @Override
             public void onError() {
-                listInitView.setState(ListInitView.STATE_ERROR);
+                if (requestPage == 1) {
+                    listInitView.setState(ListInitView.STATE_ERROR);
+                } else if (requestPage == pageIndex) {
+                    pageIndex--;
+                }
             }
 
             @Override
             public void onResultReceived(BaseResult result) {
+                if (requestPage != pageIndex) {
+                    return;
+                }
                 G28WinnerResult cResult = (G28WinnerResult) result;
                 if (cResult == null || !result.isSuccess()) {
-                    listInitView.setState(ListInitView.STATE_ERROR);
+                    if (requestPage == 1) {
+                        listInitView.setState(ListInitView.STATE_ERROR);
+                    } else {
+                        pageIndex--;
+                    }
                     return;
                 }
                 // Page 1 replaces the list, or sets the empty state when nothing came back. Later
