@@ -141,7 +141,11 @@ public class G28MyListActivity extends BaseActivity implements SwipeRefreshLayou
 
             @Override
             public void onFailure() {
-                listInitView.showState(ListInitView.ERROR);
+                if (requestPage == 1) {
+                    listInitView.showState(ListInitView.ERROR);
+                } else if (requestPage == page) {
+                    page--;
+                }
             }
 
             @Override
@@ -169,10 +173,12 @@ public class G28MyListActivity extends BaseActivity implements SwipeRefreshLayou
                     } else {
                         listAdapter.appendPage(result.data, pageSize);
                     }
-                } else {
-                    // Any failed or unsuccessful page, including a later one, switches the view to
-                    // the error state.
+                } else if (requestPage == 1) {
+                    // A failed first page switches the view to the error state. A failed later
+                    // page keeps the list and steps page back, so it is asked for again.
                     listInitView.showState(ListInitView.ERROR);
+                } else {
+                    page--;
                 }
             }
         });
