@@ -46,6 +46,7 @@ public class MyHongbaoActivity extends BaseActivity implements SwipeRefreshLayou
         // clears the flag.
         isLoading = true;
 
+        final int requestPage = page;
         RGetHongbaoListRequest rRequest = new RGetHongbaoListRequest(page, pageSize);
         HttpHelper.sendRequest(rRequest, new JsonResponseHandler(context, HongbaoListResult.class) {
             @Override
@@ -58,6 +59,9 @@ public class MyHongbaoActivity extends BaseActivity implements SwipeRefreshLayou
 
             @Override
             public void onResultReceived(BaseResult baseResult) {
+                if (requestPage != page) {
+                    return;
+                }
                 HongbaoListResult result = (HongbaoListResult) baseResult;
                 if (result != null && result.isSuccess()) {
                     // Page 1 replaces the whole list. Any later page is appended to what is
@@ -77,16 +81,22 @@ public class MyHongbaoActivity extends BaseActivity implements SwipeRefreshLayou
                         // the placeholder untouched.
                         hongbaoAdapter.appendPage(result.data, pageSize);
                     }
-                } else {
-                    // Both a null result and an unsuccessful one show the error placeholder,
-                    // whatever page was requested.
+                } else if (requestPage == 1) {
+                    // Both a null result and an unsuccessful one show the error placeholder on
+                    // the first page. A failed later page keeps the list and steps page back.
                     listInitView.setState(ListInitView.STATE_ERROR);
+                } else {
+                    page--;
                 }
             }
 
             @Override
             public void onError() {
-                listInitView.setState(ListInitView.STATE_ERROR);
+                if (requestPage == 1) {
+                    listInitView.setState(ListInitView.STATE_ERROR);
+                } else if (requestPage == page) {
+                    page--;
+                }
             }
         });
     }
