@@ -193,7 +193,11 @@ public class MsgActivity extends BaseActivity implements SwipeRefreshLayout.OnRe
         HttpHelper.sendRequest(new RGetMsgRequest(mPage, pageSize), new JsonResponseHandler(mContext, MsgResult.class) {
             @Override
             public void onError() {
-                listInitView.showState(ListInitView.STATE_ERROR);
+                if (page == 1) {
+                    listInitView.showState(ListInitView.STATE_ERROR);
+                } else if (page == mPage) {
+                    mPage--;
+                }
             }
 
             @Override
@@ -221,10 +225,12 @@ public class MsgActivity extends BaseActivity implements SwipeRefreshLayout.OnRe
                     } else {
                         adapter.appendPage(result.data, pageSize);
                     }
-                } else {
-                    // A failed result on any page shows the error state, even when earlier pages
-                    // are already on screen.
+                } else if (page == 1) {
+                    // A failed first page shows the error state. A failed later page keeps the
+                    // rows on screen and steps mPage back, so it is asked for again.
                     listInitView.showState(ListInitView.STATE_ERROR);
+                } else {
+                    mPage--;
                 }
             }
         });
