@@ -42,14 +42,20 @@ public class MyInviteUserFragment extends BaseFragment implements SwipeRefreshLa
                     } else if (pendingRequests == page) {
                         inviterAdapter.appendPage(result.data, pageSize);
                     }
-                } else {
+                } else if (page == 1) {
                     listInitView.setState(ListInitView.STATE_ERROR);
+                } else if (pendingRequests == page) {
+                    pendingRequests--;
                 }
             }
 
             @Override
             public void onError() {
-                listInitView.setState(ListInitView.STATE_ERROR);
+                if (page == 1) {
+                    listInitView.setState(ListInitView.STATE_ERROR);
+                } else if (pendingRequests == page) {
+                    pendingRequests--;
+                }
             }
 
             @Override
