@@ -26,29 +26,36 @@ public class MyInviteIncomeFragment extends BaseFragment implements SwipeRefresh
 
     private void requestIncomeData() {
         requesting = true;
-        HttpHelper.sendRequest(new RGetMyInviteIncomeRequest(pendingRequests, 20), new JsonResponseHandler(getContext(), MyInviteIncomeResult.class) {
+        final int page = pendingRequests;
+        HttpHelper.sendRequest(new RGetMyInviteIncomeRequest(page, 20), new JsonResponseHandler(getContext(), MyInviteIncomeResult.class) {
             @Override
             public void onResponse(BaseResult container) {
                 MyInviteIncomeResult result = (MyInviteIncomeResult) container;
                 if (result != null && result.isSuccess()) {
-                    if (pendingRequests == 1) {
+                    if (page == 1) {
                         if (result.data == null || result.data.size() == 0) {
                             listInitView.setState(ListInitView.STATE_EMPTY);
                         } else {
                             listInitView.hide();
                             incomeAdapter.setData(result.data, pageSize);
                         }
-                    } else {
+                    } else if (pendingRequests == page) {
                         incomeAdapter.appendPage(result.data, pageSize);
                     }
-                } else {
+                } else if (page == 1) {
                     listInitView.setState(ListInitView.STATE_ERROR);
+                } else if (pendingRequests == page) {
+                    pendingRequests--;
                 }
             }
 
             @Override
             public void onError() {
-                listInitView.setState(ListInitView.STATE_ERROR);
+                if (page == 1) {
+                    listInitView.setState(ListInitView.STATE_ERROR);
+                } else if (pendingRequests == page) {
+                    pendingRequests--;
+                }
             }
 
             @Override
