@@ -74,19 +74,27 @@ public class DoingAdapter extends EntityAdapter<TabHomeDoingListEntity> {
                     binding.rightPanel.setSelected(false);
                 }
 
-                // Blank text and icon fields are skipped, so the view keeps what it showed for its
-                // previous item.
+                // Blank text and icon fields are cleared, so the view does not keep what it showed
+                // for its previous item.
                 if (StringUtil.isNotBlank(entity.title)) {
                     binding.tagText.setText(entity.title);
+                } else {
+                    binding.tagText.setText("");
                 }
                 if (StringUtil.isNotBlank(entity.desc)) {
                     binding.titleText.setText(entity.desc);
+                } else {
+                    binding.titleText.setText("");
                 }
                 if (StringUtil.isNotBlank(entity.icon)) {
                     ImageLoader2.load(binding.photoView, Uri.parse(entity.icon));
+                } else {
+                    binding.photoView.setImageDrawable(null);
                 }
                 if (StringUtil.isNotBlank(entity.reward)) {
                     binding.subtitleText.setText(entity.reward);
+                } else {
+                    binding.subtitleText.setText("");
                 }
                 // Types 1 and 2 each get their own label and background. Any other value,
                 // including 0, falls through to the third label.
