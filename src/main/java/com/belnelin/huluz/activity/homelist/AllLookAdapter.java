@@ -91,7 +91,7 @@ public class AllLookAdapter extends EntityAdapter<TabHomeAllLookEntity> {
         @Override
         public void onClick(View view) {
             // entity stays null until the first bind, so taps before that do nothing.
-            if (view.getId() == R.id.container && entity != null) {
+            if (view.getId() == binding.container.getId() && entity != null) {
                 // The event is recorded before the broadcast. The receiver of this action gets the
                 // jump data under key_jump_data.
                 AnalyticsHelper.recordEvent(activity, "SP_KEY_HOME_ALL_LOOK_CLICK");
