@@ -156,7 +156,7 @@ public class BangAdapter extends EntityAdapter<HomeBangEntity> implements Messag
 
         @Override
         public void onClick(View view) {
-            if (view.getId() == R.id.container && entity != null) {
+            if (view.getId() == binding.contentLayout.getId() && entity != null) {
                 // The flag is toggled, then this row is redrawn so bind shows or hides the child
                 // list.
                 entity.isZhankai = !entity.isZhankai;
