@@ -73,6 +73,7 @@ public class MyAddressActivity extends BaseActivity implements SwipeRefreshLayou
         // The change broadcast sets addressChanged. When it is set, coming back to the screen
         // reloads the list from page 1.
         if (addressChanged) {
+            addressChanged = false;
             onRefresh();
         }
     }
