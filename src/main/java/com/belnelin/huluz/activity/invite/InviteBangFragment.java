@@ -36,8 +36,7 @@ public class InviteBangFragment extends BaseFragment {
                 InviteBangResult _result = (InviteBangResult) result;
                 if (_result != null && _result.isSuccess()) {
                     List<InviteBangEntity> data = _result.data;
-                    // A failed or empty result leaves the loading view showing and the list
-                    // hidden.
+                    // A failed or empty result leaves the list empty.
                     if (data != null && data.size() > 0) {
                         adapter.replaceAll(_result.data);
                         contentView.setVisibility(View.VISIBLE);
@@ -46,9 +45,11 @@ public class InviteBangFragment extends BaseFragment {
                 }
             }
 
-            // This empty override replaces the handler's own onFinish, since super is not called.
+            // This override replaces the handler's own onFinish, since super is not called.
             @Override
             public void onFinish() {
+                contentView.setVisibility(View.VISIBLE);
+                loadingView.setVisibility(View.GONE);
             }
         });
     }
