@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.belnelin.huluz.AppHost;
 import com.belnelin.huluz.R;
@@ -56,5 +57,24 @@ public class HomeTabTest {
         Activity task = AppHost.next(3000);
         assertNotNull("the row opened nothing", task);
         assertTrue(AppHost.texts(task).toString(), Earn.shows(task, "注册应用并上传截图"));
+    }
+
+    @Test
+    public void tappingARankingRowOpensItsIncomeList() throws Exception {
+        Activity tabs = Screens.mainTabs("code-home-3");
+        assertTrue(AppHost.texts(tabs).toString(), Earn.shows(tabs, "今日榜"));
+        String name = ((TextView) firstRankingRow(tabs).findViewById(R.id.info_text)).getText().toString();
+        assertEquals(View.GONE, firstRankingRow(tabs).findViewById(R.id.record_view).getVisibility());
+        Entries.click(tabs, name);
+        AppHost.next(1000);
+        assertEquals(View.VISIBLE, firstRankingRow(tabs).findViewById(R.id.record_view).getVisibility());
+    }
+
+    /** Lays the screen out and returns the first row of today's ranking. */
+    private static View firstRankingRow(Activity tabs) {
+        View decor = tabs.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        return ((ViewGroup) tabs.findViewById(R.id.recyclerFive)).getChildAt(0);
     }
 }
