@@ -168,7 +168,7 @@ public class TaskSignActivity extends BaseActivity implements SwipeRefreshLayout
         if (currentTui.step.addition > 0) {
             additionText.setVisibility(View.VISIBLE);
             rewardText.setText("+" + StringUtil.formatFloatGrouped(currentTui.step.reward + currentTui.step.addition, 2) + "元");
-            additionText.setText("奖励卡已+" + StringUtil.formatFloatGrouped(currentTui.step.addition, 1));
+            additionText.setText("奖励卡已+" + StringUtil.formatFloatGrouped(currentTui.step.addition, 2));
         } else {
             additionText.setVisibility(View.GONE);
             rewardText.setText("+" + currentTui.step.reward + "元");
