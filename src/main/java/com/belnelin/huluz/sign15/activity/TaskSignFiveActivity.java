@@ -404,7 +404,7 @@ public class TaskSignFiveActivity extends BaseActivity implements SwipeRefreshLa
         if (currentStep.step.addition > 0) {
             additionText.setVisibility(View.VISIBLE);
             rewardText.setText("+" + StringUtil.formatFloatGrouped(currentStep.step.reward + currentStep.step.addition, 2) + "元");
-            additionText.setText("奖励卡已+" + StringUtil.formatFloatGrouped(currentStep.step.addition, 1));
+            additionText.setText("奖励卡已+" + StringUtil.formatFloatGrouped(currentStep.step.addition, 2));
         } else {
             additionText.setVisibility(View.GONE);
             rewardText.setText("+" + currentStep.step.reward + "元");
