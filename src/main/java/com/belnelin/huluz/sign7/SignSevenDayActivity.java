@@ -635,7 +635,7 @@ public class SignSevenDayActivity extends BaseActivity implements SwipeRefreshLa
         if (currentTui.step.addition > 0) {
             binding.tvStat10.setVisibility(View.VISIBLE);
             binding.tvStat13.setText("+" + StringUtil.formatFloatGrouped(currentTui.step.reward + currentTui.step.addition, 2) + "元");
-            binding.tvStat10.setText("奖励卡已+" + StringUtil.formatFloatGrouped(currentTui.step.addition, 1));
+            binding.tvStat10.setText("奖励卡已+" + StringUtil.formatFloatGrouped(currentTui.step.addition, 2));
         } else {
             binding.tvStat10.setVisibility(View.GONE);
             binding.tvStat13.setText("+" + currentTui.step.reward + "元");
