@@ -1397,10 +1397,10 @@ public class EveryDayHongBaoFragment extends BaseFragment implements SwipeRefres
         if (configEntity.step.addition > 0) {
             binding.firstAdditionLayout.setVisibility(View.VISIBLE);
             binding.firstTaskRewardText.setText(String.format("任务奖励%s元", StringUtil.formatFloatGrouped(currentTask2.step.reward + currentTask2.step.addition, 2)));
-            binding.firstAdditionText.setText(String.format("奖励卡已加%s", StringUtil.formatFloatGrouped(currentTask2.step.addition, 1)));
+            binding.firstAdditionText.setText(String.format("奖励卡已加%s", StringUtil.formatFloatGrouped(currentTask2.step.addition, 2)));
             binding.secondAdditionLayout.setVisibility(View.VISIBLE);
             binding.secondTaskRewardText.setText(String.format("任务奖励%s元", StringUtil.formatFloatGrouped(currentTask2.step.reward + currentTask2.step.addition, 2)));
-            binding.secondAdditionText.setText(String.format("奖励卡已加%s", StringUtil.formatFloatGrouped(currentTask2.step.addition, 1)));
+            binding.secondAdditionText.setText(String.format("奖励卡已加%s", StringUtil.formatFloatGrouped(currentTask2.step.addition, 2)));
         } else {
             binding.firstAdditionLayout.setVisibility(View.GONE);
             binding.secondAdditionLayout.setVisibility(View.GONE);
