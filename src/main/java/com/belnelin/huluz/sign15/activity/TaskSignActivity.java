@@ -94,8 +94,9 @@ public class TaskSignActivity extends BaseActivity implements SwipeRefreshLayout
                 if (null != data) {
                     rewardContainer.setVisibility(View.VISIBLE);
                     tuiList = data;
-                    // tuiIndex is not reset here, so the next click moves on from the old
-                    // position, wrapping to 0 if that is past the end.
+                    // The view and tuiIndex reset to the first entry, so the next click shows the
+                    // second one.
+                    tuiIndex = 0;
                     showTuiItem(tuiList.get(0));
                 }
             }
