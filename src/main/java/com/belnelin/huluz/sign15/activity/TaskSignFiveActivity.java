@@ -287,12 +287,13 @@ public class TaskSignFiveActivity extends BaseActivity implements SwipeRefreshLa
         RequestHelper.loadTaskTuiList(activity, new TaskTuiListListener() {
             @Override
             public void onTaskTuiListLoaded(List<TaskTuiListEntity> taskList) {
-                // The new list replaces stepList and always shows its first entry, whatever
-                // carouselIndex holds.
+                // The new list replaces stepList and always shows its first entry, and
+                // carouselIndex resets to it.
                 TaskSignFiveActivity.this.finishLoading();
                 if (taskList != null) {
                     stepCard.setVisibility(View.VISIBLE);
                     stepList = taskList;
+                    carouselIndex = 0;
                     showStep(stepList.get(0));
                 }
             }
