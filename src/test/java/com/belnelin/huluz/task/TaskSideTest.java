@@ -76,6 +76,24 @@ public class TaskSideTest {
     }
 
     @Test
+    public void oneYuanCashOutsNextTaskAfterDoingOneIsTheSecondTask() throws Exception {
+        Activity cash = clickText(TaskScreens.main("code-side-onecash-next"), "一元提现");
+        opened(OneCashActivity.class, cash);
+        assertTrue(AppHost.texts(cash).toString(), Earn.shows(cash, "注册应用并上传截图"));
+        com.belnelin.huluz.more.Entries.click(cash, "换一个");
+        assertTrue(AppHost.texts(cash).toString(), Earn.shows(cash, "关注公众号（两步）"));
+        // The user goes to do the task shown and comes back: the list reloads from its first task.
+        com.belnelin.huluz.more.Entries.click(cash, "去做任务");
+        AppHost.away(() -> Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        for (long end = System.currentTimeMillis() + AppHost.WAIT; AppHost.texts(cash).contains("关注公众号（两步）") && System.currentTimeMillis() < end; ) {
+            AppHost.next(100);
+        }
+        assertTrue(AppHost.texts(cash).toString(), AppHost.texts(cash).contains("注册应用并上传截图"));
+        com.belnelin.huluz.more.Entries.click(cash, "换一个");
+        assertTrue(AppHost.texts(cash).toString(), Earn.shows(cash, "关注公众号（两步）"));
+    }
+
+    @Test
     public void newUserGiftPaysATaskOnceItIsDone() throws Exception {
         Activity tabs = TaskScreens.main("code-side-newbie");
         Earn.rewardOf160(tabs);
