@@ -261,6 +261,8 @@ public class TuiaWebViewActivity extends BaseActivity {
                     url = URLDecoder.decode(url, "utf-8");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
+                } catch (IllegalArgumentException e) {
+                    e.printStackTrace();
                 }
                 Logger.error("url11111", url);
                 if (StringUtil.isNotBlank(turntableKeyUrl)) {
