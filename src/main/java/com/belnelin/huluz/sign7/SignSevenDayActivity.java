@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Message;
 import android.support.v4.content.ContextCompat;
@@ -216,7 +217,10 @@ public class SignSevenDayActivity extends BaseActivity implements SwipeRefreshLa
         filter.addAction("com.belnelin.huluz.action_to_sign_day_video");
         // This is paired with the unregisterReceiver in onDestroy. Both must stay, or the receiver
         // leaks or the unregister throws.
-        registerReceiver(signVideoReceiver, filter);
+        if (Build.VERSION.SDK_INT >= 33)
+            registerReceiver(signVideoReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        else
+            registerReceiver(signVideoReceiver, filter);
 
         binding = HomeFragmentBinding2.inflate(getLayoutInflater());
         setContentView(binding.getRefreshLayout());
