@@ -1,10 +1,12 @@
 package com.belnelin.huluz.task;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -13,6 +15,7 @@ import com.belnelin.huluz.R;
 import com.belnelin.huluz.account.Earn;
 import com.belnelin.huluz.account.Screens;
 import com.belnelin.huluz.activity.dialogactivity.DialogNewTaskActivity;
+import com.belnelin.huluz.activity.task.DetailUploadOnestepActivity;
 import com.belnelin.huluz.activity.task.DialogNew3DayActivity;
 import com.belnelin.huluz.activity.task.GameActivity;
 import com.belnelin.huluz.activity.task.GonglueAcitivty;
@@ -23,11 +26,13 @@ import com.belnelin.huluz.activity.task.WallActivity;
 import com.belnelin.huluz.activity.tasknotdone.TaskNotDoneActivity;
 import com.belnelin.huluz.http.request.ad.RReceiveUploadTaskRequest;
 import com.belnelin.huluz.manager.TaskDialogHelper;
+import com.jaltetix.comm_dealer.widget.TitleView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -138,6 +143,34 @@ public class TaskSideTest {
         Activity undone = clickText(tabs, "未完成任务");
         opened(TaskNotDoneActivity.class, undone);
         assertTrue(AppHost.texts(undone).toString(), Earn.shows(undone, "注册应用并上传截图"));
+    }
+
+    @Test
+    public void unfinishedTasksListEmptiesWhenPulledAfterTheTaskIsGivenUp() throws Exception {
+        Activity tabs = TaskScreens.taskTab("code-side-undone-giveup");
+        Earn.send(new RReceiveUploadTaskRequest(101));
+        ((ViewGroup) tabs.findViewById(R.id.ll_tabs)).getChildAt(2).performClick();
+        AppHost.next(3000);
+        Activity undone = clickText(tabs, "未完成任务");
+        opened(TaskNotDoneActivity.class, undone);
+        assertTrue(AppHost.texts(undone).toString(), Earn.shows(undone, "注册应用并上传截图"));
+        // the task's page, from its row: the user gives the task up there and comes back
+        Activity detail = clickText(undone, "注册应用并上传截图");
+        opened(DetailUploadOnestepActivity.class, detail);
+        AppHost.next(1500);
+        ((TitleView) detail.findViewById(R.id.v_title)).getRightView().performClick();
+        View menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        Screens.find(menu, "放弃任务").performClick();
+        Screens.clickInDialog("放弃任务");
+        AppHost.next(3000);
+        assertTrue("the detail stays open", detail.isFinishing());
+        // and pulls the list down: nothing is left to do
+        ((SwipeRefreshLayout.OnRefreshListener) undone).onRefresh();
+        for (long end = System.currentTimeMillis() + AppHost.WAIT; AppHost.texts(undone).contains("注册应用并上传截图")
+                && System.currentTimeMillis() < end; ) {
+            AppHost.next(100);
+        }
+        assertFalse(AppHost.texts(undone).toString(), AppHost.texts(undone).contains("注册应用并上传截图"));
     }
 
     @Test
