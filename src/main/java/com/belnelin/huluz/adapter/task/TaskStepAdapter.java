@@ -101,6 +101,7 @@ public class TaskStepAdapter extends EntityAdapter<TaskUploadStepEntity> {
                     vh.statusView.setText("已完成");
                     vh.tabNameView.setSelected(false);
                     vh.statusLayout.setSelected(false);
+                    vh.bonusLayout.setVisibility(View.INVISIBLE);
                     vh.stateView.setBackgroundResource(2131165923);
                     vh.stateView.setTextColor(hostActivity.getResources().getColor(2131034240));
                     break;
@@ -131,9 +132,6 @@ public class TaskStepAdapter extends EntityAdapter<TaskUploadStepEntity> {
                             vh.bonusLayout.setVisibility(View.VISIBLE);
                             vh.cardRewardView.setText("奖励卡已+" + StringUtil.formatFloatGrouped(step.cardMoney, 1));
                             vh.rewardView.setText("+" + StringUtil.formatFloatGrouped(step.cardMoney + step.reward, 2));
-                            // cardMoney is cleared on the entity after it is shown. A later bind
-                            // of this row then shows only the base reward and hides the bonus.
-                            step.cardMoney = 0;
                         } else {
                             vh.bonusLayout.setVisibility(View.INVISIBLE);
                         }
