@@ -103,6 +103,8 @@ public class TodayDailyAdapter extends EntityAdapter<TodayDailyEntity> {
 
                 if(StringUtil.isNotBlank(daily.description)){
                     descView.setText(daily.description);
+                }else{
+                    descView.setText("");
                 }
                 rewardView.setText(""+daily.reward);
                 if(daily.type == 1){
