@@ -93,9 +93,11 @@ public class TaskListAdapter extends EntityAdapter<TaskEntity>{
             if(item != null){
                 task = (TaskEntity) item;
                 countView.setText("2");
-                // A blank title leaves the text from this recycled view's previous binding.
+                // A blank title clears the text from this recycled view's previous binding.
                 if(StringUtil.isNotBlank(task.title)){
                     titleView.setText(task.title);
+                }else{
+                    titleView.setText("");
                 }
                 if(StringUtil.isNotBlank(task.subTitle)){
                     subtitleView.setVisibility(View.VISIBLE);
@@ -237,12 +239,18 @@ public class TaskListAdapter extends EntityAdapter<TaskEntity>{
 
                 if(StringUtil.isNotBlank(task.logo)){
                     ImageLoader2.load(logoView, Uri.parse(task.logo));
+                }else{
+                    logoView.setImageURI((Uri) null);
                 }
                 if(StringUtil.isNotBlank(task.title)){
                     titleView.setText(task.title);
+                }else{
+                    titleView.setText("");
                 }
                 if(StringUtil.isNotBlank(task.subTitle)){
                     descView.setText(task.subTitle);
+                }else{
+                    descView.setText("");
                 }
                 // Other dataType values keep the label from the previous binding.
                 if(task.dataType == 1){
