@@ -13,7 +13,7 @@ public class RSendCodeCashDialogRequest extends AnRequestBase {
 
 	public RSendCodeCashDialogRequest() {
 		// Unlike RSendCodeRequest, no phone parameter is added; only the path is sent.
-		super(TYPE_NORMAL, 0, "/user/phone/getPhoneVoiceCode", "");
+		super(TYPE_NORMAL, 0, "user/phone/getPhoneVoiceCode", "");
 
 		Logger.error("req: " + mAction, mUrl + "?" + mRequestParams.toString());
 	}
