@@ -9,8 +9,8 @@ public class RGetG28TipsRequest extends AnRequestBase {
     private static final long serialVersionUID = 1L;
 
     public RGetG28TipsRequest() {
-        // This path starts with a slash and ignores the game type, unlike the other actions here.
-        super(TYPE_NORMAL, 0, "/config/duiHanContact/get", "");
+        // This path ignores the game type, unlike the other actions here.
+        super(TYPE_NORMAL, 0, "config/duiHanContact/get", "");
 
         Logger.error("req: " + mAction, mUrl + "?" + mRequestParams.toString());
     }
