@@ -11,7 +11,7 @@ public class NanfengUpdateGameRequest extends AnRequestBase {
     private static final long serialVersionUID = 1L;
 
     public NanfengUpdateGameRequest() {
-        super(AnRequestBase.TYPE_NORMAL, 0, "/nfGame/new", "");
+        super(AnRequestBase.TYPE_NORMAL, 0, "nfGame/new", "");
         Logger.error("req: " + mAction, mUrl + "?" + mRequestParams.toString());
     }
 }
