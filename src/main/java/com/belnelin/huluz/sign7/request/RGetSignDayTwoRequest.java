@@ -9,7 +9,7 @@ import com.belnelin.huluz.http.request.AnRequestBase;
  */
 public class RGetSignDayTwoRequest extends AnRequestBase {
     public RGetSignDayTwoRequest() {
-        super(TYPE_NORMAL, 0, "/taskSign/demand", "");
+        super(TYPE_NORMAL, 0, "taskSign/demand", "");
         Logger.error("req: " + mAction, mUrl + "?" + mRequestParams.toString());
     }
 }
