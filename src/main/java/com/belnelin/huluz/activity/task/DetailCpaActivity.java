@@ -851,6 +851,9 @@ public class DetailCpaActivity extends BaseActivity implements SwipeRefreshLayou
             public void onTaskTopTodayLoaded(TaskTopTodayEntity task) {
                 // With no top-today data, topTodayReward is false.
                 topTodayReward = task != null ? task.getReward : false;
+                if (taskRewardDialog2 != null && taskRewardDialog2.isShowing()) {
+                    return;
+                }
                 taskRewardDialog2 = new TaskRewardDialog2(activity, Gravity.CENTER, bountyDetailEntity, task, null, haveTaskLeft, nextTaskEntity, tickets, tomorrowCard, topTodayReward, mList, mCurrentPosition, nextCardPrice, task1Entity);
                 if (!taskRewardDialog2.isShowing())
                     taskRewardDialog2.show();
@@ -863,6 +866,9 @@ public class DetailCpaActivity extends BaseActivity implements SwipeRefreshLayou
             @Override
             public void onTaskTopTodayLoaded(TaskTopTodayEntity task) {
                 topTodayReward = task != null ? task.getReward : false;
+                if (taskStepRewardDialog != null && taskStepRewardDialog.isShowing()) {
+                    return;
+                }
                 taskStepRewardDialog = new TaskStepRewardDialog(activity, Gravity.CENTER, bountyDetailEntity, task, null, haveTaskLeft, nextTaskEntity, cardTickets, tomorrowCard, topTodayReward, stepIndex2, nextCardPrice, task1Entity);
                 if (!activity.isFinishing() && !taskStepRewardDialog.isShowing()) {
                     taskStepRewardDialog.show();
