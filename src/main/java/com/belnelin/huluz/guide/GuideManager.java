@@ -400,7 +400,7 @@ public class GuideManager implements AdRewardListener {
 		if (tuiEntity.step.addition > 0) {
 			bonusLayer.setVisibility(View.VISIBLE);
 			additionText.setText(String.format("奖励卡已加%s",
-					StringUtil.formatFloatGrouped(tuiEntity.step.addition, 1)));
+					StringUtil.formatFloatGrouped(tuiEntity.step.addition, 2)));
 			rewardText.setText(String.format("任务奖励%s元",
 					StringUtil.formatFloatGrouped(tuiEntity.step.reward + tuiEntity.step.addition, 2)));
 		} else {
