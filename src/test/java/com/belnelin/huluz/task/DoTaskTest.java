@@ -116,7 +116,7 @@ public class DoTaskTest {
         Activity detail = TaskScreens.open(tabs, TITLE);
         assertEquals(DetailUploadOnestepActivity.class, detail.getClass());
         AppHost.next(1500);
-        Entries.click(detail, "开始任务");
+        TaskScreens.takeAndInstall(detail, "com.example.task101");
         assertTrue(AppHost.texts(detail).toString(), shows(detail, "提交(0/1)", AppHost.WAIT));
         assertTrue("a started task is in the doing list", doing(tabs, TITLE));
 
@@ -176,7 +176,7 @@ public class DoTaskTest {
     public void submitNeedsTheScreenshotAndTheText() throws Exception {
         screenshot();
         Activity detail = detail("code-do-missing");
-        Entries.click(detail, "开始任务");
+        TaskScreens.takeAndInstall(detail, "com.example.task101");
         assertTrue(AppHost.texts(detail).toString(), shows(detail, "提交(0/1)", AppHost.WAIT));
         Entries.click(detail, "提交(0/1)");
         assertEquals("请上传截图", Screens.toast());

@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.usage.UsageStatsManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
@@ -30,6 +32,8 @@ import com.belnelin.huluz.more.Entries;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowUsageStatsManager.UsageStatsBuilder;
 
 import java.util.concurrent.TimeUnit;
 
@@ -133,6 +137,22 @@ final class TaskScreens {
             shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, launcher);
         });
         assertFalse(tip.isShowing());
+    }
+
+    /**
+     * Takes a one-step upload task of an app to install, as a person does: the device lets the app draw over others
+     * and read app usage, 开始任务 takes the task, and its submit waits for the app: 立即下载 downloads it and the
+     * install tip installs it.
+     */
+    static void takeAndInstall(Activity detail, String packageName) throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf((UsageStatsManager) detail.getSystemService(Context.USAGE_STATS_SERVICE)).addUsageStats(UsageStatsManager.INTERVAL_BEST,
+                UsageStatsBuilder.newBuilder().setPackageName(detail.getPackageName()).setFirstTimeStamp(0)
+                        .setLastTimeStamp(Long.MAX_VALUE).setLastTimeUsed(1000).build());
+        Entries.click(detail, "开始任务");
+        assertFalse(AppHost.texts(detail).toString(), DoTaskTest.shows(detail, "提交(0/1)", 3000));
+        Entries.click(detail, "立即下载");
+        installFromTip(packageName);
     }
 
     /** Whether the view or one inside it shows the text. */

@@ -116,7 +116,9 @@ public class TaskStepsTest {
         assertEquals(DetailUploadOnestepActivity.class, detail.getClass());
         AppHost.next(1500);
         Entries.click(detail, "开始任务");
-        assertTrue(AppHost.texts(detail).toString(), DoTaskTest.shows(detail, "提交(0/1)", AppHost.WAIT));
+        // The task is taken; its submit waits for the task's app, which is not installed here.
+        assertFalse(AppHost.texts(detail).toString(), DoTaskTest.shows(detail, "提交(0/1)", 3000));
+        assertEquals("领取成功啦，赶紧去赚钱吧～", Screens.toast());
 
         ((TitleView) detail.findViewById(R.id.v_title)).getRightView().performClick();
         View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();

@@ -538,8 +538,6 @@ public class DetailUploadOnestepActivity extends BaseActivity implements SwipeRe
             // above. Status -2 has already returned, so it never reaches this check.
             if (taskDownloader.getState() == 1) {
                 actionText.setVisibility(View.GONE);
-            } else {
-                actionText.setVisibility(View.VISIBLE);
             }
         }
     }
