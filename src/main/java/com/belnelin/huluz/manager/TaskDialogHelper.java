@@ -885,13 +885,13 @@ public class TaskDialogHelper implements AdRewardListener {
                                    String activityClassPkg, String metaKey) {
         // Tries the lookups in a fixed order: application getString, getInt, getLong, then
         // activity getString and getInt. Each later step runs only while the value is still empty,
-        // or "0" from the getInt step on. Only NameNotFoundException is caught, so a package or
-        // activity with no meta-data block throws NullPointerException to the caller.
+        // or "0" from the getInt step on. A package or activity with no meta-data block counts as
+        // not found, like a missing one.
         String metaValue = "";
         if (TextUtils.isEmpty(metaValue)) {
             try {
                 metaValue = context.getPackageManager().getApplicationInfo(packageName, PackageManager.GET_META_DATA).metaData.getString(metaKey);
-            } catch (PackageManager.NameNotFoundException e) {
+            } catch (PackageManager.NameNotFoundException | NullPointerException e) {
                 e.printStackTrace();
             }
         }
@@ -903,7 +903,7 @@ public class TaskDialogHelper implements AdRewardListener {
                 metaValue = ""
                         + context.getPackageManager()
                         .getApplicationInfo(packageName, PackageManager.GET_META_DATA).metaData.getInt(metaKey);
-            } catch (PackageManager.NameNotFoundException e) {
+            } catch (PackageManager.NameNotFoundException | NullPointerException e) {
                 e.printStackTrace();
             }
         }
@@ -915,7 +915,7 @@ public class TaskDialogHelper implements AdRewardListener {
                 metaValue = ""
                         + context.getPackageManager()
                         .getApplicationInfo(packageName, PackageManager.GET_META_DATA).metaData.getLong(metaKey);
-            } catch (PackageManager.NameNotFoundException e) {
+            } catch (PackageManager.NameNotFoundException | NullPointerException e) {
                 e.printStackTrace();
             }
         }
@@ -927,7 +927,7 @@ public class TaskDialogHelper implements AdRewardListener {
                 try {
                     ComponentName cn = new ComponentName(packageName, activityClassPkg);
                     metaValue = context.getPackageManager().getActivityInfo(cn, PackageManager.GET_META_DATA).metaData.getString(metaKey);
-                } catch (PackageManager.NameNotFoundException e) {
+                } catch (PackageManager.NameNotFoundException | NullPointerException e) {
 
                 }
             }
@@ -936,7 +936,7 @@ public class TaskDialogHelper implements AdRewardListener {
                 try {
                     ComponentName cn = new ComponentName(packageName, activityClassPkg);
                     metaValue = "" + context.getPackageManager().getActivityInfo(cn, PackageManager.GET_META_DATA).metaData.getInt(metaKey, 0);
-                } catch (PackageManager.NameNotFoundException e) {
+                } catch (PackageManager.NameNotFoundException | NullPointerException e) {
 
                 }
             }
