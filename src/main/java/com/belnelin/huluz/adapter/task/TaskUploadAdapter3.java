@@ -330,7 +330,11 @@ public class TaskUploadAdapter3 extends EntityAdapter<TaskUploadItemEntity> {
                 int height = item.demoLength * imageWidth / item.demoWidth;
                 ScreenUtil.setViewSize(activity, viewHolder.demoImage, imageWidth, height);
             }
-            ImageLoader2.load(viewHolder.demoImage, Uri.parse(item.demo));
+            if (!TextUtils.isEmpty(item.demo)) {
+                ImageLoader2.load(viewHolder.demoImage, Uri.parse(item.demo));
+            } else {
+                viewHolder.demoImage.setImageURI((Uri) null);
+            }
             viewHolder.demoImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
