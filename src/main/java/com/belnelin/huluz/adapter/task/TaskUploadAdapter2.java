@@ -258,7 +258,11 @@ public class TaskUploadAdapter2 extends EntityAdapter<TaskUploadItemEntity> {
                 int h = imageWidth * item.demoLength / item.demoWidth;
                 ScreenUtil.setViewSize(activity, imageHolder.demoImage, imageWidth, h);
             }
-            ImageLoader2.load(imageHolder.demoImage, Uri.parse(item.demo));
+            if (!TextUtils.isEmpty(item.demo)) {
+                ImageLoader2.load(imageHolder.demoImage, Uri.parse(item.demo));
+            } else {
+                imageHolder.demoImage.setImageURI((Uri) null);
+            }
             imageHolder.demoImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
