@@ -134,26 +134,26 @@ public class TaskSideTest {
         assertTrue(shown, shown.contains("游戏任务墙") && shown.contains("应用任务墙"));
     }
 
-    @Test
-    public void unfinishedTasksListTheTaskTakenButNotDone() throws Exception {
-        Activity tabs = TaskScreens.taskTab("code-side-undone");
+    /** A new user takes upload task 101 and opens 未完成任务 from the task tab's 我的 page, which lists it. */
+    private static Activity undoneList(String code) throws Exception {
+        Activity tabs = TaskScreens.taskTab(code);
         Earn.send(new RReceiveUploadTaskRequest(101));
         ((ViewGroup) tabs.findViewById(R.id.ll_tabs)).getChildAt(2).performClick();
         AppHost.next(3000);
         Activity undone = clickText(tabs, "未完成任务");
         opened(TaskNotDoneActivity.class, undone);
         assertTrue(AppHost.texts(undone).toString(), Earn.shows(undone, "注册应用并上传截图"));
+        return undone;
+    }
+
+    @Test
+    public void unfinishedTasksListTheTaskTakenButNotDone() throws Exception {
+        undoneList("code-side-undone");
     }
 
     @Test
     public void unfinishedTasksListEmptiesWhenPulledAfterTheTaskIsGivenUp() throws Exception {
-        Activity tabs = TaskScreens.taskTab("code-side-undone-giveup");
-        Earn.send(new RReceiveUploadTaskRequest(101));
-        ((ViewGroup) tabs.findViewById(R.id.ll_tabs)).getChildAt(2).performClick();
-        AppHost.next(3000);
-        Activity undone = clickText(tabs, "未完成任务");
-        opened(TaskNotDoneActivity.class, undone);
-        assertTrue(AppHost.texts(undone).toString(), Earn.shows(undone, "注册应用并上传截图"));
+        Activity undone = undoneList("code-side-undone-giveup");
         // the task's page, from its row: the user gives the task up there and comes back
         Activity detail = clickText(undone, "注册应用并上传截图");
         opened(DetailUploadOnestepActivity.class, detail);
