@@ -72,7 +72,7 @@ public class CpaTrialTest {
         assertNotNull(Screens.find(detail.getWindow().getDecorView(), "奖励已发放"));
     }
 
-    private static void inFront(String packageName, long lastUsed) {
+    static void inFront(String packageName, long lastUsed) {
         UsageStatsManager usage = (UsageStatsManager) RuntimeEnvironment.getApplication().getSystemService(Application.USAGE_STATS_SERVICE);
         shadowOf(usage).addUsageStats(UsageStatsManager.INTERVAL_BEST, UsageStatsBuilder.newBuilder().setPackageName(packageName)
                 .setFirstTimeStamp(0).setLastTimeStamp(Long.MAX_VALUE).setLastTimeUsed(lastUsed).build());

@@ -9,9 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.app.usage.UsageStatsManager;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
@@ -33,7 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
-import org.robolectric.shadows.ShadowUsageStatsManager.UsageStatsBuilder;
 
 import java.util.concurrent.TimeUnit;
 
@@ -146,9 +143,7 @@ final class TaskScreens {
      */
     static void takeAndInstall(Activity detail, String packageName) throws Exception {
         ShadowSettings.setCanDrawOverlays(true);
-        shadowOf((UsageStatsManager) detail.getSystemService(Context.USAGE_STATS_SERVICE)).addUsageStats(UsageStatsManager.INTERVAL_BEST,
-                UsageStatsBuilder.newBuilder().setPackageName(detail.getPackageName()).setFirstTimeStamp(0)
-                        .setLastTimeStamp(Long.MAX_VALUE).setLastTimeUsed(1000).build());
+        CpaTrialTest.inFront(detail.getPackageName(), 1000);
         Entries.click(detail, "开始任务");
         assertFalse(AppHost.texts(detail).toString(), DoTaskTest.shows(detail, "提交(0/1)", 3000));
         Entries.click(detail, "立即下载");
