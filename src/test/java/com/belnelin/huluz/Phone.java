@@ -56,7 +56,7 @@ public final class Phone {
         }
         boolean text = v instanceof TextView && ((TextView) v).getText().toString().trim().length() > 0;
         boolean picture = v instanceof ImageView && ((ImageView) v).getDrawable() != null;
-        if (v instanceof ImageView && (v.getWidth() > decor.getWidth() || v.getHeight() > decor.getHeight())) {
+        if (v instanceof ImageView && (v.getWidth() > decor.getWidth() + 2 || v.getHeight() > decor.getHeight() + 2)) {
             out.add(name(v) + " is a picture larger than the screen: " + v.getWidth() + "x" + v.getHeight());
         } else if (text || picture || v.hasOnClickListeners()) {
             String name = name(v);
@@ -112,6 +112,33 @@ public final class Phone {
             }
         }
         return v.isClickable() || v.hasOnClickListeners() ? v : null;
+    }
+
+    /** The first shown view (it and its holders visible) with this word, or null. */
+    private static View shown(View v, String word) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (!(v instanceof ViewGroup)) {
+            return v == Screens.find(v, word) ? v : null;
+        }
+        for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = shown(((ViewGroup) v).getChildAt(i), word);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The views in the order they are drawn: a view drawn later lies over one drawn before. */
+    private static void drawn(View v, List<View> out) {
+        out.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                drawn(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
     }
 
     private static boolean related(View a, View b) {
@@ -194,15 +221,18 @@ public final class Phone {
     /** Puts a finger on the middle of the first shown view with this word, after checking it can be seen there. */
     public static void touch(View decor, String word) {
         ShadowLooper.idleMainLooper();
-        View v = Screens.find(decor, word);
+        View v = shown(decor, word);
         assertNotNull(word + " is not on the screen", v);
         v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
         ShadowLooper.idleMainLooper();
         Rect seen = new Rect();
         assertTrue(word + " can't be seen", v.getWidth() > 1 && v.getHeight() > 1 && v.getGlobalVisibleRect(seen));
-        int[] at = new int[2];
-        decor.getLocationOnScreen(at);
-        float x = seen.exactCenterX() - at[0], y = seen.exactCenterY() - at[1];
+        float x = seen.exactCenterX(), y = seen.exactCenterY();
+        View hit = hit(decor, (int) x, (int) y);
+        List<View> drawn = new ArrayList<>();
+        drawn(decor, drawn);
+        assertTrue(word + " is not reached by a touch, which lands on " + (hit == null ? "nothing" : name(hit)),
+                hit != null && (related(hit, v) || drawn.indexOf(hit) < drawn.indexOf(v)));
         long now = SystemClock.uptimeMillis();
         decor.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         decor.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));

@@ -24,6 +24,7 @@ import java.util.List;
 public class PhoneWalkTest {
 
     private final List<String> faults = new ArrayList<>();
+    private int shown;
 
     @BeforeClass
     public static void prepare() throws Exception {
@@ -45,10 +46,12 @@ public class PhoneWalkTest {
         for (long end = System.currentTimeMillis() + 1500; System.currentTimeMillis() < end; Thread.sleep(20)) {
             org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
         }
-        look(screen.getClass().getSimpleName(), screen.getWindow().getDecorView());
+        String name = screen.getClass().getSimpleName() + "-" + (++shown);
+        look(name, screen.getWindow().getDecorView());
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
-            look(screen.getClass().getSimpleName() + "-" + dialog.getClass().getSimpleName(), dialog.getWindow().getDecorView());
+            look(name + "-" + dialog.getClass().getSimpleName(), dialog.getWindow().getDecorView());
+            Phone.touch(dialog.getWindow().getDecorView(), "关闭");
         }
     }
 
@@ -66,6 +69,10 @@ public class PhoneWalkTest {
         Activity tabs = AppHost.next(8000);
         assertNotNull("提交 opened no screen", tabs);
         lookAt(tabs);
+        for (String tab : new String[] {"任务", "每日红包", "福利", "我的", "首页"}) {
+            Phone.touch(tabs.getWindow().getDecorView(), tab);
+            lookAt(tabs);
+        }
         assertEquals(String.join("\n", faults), 0, faults.size());
     }
 }
