@@ -55,7 +55,9 @@ public final class Phone {
             return;
         }
         boolean text = v instanceof TextView && ((TextView) v).getText().toString().trim().length() > 0;
-        boolean picture = v instanceof ImageView && ((ImageView) v).getDrawable() != null;
+        // a Fresco view always holds its own drawable; it shows a picture once the code hands it one to load
+        boolean picture = v instanceof ImageView && ((ImageView) v).getDrawable() != null
+                && !(v instanceof com.facebook.drawee.view.DraweeView && ((com.facebook.drawee.view.DraweeView<?>) v).getController() == null);
         if (v instanceof ImageView && (v.getWidth() > decor.getWidth() + 2 || v.getHeight() > decor.getHeight() + 2)) {
             out.add(name(v) + " is a picture larger than the screen: " + v.getWidth() + "x" + v.getHeight());
         } else if (text || picture || v.hasOnClickListeners()) {
