@@ -51,7 +51,9 @@ public final class Phone {
     }
 
     private static void walk(View decor, View v, boolean across, boolean down, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE || v.getAlpha() == 0f) {
+        if (v.getVisibility() != View.VISIBLE || v.getAlpha() == 0f
+                // the pull-to-refresh spinner, shown only while pulled
+                || v instanceof ImageView && v.getParent() instanceof android.support.v4.widget.SwipeRefreshLayout) {
             return;
         }
         boolean text = v instanceof TextView && ((TextView) v).getText().toString().trim().length() > 0;
@@ -67,6 +69,10 @@ public final class Phone {
             v.getLocationInWindow(at);
             boolean scrolls = across || down;
             if (v.getWidth() <= 1 || v.getHeight() <= 1) {
+                // a word that no code looks up and that spans a control shrinks to nothing with it
+                if (v.getId() == View.NO_ID && !v.hasOnClickListeners() && v.getWidth() == 0 && v.getHeight() == 0) {
+                    return;
+                }
                 out.add(name + " is " + v.getWidth() + "x" + v.getHeight() + " px");
             } else if (!across && (at[0] < -1 || at[0] + v.getWidth() > decor.getWidth() + 1)
                     || !down && (at[1] < -1 || at[1] + v.getHeight() > decor.getHeight() + 1)) {
@@ -116,21 +122,30 @@ public final class Phone {
         return v.isClickable() || v.hasOnClickListeners() ? v : null;
     }
 
-    /** The first shown view (it and its holders visible) with this word, or null. */
-    private static View shown(View v, String word) {
+    /** The first shown view (it and its holders visible) with this word, if asked one that it or a holder takes taps, or null. */
+    private static View shown(View v, String word, boolean tappable) {
         if (v.getVisibility() != View.VISIBLE) {
             return null;
         }
         if (!(v instanceof ViewGroup)) {
-            return v == Screens.find(v, word) ? v : null;
+            return v == Screens.find(v, word) && (!tappable || taps(v)) ? v : null;
         }
         for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = shown(((ViewGroup) v).getChildAt(i), word);
+            View found = shown(((ViewGroup) v).getChildAt(i), word, tappable);
             if (found != null) {
                 return found;
             }
         }
         return null;
+    }
+
+    private static boolean taps(View v) {
+        for (Object p = v; p instanceof View; p = ((View) p).getParent()) {
+            if (((View) p).hasOnClickListeners()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The views in the order they are drawn: a view drawn later lies over one drawn before. */
@@ -178,7 +193,9 @@ public final class Phone {
     /** The plain colour of the nearest holder with a background of one colour, or 0 if none is known. */
     private static int colourUnder(View v) {
         for (Object p = v.getParent(); p instanceof View; p = ((View) p).getParent()) {
-            if (((View) p).getBackground() instanceof ColorDrawable) {
+            if (((View) p).getBackground() instanceof ColorDrawable && ((View) p).getBackground().getAlpha() == 0) {
+                continue;
+            } else if (((View) p).getBackground() instanceof ColorDrawable) {
                 return ((ColorDrawable) ((View) p).getBackground()).getColor();
             } else if (((View) p).getBackground() != null) {
                 return 0;
@@ -223,7 +240,8 @@ public final class Phone {
     /** Puts a finger on the middle of the first shown view with this word, after checking it can be seen there. */
     public static void touch(View decor, String word) {
         ShadowLooper.idleMainLooper();
-        View v = shown(decor, word);
+        View v = shown(decor, word, true);
+        v = v != null ? v : shown(decor, word, false);
         assertNotNull(word + " is not on the screen", v);
         v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
         ShadowLooper.idleMainLooper();

@@ -73,6 +73,15 @@ public class PhoneWalkTest {
             Phone.touch(tabs.getWindow().getDecorView(), tab);
             lookAt(tabs);
         }
+        // a screen one touch from a tab, and back
+        for (String[] way : new String[][] {{"首页", "每日任务"}, {"首页", "一元提现"}, {"福利", "小游戏"}, {"我的", "设置"}, {"我的", "我的VIP"}}) {
+            Phone.touch(tabs.getWindow().getDecorView(), way[0]);
+            Phone.touch(tabs.getWindow().getDecorView(), way[1]);
+            Activity next = AppHost.next(AppHost.WAIT);
+            assertNotNull(way[1] + " opened no screen", next);
+            lookAt(next);
+            next.finish();
+        }
         assertEquals(String.join("\n", faults), 0, faults.size());
     }
 }
