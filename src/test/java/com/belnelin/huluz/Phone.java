@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.belnelin.huluz.account.Screens;
+import com.belnelin.huluz.more.Entries;
 
 import org.robolectric.shadows.ShadowLooper;
 
@@ -122,32 +122,6 @@ public final class Phone {
         return v.isClickable() || v.hasOnClickListeners() ? v : null;
     }
 
-    /** The first shown view (it and its holders visible) with this word, if asked one that it or a holder takes taps, or null. */
-    private static View shown(View v, String word, boolean tappable) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (!(v instanceof ViewGroup)) {
-            return v == Screens.find(v, word) && (!tappable || taps(v)) ? v : null;
-        }
-        for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = shown(((ViewGroup) v).getChildAt(i), word, tappable);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static boolean taps(View v) {
-        for (Object p = v; p instanceof View; p = ((View) p).getParent()) {
-            if (((View) p).hasOnClickListeners()) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     /** The views in the order they are drawn: a view drawn later lies over one drawn before. */
     private static void drawn(View v, List<View> out) {
         out.add(v);
@@ -240,8 +214,8 @@ public final class Phone {
     /** Puts a finger on the middle of the first shown view with this word, after checking it can be seen there. */
     public static void touch(View decor, String word) {
         ShadowLooper.idleMainLooper();
-        View v = shown(decor, word, true);
-        v = v != null ? v : shown(decor, word, false);
+        View v = Entries.shown(decor, word, true);
+        v = v != null ? v : Entries.shown(decor, word, false);
         assertNotNull(word + " is not on the screen", v);
         v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
         ShadowLooper.idleMainLooper();

@@ -63,7 +63,7 @@ public final class Entries {
      * The first view on screen (it and its parents visible) that shows this text and, if asked, takes a tap (a step title
      * of the same word has no click listener), or null.
      */
-    private static View shown(View view, String text, boolean tappable) {
+    public static View shown(View view, String text, boolean tappable) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
