@@ -393,6 +393,8 @@ public class NewYearActivity extends BaseActivity implements MessageHandler.Coun
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        RewardVideoAdManager.getInstance().setLotteryCallback(null);
         toggleBgm(false);
     }
 
@@ -419,6 +421,7 @@ public class NewYearActivity extends BaseActivity implements MessageHandler.Coun
                 bgmPlayer = new MediaPlayer();
                 AssetFileDescriptor afd = getAssets().openFd("happynewyear.mp3");
                 bgmPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                afd.close();
                 bgmPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             }
             if (on) {
@@ -734,7 +737,7 @@ public class NewYearActivity extends BaseActivity implements MessageHandler.Coun
                     AnalyticsHelper.reportNewYearRain(configEntity.startTime, activity,"um_new_year_rain_" + sessionNum);
                 }
             } else {
-                AnalyticsHelper.reportNewYearRain(configEntity.startTime, activity,"um_new_year_rain_" + sessionNum);
+                AnalyticsHelper.reportDailyOnce(activity,"um_new_year_rain_" + sessionNum);
             }
         } else {
             AnalyticsHelper.reportDailyOnce(activity,"um_new_year_rain_" + sessionNum);
