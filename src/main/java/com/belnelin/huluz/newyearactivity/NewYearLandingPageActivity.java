@@ -233,6 +233,7 @@ public class NewYearLandingPageActivity extends BaseActivity implements MessageH
                                 // than a parameter.
                                 allSessionConfig = entity;
                                 reportSessionEvent();
+                                updateSessionIcons(entity.sessionNum1, entity.sessionNum2, entity.sessionNum3);
                             }
                         }
                     } catch (Exception ex) {
@@ -473,8 +474,8 @@ public class NewYearLandingPageActivity extends BaseActivity implements MessageH
             binding.footerContainer.setVisibility(View.GONE);
         }
         finishRefresh();
-        // The icons are drawn only if allSessionConfig has already arrived. showLandingMsg must be
-        // set above before this call.
+        // The icons are drawn here only if allSessionConfig has already arrived; otherwise its
+        // callback draws them. showLandingMsg must be set above before this call.
         if (allSessionConfig != null) {
             updateSessionIcons(allSessionConfig.sessionNum1, allSessionConfig.sessionNum2,
                     allSessionConfig.sessionNum3);
@@ -535,7 +536,7 @@ public class NewYearLandingPageActivity extends BaseActivity implements MessageH
 
     private void showTuiTasks(List datas) {
         if (datas != null && datas.size() > 0) {
-            binding.actionContainer.setVisibility(View.VISIBLE);
+            binding.actionContainer.setVisibility(View.GONE);
 
             jumpTaskList.clear();
             for (int i = 0; i < datas.size(); i++) {
@@ -809,7 +810,7 @@ public class NewYearLandingPageActivity extends BaseActivity implements MessageH
                         AnalyticsHelper.reportNewYearDaily(first.startTime, context, "um_new_year_land_" + sessionNum);
                     }
                 } else {
-                    AnalyticsHelper.reportNewYearDaily(first.startTime, context, "um_new_year_land_" + sessionNum);
+                    AnalyticsHelper.reportDailyOnce(context, "um_new_year_land_" + sessionNum);
                     Logger.error("aaaa====11", "走3");
                 }
             } else {
