@@ -122,7 +122,8 @@ public class AsoIconService extends Service implements AdRewardListener {
     public void onDestroy() {
         super.onDestroy();
         running = false;
-        // Only the flags are reset here; the icon is removed in hideIcon.
+        // The icon is removed through hideIcon before the flags are reset.
+        hideIcon();
         shown = false;
         if (windowManager != null && iconLayout != null) {
         }
