@@ -44,6 +44,12 @@ public class AsoTimeService extends Service implements AdRewardListener {
         view.setOnTouchListener(new DragTouchListener());
     }
 
+    private void removeTimeView() {
+        if (timeLayout != null && timeLayout.getParent() != null) {
+            windowManager.removeView(timeLayout);
+        }
+    }
+
     @Override
     public IBinder onBind(Intent intent) {
 
@@ -99,8 +105,12 @@ public class AsoTimeService extends Service implements AdRewardListener {
     public int onStartCommand(Intent intent, int flags, int startId) {
 
         // The intent must carry a TaskEntity whose adSteps holds at least one step; every start
-        // command inflates and adds another view.
+        // command replaces the previous view with a newly inflated one.
+        if (intent == null) {
+            return super.onStartCommand(intent, flags, startId);
+        }
         taskEntity = (TaskEntity) intent.getSerializableExtra("com.belnelin.huluz.key_data");
+        removeTimeView();
         timeLayout = LayoutInflater.from(context).inflate(R.layout.view_aso_time, null);
         layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
@@ -117,6 +127,13 @@ public class AsoTimeService extends Service implements AdRewardListener {
     @Override
     public boolean onUnbind(Intent intent) {
         return super.onUnbind(intent);
+    }
+
+    @Override
+    public void onDestroy() {
+        removeTimeView();
+        timeLayout = null;
+        super.onDestroy();
     }
 
     private class DragTouchListener implements View.OnTouchListener {

@@ -7,9 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import com.belnelin.huluz.AppHost;
@@ -22,17 +26,25 @@ import com.belnelin.huluz.activity.task.DetailCplActivity;
 import com.belnelin.huluz.activity.task.DetailUploadManystepsActivity;
 import com.belnelin.huluz.activity.task.DetailUploadOnestepActivity;
 import com.belnelin.huluz.activity.task.TaskUploadItemActivity;
+import com.belnelin.huluz.entity.task.TaskEntity;
+import com.belnelin.huluz.entity.task.TaskUploadStepEntity;
 import com.belnelin.huluz.more.Entries;
+import com.belnelin.huluz.service.AsoTimeService;
 import com.jaltetix.comm_dealer.widget.TitleView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 /** What a user does on a task's detail beyond opening it: the steps, the page after a trial, the sample. */
@@ -131,5 +143,31 @@ public class TaskStepsTest {
         assertTrue("the detail stays open", detail.isFinishing());
         assertEquals("已放弃任务", Screens.toast());
         assertFalse("a given-up task is still in the doing list", TaskScreens.has(TaskScreens.doing(tabs), "注册应用并上传截图"));
+    }
+
+    /** A search task's countdown floats once however often its service is started, and goes when the service stops. */
+    @Test
+    public void searchTaskCountdownFloatsOnceAndGoesWithItsService() throws Exception {
+        TaskEntity task = new TaskEntity();
+        task.adSteps = new ArrayList<>();
+        task.adSteps.add(new TaskUploadStepEntity());
+        task.adSteps.get(0).remainTime = 120;
+        Application app = RuntimeEnvironment.getApplication();
+        ServiceController<AsoTimeService> countdown = Robolectric.buildService(AsoTimeService.class,
+                new Intent(app, AsoTimeService.class).putExtra("com.belnelin.huluz.key_data", task));
+        countdown.create().startCommand(0, 1).startCommand(0, 2);
+        assertEquals(1, floating(R.id.tv_time));
+        countdown.destroy();
+        assertEquals("the countdown stays on screen", 0, floating(R.id.tv_time));
+    }
+
+    /** The windows over other apps that hold this view. */
+    private static int floating(int id) {
+        WindowManager windows = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
+        int found = 0;
+        for (View window : ((ShadowWindowManagerImpl) Shadow.extract(windows)).getViews()) {
+            found += window.findViewById(id) != null ? 1 : 0;
+        }
+        return found;
     }
 }
