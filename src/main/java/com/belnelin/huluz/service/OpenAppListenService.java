@@ -82,6 +82,7 @@ public class OpenAppListenService extends Service implements AdRewardListener {
         super.onCreate();
         this.context = this;
         running = true;
+        keepRunning = true;
         startMonitor();
     }
 

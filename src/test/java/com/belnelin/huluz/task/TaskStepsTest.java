@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.view.View;
@@ -30,6 +32,7 @@ import com.belnelin.huluz.entity.task.TaskEntity;
 import com.belnelin.huluz.entity.task.TaskUploadStepEntity;
 import com.belnelin.huluz.more.Entries;
 import com.belnelin.huluz.service.AsoTimeService;
+import com.belnelin.huluz.service.OpenAppListenService;
 import com.jaltetix.comm_dealer.widget.TitleView;
 
 import org.junit.BeforeClass;
@@ -169,5 +172,45 @@ public class TaskStepsTest {
             found += window.findViewById(id) != null ? 1 : 0;
         }
         return found;
+    }
+
+    /** A search task's detail binds its listener again when opened again, and the listener still sees the task's app installed. */
+    @Test
+    public void searchTaskListenerSeesTheInstalledAppWhenBoundAgain() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.example.task106";
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = info.packageName;
+        shadowOf(app.getPackageManager()).installPackage(info);
+        TaskEntity task = new TaskEntity();
+        task.packageId = info.packageName;
+        Intent bind = new Intent(app, OpenAppListenService.class).putExtra("com.belnelin.huluz.key_data", task);
+        final boolean[] heard = {false};
+        app.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                heard[0] = true;
+            }
+        }, new IntentFilter("action_to_aso_stop_service"), Context.RECEIVER_EXPORTED);
+
+        ServiceController<OpenAppListenService> first = Robolectric.buildService(OpenAppListenService.class, bind).create().bind();
+        assertTrue("the installed app went unnoticed", heard(heard));
+        first.unbind().destroy();
+        // what the first listener sent before it ended
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        heard[0] = false;
+        ServiceController<OpenAppListenService> again = Robolectric.buildService(OpenAppListenService.class, bind).create().bind();
+        assertTrue("the installed app went unnoticed once bound again", heard(heard));
+        again.unbind().destroy();
+    }
+
+    private static boolean heard(boolean[] heard) throws Exception {
+        for (long end = System.currentTimeMillis() + 3000; !heard[0] && System.currentTimeMillis() < end; ) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+        return heard[0];
     }
 }
