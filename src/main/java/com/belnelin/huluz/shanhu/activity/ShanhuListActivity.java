@@ -64,6 +64,10 @@ public class ShanhuListActivity extends BaseActivity implements SwipeRefreshLayo
      * starts.
      */
     int pendingLoads = 0;
+    /**
+     * Bumped on every reset so replies to requests from an earlier refresh are ignored.
+     */
+    private int loadGeneration;
     private float rewardMoney = 0.2F;
     private String tipsMsg = "下载并试玩2分钟";
 
@@ -80,6 +84,7 @@ public class ShanhuListActivity extends BaseActivity implements SwipeRefreshLayo
      */
     private void resetAndLoad() {
         taskList.clear();
+        loadGeneration++;
         adRequestCount = showListCount;
         Logger.error("珊瑚请求个数=====", "" + adRequestCount);
         loadCoralAdsSingly();
@@ -233,8 +238,8 @@ public class ShanhuListActivity extends BaseActivity implements SwipeRefreshLayo
     }
 
     /**
-     * Fires one request per ad, each with count 1. Every reply reaches onSingleLoadDone exactly
-     * once, through either onAdLoaded or onAdFailed.
+     * Fires one request per ad, each with count 1. Every reply of the current refresh reaches
+     * onSingleLoadDone exactly once, through either onAdLoaded or onAdFailed.
      */
     private void loadCoralAdsSingly() {
 
@@ -249,6 +254,7 @@ public class ShanhuListActivity extends BaseActivity implements SwipeRefreshLayo
             pendingLoads = requestCount;
         }
 
+        final int generation = loadGeneration;
         for (int i = 0; i < pendingLoads; i++) {
             new ADLoader(mActivity)
                     .get(ADType.APP_DOWNLOAD)
@@ -283,6 +289,9 @@ public class ShanhuListActivity extends BaseActivity implements SwipeRefreshLayo
 
                         @Override
                         public void onAdLoaded(List<CoralAD> ads) {
+                            if (generation != loadGeneration) {
+                                return;
+                            }
                             // Single results are appended without the cap check, but at most
                             // pendingLoads of them arrive, which never exceeds showListCount.
                             if (ads != null && ads.size() > 0) {
@@ -300,6 +309,9 @@ public class ShanhuListActivity extends BaseActivity implements SwipeRefreshLayo
                         @Override
                         public void onAdFailed(ADError error) {
                             super.onAdFailed(error);
+                            if (generation != loadGeneration) {
+                                return;
+                            }
                             onSingleLoadDone(false);
                         }
 
@@ -479,9 +491,8 @@ public class ShanhuListActivity extends BaseActivity implements SwipeRefreshLayo
                 hideLoading();
                 finishRefresh();
             } else {
-                // The whole list size is subtracted, including rows from earlier phases, not just
-                // this batch's ads.
-                adRequestCount -= taskList.size();
+                // The budget becomes the number of rows still missing from the list.
+                adRequestCount = showListCount - taskList.size();
                 Logger.error("珊瑚请求个数11111-----", "" + adRequestCount);
                 loadCoralAds();
             }
