@@ -14,6 +14,9 @@ public class LoadingDialogHelper {
     @SuppressLint("StaticFieldLeak")
     public static CompactBindingDialog dialog;
 
+    @SuppressLint("StaticFieldLeak")
+    private static Activity dialogActivity;
+
     /**
      * Posted to the main looper, so any thread may call this. The field is cleared only if the
      * dialog was showing, so a hidden dialog is kept for reuse.
@@ -34,14 +37,22 @@ public class LoadingDialogHelper {
     }
 
     /**
-     * The context must be an Activity. An existing dialog is reused rather than rebuilt until a
-     * dismiss clears it.
+     * The context must be an Activity. An existing dialog is reused for the same Activity rather
+     * than rebuilt until a dismiss clears it.
      */
     public static synchronized void showDialog(final Context context) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             public void run() {
-                if (null == dialog) {
+                if (null == dialog || dialogActivity != context) {
+                    try {
+                        if (null != dialog && dialog.isShowing()) {
+                            dialog.dismiss();
+                        }
+                    } catch (Exception e) {
+                        Logger.error("activity关闭加载弹框出错了", e.toString());
+                    }
                     dialog = new CompactBindingDialog((Activity) context, null);
+                    dialogActivity = (Activity) context;
                 }
                 if (!((Activity) context).isFinishing() && !dialog.isShowing()) {
                     dialog.show();
