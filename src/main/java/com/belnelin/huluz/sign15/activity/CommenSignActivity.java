@@ -383,7 +383,7 @@ public class CommenSignActivity extends BaseActivity implements SwipeRefreshLayo
                 SignHongbaoResult hongbaoResult = (SignHongbaoResult) result;
                 if (hongbaoResult != null && hongbaoResult.isSuccess() && hongbaoResult.data != null) {
                     ticketLayout.setVisibility(View.VISIBLE);
-                    errorLayout.setVisibility(View.VISIBLE);
+                    errorLayout.setVisibility(View.GONE);
                     successLayout.setVisibility(View.VISIBLE);
                     todayTaskText.setText(String.format("%d", hongbaoResult.data.todayTask));
                     totalMoneyText.setText(StringUtil.formatFloatGrouped(hongbaoResult.data.totalMoney, 2));
