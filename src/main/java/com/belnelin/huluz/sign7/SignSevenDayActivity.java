@@ -327,6 +327,7 @@ public class SignSevenDayActivity extends BaseActivity implements SwipeRefreshLa
                         binding.tvStat9.setText("取消提醒");
                         binding.ivIcon9.setSelected(false);
                         addCalendarEvent();
+                        app.saveBoolean("sp_key_sign_swich", true);
                     } else {
                         binding.tvStat9.setText("开启提醒");
                         binding.ivIcon9.setSelected(true);
@@ -377,6 +378,7 @@ public class SignSevenDayActivity extends BaseActivity implements SwipeRefreshLa
                     binding.tvStat9.setText("取消提醒");
                     binding.ivIcon9.setSelected(false);
                     addCalendarEvent();
+                    app.saveBoolean("sp_key_sign_swich", true);
                 } else {
                     binding.tvStat9.setText("开启提醒");
                     binding.ivIcon9.setSelected(true);
@@ -1009,11 +1011,11 @@ public class SignSevenDayActivity extends BaseActivity implements SwipeRefreshLa
     }
 
     private void cancelShakeAnimation() {
-        handler.removeMessages(1021);
         if (shakeAnimator != null) {
             shakeAnimator.cancel();
             shakeAnimator = null;
         }
+        handler.removeMessages(1021);
     }
 
 }
