@@ -202,11 +202,11 @@ public class XuanfuFloatWindow implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            // The close icon tears down every window, then builds and adds a fresh menu window.
+            // The close icon tears down every window, then builds and adds a fresh float window.
             case R.id.iv_close:
                 cancelScaleAnimation();
                 removeViews(); // 移除全部广告
-                showMenuView();
+                showFloatView();
                 break;
         }
     }
