@@ -53,10 +53,10 @@ class FetchSubscriber extends BaseBitmapDataSubscriber {
             Logger.error("fetch","callback == null");
             return;
         }
-        // Null or recycled bitmaps are dropped without calling onFailure, so the callback sees no
-        // outcome.
+        // Null or recycled bitmaps are reported through onFailure.
         if (bitmap == null || bitmap.isRecycled()) {
             Logger.error("fetch","bitmap == null");
+            callback.onFailure(uri,new IllegalStateException("bitmap == null"));
             return;
         }
         // The bitmap is valid only during this call (the pipeline releases it afterwards), so it is
