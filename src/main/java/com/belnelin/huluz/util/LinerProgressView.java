@@ -82,8 +82,8 @@ public class LinerProgressView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // The gradient is created once from the size at first draw and is not rebuilt if the view
-        // is later resized.
+        // The gradient is created from the size at first draw and rebuilt after the view is laid
+        // out again.
         if (gradient == null) {
             gradient = new LinearGradient(0, 0, viewWidth, viewHeight, new int[]{getResources().getColor(2131034286), getResources().getColor(2131034261)}, null, Shader.TileMode.CLAMP);
         }
@@ -158,6 +158,9 @@ public class LinerProgressView extends View {
         // progressRect always covers the whole view; it is the shape drawn at 100% and in button
         // mode.
         progressRect.set(0, 0, viewWidth, viewHeight);
+        if (changed) {
+            gradient = null;
+        }
     }
 
     public void setBtn(String str) {
@@ -206,14 +209,15 @@ public class LinerProgressView extends View {
     public LinerProgressView(Context context, AttributeSet attrs) {
         super(context, attrs);
         xfermode = new PorterDuffXfermode(PorterDuff.Mode.SRC_ATOP);
-        // Attributes are read by index. Colours are read with getInt; textSize is a pixel
-        // dimension that defaults to 10.
+        // Attributes are read by index. Colours are read with getInt; textSize is read as a
+        // dimension and kept in sp, defaulting to 10.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.DownProgressView);
         int progColor = typedArray.getInt(0, getResources().getColor(2131034505));
         bgColor = typedArray.getInt(3, getResources().getColor(2131034593));
         textColor = typedArray.getInt(1, getResources().getColor(2131034593));
         cornerRadius = typedArray.getDimensionPixelSize(5, 0);
-        textSize = typedArray.getDimensionPixelSize(2, 10);
+        float scaledDensity = getResources().getDisplayMetrics().scaledDensity;
+        textSize = Math.round(typedArray.getDimension(2, 10 * scaledDensity) / scaledDensity);
         isRounded = typedArray.getBoolean(4, false);
         text = typedArray.getString(6);
         typedArray.recycle();
