@@ -79,6 +79,7 @@ public class MyProgressView extends AppCompatTextView {
         if (bgPaint == null) {
             bgPaint = new Paint();
         }
+        bgPaint.setXfermode(null);
         // The base is progressColor once progress is above 0, and bgColor otherwise.
         bgPaint.setColor(progress > 0 ? progressColor : bgColor);
         bgPaint.setStyle(Paint.Style.FILL);
