@@ -25,6 +25,7 @@ public class NoDoubleClickButton extends AppCompatButton {
         // field default.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ViewClickTime);
         intervalMs = array.getInt(0, 1000);
+        array.recycle();
     }
 
     public NoDoubleClickButton(Context context, AttributeSet attrs, int defStyleAttr) {
