@@ -25,6 +25,7 @@ public class NoDoubleClickImageView extends AppCompatImageView {
         // field default.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ViewClickTime);
         intervalMs = array.getInt(0, 1000);
+        array.recycle();
     }
 
     public NoDoubleClickImageView(Context context, AttributeSet attrs, int defStyleAttr) {
