@@ -25,6 +25,7 @@ public class NoDoubleClickLinearLayout extends LinearLayout {
         // field default.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ViewClickTime);
         intervalMs = array.getInt(0, 1000);
+        array.recycle();
     }
 
     public NoDoubleClickLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
