@@ -25,6 +25,7 @@ public class NoDoubleClickRelativeLayout extends RelativeLayout {
         // field default.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ViewClickTime);
         intervalMs = array.getInt(0, 1000);
+        array.recycle();
     }
 
     public NoDoubleClickRelativeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
