@@ -25,6 +25,7 @@ public class NoDoubleClickTextView extends AppCompatTextView {
         // field default.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ViewClickTime);
         intervalMs = array.getInt(0, 1000);
+        array.recycle();
     }
 
     public NoDoubleClickTextView(Context context, AttributeSet attrs, int defStyleAttr) {
