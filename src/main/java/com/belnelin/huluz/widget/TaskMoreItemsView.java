@@ -289,7 +289,7 @@ public class TaskMoreItemsView extends LinearLayout implements AdRewardListener 
                     YdApplication.getInstance().saveBoolean("account_resize_btn", false);
                     return;
                 }
-                TaskMoreItemsView.this.flowListener.onError(result.msg);
+                TaskMoreItemsView.this.flowListener.onError(result != null ? result.msg : TaskMoreItemsView.this.getResources().getString(2131689566));
             }
         };
         HttpHelper.sendRequest(postReq, handler);
@@ -388,11 +388,14 @@ public class TaskMoreItemsView extends LinearLayout implements AdRewardListener 
                 }
             }
         }
-        // If no type-2 item has an image, the loop below starts nothing and this path never
-        // reaches submitShenhe.
+        // If there is no image to upload, submitShenhe is called directly.
         this.flowListener.onComplete();
         this.pendingUploadCount = shenheItems.size();
         this.uploadRemaining = shenheItems.size();
+        if (shenheItems.isEmpty()) {
+            submitShenhe();
+            return;
+        }
         for (ReqShenheItemEntity shenheItemEntity2 : shenheItems) {
             uploadImage(shenheItemEntity2);
         }
