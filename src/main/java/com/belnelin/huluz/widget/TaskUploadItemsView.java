@@ -244,7 +244,7 @@ public class TaskUploadItemsView extends LinearLayout implements AdRewardListene
                     YdApplication.getInstance().saveBoolean("account_resize",true);
                     YdApplication.getInstance().saveBoolean("account_resize_btn",false);
                 } else {
-                    uploadFlow.onError(result.msg);
+                    uploadFlow.onError(result != null ? result.msg : getResources().getString(R.string.net_error_later));
                 }
             }
 
@@ -323,8 +323,8 @@ public class TaskUploadItemsView extends LinearLayout implements AdRewardListene
 
     /**
      * Checks rows in order and stops at the first type-1 row without text or type-2 row without a
-     * screenshot. Only type-2 rows are uploaded. With none, uploadFlow.onComplete still fires but
-     * nothing is uploaded or submitted.
+     * screenshot. Only type-2 rows are uploaded. With none, uploadFlow.onComplete still fires and
+     * the step is submitted directly.
      */
     public void checkAndUpload() {
         if (shenheRequest == null) {
@@ -356,6 +356,9 @@ public class TaskUploadItemsView extends LinearLayout implements AdRewardListene
         // full number.
         unuploadedCount = images.size();
         unfinishedCount = images.size();
+        if (images.isEmpty()) {
+            submitShenhe();
+        }
         for (ReqShenheItemEntity image : images) {
             uploadItemImage(image);
         }

@@ -172,6 +172,32 @@ public class DoTaskTest {
         assertFalse(AppHost.texts(detail).toString(), AppHost.texts(detail).contains("提交(0/1)"));
     }
 
+    /** A step that asks only for text is submitted at once, with nothing to upload. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void textOnlyStepIsSubmitted() throws Exception {
+        java.lang.reflect.Field storeField = Class.forName("com.belnelin.huluz.server.BackendServer").getDeclaredField("STORE");
+        storeField.setAccessible(true);
+        Object store = storeField.get(null);
+        java.lang.reflect.Method step = store.getClass().getDeclaredMethod("step", int.class);
+        step.setAccessible(true);
+        Object registerStep = step.invoke(store, 1011);
+        java.lang.reflect.Field itemsField = registerStep.getClass().getDeclaredField("items");
+        itemsField.setAccessible(true);
+        java.util.List<String[]> items = (java.util.List<String[]>) itemsField.get(registerStep);
+        String[] screenshot = items.remove(0);
+        try {
+            Activity detail = detail("code-do-text");
+            TaskScreens.takeAndInstall(detail, "com.example.task101");
+            assertTrue(AppHost.texts(detail).toString(), shows(detail, "提交(0/0)", AppHost.WAIT));
+            edit(detail.findViewById(R.id.task_item_view)).setText("13800138000");
+            Entries.click(detail, "提交(0/0)");
+            assertTrue(AppHost.texts(detail).toString(), shows(detail, "任务审核中", AppHost.WAIT));
+        } finally {
+            items.add(0, screenshot);
+        }
+    }
+
     @Test
     public void submitNeedsTheScreenshotAndTheText() throws Exception {
         screenshot();
