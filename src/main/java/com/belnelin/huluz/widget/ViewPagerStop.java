@@ -16,7 +16,7 @@ public class ViewPagerStop extends ViewPager {
 
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent ev) {
-		// Only DOWN and UP are matched, so cancel and pointer actions leave the listener
+		// Only DOWN, UP and CANCEL are matched, so pointer actions leave the listener
 		// untouched.
 		switch (ev.getAction()) {
 		case MotionEvent.ACTION_DOWN:
@@ -25,6 +25,7 @@ public class ViewPagerStop extends ViewPager {
 			}
 			break;
 
+		case MotionEvent.ACTION_CANCEL:
 		case MotionEvent.ACTION_UP:
 			if (listener!=null) {
 				listener.start();
