@@ -13,6 +13,7 @@ public class HorizontalPageLayoutManager extends RecyclerView.LayoutManager {
     private final int rows;
     private final int columns;
     private int offsetX;
+    private int pendingPosition = RecyclerView.NO_POSITION;
 
     public HorizontalPageLayoutManager(int rows, int columns) {
         this.rows = Math.max(1, rows);
@@ -48,7 +49,11 @@ public class HorizontalPageLayoutManager extends RecyclerView.LayoutManager {
         if (state.isPreLayout()) {
             return;
         }
-        offsetX = Math.min(offsetX, maxOffset());
+        if (pendingPosition != RecyclerView.NO_POSITION && pageWidth() > 0) {
+            offsetX = pendingPosition / (rows * columns) * pageWidth();
+            pendingPosition = RecyclerView.NO_POSITION;
+        }
+        offsetX = Math.max(0, Math.min(offsetX, maxOffset()));
         fill(recycler);
     }
 
@@ -87,7 +92,7 @@ public class HorizontalPageLayoutManager extends RecyclerView.LayoutManager {
 
     @Override
     public void scrollToPosition(int position) {
-        offsetX = Math.min(maxOffset(), position / (rows * columns) * pageWidth());
+        pendingPosition = position;
         requestLayout();
     }
 
