@@ -17,7 +17,7 @@ public class ShangshabanChangeTextSpaceView extends AppCompatTextView {
      * its width.
      */
     private float applySpacedText = 0;
-    private CharSequence text = "";
+    private CharSequence text;
 
     public ShangshabanChangeTextSpaceView(Context context) {
         super(context);
