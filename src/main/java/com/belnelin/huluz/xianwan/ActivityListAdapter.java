@@ -6,6 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.ArrayList;
+
 import com.jaltetix.comm_dealer.util.StringUtil;
 import com.belnelin.huluz.adapter.EntityAdapter;
 import com.belnelin.huluz.binding.XianwanFuliItemBinding;
@@ -66,6 +68,8 @@ public class ActivityListAdapter extends EntityAdapter<XianwanBaseResult.Activit
                 binding.indexText.setText((position + 1) + "");
                 if (StringUtil.isNotBlank(activity.aname)) {
                     binding.nameText.setText(activity.aname);
+                } else {
+                    binding.nameText.setText("");
                 }
                 if (activity.awardrecord != null && activity.awardrecord.size() > 0) {
                     // the title row is inserted only once, even when the item is bound again
@@ -79,6 +83,8 @@ public class ActivityListAdapter extends EntityAdapter<XianwanBaseResult.Activit
                     }
 
                     recordAdapter.replaceAll(activity.awardrecord);
+                } else {
+                    recordAdapter.replaceAll(new ArrayList<AwardrecordEntity>());
                 }
 
                 if (StringUtil.isNotBlank(activity.userrank)) {
