@@ -75,6 +75,7 @@ public class AwardRecordAdapter extends EntityAdapter<AwardrecordEntity> {
                 } else {
                     // A blank winner or money value is shown as "-".
                     binding.third.setText("-");
+                    binding.third.setSelected(false);
                 }
                 if (StringUtil.isNotBlank(record.money)) {
                     binding.second.setText(record.money);
