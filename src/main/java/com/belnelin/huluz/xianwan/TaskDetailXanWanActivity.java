@@ -348,7 +348,7 @@ public class TaskDetailXanWanActivity extends BaseActivity implements SwipeRefre
                             String daysStr = String.valueOf(days);
                             if (daysStr.length() > 1) {
                                 binding.tvDay1.setText(daysStr.substring(0, 1));
-                                binding.tvDay2.setText(daysStr.substring(1, 2));
+                                binding.tvDay2.setText(daysStr.substring(1));
                             } else {
                                 binding.tvDay1.setText(daysStr.substring(0, 1));
                             }
@@ -550,7 +550,7 @@ public class TaskDetailXanWanActivity extends BaseActivity implements SwipeRefre
      * 设置主操作按钮
      */
     private void setActionButton(String text, boolean enabled) {
-        if (StringUtil.isNotBlank(adResult.ADInfo.butInfo.butName)) {
+        if (adResult.ADInfo.butInfo != null && StringUtil.isNotBlank(adResult.ADInfo.butInfo.butName)) {
             binding.progressView.setBtn(adResult.ADInfo.butInfo.butName);
         } else {
             binding.progressView.setBtn(text);
