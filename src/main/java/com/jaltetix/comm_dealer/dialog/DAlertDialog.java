@@ -39,6 +39,7 @@ public class DAlertDialog extends DBaseDialog {
         }
         // Parts are added only here, so they always appear as title, content, buttons, whatever
         // order the builder methods ran in.
+        mLlDaolog.removeAllViews();
         mLlDaolog.addView(mVTitle);
         if (mVContent != null) {
             mLlDaolog.addView(mVContent);
