@@ -14,7 +14,7 @@ import com.jaltetix.comm_dealer.R;
 import static com.jaltetix.comm_dealer.utils.SystemUtil.dp2px;
 
 /**
- * Centered dialog with optional content, a text field and an optional button row.
+ * Centered dialog with an optional title, optional content, a text field and an optional button row.
  */
 public class DInputDialog extends DBaseDialog {
     private TextView mVTitle;
@@ -36,6 +36,10 @@ public class DInputDialog extends DBaseDialog {
 
     @Override
     public void show() {
+        mLlDaolog.removeAllViews();
+        if (mVTitle != null) {
+            mLlDaolog.addView(mVTitle);
+        }
         if (mVContent != null) {
             mLlDaolog.addView(mVContent);
         }
