@@ -83,7 +83,7 @@ public class DListDialog extends DBaseDialog {
                 }
             });
             TextView vBtn = new TextView(getContext());
-            vBtn.setTextColor(getContext().getResources().getColor(mBtnColor));
+            vBtn.setTextColor(item.color == 0 ? getContext().getResources().getColor(mBtnColor) : item.color);
             vBtn.setText(item.text);
             vBtn.setTextSize(16);
             vBtn.setLayoutParams(new LinearLayout.LayoutParams(
