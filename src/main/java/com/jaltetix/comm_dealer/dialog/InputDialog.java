@@ -112,9 +112,15 @@ public class InputDialog extends BaseDialog {
 
     @Override
     public void show() {
+        if (inputView != null)
+            contentLayout.removeView(inputView);
+        if (buttonLayout != null)
+            contentLayout.removeView(buttonLayout);
         // Unlike MessageDialog, no default title is added when none is set.
-        if (titleView != null)
+        if (titleView != null) {
+            contentLayout.removeView(titleView);
             contentLayout.addView(titleView);
+        }
 
         // A new EditText is built on every show(), so earlier text is not kept.
         inputView = new EditText(getContext());
