@@ -86,7 +86,7 @@ public class ListDialog extends BaseDialog {
     }
     @Override
     public void show() {
-        if (listLayout!=null)
+        if (listLayout!=null && listLayout.getParent()==null)
             contentLayout.addView(listLayout);
         super.show();
     }
