@@ -24,6 +24,8 @@ public class LoadingDialog {
     private String message;
     private int textColor;
     private int tintColor;
+    private boolean cancelable;
+    private boolean cancelOnTouchOutside;
 
     private Dialog dialog;
 
@@ -76,9 +78,9 @@ public class LoadingDialog {
         }
 
         dialog.setContentView(v);
-        // Back and outside touches always cancel this dialog.
-        dialog.setCancelable(true);
-        dialog.setCanceledOnTouchOutside(true);
+        // Back and outside touches cancel this dialog only as the Builder configured.
+        dialog.setCancelable(cancelable);
+        dialog.setCanceledOnTouchOutside(cancelable && cancelOnTouchOutside);
 
         // context must be an Activity, or this cast throws. Showing a dialog for a finishing
         // Activity can fail with a bad window token, so it is skipped.
@@ -91,8 +93,8 @@ public class LoadingDialog {
         context = builder.context;
         message = builder.message;
         textColor = builder.textColor;
-        boolean cancelable = builder.cancelable;
-        boolean cancelOnTouchOutside = builder.cancelOnTouchOutside;
+        cancelable = builder.cancelable;
+        cancelOnTouchOutside = builder.cancelOnTouchOutside;
         tintColor = builder.tintColor;
         int reservedInt1 = builder.reservedInt1;
         int reservedInt2 = builder.reservedInt2;
