@@ -116,12 +116,17 @@ public class MessageDialog extends BaseDialog {
         }
 
         // Views are added in a fixed order: title, then message, then buttons.
+        contentLayout.removeView(titleView);
         contentLayout.addView(titleView);
-        if (messageView != null)
+        if (messageView != null) {
+            contentLayout.removeView(messageView);
             contentLayout.addView(messageView);
+        }
 
-        if (buttonLayout != null)
+        if (buttonLayout != null) {
+            contentLayout.removeView(buttonLayout);
             contentLayout.addView(buttonLayout);
+        }
 
         super.show();
     }
