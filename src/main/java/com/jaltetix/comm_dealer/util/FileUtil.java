@@ -101,12 +101,16 @@ public class FileUtil {
         }
         try {
             FileOutputStream out = new FileOutputStream(file);
+            boolean written;
             try {
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                written = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             } finally {
                 out.close();
             }
-            return true;
+            if (!written) {
+                file.delete();
+            }
+            return written;
         } catch (IOException e) {
             file.delete();
             return false;
