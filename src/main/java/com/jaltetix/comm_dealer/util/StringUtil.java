@@ -16,6 +16,8 @@ import com.jaltetix.comm_dealer.widget.CenterImageSpan;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.Random;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -45,7 +47,12 @@ public class StringUtil {
             int integer = (int) value1;
             float smallPart = value % 10000;
             if (smallPart > 0) {
-                return integer + formatFloatGrouped(smallPart / 10000, 2).replace("0.", ".") + "万";
+                String smallStr = formatFloatGrouped(smallPart / 10000, 2);
+                if (smallStr.startsWith("1")) {
+                    integer++;
+                    smallStr = "0.00";
+                }
+                return integer + smallStr.replace("0.", ".") + "万";
             } else {
                 return integer + "万";
             }
@@ -223,7 +230,7 @@ public class StringUtil {
 
         String valueStr = String.valueOf(value);
         if (digit == 2) {
-            valueStr = new DecimalFormat(".00").format(value);
+            valueStr = new DecimalFormat(".00", DecimalFormatSymbols.getInstance(Locale.US)).format(value);
         }
         String beforePoint = valueStr.substring(0, valueStr.indexOf("."));
         if (TextUtils.isEmpty(beforePoint)) {

@@ -17,6 +17,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -57,5 +58,15 @@ public class TaskRewardTest {
         Thread.sleep(5500);
         records = records(tabs);
         assertTrue(AppHost.texts(records).toString(), Earn.shows(records, "已发放"));
+    }
+
+    /** A phone set to a language that writes a decimal comma shows the task's reward as well. */
+    @Test
+    @Config(qualifiers = "fr-rFR")
+    public void rowShowsTheRewardOnAPhoneInFrench() throws Exception {
+        Activity tabs = TaskScreens.taskTab("code-reward-2");
+        assertTrue(Earn.shows(tabs, "注册应用并上传截图"));
+        List<String> texts = AppHost.texts(tabs);
+        assertEquals(texts.toString(), "+1.50", texts.get(texts.indexOf("注册应用并上传截图") + 2));
     }
 }
