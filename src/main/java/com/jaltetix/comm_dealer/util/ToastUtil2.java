@@ -50,6 +50,9 @@ public class ToastUtil2 {
 
 
 	public static void showMessage(Context context, CharSequence message) {
+		if (message == null) {
+			return;
+		}
 		// A message that contains either failure text is dropped without a toast.
 		if (message != null && message.length() > 0
 				&& ((message.toString().contains("操作失败")) || (message.toString().contains("读取数据失败")))) {
