@@ -76,6 +76,9 @@ public class MiscUtil {
     }
 
     public static void toastShortShowTime(Context context, CharSequence text) {
+        if (text == null) {
+            return;
+        }
         if (text != null && text.length()>0) {
             if (text.toString().contains("操作失败") || text.toString().contains("读取数据失败")) {
                 return;
