@@ -19,7 +19,7 @@ public class NetUtil {
 	    if(connectivity != null) {
             try {
                 NetworkInfo info = connectivity.getActiveNetworkInfo();
-                if(info != null) {
+                if(info != null && info.isConnected()) {
                     if(info.getType() == ConnectivityManager.TYPE_MOBILE) {
                         // For mobile networks the extra info holds the APN name. Only "3gnet",
                         // ignoring case, maps to NET_MOBILE_3G; every other mobile network maps to
@@ -46,7 +46,7 @@ public class NetUtil {
 	}
 	
 	public static boolean isNetWorkOn(Context context) {
-	    // True for any active network, without checking whether the internet is reachable.
+	    // True for any connected active network, without checking whether the internet is reachable.
 	    return getNetType(context) != NET_NONE;
 	}
 }
