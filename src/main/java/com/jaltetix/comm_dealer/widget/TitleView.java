@@ -72,6 +72,7 @@ public class TitleView   extends LinearLayout {
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MyTitleView);
         String titleStyle = typedArray. getString(R.styleable.MyTitleView_titleStyle);
+        typedArray.recycle();
         // getString returns null when the attribute is not set, so isEmpty runs before equals. Any
         // value other than "dark" keeps the layout's default look.
         if(!TextUtils.isEmpty(titleStyle)&&titleStyle.equals("dark")){
