@@ -21,6 +21,10 @@ public class LocalMediaFolder {
         this.name = name;
     }
 
+    public String getPath() {
+        return path;
+    }
+
     public void setPath(String path) {
         this.path = path;
     }

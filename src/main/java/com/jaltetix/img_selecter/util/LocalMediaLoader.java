@@ -14,6 +14,7 @@ import com.jaltetix.img_selecter.model.LocalMediaFolder;
 
 import java.io.File;
 import java.io.FilenameFilter;
+import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -65,13 +66,13 @@ public class LocalMediaLoader {
     HashSet<String> scannedDirs = new HashSet<>();
 
     /**
-     * Matches by the directory's simple name, not its full path. A newly created folder is not
+     * Matches by the directory's full path. A newly created folder is not
      * added to the list here; the caller adds it only if it holds images.
      */
     private LocalMediaFolder findOrCreateFolder(String filePath, List<LocalMediaFolder> foldersList) {
-        String parentPath = new File(filePath).getParentFile().getName();
+        String parentPath = new File(filePath).getParentFile().getAbsolutePath();
         for (LocalMediaFolder f : foldersList) {
-            if (f.getName().equals(parentPath)) {
+            if (parentPath.equals(f.getPath())) {
                 return f;
             }
         }
@@ -134,6 +135,10 @@ public class LocalMediaLoader {
                     @Override
                     public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
                         ArrayList<LocalMediaFolder> imageFolders = new ArrayList<LocalMediaFolder>();
+                        scannedDirs.clear();
+                        if (cursor != null && !cursor.isClosed()) {
+                            cursor.moveToPosition(-1);
+                        }
                         // 所有图片集合
                         LocalMediaFolder allImageFolder = new LocalMediaFolder();
                         List<LocalMedia> allImages = new ArrayList<>();
@@ -152,7 +157,7 @@ public class LocalMediaLoader {
                             }
                             String folderDirPath = parentFile.getAbsolutePath();
                             // The directory is recorded before the list() check below, so an
-                            // unreadable directory is skipped for good.
+                            // unreadable directory is skipped for the rest of this pass.
                             if (scannedDirs.contains(folderDirPath)) {
                                 continue;
                             } else {
@@ -167,6 +172,10 @@ public class LocalMediaLoader {
                             File[] imageFiles = parentFile.listFiles(new FilenameFilter() {
                                 @Override
                                 public boolean accept(File dir, String name) {
+                                    if (loaderId == 2) {
+                                        String type = URLConnection.guessContentTypeFromName(name);
+                                        return type != null && type.startsWith("video/");
+                                    }
                                     return name.endsWith(".jpg") || name.endsWith(".png") || name.endsWith(".jpeg");
                                 }
                             });
@@ -200,11 +209,8 @@ public class LocalMediaLoader {
                         }
 
                         // Runs even when nothing was found, giving an empty list. The cursor is
-                        // closed only after the callback returns.
+                        // owned by the loader, which closes it.
                         callback.onFoldersLoaded(imageFolders);
-                        if (cursor != null) {
-                            cursor.close();
-                        }
                     }
 
                     @Override

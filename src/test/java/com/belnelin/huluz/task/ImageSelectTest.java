@@ -23,8 +23,10 @@ import android.view.View;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -108,5 +110,22 @@ public class ImageSelectTest {
         List<?> paths = (List<?>) shadowOf(selector).getResultIntent().getSerializableExtra("outputList");
         assertEquals(2, paths.size());
         assertTrue(paths.toString(), paths.containsAll(Arrays.asList(first, second)));
+    }
+
+    @Test
+    public void imageSelectorStillListsTheImagesAfterThePhoneTurns() throws Exception {
+        MediaImages.install();
+        image("r1.png");
+        image("r2.png");
+        Activity detail = TaskScreens.open(TaskScreens.taskTab("code-image-3"), "注册应用并上传截图");
+        GotoManager.toPickPhoto(detail, 9, 1, false, false, false, false, false);
+        ActivityController<ImageSelectorActivity> selector = Robolectric.buildActivity(ImageSelectorActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup();
+        AppHost.next(1500);
+        selector.recreate();
+        AppHost.next(1500);
+        RecyclerView pictures = selector.get().findViewById(R.id.picture_recycler);
+        assertEquals(2, pictures.getAdapter().getItemCount());
+        selector.pause().stop().destroy();
     }
 }
