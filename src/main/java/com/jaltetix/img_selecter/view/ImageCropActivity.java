@@ -27,6 +27,7 @@ public class ImageCropActivity extends AppCompatActivity {
     private TitleView titleView;
     private CropImageView cropImageView;
     private Uri outputUri;
+    private File outputFile;
     private Uri sourceUri;
     private CropImageView.CropMode cropMode;
     protected LoadingDialog loadingDialog;
@@ -103,6 +104,7 @@ public class ImageCropActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 File file = ImageFiles.createCropFile(ImageCropActivity.this, sourceUri.getPath());
+                outputFile = file;
                 if (Build.VERSION.SDK_INT >= 24) {
                     outputUri = FileProvider.getUriForFile(ImageCropActivity.this, getPackageName() + ".fileProvider", file);
                 } else {
@@ -131,7 +133,7 @@ public class ImageCropActivity extends AppCompatActivity {
                 public void a(Uri imageUri) {
                     ImageCropActivity.this.dismissLoading();
                     // "outputPath" is the key the caller reads.
-                    ImageCropActivity.this.setResult(RESULT_OK, new Intent().putExtra("outputPath", outputUri.getPath()));
+                    ImageCropActivity.this.setResult(RESULT_OK, new Intent().putExtra("outputPath", outputFile.getAbsolutePath()));
                     ImageCropActivity.this.finish();
                 }
 
