@@ -72,6 +72,9 @@ public class ImageSelectorActivity extends AppCompatActivity {
         enableCrop = intent.getBooleanExtra("EnableCrop", false);
         directCamera = intent.getBooleanExtra("directCamara", false);
         resize = intent.getBooleanExtra("resize", false);
+        if (savedInstanceState != null) {
+            cameraPath = savedInstanceState.getString("cameraPath");
+        }
 
         titleView = findViewById(R.id.v_title);
         titleView.setTitle(getString(R.string.all_image));
@@ -161,9 +164,15 @@ public class ImageSelectorActivity extends AppCompatActivity {
         } else {
             ActivityCompat.requestPermissions(this, new String[]{permission}, REQUEST_PERMISSION);
         }
-        if (directCamera) {
+        if (directCamera && savedInstanceState == null) {
             startCamera();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cameraPath", cameraPath);
     }
 
     @Override

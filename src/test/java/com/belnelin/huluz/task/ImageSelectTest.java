@@ -5,9 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.ContentValues;
+import android.content.IntentFilter;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.provider.MediaStore;
 
 import com.belnelin.huluz.AppHost;
@@ -15,9 +18,12 @@ import com.belnelin.huluz.activity.task.DetailUploadOnestepActivity;
 import com.belnelin.huluz.manager.GotoManager;
 import com.jaltetix.img_selecter.R;
 import com.jaltetix.img_selecter.view.ImageSelectorActivity;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import android.view.View;
 
 import org.junit.BeforeClass;
@@ -126,6 +132,38 @@ public class ImageSelectTest {
         AppHost.next(1500);
         RecyclerView pictures = selector.get().findViewById(R.id.picture_recycler);
         assertEquals(2, pictures.getAdapter().getItemCount());
+        selector.pause().stop().destroy();
+    }
+
+    @Test
+    public void photoTakenWhileTheSelectorWasRecreatedComesBack() throws Exception {
+        MediaImages.install();
+        // FileProvider keeps the folders of the test run first in a static map, which a new process starts without.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        Activity detail = TaskScreens.open(TaskScreens.taskTab("code-image-4"), "注册应用并上传截图");
+        ComponentName cameraApp = new ComponentName("com.android.camera", "com.android.camera.Camera");
+        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capture.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(detail.getPackageManager()).addActivityIfNotPresent(cameraApp);
+        shadowOf(detail.getPackageManager()).addIntentFilterForActivity(cameraApp, capture);
+        GotoManager.toPickPhoto(detail, 1, 2, true, false, false, false, false);
+        ActivityController<ImageSelectorActivity> selector = Robolectric.buildActivity(ImageSelectorActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup();
+        AppHost.next(1500);
+        RecyclerView pictures = selector.get().findViewById(R.id.picture_recycler);
+        layOut(pictures);
+        pictures.getChildAt(0).performClick();
+        Intent camera = shadowOf(selector.get()).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri shot = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        selector.recreate();
+        shadowOf(selector.get()).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        assertEquals(Activity.RESULT_OK, shadowOf(selector.get()).getResultCode());
+        List<?> paths = (List<?>) shadowOf(selector.get()).getResultIntent().getSerializableExtra("outputList");
+        assertEquals(1, paths.size());
+        assertTrue(paths.toString(), String.valueOf(paths.get(0)).endsWith(shot.getLastPathSegment()));
         selector.pause().stop().destroy();
     }
 }
