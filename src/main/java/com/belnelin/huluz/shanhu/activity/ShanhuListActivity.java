@@ -91,10 +91,11 @@ public class ShanhuListActivity extends BaseActivity implements SwipeRefreshLayo
     }
 
     /**
-     * Requests adRequestCount ads at once. Every outcome, loaded or failed, ends in onBatchLoaded,
-     * which decides whether to stop or ask again.
+     * Requests adRequestCount ads at once. Every outcome of the current refresh, loaded or failed,
+     * ends in onBatchLoaded, which decides whether to stop or ask again.
      */
     private void loadCoralAds() {
+        final int generation = loadGeneration;
         new ADLoader(mActivity)
                 .get(ADType.APP_DOWNLOAD)
                 .from(ADSource.CORAL)
@@ -131,6 +132,9 @@ public class ShanhuListActivity extends BaseActivity implements SwipeRefreshLayo
 
                     @Override
                     public void onAdLoaded(List<CoralAD> ads) {
+                        if (generation != loadGeneration) {
+                            return;
+                        }
                         if (ads != null && ads.size() > 0) {
                             for (int i = 0; i < ads.size(); i++) {
                                 // Batch results are capped so the list never grows beyond
@@ -152,6 +156,9 @@ public class ShanhuListActivity extends BaseActivity implements SwipeRefreshLayo
                     @Override
                     public void onAdFailed(ADError error) {
                         super.onAdFailed(error);
+                        if (generation != loadGeneration) {
+                            return;
+                        }
                         onBatchLoaded(false);
                     }
 
