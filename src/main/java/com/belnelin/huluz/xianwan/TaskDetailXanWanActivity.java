@@ -812,7 +812,7 @@ public class TaskDetailXanWanActivity extends BaseActivity implements SwipeRefre
                     TaskDialogHelper.getInstance().installApk(activity, task.getTargetFilePath());
                 }
 
-                if (StringUtil.isNotBlank(adResult.ADInfo.butInfo.butName)) {
+                if (adResult.ADInfo.butInfo != null && StringUtil.isNotBlank(adResult.ADInfo.butInfo.butName)) {
                     binding.progressView.setBtn(adResult.ADInfo.butInfo.butName);
                 } else {
                     binding.progressView.setBtn("立即试玩");
