@@ -59,6 +59,7 @@ public class Award1Adapter extends EntityAdapter<XianwanBaseResult.ADInfoEntity.
                 binding.indexText.setText((position + 1) + "");
                 // The amount is shown as "+", then the trimmed money value, then "元".
                 binding.moneyText.setText("+" + StringUtil.trimDecimalZero(award.money) + "元");
+                binding.eventText.setText("");
 
                 // Only a progress of exactly "待完成" counts as pending. Any other value, blank
                 // included, is drawn as done.
