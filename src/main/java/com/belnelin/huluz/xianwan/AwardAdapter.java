@@ -52,6 +52,7 @@ public class AwardAdapter extends EntityAdapter<XianwanBaseResult.ADInfoEntity.A
                 // The subtitle is 1-based: position 0 shows "1".
                 binding.subtitle.setText(position + 1 + "");
                 binding.price.setText("+" + StringUtil.trimDecimalZero(award.money) + "元");
+                binding.title.setText("");
                 // Only the exact text "待完成" gives the unselected look with no image. A null, blank
                 // or any other progress takes the selected branch.
                 if (StringUtil.isNotBlank(award.progress) && "待完成".equals(award.progress)) {
