@@ -44,6 +44,10 @@ public class NoDoubleClickTextView extends AppCompatTextView {
             // unchanged, so the window counts from the last accepted tap.
             if (nowTime - lastClickTime < intervalMs) {
                 //不执行OnClick事件
+                MotionEvent cancel = MotionEvent.obtain(event);
+                cancel.setAction(MotionEvent.ACTION_CANCEL);
+                super.onTouchEvent(cancel);
+                cancel.recycle();
                 return true;
             }
             lastClickTime = nowTime;
