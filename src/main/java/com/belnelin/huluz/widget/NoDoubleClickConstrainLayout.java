@@ -25,6 +25,7 @@ public class NoDoubleClickConstrainLayout extends ConstraintLayout {
         // field default.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ViewClickTime);
         intervalMs = array.getInt(0, 1000);
+        array.recycle();
     }
 
     public NoDoubleClickConstrainLayout(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -43,6 +44,10 @@ public class NoDoubleClickConstrainLayout extends ConstraintLayout {
             // unchanged, so the window counts from the last accepted tap.
             if (nowTime - lastClickTime < intervalMs) {
                 //不执行OnClick事件
+                MotionEvent cancel = MotionEvent.obtain(event);
+                cancel.setAction(MotionEvent.ACTION_CANCEL);
+                super.onTouchEvent(cancel);
+                cancel.recycle();
                 return true;
             }
             lastClickTime = nowTime;
