@@ -40,9 +40,9 @@ public class MoveGifView extends GifImageView {
                 this.downX = x;
                 this.downY = y;
                 //触点相对于控件自身左上角的x坐标
-                touchOffset[0] = (int) event.getX();
-                // Vertical offset is raw y minus the view's top, while the horizontal offset is
-                // the view-relative x. MOVE subtracts both from raw coordinates.
+                touchOffset[0] = x - this.getLeft();
+                // Both offsets are raw coordinates minus the view's left and top. MOVE subtracts
+                // both from raw coordinates.
                 touchOffset[1] = y - this.getTop();
                 break;
             case MotionEvent.ACTION_MOVE:
