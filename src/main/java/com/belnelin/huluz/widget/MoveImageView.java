@@ -73,6 +73,10 @@ public class MoveImageView extends AppCompatImageView {
                 // consumed, so no click fires. Within 2 px the superclass handles UP as a normal
                 // tap.
                 if (Math.abs(x - downX) > deviation || Math.abs(y - downY) > deviation) {
+                    MotionEvent cancel = MotionEvent.obtain(event);
+                    cancel.setAction(MotionEvent.ACTION_CANCEL);
+                    super.onTouchEvent(cancel);
+                    cancel.recycle();
                     // The parent must be a RelativeLayout, or this cast throws.
                     RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) this.getLayoutParams();
                     params.setMargins(posX, posY, 0, 0);
