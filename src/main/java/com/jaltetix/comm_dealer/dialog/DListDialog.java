@@ -39,7 +39,7 @@ public class DListDialog extends DBaseDialog {
     @Override
     public void show() {
 
-        if (mVBtns != null) {
+        if (mVBtns != null && mVBtns.getParent() == null) {
             mLlDaolog.addView(mVBtns);
         }
         super.show();
