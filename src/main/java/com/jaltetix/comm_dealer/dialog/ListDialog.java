@@ -40,7 +40,7 @@ public class ListDialog extends BaseDialog {
         contentLayout.setPadding(ScreenUtil.dp2px(context, 10), ScreenUtil.dp2px(context, 10), ScreenUtil.dp2px(context, 10), ScreenUtil.dp2px(context, 10));
     }
     /**
-     * Replaces any earlier list. Items use defaultColor and ignore item.color.
+     * Replaces any earlier list. Items with color 0 use defaultColor.
      */
     public ListDialog setItems(List<ButtonItem> items){
         listLayout=new LinearLayout(getContext());
@@ -75,7 +75,7 @@ public class ListDialog extends BaseDialog {
                 }
             });
             TextView textView=new TextView(getContext());
-            textView.setTextColor(getContext().getResources().getColor(defaultColor));
+            textView.setTextColor(item.color == 0 ? getContext().getResources().getColor(defaultColor) : item.color);
             textView.setText(item.text);
             textView.setTextSize(16);
             textView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT));
