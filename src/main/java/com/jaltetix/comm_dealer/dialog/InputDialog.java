@@ -36,8 +36,8 @@ public class InputDialog extends BaseDialog {
     }
 
     /**
-     * Replaces any earlier button row. item.color is not applied here, so every button uses
-     * defaultColor. One button makes the dialog non-cancelable.
+     * Replaces any earlier button row. A button with color 0 uses defaultColor. One button makes
+     * the dialog non-cancelable.
      */
     public InputDialog addButtons(final ButtonItem... buttonItems) {
         buttonLayout = new LinearLayout(getContext());
@@ -48,7 +48,7 @@ public class InputDialog extends BaseDialog {
         buttonLayout.setLayoutParams(lp);
         for (final ButtonItem item : buttonItems) {
             TextView textView = new TextView(getContext());
-            textView.setTextColor(getContext().getResources().getColor(defaultColor));
+            textView.setTextColor(item.color == 0 ? getContext().getResources().getColor(defaultColor) : item.color);
             textView.setText(item.text);
             textView.setTextSize(14);
             textView.setPadding(ScreenUtil.dp2px(activity, 10 + 5), ScreenUtil.dp2px(activity, 5),
