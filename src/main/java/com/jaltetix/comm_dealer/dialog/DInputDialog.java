@@ -118,7 +118,7 @@ public class DInputDialog extends DBaseDialog {
         mVBtns.setLayoutParams(params);
         for (final DDialogBtnItem item : list) {
             TextView vBtn = new TextView(getContext());
-            vBtn.setTextColor(getContext().getResources().getColor(mBtnColor));
+            vBtn.setTextColor(item.color == 0 ? getContext().getResources().getColor(mBtnColor) : item.color);
             vBtn.setText(item.text);
             vBtn.setTextSize(14);
             vBtn.setPadding(dp2px(mActivity, 15), dp2px(mActivity, 5), dp2px(mActivity, 15), dp2px(mActivity, 5));
