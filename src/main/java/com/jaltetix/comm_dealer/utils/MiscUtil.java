@@ -59,6 +59,9 @@ public class MiscUtil {
     }
 
     public static void toastShortShow(Context context, CharSequence text) {
+        if (text == null) {
+            return;
+        }
         // Text that is blank after trimming is replaced by a fixed non-blank message, so the
         // recursive call ends after one level.
         if (!StringUtil.isNotEmpty(text.toString().trim())) {
