@@ -272,12 +272,13 @@ public class ImageSelectorActivity extends AppCompatActivity {
         File target = ImageFiles.createStorageFile(this, path);
         try {
             FileOutputStream out = new FileOutputStream(target);
+            boolean written;
             try {
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+                written = bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
             } finally {
                 out.close();
             }
-            return target.getAbsolutePath();
+            return written ? target.getAbsolutePath() : path;
         } catch (Exception e) {
             return path;
         } finally {
