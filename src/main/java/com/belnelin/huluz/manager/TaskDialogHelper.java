@@ -1037,7 +1037,9 @@ public class TaskDialogHelper implements AdRewardListener {
             File fileDirectory = new File(absPath, fileName + ".jpg");
             fileAbsPath = fileDirectory.toString();
             fos = new FileOutputStream(fileAbsPath);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos)) {
+                throw new IOException("compress failed");
+            }
             MediaStore.Images.Media.insertImage(context.getContentResolver(),
                     fileDirectory.getAbsolutePath(), fileAbsPath, null);
             // 保存图片后发送广播通知更新数据库
