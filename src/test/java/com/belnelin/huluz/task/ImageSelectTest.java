@@ -75,6 +75,8 @@ public class ImageSelectTest {
         MediaImages.install();
         String first = image("shot1.png");
         String second = image("shot2.png");
+        // File times are read in whole milliseconds: the second stays the newer one when both are written within one millisecond
+        new File(first).setLastModified(new File(second).lastModified() - 1000);
         Activity detail = TaskScreens.open(TaskScreens.taskTab("code-image-1"), "注册应用并上传截图");
         assertEquals(DetailUploadOnestepActivity.class, detail.getClass());
         AppHost.next(1500);
