@@ -836,9 +836,9 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
             } else if (this instanceof DakaWebActivity) {
                 ImmersionBar.with(this).reset().statusBarDarkFont(true, 0.5f).flymeOSStatusBarFontColor(R.color.common_text_black).fullScreen(true).init();
             } else if (this instanceof VipDetailActivity) {
-                ImmersionBar.with(this).reset().statusBarView(R.id.view).statusBarColor(2131034375).statusBarDarkFont(false, 0.5f).flymeOSStatusBarFontColor(R.color.white).fullScreen(true).init();
+                ImmersionBar.with(this).reset().statusBarView(R.id.view).statusBarColor(R.color.status_bar_color).statusBarDarkFont(false, 0.5f).flymeOSStatusBarFontColor(R.color.white).fullScreen(true).init();
             } else if (this instanceof TabsActivity) {
-                ImmersionBar.with(this).reset().statusBarView(R.id.view).statusBarColor(2131034375).statusBarDarkFont(false, 0.5f).flymeOSStatusBarFontColor(R.color.white).fullScreen(true).init();
+                ImmersionBar.with(this).reset().statusBarView(R.id.view).statusBarColor(R.color.status_bar_color).statusBarDarkFont(false, 0.5f).flymeOSStatusBarFontColor(R.color.white).fullScreen(true).init();
             } else if (this instanceof AnswerPhotoActivity) {//隐藏系统状态栏
                 ImmersionBar.with(this).reset().hideBar(BarHide.FLAG_HIDE_STATUS_BAR).fullScreen(true).init();
             } else if (this instanceof JingcaiWebViewActivity) {

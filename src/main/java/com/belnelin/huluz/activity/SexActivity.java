@@ -76,7 +76,7 @@ public class SexActivity extends BaseActivity implements SwipeRefreshLayout.OnRe
         jobList = (RecyclerView) findViewById(R.id.joblist);
 
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.ru_ec);
-        refreshLayout.setColorSchemeResources(R.color.lan, 2131034360);
+        refreshLayout.setColorSchemeResources(R.color.lan, R.color.refresh_progress_2);
         refreshLayout.setOnRefreshListener(this);
 
         submitButton = (ImageView) findViewById(R.id.submit);

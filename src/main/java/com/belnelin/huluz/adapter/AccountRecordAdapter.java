@@ -40,7 +40,7 @@ public class AccountRecordAdapter extends EntityAdapter<AccountRecordEntity> {
             viewHolder.amountView.setText(entity.num >= 0 ? "+" + amount : amount);
             // Only positive amounts use the first color. Zero shares the color of negative
             // amounts.
-            viewHolder.amountView.setTextColor(entity.num > 0 ? activity.getResources().getColor(2131034482) : activity.getResources().getColor(2131034505));
+            viewHolder.amountView.setTextColor(entity.num > 0 ? activity.getResources().getColor(R.color.amount_income) : activity.getResources().getColor(R.color.main_color));
         } else {
             super.onBindViewHolder(holder, position);
         }
@@ -50,13 +50,13 @@ public class AccountRecordAdapter extends EntityAdapter<AccountRecordEntity> {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Only view type 0 is built here. Other types fall back to EntityAdapter.
         if (viewType == 0) {
-            View view = inflater.inflate(2131427678, parent, false);
+            View view = inflater.inflate(R.layout.layout_account_record_adapter, parent, false);
             AccountRecordViewHolder viewHolder = new AccountRecordViewHolder(view);
 
-            viewHolder.container = (View) view.findViewById(2131232554);
-            viewHolder.tipsView = (TextView) view.findViewById(2131232429);
+            viewHolder.container = (View) view.findViewById(R.id.container_5);
+            viewHolder.tipsView = (TextView) view.findViewById(R.id.tips_view);
             viewHolder.timeView = (TextView) view.findViewById(R.id.tv_time);
-            viewHolder.amountView = (TextView) view.findViewById(2131232238);
+            viewHolder.amountView = (TextView) view.findViewById(R.id.title_text_9);
 
             return viewHolder;
         }

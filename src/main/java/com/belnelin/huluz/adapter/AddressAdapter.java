@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.belnelin.huluz.R;
 import com.belnelin.huluz.entity.BaseEntity;
 import com.belnelin.huluz.entity.my.AddressEntity;
 
@@ -57,15 +58,15 @@ public class AddressAdapter extends EntityAdapter<AddressEntity> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 0) {
-            View view = inflater.inflate(2131427679, parent, false);
+            View view = inflater.inflate(R.layout.layout_address_adapter, parent, false);
             AddressViewHolder viewHolder = new AddressViewHolder(view);
 
-            viewHolder.container = (View) view.findViewById(2131232554);
-            viewHolder.nameView = (TextView) view.findViewById(2131232258);
-            viewHolder.phoneView = (TextView) view.findViewById(2131232304);
-            viewHolder.addressView = (TextView) view.findViewById(2131232003);
-            viewHolder.defaultLayout = (LinearLayout) view.findViewById(2131231293);
-            viewHolder.deleteView = (TextView) view.findViewById(2131232112);
+            viewHolder.container = (View) view.findViewById(R.id.container_5);
+            viewHolder.nameView = (TextView) view.findViewById(R.id.scope_text);
+            viewHolder.phoneView = (TextView) view.findViewById(R.id.phone_view);
+            viewHolder.addressView = (TextView) view.findViewById(R.id.address_view);
+            viewHolder.defaultLayout = (LinearLayout) view.findViewById(R.id.default_layout);
+            viewHolder.deleteView = (TextView) view.findViewById(R.id.delete_view);
 
             return viewHolder;
         }

@@ -96,7 +96,7 @@ public class CashChoiseAdapter extends EntityAdapter<CashChoiseEntity> {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Child views are looked up once per holder here, so binding needs no findViewById.
         if (viewType == 0) {
-            View view = inflater.inflate(2131427684, parent, false);
+            View view = inflater.inflate(R.layout.layout_cash_choise_adapter, parent, false);
             CashChoiseHolder holder = new CashChoiseHolder(view);
             holder.frame = view.findViewById(R.id.rl_frame);
             holder.labelText = view.findViewById(R.id.tv_des);
@@ -107,7 +107,7 @@ public class CashChoiseAdapter extends EntityAdapter<CashChoiseEntity> {
             holder.titleText.getPaint().setFakeBoldText(true);
             return holder;
         } else if (viewType == 36) {
-            View view = inflater.inflate(2131427685, parent, false);
+            View view = inflater.inflate(R.layout.layout_cash_choise_adapter_2, parent, false);
             ActivityHolder holder = new ActivityHolder(view);
             holder.container = view.findViewById(R.id.container);
             holder.amountText = view.findViewById(R.id.tv_title);

@@ -32,7 +32,7 @@ public class CashRecordAdapter extends EntityAdapter<CashRecordEntity> {
             ca.titleText.setText(item.cashTitle);
             // mode 1 picks the first icon and any other mode the second. Every row uses the same
             // icon.
-            ca.iconView.setImageResource(mode == 1 ? 2131558504 : 2131558503);
+            ca.iconView.setImageResource(mode == 1 ? R.mipmap.cash_record_mode1 : R.mipmap.cash_record_other);
             ca.container.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -48,7 +48,7 @@ public class CashRecordAdapter extends EntityAdapter<CashRecordEntity> {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // View type 0 is a record row. Other types go to the base adapter.
         if (viewType == 0) {
-            View view = inflater.inflate(2131427686, parent, false);
+            View view = inflater.inflate(R.layout.layout_cash_record_adapter, parent, false);
             CashRecordHolder holder = new CashRecordHolder(view);
             holder.container = view.findViewById(R.id.container);
             holder.tipsText = view.findViewById(R.id.tv_tips);

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.belnelin.huluz.R;
 import com.jaltetix.comm_dealer.util.Logger;
 import com.jaltetix.comm_dealer.util.ScreenUtil;
 import com.belnelin.huluz.listener.AdRewardListener;
@@ -204,19 +205,19 @@ public abstract class EntityAdapter<T extends BaseEntity> extends RecyclerView.A
 
         RecyclerView.ViewHolder vh = null;
         if (viewType == 2) {
-            View view = inflater.inflate(2131427722, parent, false);
+            View view = inflater.inflate(R.layout.layout_entity_adapter, parent, false);
             EntityAdapter.LoadingHolder holder = new EntityAdapter.LoadingHolder(view);
             vh = holder;
         } else if (viewType == 6) {
-            View view = inflater.inflate(2131427753, parent, false);
+            View view = inflater.inflate(R.layout.layout_entity_adapter_2, parent, false);
             EntityAdapter.FooterHolder vHolder = new EntityAdapter.FooterHolder(view);
             return vHolder;
         } else if (viewType == 15) {
-            View view = inflater.inflate(2131427690, parent, false);
+            View view = inflater.inflate(R.layout.layout_entity_adapter_3, parent, false);
             EntityAdapter.EmptyFooterHolder vHolder = new EntityAdapter.EmptyFooterHolder(view);
             return vHolder;
         } else if (viewType == 16) {
-            View view = inflater.inflate(2131427754, parent, false);
+            View view = inflater.inflate(R.layout.layout_entity_adapter_4, parent, false);
             EntityAdapter.HeaderHolder holder = new EntityAdapter.HeaderHolder(view);
             vh = holder;
         }

@@ -108,7 +108,7 @@ public class ExchangeChoiseAdapter extends EntityAdapter<ExchangeChoiseEntity> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 0) {
-            View view = inflater.inflate(2131427698, parent, false);
+            View view = inflater.inflate(R.layout.layout_exchange_choise_adapter, parent, false);
             ExchangeHolder holder = new ExchangeHolder(view);
             holder.container = view.findViewById(R.id.container);
             holder.titleText = view.findViewById(R.id.tv_title);

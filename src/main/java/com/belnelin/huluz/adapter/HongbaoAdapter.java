@@ -49,7 +49,7 @@ public class HongbaoAdapter extends EntityAdapter<HongbaoEntity> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 0) {
-            View view = inflater.inflate(2131427718, parent, false);
+            View view = inflater.inflate(R.layout.layout_hongbao_adapter, parent, false);
             HongbaoHolder holder = new HongbaoHolder(view);
             holder.container = view.findViewById(R.id.container);
             holder.tipsText = view.findViewById(R.id.tv_tips);

@@ -58,7 +58,7 @@ public class LotteryCostAdapter extends EntityAdapter<LotteryCostEntity> {
             holder.container = view.findViewById(R.id.container);
             holder.titleView = (TextView) view.findViewById(R.id.tv_title);
             holder.moneyView = (TextView) view.findViewById(R.id.tv_money);
-            holder.iconView = (SimpleDraweeView) view.findViewById(2131231162);
+            holder.iconView = (SimpleDraweeView) view.findViewById(R.id.icon_view_2);
             return holder;
         }
         return super.onCreateViewHolder(parent, viewType);

@@ -51,7 +51,7 @@ public class SexAdapter extends EntityAdapter<SexEntity> {
 
         public SexHolder(View itemView) {
             super(itemView);
-            descView = (TextView) itemView.findViewById(2131232258);
+            descView = (TextView) itemView.findViewById(R.id.scope_text);
             // The holder is its own click listener. onClick below matches on this same view id, so
             // the two ids must stay in step.
             descView.setOnClickListener(this);
@@ -74,7 +74,7 @@ public class SexAdapter extends EntityAdapter<SexEntity> {
         @Override
         public void onClick(View v) {
             switch (v.getId()) {
-                case 2131232258:
+                case R.id.scope_text:
                     // Without a listener nothing happens, and the selection marks stay unchanged
                     // as well.
                     if (listener != null) {

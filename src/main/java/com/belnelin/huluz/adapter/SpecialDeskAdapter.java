@@ -67,7 +67,7 @@ public class SpecialDeskAdapter extends EntityAdapter<MainDeskEntity> {
             SpecialDeskHolder holder = new SpecialDeskHolder(view);
             holder.container = view.findViewById(R.id.container);
             holder.iconView = (SimpleDraweeView) view.findViewById(R.id.iv_img);
-            holder.titleView = (TextView) view.findViewById(2131232258);
+            holder.titleView = (TextView) view.findViewById(R.id.scope_text);
             holder.specialIconView = (SimpleDraweeView) view.findViewById(R.id.iv_over);
             return holder;
         }

@@ -58,7 +58,7 @@ public class SuspensionAdapter extends EntityAdapter<SuspensionEntity> {
             super(itemView);
             rankView = (TextView) itemView.findViewById(R.id.tv_rank);
             titleView = (TextView) itemView.findViewById(R.id.tv_title);
-            imageView = (SimpleDraweeView) itemView.findViewById(2131231707);
+            imageView = (SimpleDraweeView) itemView.findViewById(R.id.image_view_5);
         }
 
         @SuppressLint("SetTextI18n")

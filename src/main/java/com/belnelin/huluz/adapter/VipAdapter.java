@@ -35,10 +35,10 @@ public class VipAdapter extends EntityAdapter<VipEntity> {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Only view type 0 gets the plan layout; other types go to EntityAdapter.
         if (viewType == 0) {
-            View root = inflater.inflate(2131427854, parent, false);
+            View root = inflater.inflate(R.layout.layout_vip_adapter, parent, false);
             final VipViewHolder vh = new VipViewHolder(root);
             vh.container = root.findViewById(R.id.container);
-            vh.nameView = root.findViewById(2131232258);
+            vh.nameView = root.findViewById(R.id.scope_text);
             vh.tipsView = root.findViewById(R.id.tv_des);
             vh.dailyRewardView = root.findViewById(R.id.tv_day_reward);
             vh.sendRewardView = root.findViewById(R.id.tv_send_reward);

@@ -28,10 +28,10 @@ public class VipInAdapter extends EntityAdapter<VipInEntity> {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Only view type 0 gets this row layout; every other type goes to EntityAdapter.
         if (viewType == 0) {
-            View root = inflater.inflate(2131427855, parent, false);
+            View root = inflater.inflate(R.layout.layout_vip_in_adapter, parent, false);
             final VipInViewHolder vh = new VipInViewHolder(root);
             vh.container = root.findViewById(R.id.container);
-            vh.titleView = root.findViewById(2131232258);
+            vh.titleView = root.findViewById(R.id.scope_text);
             vh.iconView = root.findViewById(R.id.iv_img);
             vh.contentView = root.findViewById(R.id.tv_subtitle);
             return vh;

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import com.belnelin.huluz.R;
 import com.loopj.android.http.FileAsyncHttpResponseHandler;
 import com.loopj.android.http.RequestHandle;
 import com.jaltetix.comm_dealer.util.FileUtil;
@@ -77,7 +78,7 @@ public class TaskDownloader implements AdRewardListener {
         this.progressView = progressView;
         progressView.setOnClickListener(v -> {
             if (task == null) {
-                ToastUtil2.showNonEmptyMessage(activity, activity.getString(2131689743));
+                ToastUtil2.showNonEmptyMessage(activity, activity.getString(R.string.wait));
                 return;
             }
             handleAction();
@@ -112,7 +113,7 @@ public class TaskDownloader implements AdRewardListener {
             @Override
             public void onClick(View view) {
                 if (task == null) {
-                    ToastUtil2.showNonEmptyMessage(activity, activity.getString(2131689743));
+                    ToastUtil2.showNonEmptyMessage(activity, activity.getString(R.string.wait));
                     return;
                 }
                 handleMarketAction();
@@ -255,7 +256,7 @@ public class TaskDownloader implements AdRewardListener {
 
     private void onProgressClick(View view) {
         if (task == null) {
-            ToastUtil2.showNonEmptyMessage(activity, activity.getString(2131689743));
+            ToastUtil2.showNonEmptyMessage(activity, activity.getString(R.string.wait));
             return;
         }
         handleAction();

@@ -57,7 +57,7 @@ public final class AdBannerBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent supplies layout params. Attaching is done separately below so that the inflated root,
     // not parent, is returned for binding.
-    View root = inflater.inflate(2131427768, parent, false);
+    View root = inflater.inflate(R.layout.ad_banner, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,7 +69,7 @@ public final class AdBannerBinding {
     // Leaves the block with the id of the first missing view, which is reported below.
     int id;
     missingId: {
-      id = 2131230763;
+      id = R.id.ad_container;
       // findViewById infers the type from the assignment, so a view of another class under this id
       // throws ClassCastException here rather than being reported missing.
       ADContainer adContainer = rootView.findViewById(id);
@@ -77,7 +77,7 @@ public final class AdBannerBinding {
         break missingId;
       }
 
-      id = 2131231154;
+      id = R.id.avatar_image_3;
       SimpleDraweeView avatarImage = rootView.findViewById(id);
       if (avatarImage == null) {
         break missingId;
@@ -101,7 +101,7 @@ public final class AdBannerBinding {
         break missingId;
       }
 
-      id = 2131232477;
+      id = R.id.extra_text_3;
       TextView extraText = rootView.findViewById(id);
       if (extraText == null) {
         break missingId;

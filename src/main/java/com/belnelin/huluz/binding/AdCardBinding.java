@@ -59,22 +59,22 @@ public final class AdCardBinding {
      */
     public static AdCardBinding bind(View rootView) {
         int id;
-        id = 2131230763;
-        ADContainer adContainer = rootView.findViewById(2131230763);
+        id = R.id.ad_container;
+        ADContainer adContainer = rootView.findViewById(R.id.ad_container);
         if (adContainer != null) {
-            id = 2131231044;
-            SimpleDraweeView image = rootView.findViewById(2131231044);
+            id = R.id.image_3;
+            SimpleDraweeView image = rootView.findViewById(R.id.image_3);
             if (image != null) {
-                id = 2131231057;
-                ImageView icon = rootView.findViewById(2131231057);
+                id = R.id.icon_2;
+                ImageView icon = rootView.findViewById(R.id.icon_2);
                 if (icon != null) {
                     // These two LinearLayouts must exist or binding fails, even though the binding
                     // keeps no field for either.
-                    id = 2131231235;
-                    LinearLayout container = rootView.findViewById(2131231235);
+                    id = R.id.container_2;
+                    LinearLayout container = rootView.findViewById(R.id.container_2);
                     if (container != null) {
-                        id = 2131231359;
-                        LinearLayout extra = rootView.findViewById(2131231359);
+                        id = R.id.extra;
+                        LinearLayout extra = rootView.findViewById(R.id.extra);
                         if (extra != null) {
                             id = R.id.tv_ad_des;
                             TextView adDesc = rootView.findViewById(R.id.tv_ad_des);
@@ -85,17 +85,17 @@ public final class AdCardBinding {
                                     id = R.id.tv_des;
                                     TextView desc = rootView.findViewById(R.id.tv_des);
                                     if (desc != null) {
-                                        id = 2131232129;
-                                        NoDoubleClickTextView action = rootView.findViewById(2131232129);
+                                        id = R.id.action_2;
+                                        NoDoubleClickTextView action = rootView.findViewById(R.id.action_2);
                                         if (action != null) {
-                                            id = 2131232308;
-                                            TextView subtitle = rootView.findViewById(2131232308);
+                                            id = R.id.subtitle_2;
+                                            TextView subtitle = rootView.findViewById(R.id.subtitle_2);
                                             if (subtitle != null) {
-                                                id = 2131232370;
+                                                id = R.id.action_text_3;
                                                 // The view at this id must be a
                                                 // NoDoubleClickTextView, or the implicit cast throws
                                                 // ClassCastException.
-                                                NoDoubleClickTextView actionAlt = rootView.findViewById(2131232370);
+                                                NoDoubleClickTextView actionAlt = rootView.findViewById(R.id.action_text_3);
                                                 if (actionAlt != null) {
                                                     // The root must be a LinearLayout, or this cast
                                                     // throws ClassCastException.
@@ -127,7 +127,7 @@ public final class AdCardBinding {
             boolean attachToParent) {
         // The root is inflated unattached. When attachToParent is true, parent must be non-null
         // for addView.
-        View root = inflater.inflate(2131427564, parent, false);
+        View root = inflater.inflate(R.layout.ad_card, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

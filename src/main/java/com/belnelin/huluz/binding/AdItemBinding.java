@@ -136,7 +136,7 @@ public final class AdItemBinding {
             // Raw id number instead of an R.id name, used unchanged. If getResourceName below
             // cannot resolve it, Resources.NotFoundException is thrown in place of the
             // missing-view message.
-            id = 2131231359;
+            id = R.id.extra;
             LinearLayout contentLayout = rootView.findViewById(id);
             if (contentLayout == null) {
                 break missingId;

@@ -54,19 +54,19 @@ public final class AdItemBinding2 {
      */
     public static AdItemBinding2 bind(View rootView) {
         int id;
-        id = 2131230763;
-        ADContainer adContainer = rootView.findViewById(2131230763);
+        id = R.id.ad_container;
+        ADContainer adContainer = rootView.findViewById(R.id.ad_container);
         if (adContainer != null) {
-            id = 2131231044;
-            SimpleDraweeView image = rootView.findViewById(2131231044);
+            id = R.id.image_3;
+            SimpleDraweeView image = rootView.findViewById(R.id.image_3);
             if (image != null) {
-                id = 2131231057;
-                ImageView icon = rootView.findViewById(2131231057);
+                id = R.id.icon_2;
+                ImageView icon = rootView.findViewById(R.id.icon_2);
                 if (icon != null) {
                     // This LinearLayout must exist or binding fails, even though the binding keeps
                     // no field for it.
-                    id = 2131231359;
-                    LinearLayout root = rootView.findViewById(2131231359);
+                    id = R.id.extra;
+                    LinearLayout root = rootView.findViewById(R.id.extra);
                     if (root != null) {
                         id = R.id.tv_ad_des;
                         TextView adDesc = rootView.findViewById(R.id.tv_ad_des);
@@ -77,11 +77,11 @@ public final class AdItemBinding2 {
                                 id = R.id.tv_des;
                                 TextView desc = rootView.findViewById(R.id.tv_des);
                                 if (desc != null) {
-                                    id = 2131232308;
-                                    TextView subtitle = rootView.findViewById(2131232308);
+                                    id = R.id.subtitle_2;
+                                    TextView subtitle = rootView.findViewById(R.id.subtitle_2);
                                     if (subtitle != null) {
-                                        id = 2131232370;
-                                        TextView price = rootView.findViewById(2131232370);
+                                        id = R.id.action_text_3;
+                                        TextView price = rootView.findViewById(R.id.action_text_3);
                                         if (price != null) {
                                             // The root must be a LinearLayout, or this cast throws
                                             // ClassCastException.
@@ -111,7 +111,7 @@ public final class AdItemBinding2 {
             boolean attachToParent) {
         // The root is not attached here. When attachToParent is true, parent must be non-null for
         // addView.
-        View root = inflater.inflate(2131427563, parent, false);
+        View root = inflater.inflate(R.layout.dialog_ad_info, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -84,7 +84,7 @@ public final class AdLayoutBinding {
         // Always passes false so the call returns the inflated root instead of the parent, while a
         // given parent still supplies layout params. Attaching is done by hand below, so
         // attachToParent true needs a non-null parent.
-        View view = inflater.inflate(2131427562, parent, false);
+        View view = inflater.inflate(R.layout.ad_layout, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
@@ -98,25 +98,25 @@ public final class AdLayoutBinding {
         int id;
         missingId:
         {
-            id = 2131230763;
+            id = R.id.ad_container;
             ADContainer nativeUnifiedAdView = rootView.findViewById(id);
             if (nativeUnifiedAdView == null) {
                 break missingId;
             }
 
-            id = 2131231044;
+            id = R.id.image_3;
             SimpleDraweeView srcImg = rootView.findViewById(id);
             if (srcImg == null) {
                 break missingId;
             }
 
-            id = 2131231057;
+            id = R.id.icon_2;
             ImageView srcLogo = rootView.findViewById(id);
             if (srcLogo == null) {
                 break missingId;
             }
 
-            id = 2131231359;
+            id = R.id.extra;
             LinearLayout flyContent = rootView.findViewById(id);
             if (flyContent == null) {
                 break missingId;
@@ -140,19 +140,19 @@ public final class AdLayoutBinding {
                 break missingId;
             }
 
-            id = 2131232189;
+            id = R.id.price_text_3;
             TextView priceText = rootView.findViewById(id);
             if (priceText == null) {
                 break missingId;
             }
 
-            id = 2131232308;
+            id = R.id.subtitle_2;
             TextView tagText = rootView.findViewById(id);
             if (tagText == null) {
                 break missingId;
             }
 
-            id = 2131232370;
+            id = R.id.action_text_3;
             TextView actionText = rootView.findViewById(id);
             if (actionText == null) {
                 break missingId;

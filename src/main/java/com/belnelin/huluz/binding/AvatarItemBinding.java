@@ -59,21 +59,21 @@ public final class AvatarItemBinding {
     public static AvatarItemBinding bind(View rootView) {
         int viewId;
 
-        viewId = 2131231032;
+        viewId = R.id.cover;
         SimpleDraweeView coverImage = rootView.findViewById(viewId);
         if (coverImage == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(viewId)));
         }
 
-        viewId = 2131232062;
+        viewId = R.id.name_text_2;
         TextView nameText = rootView.findViewById(viewId);
         if (nameText == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(viewId)));
         }
 
-        viewId = 2131232289;
+        viewId = R.id.desc_text_2;
         TextView descText = rootView.findViewById(viewId);
         if (descText == null) {
             throw new NullPointerException("Missing required view with ID: "
@@ -82,7 +82,7 @@ public final class AvatarItemBinding {
 
         // The same id value is also bound in HomeFragmentBinding2. The search covers only this
         // root's subtree, so the two layouts do not interfere.
-        viewId = 2131232414;
+        viewId = R.id.time_text_3;
         TextView timeText = rootView.findViewById(viewId);
         if (timeText == null) {
             throw new NullPointerException("Missing required view with ID: "
@@ -97,7 +97,7 @@ public final class AvatarItemBinding {
                     .concat(rootView.getResources().getResourceName(viewId)));
         }
 
-        viewId = 2131232466;
+        viewId = R.id.status_text_3;
         TextView statusText = rootView.findViewById(viewId);
         if (statusText == null) {
             throw new NullPointerException("Missing required view with ID: "
@@ -117,7 +117,7 @@ public final class AvatarItemBinding {
             LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // The view is inflated unattached and then added by hand when asked. A null parent with
         // attachToParent true throws NullPointerException.
-        View view = inflater.inflate(2131427587, parent, false);
+        View view = inflater.inflate(R.layout.avatar_item, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.belnelin.huluz.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 /**
@@ -39,7 +40,7 @@ public final class AvatarRowBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so bind gets the layout root; attachToParent true requires a non-null
     // parent.
-    View root = inflater.inflate(2131427717, parent, false);
+    View root = inflater.inflate(R.layout.avatar_row, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -51,19 +52,19 @@ public final class AvatarRowBinding {
     missingId: {
       // Lookups run in order and stop at the first missing view, whose ID is still in id for the
       // message.
-      id = 2131231102;
+      id = R.id.avatar_4;
       SimpleDraweeView avatar = rootView.findViewById(id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = 2131232414;
+      id = R.id.time_text_3;
       TextView nameText = rootView.findViewById(id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = 2131232425;
+      id = R.id.info_text;
       TextView infoText = rootView.findViewById(id);
       if (infoText == null) {
         break missingId;

@@ -68,7 +68,7 @@ public final class ButtonBinding {
             @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Always inflated detached so bind gets the layout root. Attaching by hand requires a
         // non-null parent.
-        View view = inflater.inflate(2131427866, parent, false);
+        View view = inflater.inflate(R.layout.button, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
@@ -82,7 +82,7 @@ public final class ButtonBinding {
         {
             // id is updated before every lookup. The failure message names the first view, in this
             // order, that is missing.
-            id = 2131231032;
+            id = R.id.cover;
             SimpleDraweeView cover = rootView.findViewById(id);
             if (cover == null) {
                 break missingId;
@@ -96,7 +96,7 @@ public final class ButtonBinding {
 
             // Within this layout this ID is priceText. ImageTitleDesBinding binds the same ID as
             // tagText in its layout.
-            id = 2131232090;
+            id = R.id.tag_text_2;
             TextView priceText = rootView.findViewById(id);
             if (priceText == null) {
                 break missingId;

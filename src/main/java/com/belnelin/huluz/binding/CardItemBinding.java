@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.belnelin.huluz.R;
 import com.belnelin.huluz.widget.textview.DinTextView;
 import com.belnelin.huluz.widget.NoDoubleClickImageView;
 
@@ -59,7 +60,7 @@ public final class CardItemBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach stays false so the inflated root is returned for binding. addView below does the
     // attaching.
-    View root = inflater.inflate(2131427545, parent, false);
+    View root = inflater.inflate(R.layout.card_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -71,13 +72,13 @@ public final class CardItemBinding {
     // Leaves the block with the id of the first missing view, which is reported below.
     int id;
     missingId: {
-      id = 2131230950;
+      id = R.id.price_text;
       DinTextView priceText = rootView.findViewById(id);
       if (priceText == null) {
         break missingId;
       }
 
-      id = 2131231143;
+      id = R.id.action_icon;
       // A view under this id that is not a NoDoubleClickImageView throws ClassCastException here
       // instead of being reported missing.
       NoDoubleClickImageView actionIcon = rootView.findViewById(id);
@@ -85,13 +86,13 @@ public final class CardItemBinding {
         break missingId;
       }
 
-      id = 2131231249;
+      id = R.id.root_2;
       FrameLayout frameContainer = rootView.findViewById(id);
       if (frameContainer == null) {
         break missingId;
       }
 
-      id = 2131232447;
+      id = R.id.title_text_12;
       TextView nameText = rootView.findViewById(id);
       if (nameText == null) {
         break missingId;

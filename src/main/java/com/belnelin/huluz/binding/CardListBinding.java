@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.belnelin.huluz.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.belnelin.huluz.widget.recyclerpager.CustomRecyclerView;
 
@@ -58,7 +59,7 @@ public final class CardListBinding {
     // Inflating with attachToRoot false returns the layout's own root rather than the parent,
     // which bind needs; attaching is done separately below. Passing true with a null parent throws
     // at addView.
-    View root = inflater.inflate(2131427517, parent, false);
+    View root = inflater.inflate(R.layout.card_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,37 +70,37 @@ public final class CardListBinding {
     int id;
     missingId: {
       // Lookups run in field order, and id always holds the one being tried.
-      id = 2131231032;
+      id = R.id.cover;
       SimpleDraweeView cover = rootView.findViewById(id);
       if (cover == null) {
         break missingId;
       }
 
-      id = 2131231057;
+      id = R.id.icon_2;
       ImageView badge = rootView.findViewById(id);
       if (badge == null) {
         break missingId;
       }
 
-      id = 2131231390;
+      id = R.id.footer;
       LinearLayout footer = rootView.findViewById(id);
       if (footer == null) {
         break missingId;
       }
 
-      id = 2131231641;
+      id = R.id.recycler_view_4;
       CustomRecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131232105;
+      id = R.id.title_text_4;
       TextView titleText = rootView.findViewById(id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131232308;
+      id = R.id.subtitle_2;
       TextView subtitleText = rootView.findViewById(id);
       if (subtitleText == null) {
         break missingId;

@@ -42,7 +42,7 @@ public final class CloseButtonsBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates without attaching so the layout's own root is returned. parent must be non-null
         // when attachToParent is true.
-        View root = inflater.inflate(2131427543, parent, false);
+        View root = inflater.inflate(R.layout.close_buttons, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -62,8 +62,8 @@ public final class CloseButtonsBinding {
                 break missingId;
             }
 
-            id = 2131231159;
-            NoDoubleClickImageView secondaryImage = rootView.findViewById(2131231159);
+            id = R.id.icon_image_3;
+            NoDoubleClickImageView secondaryImage = rootView.findViewById(R.id.icon_image_3);
             if (secondaryImage == null) {
                 break missingId;
             }

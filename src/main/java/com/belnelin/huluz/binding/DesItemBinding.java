@@ -36,7 +36,7 @@ public final class DesItemBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params here. The root is attached below, so attachToParent true
     // with a null parent fails there.
-    View root = inflater.inflate(2131427681, parent, false);
+    View root = inflater.inflate(R.layout.des_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.belnelin.huluz.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jaltetix.comm_dealer.widget.MyDragView1;
 import com.jaltetix.comm_dealer.widget.TitleView;
@@ -99,7 +100,7 @@ public final class DetailLayoutBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Attach stays false so inflate returns the layout's own root instead of the parent. The
         // parent is still passed so the root receives matching LayoutParams.
-        View root = inflater.inflate(2131427402, parent, false);
+        View root = inflater.inflate(R.layout.detail_layout, parent, false);
         // parent must be non-null whenever attachToParent is true, otherwise addView throws
         // NullPointerException.
         if (attachToParent) {
@@ -120,100 +121,100 @@ public final class DetailLayoutBinding {
         // A break jumps past the return to the throw, with id still holding the lookup that
         // returned null.
         missingId: {
-            id = 2131230765;
+            id = R.id.drag_view1;
             // The generic findViewById casts to the declared type, so a view of another class
             // under this id throws ClassCastException rather than returning null.
-            MyDragView1 dragView = rootView.findViewById(2131230765);
+            MyDragView1 dragView = rootView.findViewById(R.id.drag_view1);
             if (dragView == null) {
                 break missingId;
             }
 
-            id = 2131231041;
-            SimpleDraweeView coverImage = rootView.findViewById(2131231041);
+            id = R.id.cover_image_3;
+            SimpleDraweeView coverImage = rootView.findViewById(R.id.cover_image_3);
             if (coverImage == null) {
                 break missingId;
             }
 
-            id = 2131231063;
-            SimpleDraweeView avatarImage = rootView.findViewById(2131231063);
+            id = R.id.avatar_image_2;
+            SimpleDraweeView avatarImage = rootView.findViewById(R.id.avatar_image_2);
             if (avatarImage == null) {
                 break missingId;
             }
 
-            id = 2131231159;
-            ImageView iconImage = rootView.findViewById(2131231159);
+            id = R.id.icon_image_3;
+            ImageView iconImage = rootView.findViewById(R.id.icon_image_3);
             if (iconImage == null) {
                 break missingId;
             }
 
-            id = 2131231189;
-            SimpleDraweeView bannerImage = rootView.findViewById(2131231189);
+            id = R.id.banner_image_3;
+            SimpleDraweeView bannerImage = rootView.findViewById(R.id.banner_image_3);
             if (bannerImage == null) {
                 break missingId;
             }
 
-            id = 2131231208;
-            SwipeRefreshLayout refreshLayout = rootView.findViewById(2131231208);
+            id = R.id.refresh_layout_2;
+            SwipeRefreshLayout refreshLayout = rootView.findViewById(R.id.refresh_layout_2);
             if (refreshLayout == null) {
                 break missingId;
             }
 
-            id = 2131231416;
-            LinearLayout contentLayout = rootView.findViewById(2131231416);
+            id = R.id.content_layout_4;
+            LinearLayout contentLayout = rootView.findViewById(R.id.content_layout_4);
             if (contentLayout == null) {
                 break missingId;
             }
 
-            id = 2131231457;
-            LinearLayout footerLayout = rootView.findViewById(2131231457);
+            id = R.id.seventh_layout;
+            LinearLayout footerLayout = rootView.findViewById(R.id.seventh_layout);
             if (footerLayout == null) {
                 break missingId;
             }
 
-            id = 2131232340;
-            TextView textView1 = rootView.findViewById(2131232340);
+            id = R.id.second_3;
+            TextView textView1 = rootView.findViewById(R.id.second_3);
             if (textView1 == null) {
                 break missingId;
             }
 
-            id = 2131232342;
-            TextView textView2 = rootView.findViewById(2131232342);
+            id = R.id.text_view2_2;
+            TextView textView2 = rootView.findViewById(R.id.text_view2_2);
             if (textView2 == null) {
                 break missingId;
             }
 
-            id = 2131232346;
-            TextView textView3 = rootView.findViewById(2131232346);
+            id = R.id.text_view3_2;
+            TextView textView3 = rootView.findViewById(R.id.text_view3_2);
             if (textView3 == null) {
                 break missingId;
             }
 
-            id = 2131232365;
-            TextView textView4 = rootView.findViewById(2131232365);
+            id = R.id.text_view4_2;
+            TextView textView4 = rootView.findViewById(R.id.text_view4_2);
             if (textView4 == null) {
                 break missingId;
             }
 
-            id = 2131232463;
-            TextView textView5 = rootView.findViewById(2131232463);
+            id = R.id.text_view5_2;
+            TextView textView5 = rootView.findViewById(R.id.text_view5_2);
             if (textView5 == null) {
                 break missingId;
             }
 
-            id = 2131232470;
-            TextView textView6 = rootView.findViewById(2131232470);
+            id = R.id.text_view6_2;
+            TextView textView6 = rootView.findViewById(R.id.text_view6_2);
             if (textView6 == null) {
                 break missingId;
             }
 
-            id = 2131232555;
-            NestedScrollView scrollView = rootView.findViewById(2131232555);
+            id = R.id.scroll_view_4;
+            NestedScrollView scrollView = rootView.findViewById(R.id.scroll_view_4);
             if (scrollView == null) {
                 break missingId;
             }
 
-            id = 2131232561;
-            TitleView titleView = rootView.findViewById(2131232561);
+            id = R.id.title_view_2;
+            TitleView titleView = rootView.findViewById(R.id.title_view_2);
             if (titleView == null) {
                 break missingId;
             }

@@ -56,7 +56,7 @@ public final class DetailPopupBinding {
     public static DetailPopupBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Attaching happens after inflation so the parent only lends layout params. With
         // attachToParent true the parent must be non-null.
-        View root = inflater.inflate(2131427527, parent, false);
+        View root = inflater.inflate(R.layout.detail_popup, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -73,49 +73,49 @@ public final class DetailPopupBinding {
                 break missingId;
             }
 
-            LinearLayout headerLayout = rootView.findViewById(2131231307);
+            LinearLayout headerLayout = rootView.findViewById(R.id.header_layout_3);
             if (headerLayout == null) {
-                id = 2131231307;
+                id = R.id.header_layout_3;
                 break missingId;
             }
 
             // Removing this view from the layout still makes bind throw, even though no field
             // keeps it.
-            LinearLayout spareLayout = rootView.findViewById(2131231459);
+            LinearLayout spareLayout = rootView.findViewById(R.id.right_layout_3);
             if (spareLayout == null) {
-                id = 2131231459;
+                id = R.id.right_layout_3;
                 break missingId;
             }
 
-            TextView titleText = rootView.findViewById(2131232090);
+            TextView titleText = rootView.findViewById(R.id.tag_text_2);
             if (titleText == null) {
-                id = 2131232090;
+                id = R.id.tag_text_2;
                 break missingId;
             }
 
             // DraweeTimeBinding also looks up this id. findViewById searches only this root's
             // subtree, so the two layouts do not interfere.
-            TextView subtitleText = rootView.findViewById(2131232238);
+            TextView subtitleText = rootView.findViewById(R.id.title_text_9);
             if (subtitleText == null) {
-                id = 2131232238;
+                id = R.id.title_text_9;
                 break missingId;
             }
 
-            TextView priceText = rootView.findViewById(2131232448);
+            TextView priceText = rootView.findViewById(R.id.tv_stat22);
             if (priceText == null) {
-                id = 2131232448;
+                id = R.id.tv_stat22;
                 break missingId;
             }
 
-            ImageView badgeIcon = rootView.findViewById(2131232548);
+            ImageView badgeIcon = rootView.findViewById(R.id.badge_icon_2);
             if (badgeIcon == null) {
-                id = 2131232548;
+                id = R.id.badge_icon_2;
                 break missingId;
             }
 
-            RelativeLayout footerLayout = rootView.findViewById(2131232551);
+            RelativeLayout footerLayout = rootView.findViewById(R.id.footer_layout_3);
             if (footerLayout == null) {
-                id = 2131232551;
+                id = R.id.footer_layout_3;
                 break missingId;
             }
 

@@ -9,6 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.belnelin.huluz.R;
+
 /**
  * Holds the views of one inflated layout; every kept field is non-null once bind returns.
  */
@@ -53,7 +55,7 @@ public final class DialogBinding {
             ViewGroup parent, boolean attachToParent) {
         // The view is inflated detached and then added by hand, so parent only supplies layout
         // params. Parent must be non-null when attachToParent is true.
-        View root = inflater.inflate(2131427428, parent, false);
+        View root = inflater.inflate(R.layout.dialog, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -68,43 +70,43 @@ public final class DialogBinding {
         // Leaves the block with the id of the first missing view.
         int id;
         missingId: {
-            id = 2131230992;
+            id = R.id.bofore_layout;
             FrameLayout boforeLayout = (FrameLayout) rootView.findViewById(id);
             if (boforeLayout == null) {
                 break missingId;
             }
 
-            id = 2131231070;
+            id = R.id.icon_3;
             ImageView icon = (ImageView) rootView.findViewById(id);
             if (icon == null) {
                 break missingId;
             }
 
-            id = 2131231322;
+            id = R.id.bofore_left_layout;
             LinearLayout boforeLeftLayout = (LinearLayout) rootView.findViewById(id);
             if (boforeLeftLayout == null) {
                 break missingId;
             }
 
-            id = 2131231440;
+            id = R.id.bofore_right_layout;
             LinearLayout boforeRightLayout = (LinearLayout) rootView.findViewById(id);
             if (boforeRightLayout == null) {
                 break missingId;
             }
 
-            id = 2131232137;
+            id = R.id.txt;
             TextView txt = (TextView) rootView.findViewById(id);
             if (txt == null) {
                 break missingId;
             }
 
-            id = 2131232176;
+            id = R.id.txt_left;
             TextView txtLeft = (TextView) rootView.findViewById(id);
             if (txtLeft == null) {
                 break missingId;
             }
 
-            id = 2131232228;
+            id = R.id.txt_right;
             TextView txtRight = (TextView) rootView.findViewById(id);
             if (txtRight == null) {
                 break missingId;

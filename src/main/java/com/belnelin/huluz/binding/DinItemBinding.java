@@ -57,7 +57,7 @@ public final class DinItemBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params. The root is added to it only when attachToParent is
     // true, and then parent must be non-null.
-    View root = inflater.inflate(2131427857, parent, false);
+    View root = inflater.inflate(R.layout.din_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -71,13 +71,13 @@ public final class DinItemBinding {
     // With several views missing, the error names the first one in this order: icon, container,
     // des, label, value.
     missingId: {
-      id = 2131231066;
+      id = R.id.image_4;
       ImageView icon = rootView.findViewById(id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131231308;
+      id = R.id.linear;
       LinearLayout container = rootView.findViewById(id);
       if (container == null) {
         break missingId;
@@ -89,13 +89,13 @@ public final class DinItemBinding {
         break missingId;
       }
 
-      id = 2131232195;
+      id = R.id.label_text;
       TextView labelText = rootView.findViewById(id);
       if (labelText == null) {
         break missingId;
       }
 
-      id = 2131232308;
+      id = R.id.subtitle_2;
       DinTextView valueText = rootView.findViewById(id);
       if (valueText == null) {
         break missingId;

@@ -44,23 +44,23 @@ public final class DinPriceBinding {
      */
     public static DinPriceBinding bind(View rootView) {
         int id;
-        id = 2131231066;
-        ImageView image = rootView.findViewById(2131231066);
+        id = R.id.image_4;
+        ImageView image = rootView.findViewById(R.id.image_4);
         if (image != null) {
-            id = 2131231308;
-            LinearLayout linear = rootView.findViewById(2131231308);
+            id = R.id.linear;
+            LinearLayout linear = rootView.findViewById(R.id.linear);
             if (linear != null) {
                 id = R.id.tv_des;
                 // The title field is read from the tv_des id.
                 TextView title = rootView.findViewById(R.id.tv_des);
                 if (title != null) {
-                    id = 2131232195;
-                    TextView subtitle = rootView.findViewById(2131232195);
+                    id = R.id.label_text;
+                    TextView subtitle = rootView.findViewById(R.id.label_text);
                     if (subtitle != null) {
-                        id = 2131232308;
+                        id = R.id.subtitle_2;
                         // The view at this id must be a DinTextView. The implicit cast from
                         // findViewById throws ClassCastException otherwise.
-                        DinTextView price = rootView.findViewById(2131232308);
+                        DinTextView price = rootView.findViewById(R.id.subtitle_2);
                         if (price != null) {
                             return new DinPriceBinding((RelativeLayout) rootView, image, linear, title, subtitle, price);
                         }
@@ -75,7 +75,7 @@ public final class DinPriceBinding {
             boolean attachToParent) {
         // When attachToParent is true, parent must be non-null, since addView is called on it
         // after inflation.
-        View root = inflater.inflate(2131427861, parent, false);
+        View root = inflater.inflate(R.layout.layout_award_adapter, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.belnelin.huluz.R;
 import com.belnelin.huluz.widget.textview.DinTextView;
 
 /**
@@ -49,7 +50,7 @@ public final class DinStatsBinding {
 
   public static DinStatsBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131427519, parent, false);
+    View root = inflater.inflate(R.layout.din_stats, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,19 +60,19 @@ public final class DinStatsBinding {
   public static DinStatsBinding bind(View rootView) {
     int id;
     missingId: {
-      id = 2131231057;
+      id = R.id.icon_2;
       ImageView icon = rootView.findViewById(id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131232161;
+      id = R.id.label;
       TextView label = rootView.findViewById(id);
       if (label == null) {
         break missingId;
       }
 
-      id = 2131232308;
+      id = R.id.subtitle_2;
       // If the view under this ID is not a DinTextView, the generic findViewById assignment throws
       // ClassCastException instead of breaking out.
       DinTextView value = rootView.findViewById(id);
@@ -79,19 +80,19 @@ public final class DinStatsBinding {
         break missingId;
       }
 
-      id = 2131232469;
+      id = R.id.txt_total;
       TextView txtTotal = rootView.findViewById(id);
       if (txtTotal == null) {
         break missingId;
       }
 
-      id = 2131232523;
+      id = R.id.tv_prompt;
       TextView tvPrompt = rootView.findViewById(id);
       if (tvPrompt == null) {
         break missingId;
       }
 
-      id = 2131232529;
+      id = R.id.ll_withdraw;
       // llWithdraw must be a TextView; another view type throws ClassCastException.
       TextView llWithdraw = rootView.findViewById(id);
       if (llWithdraw == null) {

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.belnelin.huluz.R;
 import com.belnelin.huluz.widget.textview.DinTextView;
 
 /**
@@ -34,14 +35,14 @@ public final class DinTextBinding {
      */
     public static DinTextBinding bind(View rootView) {
         int id;
-        id = 2131232238;
-        DinTextView din = rootView.findViewById(2131232238);
+        id = R.id.title_text_9;
+        DinTextView din = rootView.findViewById(R.id.title_text_9);
         if (din != null) {
-            id = 2131232317;
-            TextView first = rootView.findViewById(2131232317);
+            id = R.id.first_3;
+            TextView first = rootView.findViewById(R.id.first_3);
             if (first != null) {
-                id = 2131232394;
-                TextView second = rootView.findViewById(2131232394);
+                id = R.id.second_4;
+                TextView second = rootView.findViewById(R.id.second_4);
                 if (second != null) {
                     // The root must be a LinearLayout, or this cast throws ClassCastException
                     // before the binding is built.
@@ -64,7 +65,7 @@ public final class DinTextBinding {
             boolean attachToParent) {
         // The root is not attached here. addView needs a non-null parent when attachToParent is
         // true.
-        View root = inflater.inflate(2131427506, parent, false);
+        View root = inflater.inflate(R.layout.din_text, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

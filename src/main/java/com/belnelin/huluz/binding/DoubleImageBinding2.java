@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.belnelin.huluz.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.belnelin.huluz.widget.NoDoubleClickLinearLayout;
 
@@ -67,7 +68,7 @@ public final class DoubleImageBinding2 {
             @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated with attachToRoot false so the returned view is the layout root. The parent
         // then gets it through addView, which needs a non-null parent.
-        View view = inflater.inflate(2131427707, parent, false);
+        View view = inflater.inflate(R.layout.layout_all_look_adapter, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
@@ -81,13 +82,13 @@ public final class DoubleImageBinding2 {
         {
             // id is set before each lookup. A break leaves it holding the ID that failed, and the
             // lookups run left cover, right cover, then the three texts.
-            id = 2131231102;
+            id = R.id.avatar_4;
             SimpleDraweeView leftCover = rootView.findViewById(id);
             if (leftCover == null) {
                 break missingId;
             }
 
-            id = 2131231117;
+            id = R.id.avatar_5;
             SimpleDraweeView rightCover = rootView.findViewById(id);
             if (rightCover == null) {
                 break missingId;
@@ -95,19 +96,19 @@ public final class DoubleImageBinding2 {
 
             // Within this layout this ID is titleText. Other bindings use the same number for
             // different fields, which works because each lookup searches only its own root.
-            id = 2131232308;
+            id = R.id.subtitle_2;
             TextView titleText = rootView.findViewById(id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131232409;
+            id = R.id.nickname;
             TextView descText = rootView.findViewById(id);
             if (descText == null) {
                 break missingId;
             }
 
-            id = 2131232494;
+            id = R.id.star_level;
             TextView priceText = rootView.findViewById(id);
             if (priceText == null) {
                 break missingId;

@@ -30,8 +30,8 @@ public final class DraweeDescBinding {
      */
     public static DraweeDescBinding bind(View rootView) {
         int id;
-        id = 2131231075;
-        SimpleDraweeView image = rootView.findViewById(2131231075);
+        id = R.id.image_5;
+        SimpleDraweeView image = rootView.findViewById(R.id.image_5);
         if (image != null) {
             id = R.id.tv_des;
             TextView desc = rootView.findViewById(R.id.tv_des);
@@ -46,7 +46,7 @@ public final class DraweeDescBinding {
     public static DraweeDescBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
         // When attachToParent is true, parent must be non-null for addView.
-        View root = inflater.inflate(2131427696, parent, false);
+        View root = inflater.inflate(R.layout.drawee_desc, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

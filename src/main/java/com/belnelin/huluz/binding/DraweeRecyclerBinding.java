@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.belnelin.huluz.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.belnelin.huluz.widget.recyclerpager.CustomRecyclerView;
 
@@ -41,7 +42,7 @@ public final class DraweeRecyclerBinding {
     public static DraweeRecyclerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Attaching is deferred so the parent only lends layout params. A null parent with
         // attachToParent true fails at addView.
-        View root = inflater.inflate(2131427528, parent, false);
+        View root = inflater.inflate(R.layout.dialog_card_ticket, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -54,23 +55,23 @@ public final class DraweeRecyclerBinding {
         missingId: {
             // findViewById casts to the declared type on assignment, so a view of another class
             // under this id throws ClassCastException.
-            SimpleDraweeView imageView = rootView.findViewById(2131231168);
+            SimpleDraweeView imageView = rootView.findViewById(R.id.image_view_4);
             if (imageView == null) {
-                id = 2131231168;
+                id = R.id.image_view_4;
                 break missingId;
             }
 
             // The recycler id here differs from the one the pager bindings use. Keep it in step
             // with this layout, not theirs.
-            CustomRecyclerView recyclerView = rootView.findViewById(2131231635);
+            CustomRecyclerView recyclerView = rootView.findViewById(R.id.recycler_view_3);
             if (recyclerView == null) {
-                id = 2131231635;
+                id = R.id.recycler_view_3;
                 break missingId;
             }
 
-            TextView titleText = rootView.findViewById(2131232269);
+            TextView titleText = rootView.findViewById(R.id.title_text_10);
             if (titleText == null) {
-                id = 2131232269;
+                id = R.id.title_text_10;
                 break missingId;
             }
 

@@ -44,7 +44,7 @@ public final class DraweeTimeBinding {
     public static DraweeTimeBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // A null parent is allowed only when attachToParent is false, since addView is called on
         // it.
-        View root = inflater.inflate(2131427749, parent, false);
+        View root = inflater.inflate(R.layout.drawee_time, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -55,23 +55,23 @@ public final class DraweeTimeBinding {
         // Holds the id of the first view that could not be found
         int id;
         missingId: {
-            SimpleDraweeView coverImage = rootView.findViewById(2131231686);
+            SimpleDraweeView coverImage = rootView.findViewById(R.id.cover_image_4);
             if (coverImage == null) {
-                id = 2131231686;
+                id = R.id.cover_image_4;
                 break missingId;
             }
 
             // The Space is required and kept even though it shows no content. Removing it from the
             // layout makes bind throw.
-            Space spacer = rootView.findViewById(2131231717);
+            Space spacer = rootView.findViewById(R.id.spacer);
             if (spacer == null) {
-                id = 2131231717;
+                id = R.id.spacer;
                 break missingId;
             }
 
-            TextView titleText = rootView.findViewById(2131232238);
+            TextView titleText = rootView.findViewById(R.id.title_text_9);
             if (titleText == null) {
-                id = 2131232238;
+                id = R.id.title_text_9;
                 break missingId;
             }
 
@@ -83,9 +83,9 @@ public final class DraweeTimeBinding {
                 break missingId;
             }
 
-            TextView timeText = rootView.findViewById(2131232486);
+            TextView timeText = rootView.findViewById(R.id.amount_text);
             if (timeText == null) {
-                id = 2131232486;
+                id = R.id.amount_text;
                 break missingId;
             }
 

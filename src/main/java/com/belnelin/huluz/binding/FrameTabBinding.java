@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.belnelin.huluz.R;
 import com.belnelin.huluz.widget.NoDoubleClickRelativeLayout;
 
 /**
@@ -55,33 +56,33 @@ public final class FrameTabBinding {
      */
     public static FrameTabBinding bind(View rootView) {
         int id;
-        id = 2131231006;
-        FrameLayout frameLeft = rootView.findViewById(2131231006);
+        id = R.id.frame_left;
+        FrameLayout frameLeft = rootView.findViewById(R.id.frame_left);
         if (frameLeft != null) {
-            id = 2131231007;
-            FrameLayout frameRight = rootView.findViewById(2131231007);
+            id = R.id.frame_right;
+            FrameLayout frameRight = rootView.findViewById(R.id.frame_right);
             if (frameRight != null) {
-                id = 2131231435;
-                LinearLayout linear = rootView.findViewById(2131231435);
+                id = R.id.linear_2;
+                LinearLayout linear = rootView.findViewById(R.id.linear_2);
                 if (linear != null) {
-                    id = 2131232145;
-                    TextView text1 = rootView.findViewById(2131232145);
+                    id = R.id.text1;
+                    TextView text1 = rootView.findViewById(R.id.text1);
                     if (text1 != null) {
-                        id = 2131232273;
-                        TextView text2 = rootView.findViewById(2131232273);
+                        id = R.id.text2;
+                        TextView text2 = rootView.findViewById(R.id.text2);
                         if (text2 != null) {
-                            id = 2131232370;
-                            TextView text3 = rootView.findViewById(2131232370);
+                            id = R.id.action_text_3;
+                            TextView text3 = rootView.findViewById(R.id.action_text_3);
                             if (text3 != null) {
                                 // This cast runs only after the six lookups above succeed. A root
                                 // of the wrong type throws ClassCastException here, not the
                                 // missing-view exception.
                                 NoDoubleClickRelativeLayout container = (NoDoubleClickRelativeLayout) rootView;
-                                id = 2131232613;
-                                View divider = rootView.findViewById(2131232613);
+                                id = R.id.divider_3;
+                                View divider = rootView.findViewById(R.id.divider_3);
                                 if (divider != null) {
-                                    id = 2131232619;
-                                    View divider2 = rootView.findViewById(2131232619);
+                                    id = R.id.divider2;
+                                    View divider2 = rootView.findViewById(R.id.divider2);
                                     if (divider2 != null) {
                                         // container fills both the rootView and container slots,
                                         // so getRoot() and the container field are the same
@@ -102,7 +103,7 @@ public final class FrameTabBinding {
             boolean attachToParent) {
         // The root is inflated unattached and added only when attachToParent is true, which
         // requires a non-null parent.
-        View root = inflater.inflate(2131427695, parent, false);
+        View root = inflater.inflate(R.layout.frame_tab, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

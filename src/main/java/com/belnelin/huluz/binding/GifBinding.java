@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 
 import pl.droidsonroids.gif.GifImageView;
 
+import com.belnelin.huluz.R;
+
 /**
  * Bind-only binding with no inflate, so the caller supplies an already inflated view. Only icon and
  * root are reachable from the result.
@@ -36,19 +38,19 @@ public final class GifBinding {
         missingId:
         {
             // id is updated before each lookup so the exception can name the missing view.
-            id = 2131231067;
+            id = R.id.close_icon_4;
             GifImageView firstGif = rootView.findViewById(id);
             if (firstGif == null) {
                 break missingId;
             }
 
-            id = 2131231068;
+            id = R.id.second_gif;
             GifImageView secondGif = rootView.findViewById(id);
             if (secondGif == null) {
                 break missingId;
             }
 
-            id = 2131231084;
+            id = R.id.icon_4;
             ImageView icon = rootView.findViewById(id);
             if (icon == null) {
                 break missingId;
@@ -58,7 +60,7 @@ public final class GifBinding {
             // ClassCastException even when the text view is also missing.
             LinearLayout root = (LinearLayout) rootView;
 
-            id = 2131232498;
+            id = R.id.text_9;
             TextView text = rootView.findViewById(id);
             if (text == null) {
                 break missingId;

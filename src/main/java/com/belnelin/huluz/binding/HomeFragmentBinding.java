@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.belnelin.huluz.R;
 import com.taobao.library.VerticalBannerView;
 import com.jaltetix.comm_dealer.widget.TitleView;
 import com.belnelin.huluz.widget.textview.DinTextView;
@@ -220,7 +221,7 @@ public final class HomeFragmentBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attach stays false so the returned view is the inflated root rather than parent. parent only
     // supplies layout params.
-    View root = inflater.inflate(2131427418, parent, false);
+    View root = inflater.inflate(R.layout.home_fragment, parent, false);
     // parent must be non-null when attachToParent is true, since addView is called on it.
     if (attachToParent) {
       parent.addView(root);
@@ -235,19 +236,19 @@ public final class HomeFragmentBinding {
     missingId: {
       // Each id is stored before its lookup so that a break carries the id that failed. Lookups
       // follow this order, so only the first missing view is reported.
-      id = 2131230790;
+      id = R.id.banner_bottom;
       VerticalBannerView bannerBottom = rootView.findViewById(id);
       if (bannerBottom == null) {
         break missingId;
       }
 
-      id = 2131230791;
+      id = R.id.banner_top;
       VerticalBannerView bannerTop = rootView.findViewById(id);
       if (bannerTop == null) {
         break missingId;
       }
 
-      id = 2131230805;
+      id = R.id.button;
       // findViewById infers the return type from the assignment. A view of another class under
       // this id throws ClassCastException rather than being reported missing, and the same holds
       // for the custom types below.
@@ -256,85 +257,85 @@ public final class HomeFragmentBinding {
         break missingId;
       }
 
-      id = 2131231140;
+      id = R.id.left_icon_2;
       ImageView leftIcon = rootView.findViewById(id);
       if (leftIcon == null) {
         break missingId;
       }
 
-      id = 2131231173;
+      id = R.id.right_icon_2;
       ImageView rightIcon = rootView.findViewById(id);
       if (rightIcon == null) {
         break missingId;
       }
 
-      id = 2131231186;
+      id = R.id.close_icon_5;
       ImageView closeIcon = rootView.findViewById(id);
       if (closeIcon == null) {
         break missingId;
       }
 
-      id = 2131231189;
+      id = R.id.banner_image_3;
       ImageView logoIcon = rootView.findViewById(id);
       if (logoIcon == null) {
         break missingId;
       }
 
-      id = 2131231191;
+      id = R.id.badge_icon;
       ImageView badgeIcon = rootView.findViewById(id);
       if (badgeIcon == null) {
         break missingId;
       }
 
-      id = 2131231316;
+      id = R.id.header_container;
       LinearLayout headerContainer = rootView.findViewById(id);
       if (headerContainer == null) {
         break missingId;
       }
 
-      id = 2131231379;
+      id = R.id.left_container_2;
       LinearLayout leftContainer = rootView.findViewById(id);
       if (leftContainer == null) {
         break missingId;
       }
 
-      id = 2131231380;
+      id = R.id.center_container;
       LinearLayout centerContainer = rootView.findViewById(id);
       if (centerContainer == null) {
         break missingId;
       }
 
-      id = 2131231381;
+      id = R.id.info_container;
       LinearLayout infoContainer = rootView.findViewById(id);
       if (infoContainer == null) {
         break missingId;
       }
 
-      id = 2131231399;
+      id = R.id.tag_container;
       LinearLayout tagContainer = rootView.findViewById(id);
       if (tagContainer == null) {
         break missingId;
       }
 
-      id = 2131231412;
+      id = R.id.footer_container;
       LinearLayout footerContainer = rootView.findViewById(id);
       if (footerContainer == null) {
         break missingId;
       }
 
-      id = 2131231418;
+      id = R.id.bottom_container_2;
       NoDoubleClickLinearLayout bottomContainer = rootView.findViewById(id);
       if (bottomContainer == null) {
         break missingId;
       }
 
-      id = 2131231419;
+      id = R.id.action_container;
       LinearLayout actionContainer = rootView.findViewById(id);
       if (actionContainer == null) {
         break missingId;
       }
 
-      id = 2131231476;
+      id = R.id.clickable_container;
       NoDoubleClickLinearLayout clickableContainer = rootView.findViewById(id);
       if (clickableContainer == null) {
         break missingId;
@@ -342,19 +343,19 @@ public final class HomeFragmentBinding {
 
       // The scroll view, recycler and refresh layout are separate lookups. None of them is assumed
       // to be the root.
-      id = 2131231511;
+      id = R.id.scroll_view_2;
       NestedScrollView scrollView = rootView.findViewById(id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = 2131231653;
+      id = R.id.recycler_view_5;
       RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131231728;
+      id = R.id.refresh_layout_3;
       // A null here, or from any other lookup, aborts the whole bind. There is no partial binding
       // with optional views.
       SwipeRefreshLayout refreshLayout = rootView.findViewById(id);
@@ -362,85 +363,85 @@ public final class HomeFragmentBinding {
         break missingId;
       }
 
-      id = 2131232077;
+      id = R.id.title_text_3;
       TextView titleText = rootView.findViewById(id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131232091;
+      id = R.id.subtitle_text;
       TextView subtitleText = rootView.findViewById(id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131232092;
+      id = R.id.price_label;
       TextView priceLabel = rootView.findViewById(id);
       if (priceLabel == null) {
         break missingId;
       }
 
-      id = 2131232093;
+      id = R.id.original_price_text;
       TextView originalPriceText = rootView.findViewById(id);
       if (originalPriceText == null) {
         break missingId;
       }
 
-      id = 2131232104;
+      id = R.id.discount_text;
       TextView discountText = rootView.findViewById(id);
       if (discountText == null) {
         break missingId;
       }
 
-      id = 2131232238;
+      id = R.id.title_text_9;
       DinTextView priceText = rootView.findViewById(id);
       if (priceText == null) {
         break missingId;
       }
 
-      id = 2131232272;
+      id = R.id.counter_text;
       TextView counterText = rootView.findViewById(id);
       if (counterText == null) {
         break missingId;
       }
 
-      id = 2131232291;
+      id = R.id.count_text_3;
       TextView countText = rootView.findViewById(id);
       if (countText == null) {
         break missingId;
       }
 
-      id = 2131232345;
+      id = R.id.time_text_2;
       TextView timeText = rootView.findViewById(id);
       if (timeText == null) {
         break missingId;
       }
 
-      id = 2131232430;
+      id = R.id.date_text;
       TextView dateText = rootView.findViewById(id);
       if (dateText == null) {
         break missingId;
       }
 
-      id = 2131232447;
+      id = R.id.title_text_12;
       TextView statusText = rootView.findViewById(id);
       if (statusText == null) {
         break missingId;
       }
 
-      id = 2131232480;
+      id = R.id.hint_text_2;
       TextView hintText = rootView.findViewById(id);
       if (hintText == null) {
         break missingId;
       }
 
-      id = 2131232486;
+      id = R.id.amount_text;
       TextView footerText = rootView.findViewById(id);
       if (footerText == null) {
         break missingId;
       }
 
-      id = 2131232561;
+      id = R.id.title_view_2;
       // TitleView and the banner views come from other libraries. Their constructors run during
       // inflate, before bind sees them.
       TitleView titleView = rootView.findViewById(id);
@@ -448,7 +449,7 @@ public final class HomeFragmentBinding {
         break missingId;
       }
 
-      id = 2131232563;
+      id = R.id.vertical_banner;
       VerticalBannerView verticalBanner = rootView.findViewById(id);
       if (verticalBanner == null) {
         break missingId;

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.belnelin.huluz.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jaltetix.comm_dealer.widget.TitleView;
 import com.belnelin.huluz.widget.NoDoubleClickLinearLayout;
@@ -284,77 +285,77 @@ public final class HomeFragmentBinding2 {
         // Set again before each lookup so the thrown message names the failing id.
         int viewId;
 
-        viewId = 2131231033;
+        viewId = R.id.banner_image_2;
         ImageView ivIcon1 = rootView.findViewById(viewId);
         if (ivIcon1 == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(viewId)));
         }
 
-        viewId = 2131231034;
+        viewId = R.id.cover_image_2;
         ImageView ivIcon2 = rootView.findViewById(viewId);
         if (ivIcon2 == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(viewId)));
         }
 
-        viewId = 2131231035;
+        viewId = R.id.poster_image;
         ImageView ivIcon3 = rootView.findViewById(viewId);
         if (ivIcon3 == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(viewId)));
         }
 
-        viewId = 2131231036;
+        viewId = R.id.iv_icon4;
         ImageView ivIcon4 = rootView.findViewById(viewId);
         if (ivIcon4 == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(viewId)));
         }
 
-        viewId = 2131231037;
+        viewId = R.id.iv_icon5;
         ImageView ivIcon5 = rootView.findViewById(viewId);
         if (ivIcon5 == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(viewId)));
         }
 
-        viewId = 2131231038;
+        viewId = R.id.iv_icon6;
         ImageView ivIcon6 = rootView.findViewById(viewId);
         if (ivIcon6 == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(viewId)));
         }
 
-        viewId = 2131231039;
+        viewId = R.id.iv_icon7;
         ImageView ivIcon7 = rootView.findViewById(viewId);
         if (ivIcon7 == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(viewId)));
         }
 
-        viewId = 2131231050;
+        viewId = R.id.thumb_image;
         ImageView ivIcon8 = rootView.findViewById(viewId);
         if (ivIcon8 == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(viewId)));
         }
 
-        viewId = 2131231096;
+        viewId = R.id.iv_icon9;
         ImageView ivIcon9 = rootView.findViewById(viewId);
         if (ivIcon9 == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(viewId)));
         }
 
-        viewId = 2131231099;
+        viewId = R.id.avatar_view;
         SimpleDraweeView avatarView = rootView.findViewById(viewId);
         if (avatarView == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(viewId)));
         }
 
-        viewId = 2131231116;
+        viewId = R.id.banner_view;
         SimpleDraweeView bannerView = rootView.findViewById(viewId);
         if (bannerView == null) {
             throw new NullPointerException("Missing required view with ID: "
@@ -365,7 +366,7 @@ public final class HomeFragmentBinding2 {
         // throws ClassCastException, but only after the eleven lookups above have passed.
         SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) rootView;
 
-        viewId = 2131231325;
+        viewId = R.id.layout_spare;
         // This view is required to exist, but it is not kept: the constructor drops it.
         LinearLayout layoutSpare = rootView.findViewById(viewId);
         if (layoutSpare == null) {
@@ -373,42 +374,42 @@ public final class HomeFragmentBinding2 {
                     .concat(rootView.getResources().getResourceName(viewId)));
         }
 
-        viewId = 2131231334;
+        viewId = R.id.layout_header_2;
         LinearLayout layoutHeader = rootView.findViewById(viewId);
         if (layoutHeader == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(viewId)));
         }
 
-        viewId = 2131231364;
+        viewId = R.id.layout_body_2;
         LinearLayout layoutBody = rootView.findViewById(viewId);
         if (layoutBody == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(viewId)));
         }
 
-        viewId = 2131231396;
+        viewId = R.id.layout_action_2;
         NoDoubleClickLinearLayout layoutAction = rootView.findViewById(viewId);
         if (layoutAction == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(viewId)));
         }
 
-        viewId = 2131231438;
+        viewId = R.id.layout_footer_2;
         LinearLayout layoutFooter = rootView.findViewById(viewId);
         if (layoutFooter == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(viewId)));
         }
 
-        viewId = 2131231451;
+        viewId = R.id.layout_extra_2;
         LinearLayout layoutExtra = rootView.findViewById(viewId);
         if (layoutExtra == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(viewId)));
         }
 
-        viewId = 2131231459;
+        viewId = R.id.right_layout_3;
         // This view is checked for existence only and is not stored.
         LinearLayout layoutSpare2 = rootView.findViewById(viewId);
         if (layoutSpare2 == null) {
@@ -416,28 +417,28 @@ public final class HomeFragmentBinding2 {
                     .concat(rootView.getResources().getResourceName(viewId)));
         }
 
-        viewId = 2131231592;
+        viewId = R.id.layout_top_2;
         RelativeLayout layoutTop = rootView.findViewById(viewId);
         if (layoutTop == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(viewId)));
         }
 
-        viewId = 2131232119;
+        viewId = R.id.tv_name_2;
         TextView tvName = rootView.findViewById(viewId);
         if (tvName == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(viewId)));
         }
 
-        viewId = 2131232148;
+        viewId = R.id.tv_level_2;
         TextView tvLevel = rootView.findViewById(viewId);
         if (tvLevel == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(viewId)));
         }
 
-        viewId = 2131232187;
+        viewId = R.id.tv_coins;
         TextView tvCoins = rootView.findViewById(viewId);
         if (tvCoins == null) {
             throw new NullPointerException("Missing required view with ID: "
@@ -446,119 +447,119 @@ public final class HomeFragmentBinding2 {
 
         // TaskItemBinding binds this id value as subtitleText. Lookups are scoped to this root, so
         // the two layouts stay independent.
-        viewId = 2131232217;
+        viewId = R.id.tv_gold;
         TextView tvGold = rootView.findViewById(viewId);
         if (tvGold == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(viewId)));
         }
 
-        viewId = 2131232233;
+        viewId = R.id.tv_today_2;
         TextView tvToday = rootView.findViewById(viewId);
         if (tvToday == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(viewId)));
         }
 
-        viewId = 2131232234;
+        viewId = R.id.tv_total_2;
         TextView tvTotal = rootView.findViewById(viewId);
         if (tvTotal == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(viewId)));
         }
 
-        viewId = 2131232277;
+        viewId = R.id.subtitle_text_5;
         TextView tvRank = rootView.findViewById(viewId);
         if (tvRank == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(viewId)));
         }
 
-        viewId = 2131232309;
+        viewId = R.id.desc_text_3;
         TextView tvStat1 = rootView.findViewById(viewId);
         if (tvStat1 == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(viewId)));
         }
 
-        viewId = 2131232310;
+        viewId = R.id.rating_text;
         TextView tvStat2 = rootView.findViewById(viewId);
         if (tvStat2 == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(viewId)));
         }
 
-        viewId = 2131232311;
+        viewId = R.id.more_text;
         TextView tvStat3 = rootView.findViewById(viewId);
         if (tvStat3 == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(viewId)));
         }
 
-        viewId = 2131232312;
+        viewId = R.id.tv_stat4;
         TextView tvStat4 = rootView.findViewById(viewId);
         if (tvStat4 == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(viewId)));
         }
 
-        viewId = 2131232313;
+        viewId = R.id.tv_stat5;
         TextView tvStat5 = rootView.findViewById(viewId);
         if (tvStat5 == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(viewId)));
         }
 
-        viewId = 2131232314;
+        viewId = R.id.tv_stat6;
         TextView tvStat6 = rootView.findViewById(viewId);
         if (tvStat6 == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(viewId)));
         }
 
-        viewId = 2131232315;
+        viewId = R.id.tv_stat7;
         TextView tvStat7 = rootView.findViewById(viewId);
         if (tvStat7 == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(viewId)));
         }
 
-        viewId = 2131232354;
+        viewId = R.id.tv_stat8;
         TextView tvStat8 = rootView.findViewById(viewId);
         if (tvStat8 == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(viewId)));
         }
 
-        viewId = 2131232361;
+        viewId = R.id.tv_stat9;
         TextView tvStat9 = rootView.findViewById(viewId);
         if (tvStat9 == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(viewId)));
         }
 
-        viewId = 2131232395;
+        viewId = R.id.tv_stat10;
         TextView tvStat10 = rootView.findViewById(viewId);
         if (tvStat10 == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(viewId)));
         }
 
-        viewId = 2131232397;
+        viewId = R.id.tv_stat11;
         TextView tvStat11 = rootView.findViewById(viewId);
         if (tvStat11 == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(viewId)));
         }
 
-        viewId = 2131232409;
+        viewId = R.id.nickname;
         TextView tvStat12 = rootView.findViewById(viewId);
         if (tvStat12 == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(viewId)));
         }
 
-        viewId = 2131232412;
+        viewId = R.id.tv_stat_spare;
         // This view is required and its type is checked, but it is not stored. Removing it from
         // the layout would still make bind throw.
         TextView tvStatSpare = rootView.findViewById(viewId);
@@ -568,98 +569,98 @@ public final class HomeFragmentBinding2 {
         }
 
         // AvatarItemBinding also binds this id value, as timeText.
-        viewId = 2131232414;
+        viewId = R.id.time_text_3;
         TextView tvStat13 = rootView.findViewById(viewId);
         if (tvStat13 == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(viewId)));
         }
 
-        viewId = 2131232419;
+        viewId = R.id.tv_stat14;
         TextView tvStat14 = rootView.findViewById(viewId);
         if (tvStat14 == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(viewId)));
         }
 
-        viewId = 2131232434;
+        viewId = R.id.tv_stat15;
         TextView tvStat15 = rootView.findViewById(viewId);
         if (tvStat15 == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(viewId)));
         }
 
-        viewId = 2131232435;
+        viewId = R.id.tv_stat16;
         TextView tvStat16 = rootView.findViewById(viewId);
         if (tvStat16 == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(viewId)));
         }
 
-        viewId = 2131232436;
+        viewId = R.id.tv_stat17;
         TextView tvStat17 = rootView.findViewById(viewId);
         if (tvStat17 == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(viewId)));
         }
 
-        viewId = 2131232437;
+        viewId = R.id.tv_stat18;
         TextView tvStat18 = rootView.findViewById(viewId);
         if (tvStat18 == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(viewId)));
         }
 
-        viewId = 2131232438;
+        viewId = R.id.tv_stat19;
         TextView tvStat19 = rootView.findViewById(viewId);
         if (tvStat19 == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(viewId)));
         }
 
-        viewId = 2131232439;
+        viewId = R.id.tv_stat20;
         TextView tvStat20 = rootView.findViewById(viewId);
         if (tvStat20 == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(viewId)));
         }
 
-        viewId = 2131232440;
+        viewId = R.id.tv_stat21;
         TextView tvStat21 = rootView.findViewById(viewId);
         if (tvStat21 == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(viewId)));
         }
 
-        viewId = 2131232448;
+        viewId = R.id.tv_stat22;
         TextView tvStat22 = rootView.findViewById(viewId);
         if (tvStat22 == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(viewId)));
         }
 
-        viewId = 2131232494;
+        viewId = R.id.star_level;
         TextView tvStat23 = rootView.findViewById(viewId);
         if (tvStat23 == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(viewId)));
         }
 
-        viewId = 2131232501;
+        viewId = R.id.tv_stat24;
         TextView tvStat24 = rootView.findViewById(viewId);
         if (tvStat24 == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(viewId)));
         }
 
-        viewId = 2131232555;
+        viewId = R.id.scroll_view_4;
         NestedScrollView scrollContent = rootView.findViewById(viewId);
         if (scrollContent == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(viewId)));
         }
 
-        viewId = 2131232561;
+        viewId = R.id.title_view_2;
         // The assignment checks the TitleView type even though the view is never stored. A
         // different view type under this id throws ClassCastException.
         TitleView titleRoom = rootView.findViewById(viewId);
@@ -668,7 +669,7 @@ public final class HomeFragmentBinding2 {
                     .concat(rootView.getResources().getResourceName(viewId)));
         }
 
-        viewId = 2131232598;
+        viewId = R.id.divider_2;
         // Declared as plain View, so any view type under this id is accepted. Only presence is
         // enforced, and the same applies to panelA through panelG.
         View divider = rootView.findViewById(viewId);
@@ -677,49 +678,49 @@ public final class HomeFragmentBinding2 {
                     .concat(rootView.getResources().getResourceName(viewId)));
         }
 
-        viewId = 2131232600;
+        viewId = R.id.panel_a;
         View panelA = rootView.findViewById(viewId);
         if (panelA == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(viewId)));
         }
 
-        viewId = 2131232603;
+        viewId = R.id.panel_b;
         View panelB = rootView.findViewById(viewId);
         if (panelB == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(viewId)));
         }
 
-        viewId = 2131232604;
+        viewId = R.id.panel_c;
         View panelC = rootView.findViewById(viewId);
         if (panelC == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(viewId)));
         }
 
-        viewId = 2131232605;
+        viewId = R.id.panel_d;
         View panelD = rootView.findViewById(viewId);
         if (panelD == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(viewId)));
         }
 
-        viewId = 2131232606;
+        viewId = R.id.panel_e;
         View panelE = rootView.findViewById(viewId);
         if (panelE == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(viewId)));
         }
 
-        viewId = 2131232607;
+        viewId = R.id.panel_f;
         View panelF = rootView.findViewById(viewId);
         if (panelF == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(viewId)));
         }
 
-        viewId = 2131232608;
+        viewId = R.id.panel_g;
         View panelG = rootView.findViewById(viewId);
         if (panelG == null) {
             throw new NullPointerException("Missing required view with ID: "
@@ -752,7 +753,7 @@ public final class HomeFragmentBinding2 {
         // The view is always inflated unattached and added below only on request. attachToParent
         // true with a null parent throws NullPointerException. bind then requires the root of this
         // layout to be a SwipeRefreshLayout.
-        View view = inflater.inflate(2131427968, parent, false);
+        View view = inflater.inflate(R.layout.home_fragment2, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

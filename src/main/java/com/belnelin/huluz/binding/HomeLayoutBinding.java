@@ -244,7 +244,7 @@ public final class HomeLayoutBinding {
             // Raw id number rather than an R.id name, used as is. If it is absent, the message
             // below resolves it through getResourceName. That call throws
             // Resources.NotFoundException instead if the number has no resource entry.
-            id = 2131231413;
+            id = R.id.content_section;
             LinearLayout contentSection = rootView.findViewById(id);
             if (contentSection == null) {
                 break missingId;
@@ -258,7 +258,7 @@ public final class HomeLayoutBinding {
 
             // Raw id number as well, with the same lookup and failure rules as contentSection
             // above.
-            id = 2131231455;
+            id = R.id.bottom_section;
             LinearLayout bottomSection = rootView.findViewById(id);
             if (bottomSection == null) {
                 break missingId;

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.belnelin.huluz.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jaltetix.comm_dealer.widget.TitleView;
 
@@ -144,7 +145,7 @@ public final class HomePageBinding {
     public static HomePageBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Attaching happens after inflation so the parent only lends layout params. attachToParent
         // true needs a non-null parent for addView.
-        View root = inflater.inflate(2131427364, parent, false);
+        View root = inflater.inflate(R.layout.activity_bounty_end, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -159,219 +160,219 @@ public final class HomePageBinding {
         missingId: {
             // The four SimpleDraweeViews are found first, so a layout missing any of them fails
             // before any text view is checked.
-            SimpleDraweeView bannerImage = rootView.findViewById(2131231033);
+            SimpleDraweeView bannerImage = rootView.findViewById(R.id.banner_image_2);
             if (bannerImage == null) {
-                id = 2131231033;
+                id = R.id.banner_image_2;
                 break missingId;
             }
 
-            SimpleDraweeView coverImage = rootView.findViewById(2131231034);
+            SimpleDraweeView coverImage = rootView.findViewById(R.id.cover_image_2);
             if (coverImage == null) {
-                id = 2131231034;
+                id = R.id.cover_image_2;
                 break missingId;
             }
 
-            SimpleDraweeView posterImage = rootView.findViewById(2131231035);
+            SimpleDraweeView posterImage = rootView.findViewById(R.id.poster_image);
             if (posterImage == null) {
-                id = 2131231035;
+                id = R.id.poster_image;
                 break missingId;
             }
 
-            SimpleDraweeView thumbImage = rootView.findViewById(2131231050);
+            SimpleDraweeView thumbImage = rootView.findViewById(R.id.thumb_image);
             if (thumbImage == null) {
-                id = 2131231050;
+                id = R.id.thumb_image;
                 break missingId;
             }
 
-            ImageView closeIcon = rootView.findViewById(2131231067);
+            ImageView closeIcon = rootView.findViewById(R.id.close_icon_4);
             if (closeIcon == null) {
-                id = 2131231067;
+                id = R.id.close_icon_4;
                 break missingId;
             }
 
-            LinearLayout headerLayout = rootView.findViewById(2131231225);
+            LinearLayout headerLayout = rootView.findViewById(R.id.header_layout_2);
             if (headerLayout == null) {
-                id = 2131231225;
+                id = R.id.header_layout_2;
                 break missingId;
             }
 
-            LinearLayout contentLayout = rootView.findViewById(2131231226);
+            LinearLayout contentLayout = rootView.findViewById(R.id.content_layout_2);
             if (contentLayout == null) {
-                id = 2131231226;
+                id = R.id.content_layout_2;
                 break missingId;
             }
 
-            LinearLayout footerLayout = rootView.findViewById(2131231228);
+            LinearLayout footerLayout = rootView.findViewById(R.id.footer_layout_2);
             if (footerLayout == null) {
-                id = 2131231228;
+                id = R.id.footer_layout_2;
                 break missingId;
             }
 
-            LinearLayout actionLayout = rootView.findViewById(2131231352);
+            LinearLayout actionLayout = rootView.findViewById(R.id.action_layout_2);
             if (actionLayout == null) {
-                id = 2131231352;
+                id = R.id.action_layout_2;
                 break missingId;
             }
 
             // spareLayout1 uses the same id DetailPopupBinding checks for its spareLayout. Here
             // too the view is required but not kept.
-            LinearLayout spareLayout1 = rootView.findViewById(2131231459);
+            LinearLayout spareLayout1 = rootView.findViewById(R.id.right_layout_3);
             if (spareLayout1 == null) {
-                id = 2131231459;
+                id = R.id.right_layout_3;
                 break missingId;
             }
 
             // findViewById casts to the declared type on assignment. If this view stops being a
             // RelativeLayout in the layout, this line throws ClassCastException.
-            RelativeLayout topLayout = rootView.findViewById(2131231462);
+            RelativeLayout topLayout = rootView.findViewById(R.id.top_layout_2);
             if (topLayout == null) {
-                id = 2131231462;
+                id = R.id.top_layout_2;
                 break missingId;
             }
 
-            LinearLayout bottomLayout = rootView.findViewById(2131231467);
+            LinearLayout bottomLayout = rootView.findViewById(R.id.bottom_layout_3);
             if (bottomLayout == null) {
-                id = 2131231467;
+                id = R.id.bottom_layout_3;
                 break missingId;
             }
 
-            LinearLayout spareLayout2 = rootView.findViewById(2131231475);
+            LinearLayout spareLayout2 = rootView.findViewById(R.id.spare_layout2);
             if (spareLayout2 == null) {
-                id = 2131231475;
+                id = R.id.spare_layout2;
                 break missingId;
             }
 
-            NestedScrollView scrollView = rootView.findViewById(2131231681);
+            NestedScrollView scrollView = rootView.findViewById(R.id.scroll_view_3);
             if (scrollView == null) {
-                id = 2131231681;
+                id = R.id.scroll_view_3;
                 break missingId;
             }
 
             // The SwipeRefreshLayout and NestedScrollView are only stored. No listener or scroll
             // setup happens in bind.
-            SwipeRefreshLayout refreshLayout = rootView.findViewById(2131231738);
+            SwipeRefreshLayout refreshLayout = rootView.findViewById(R.id.refresh_layout_4);
             if (refreshLayout == null) {
-                id = 2131231738;
+                id = R.id.refresh_layout_4;
                 break missingId;
             }
 
             // Eighteen TextViews follow. Their fields are assigned in the same order they are
             // looked up here.
-            TextView titleText = rootView.findViewById(2131232010);
+            TextView titleText = rootView.findViewById(R.id.title_text_2);
             if (titleText == null) {
-                id = 2131232010;
+                id = R.id.title_text_2;
                 break missingId;
             }
 
-            TextView subtitleText = rootView.findViewById(2131232115);
+            TextView subtitleText = rootView.findViewById(R.id.subtitle_text_2);
             if (subtitleText == null) {
-                id = 2131232115;
+                id = R.id.subtitle_text_2;
                 break missingId;
             }
 
-            TextView priceText = rootView.findViewById(2131232116);
+            TextView priceText = rootView.findViewById(R.id.price_text_2);
             if (priceText == null) {
-                id = 2131232116;
+                id = R.id.price_text_2;
                 break missingId;
             }
 
-            TextView countText = rootView.findViewById(2131232117);
+            TextView countText = rootView.findViewById(R.id.count_text_2);
             if (countText == null) {
-                id = 2131232117;
+                id = R.id.count_text_2;
                 break missingId;
             }
 
-            TextView timeText = rootView.findViewById(2131232278);
+            TextView timeText = rootView.findViewById(R.id.time_text);
             if (timeText == null) {
-                id = 2131232278;
+                id = R.id.time_text;
                 break missingId;
             }
 
-            TextView nameText = rootView.findViewById(2131232279);
+            TextView nameText = rootView.findViewById(R.id.name_text_3);
             if (nameText == null) {
-                id = 2131232279;
+                id = R.id.name_text_3;
                 break missingId;
             }
 
-            TextView statusText = rootView.findViewById(2131232280);
+            TextView statusText = rootView.findViewById(R.id.status_text_2);
             if (statusText == null) {
-                id = 2131232280;
+                id = R.id.status_text_2;
                 break missingId;
             }
 
             // tagText shares its id with ImageTextBinding.titleView and ThreeTextBinding.dateText.
             // Lookups are confined to this root, so each layout resolves its own view.
-            TextView tagText = rootView.findViewById(2131232308);
+            TextView tagText = rootView.findViewById(R.id.subtitle_2);
             if (tagText == null) {
-                id = 2131232308;
+                id = R.id.subtitle_2;
                 break missingId;
             }
 
-            TextView descText = rootView.findViewById(2131232309);
+            TextView descText = rootView.findViewById(R.id.desc_text_3);
             if (descText == null) {
-                id = 2131232309;
+                id = R.id.desc_text_3;
                 break missingId;
             }
 
-            TextView ratingText = rootView.findViewById(2131232310);
+            TextView ratingText = rootView.findViewById(R.id.rating_text);
             if (ratingText == null) {
-                id = 2131232310;
+                id = R.id.rating_text;
                 break missingId;
             }
 
-            TextView moreText = rootView.findViewById(2131232311);
+            TextView moreText = rootView.findViewById(R.id.more_text);
             if (moreText == null) {
-                id = 2131232311;
+                id = R.id.more_text;
                 break missingId;
             }
 
-            TextView hintText = rootView.findViewById(2131232388);
+            TextView hintText = rootView.findViewById(R.id.hint_text);
             if (hintText == null) {
-                id = 2131232388;
+                id = R.id.hint_text;
                 break missingId;
             }
 
-            TextView labelText = rootView.findViewById(2131232389);
+            TextView labelText = rootView.findViewById(R.id.label_text_2);
             if (labelText == null) {
-                id = 2131232389;
+                id = R.id.label_text_2;
                 break missingId;
             }
 
-            TextView valueText = rootView.findViewById(2131232390);
+            TextView valueText = rootView.findViewById(R.id.value_text_2);
             if (valueText == null) {
-                id = 2131232390;
+                id = R.id.value_text_2;
                 break missingId;
             }
 
-            TextView noteText = rootView.findViewById(2131232452);
+            TextView noteText = rootView.findViewById(R.id.note_text);
             if (noteText == null) {
-                id = 2131232452;
+                id = R.id.note_text;
                 break missingId;
             }
 
-            TextView extraText = rootView.findViewById(2131232453);
+            TextView extraText = rootView.findViewById(R.id.extra_text_2);
             if (extraText == null) {
-                id = 2131232453;
+                id = R.id.extra_text_2;
                 break missingId;
             }
 
-            TextView footerText = rootView.findViewById(2131232454);
+            TextView footerText = rootView.findViewById(R.id.footer_text_2);
             if (footerText == null) {
-                id = 2131232454;
+                id = R.id.footer_text_2;
                 break missingId;
             }
 
-            TextView badgeText = rootView.findViewById(2131232524);
+            TextView badgeText = rootView.findViewById(R.id.badge_text);
             if (badgeText == null) {
-                id = 2131232524;
+                id = R.id.badge_text;
                 break missingId;
             }
 
             // TitleView is checked last, so a layout lacking it fails only after the other
             // thirty-three lookups succeed.
-            TitleView titleBar = rootView.findViewById(2131232561);
+            TitleView titleBar = rootView.findViewById(R.id.title_view_2);
             if (titleBar == null) {
-                id = 2131232561;
+                id = R.id.title_view_2;
                 break missingId;
             }
 

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.belnelin.huluz.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jaltetix.comm_dealer.widget.TitleView;
 import com.belnelin.huluz.manager.autopoll.AutoPollRecyclerView;
@@ -107,7 +108,7 @@ public final class HomePageBinding2 {
     public static HomePageBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // The view is inflated detached and then added by hand, so parent only supplies layout
         // params. Parent must be non-null when attachToParent is true.
-        View root = inflater.inflate(2131427423, parent, false);
+        View root = inflater.inflate(R.layout.home_page2, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -122,109 +123,109 @@ public final class HomePageBinding2 {
         // Leaves the block with the id of the first missing view.
         int id;
         missingId: {
-            id = 2131231050;
+            id = R.id.thumb_image;
             SimpleDraweeView banner = (SimpleDraweeView) rootView.findViewById(id);
             if (banner == null) {
                 break missingId;
             }
 
-            id = 2131231294;
+            id = R.id.section_one;
             LinearLayout sectionOne = (LinearLayout) rootView.findViewById(id);
             if (sectionOne == null) {
                 break missingId;
             }
 
-            id = 2131231364;
+            id = R.id.layout_body_2;
             LinearLayout sectionTwo = (LinearLayout) rootView.findViewById(id);
             if (sectionTwo == null) {
                 break missingId;
             }
 
-            id = 2131231427;
+            id = R.id.section_three;
             LinearLayout sectionThree = (LinearLayout) rootView.findViewById(id);
             if (sectionThree == null) {
                 break missingId;
             }
 
-            id = 2131231451;
+            id = R.id.layout_extra_2;
             LinearLayout sectionFour = (LinearLayout) rootView.findViewById(id);
             if (sectionFour == null) {
                 break missingId;
             }
 
-            id = 2131231459;
+            id = R.id.right_layout_3;
             LinearLayout sectionFive = (LinearLayout) rootView.findViewById(id);
             if (sectionFive == null) {
                 break missingId;
             }
 
-            id = 2131231462;
+            id = R.id.top_layout_2;
             LinearLayout sectionSix = (LinearLayout) rootView.findViewById(id);
             if (sectionSix == null) {
                 break missingId;
             }
 
-            id = 2131231641;
+            id = R.id.recycler_view_4;
             CustomRecyclerView topList = (CustomRecyclerView) rootView.findViewById(id);
             if (topList == null) {
                 break missingId;
             }
 
-            id = 2131231664;
+            id = R.id.auto_poll_list;
             AutoPollRecyclerView autoPollList = (AutoPollRecyclerView) rootView.findViewById(id);
             if (autoPollList == null) {
                 break missingId;
             }
 
-            id = 2131231670;
+            id = R.id.bottom_list;
             CustomRecyclerView bottomList = (CustomRecyclerView) rootView.findViewById(id);
             if (bottomList == null) {
                 break missingId;
             }
 
-            id = 2131231681;
+            id = R.id.scroll_view_3;
             NestedScrollView scrollView = (NestedScrollView) rootView.findViewById(id);
             if (scrollView == null) {
                 break missingId;
             }
 
-            id = 2131231738;
+            id = R.id.refresh_layout_4;
             SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) rootView.findViewById(id);
             if (refreshLayout == null) {
                 break missingId;
             }
 
-            id = 2131232064;
+            id = R.id.text_one;
             TextView textOne = (TextView) rootView.findViewById(id);
             if (textOne == null) {
                 break missingId;
             }
 
-            id = 2131232187;
+            id = R.id.tv_coins;
             TextView textTwo = (TextView) rootView.findViewById(id);
             if (textTwo == null) {
                 break missingId;
             }
 
-            id = 2131232233;
+            id = R.id.tv_today_2;
             TextView textThree = (TextView) rootView.findViewById(id);
             if (textThree == null) {
                 break missingId;
             }
 
-            id = 2131232234;
+            id = R.id.tv_total_2;
             TextView textFour = (TextView) rootView.findViewById(id);
             if (textFour == null) {
                 break missingId;
             }
 
-            id = 2131232277;
+            id = R.id.subtitle_text_5;
             TextView textFive = (TextView) rootView.findViewById(id);
             if (textFive == null) {
                 break missingId;
             }
 
-            id = 2131232308;
+            id = R.id.subtitle_2;
             // A view found under this id that is not a DinTextView throws ClassCastException, not
             // the missing-view error.
             DinTextView dinText = (DinTextView) rootView.findViewById(id);
@@ -232,19 +233,19 @@ public final class HomePageBinding2 {
                 break missingId;
             }
 
-            id = 2131232354;
+            id = R.id.tv_stat8;
             TextView extraText = (TextView) rootView.findViewById(id);
             if (extraText == null) {
                 break missingId;
             }
 
-            id = 2131232529;
+            id = R.id.ll_withdraw;
             TextView textSix = (TextView) rootView.findViewById(id);
             if (textSix == null) {
                 break missingId;
             }
 
-            id = 2131232561;
+            id = R.id.title_view_2;
             TitleView title = (TitleView) rootView.findViewById(id);
             if (title == null) {
                 break missingId;

@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.belnelin.huluz.R;
+
 /**
  * Binding for a LinearLayout root. Only three TextViews are kept as fields.
  */
@@ -36,20 +38,20 @@ public final class ImageRowBinding {
         int id;
         // The image and the RelativeLayout action are still looked up, so a layout without them
         // fails here, even though neither is kept as a field.
-        id = 2131231034;
-        ImageView image = rootView.findViewById(2131231034);
+        id = R.id.cover_image_2;
+        ImageView image = rootView.findViewById(R.id.cover_image_2);
         if (image != null) {
-            id = 2131231582;
-            RelativeLayout action = rootView.findViewById(2131231582);
+            id = R.id.container_4;
+            RelativeLayout action = rootView.findViewById(R.id.container_4);
             if (action != null) {
-                id = 2131232238;
-                TextView first = rootView.findViewById(2131232238);
+                id = R.id.title_text_9;
+                TextView first = rootView.findViewById(R.id.title_text_9);
                 if (first != null) {
-                    id = 2131232271;
-                    TextView second = rootView.findViewById(2131232271);
+                    id = R.id.second_2;
+                    TextView second = rootView.findViewById(R.id.second_2);
                     if (second != null) {
-                        id = 2131232519;
-                        TextView third = rootView.findViewById(2131232519);
+                        id = R.id.third_2;
+                        TextView third = rootView.findViewById(R.id.third_2);
                         if (third != null) {
                             // The root must be a LinearLayout, or this cast throws
                             // ClassCastException.
@@ -74,7 +76,7 @@ public final class ImageRowBinding {
             boolean attachToParent) {
         // The root is not attached here. addView needs a non-null parent when attachToParent is
         // true.
-        View root = inflater.inflate(2131427507, parent, false);
+        View root = inflater.inflate(R.layout.image_row, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

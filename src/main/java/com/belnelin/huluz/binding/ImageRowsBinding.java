@@ -6,6 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.belnelin.huluz.R;
+
 /**
  * Binding for a layout whose root is a LinearLayout; root is that same root view. Callers pass an
  * already inflated view to bind.
@@ -41,19 +43,19 @@ public final class ImageRowsBinding {
   public static ImageRowsBinding bind(View rootView) {
     int id;
     missingId: {
-      id = 2131231104;
+      id = R.id.image_view_3;
       ImageView imageView = rootView.findViewById(id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131231580;
+      id = R.id.left_panel;
       RelativeLayout leftPanel = rootView.findViewById(id);
       if (leftPanel == null) {
         break missingId;
       }
 
-      id = 2131231589;
+      id = R.id.right_panel_2;
       RelativeLayout rightPanel = rootView.findViewById(id);
       if (rightPanel == null) {
         break missingId;
@@ -63,13 +65,13 @@ public final class ImageRowsBinding {
       // lookups succeed.
       LinearLayout root = (LinearLayout) rootView;
 
-      id = 2131232291;
+      id = R.id.count_text_3;
       TextView titleText = rootView.findViewById(id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131232480;
+      id = R.id.hint_text_2;
       TextView subtitleText = rootView.findViewById(id);
       if (subtitleText == null) {
         break missingId;

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.belnelin.huluz.R;
 import com.belnelin.huluz.widget.NoDoubleClickLinearLayout;
 
 /**
@@ -40,7 +41,7 @@ public final class ImageTextBinding {
     public static ImageTextBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflated with attach false so the parent only supplies layout params. Passing
         // attachToParent true with a null parent fails at addView.
-        View root = inflater.inflate(2131427526, parent, false);
+        View root = inflater.inflate(R.layout.dialog_every_day_hong_bao_share, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -53,21 +54,21 @@ public final class ImageTextBinding {
         // Views are looked up in this order, and the first one absent ends the block, so only that
         // id is reported.
         missingId: {
-            ImageView iconView = rootView.findViewById(2131231057);
+            ImageView iconView = rootView.findViewById(R.id.icon_2);
             if (iconView == null) {
-                id = 2131231057;
+                id = R.id.icon_2;
                 break missingId;
             }
 
-            TextView titleView = rootView.findViewById(2131232308);
+            TextView titleView = rootView.findViewById(R.id.subtitle_2);
             if (titleView == null) {
-                id = 2131232308;
+                id = R.id.subtitle_2;
                 break missingId;
             }
 
-            NoDoubleClickLinearLayout contentLayout = rootView.findViewById(2131232554);
+            NoDoubleClickLinearLayout contentLayout = rootView.findViewById(R.id.container_5);
             if (contentLayout == null) {
-                id = 2131232554;
+                id = R.id.container_5;
                 break missingId;
             }
 

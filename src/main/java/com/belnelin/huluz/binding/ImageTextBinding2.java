@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.belnelin.huluz.R;
+
 /**
  * Has no getRoot. rootLayout is the inflated root and is how callers reach it.
  */
@@ -49,7 +51,7 @@ public final class ImageTextBinding2 {
             @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // false keeps the return value as the inflated root. Manual attaching requires a non-null
         // parent.
-        View view = inflater.inflate(2131427509, parent, false);
+        View view = inflater.inflate(R.layout.layout_confirm_dialog2, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
@@ -63,26 +65,26 @@ public final class ImageTextBinding2 {
         {
             // findViewById searches only this root's own subtree, so IDs reused across other
             // layouts do not clash.
-            id = 2131231057;
+            id = R.id.icon_2;
             ImageView icon = rootView.findViewById(id);
             if (icon == null) {
                 break missingId;
             }
 
             // Required as well; binding fails if this view is absent.
-            id = 2131231459;
+            id = R.id.right_layout_3;
             LinearLayout extraLayout = rootView.findViewById(id);
             if (extraLayout == null) {
                 break missingId;
             }
 
-            id = 2131232160;
+            id = R.id.title_text_6;
             TextView titleText = rootView.findViewById(id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131232289;
+            id = R.id.desc_text_2;
             TextView descText = rootView.findViewById(id);
             if (descText == null) {
                 break missingId;

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.belnelin.huluz.R;
 import com.belnelin.huluz.widget.NoDoubleClickTextView;
 
 /**
@@ -52,7 +53,7 @@ public final class ImageTextItemBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with attach false lets parent supply layout params while the call still
     // returns the inflated root, not parent.
-    View root = inflater.inflate(2131427544, parent, false);
+    View root = inflater.inflate(R.layout.dialog_html_content, parent, false);
     // parent must be non-null here, since addView is called on it.
     if (attachToParent) {
       parent.addView(root);
@@ -65,25 +66,25 @@ public final class ImageTextItemBinding {
     // Leaves the block with the id of the first missing view, which is reported below.
     int id;
     missingId: {
-      id = 2131231057;
+      id = R.id.icon_2;
       ImageView icon = rootView.findViewById(id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131231249;
+      id = R.id.root_2;
       LinearLayout root = rootView.findViewById(id);
       if (root == null) {
         break missingId;
       }
 
-      id = 2131232210;
+      id = R.id.action_text_2;
       NoDoubleClickTextView actionText = rootView.findViewById(id);
       if (actionText == null) {
         break missingId;
       }
 
-      id = 2131232447;
+      id = R.id.title_text_12;
       TextView titleText = rootView.findViewById(id);
       if (titleText == null) {
         break missingId;

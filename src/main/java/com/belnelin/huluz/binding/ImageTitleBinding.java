@@ -36,11 +36,11 @@ public final class ImageTitleBinding {
      */
     public static ImageTitleBinding bind(View rootView) {
         int id;
-        id = 2131231086;
-        ImageView image = rootView.findViewById(2131231086);
+        id = R.id.image_6;
+        ImageView image = rootView.findViewById(R.id.image_6);
         if (image != null) {
-            id = 2131232308;
-            TextView subtitle = rootView.findViewById(2131232308);
+            id = R.id.subtitle_2;
+            TextView subtitle = rootView.findViewById(R.id.subtitle_2);
             if (subtitle != null) {
                 id = R.id.tv_time;
                 TextView time = rootView.findViewById(R.id.tv_time);
@@ -62,7 +62,7 @@ public final class ImageTitleBinding {
             boolean attachToParent) {
         // Passing false lets the root take layout params from parent without being attached.
         // Attaching is done by addView, so parent must be non-null when attachToParent is true.
-        View root = inflater.inflate(2131427558, parent, false);
+        View root = inflater.inflate(R.layout.dialog_countdown_bounty, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

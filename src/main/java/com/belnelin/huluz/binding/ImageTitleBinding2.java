@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.belnelin.huluz.R;
+
 /**
  * Binding for a RelativeLayout root holding an icon and a label.
  */
@@ -36,7 +38,7 @@ public final class ImageTitleBinding2 {
       ViewGroup parent, boolean attachToParent) {
     // Inflated with attachToRoot false so bind receives the layout root, not parent; the
     // one-argument inflate passes no parent.
-    View root = inflater.inflate(2131427518, parent, false);
+    View root = inflater.inflate(R.layout.dialog_every_day_hong_bao_confirm, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -46,13 +48,13 @@ public final class ImageTitleBinding2 {
   public static ImageTitleBinding2 bind(View rootView) {
     int id;
     missingId: {
-      id = 2131231057;
+      id = R.id.icon_2;
       ImageView icon = rootView.findViewById(id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131232161;
+      id = R.id.label;
       TextView label = rootView.findViewById(id);
       if (label == null) {
         break missingId;

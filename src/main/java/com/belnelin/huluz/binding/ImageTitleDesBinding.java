@@ -63,7 +63,7 @@ public final class ImageTitleDesBinding {
             @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Always inflated detached so bind sees the layout root. Attaching afterwards requires a
         // non-null parent.
-        View view = inflater.inflate(2131427865, parent, false);
+        View view = inflater.inflate(R.layout.image_title_des, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
@@ -77,7 +77,7 @@ public final class ImageTitleDesBinding {
         {
             // id is updated before every lookup so the failure message names the view that was not
             // found.
-            id = 2131231032;
+            id = R.id.cover;
             SimpleDraweeView cover = rootView.findViewById(id);
             if (cover == null) {
                 break missingId;
@@ -85,7 +85,7 @@ public final class ImageTitleDesBinding {
 
             // Within this layout this ID holds tagText. ButtonBinding binds the same ID as
             // priceText in its own layout.
-            id = 2131232090;
+            id = R.id.tag_text_2;
             TextView tagText = rootView.findViewById(id);
             if (tagText == null) {
                 break missingId;

@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.belnelin.huluz.R;
+
 /**
  * Binds an icon and two text views under a LinearLayout root. It is built only through bind.
  */
@@ -53,7 +55,7 @@ public final class ImageTwoTextBinding {
             @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Returns the inflated root, not the parent. attachToParent true requires a non-null
         // parent.
-        View view = inflater.inflate(2131427566, parent, false);
+        View view = inflater.inflate(R.layout.image_two_text, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
@@ -66,13 +68,13 @@ public final class ImageTwoTextBinding {
         missingId:
         {
             // id tracks the current lookup so the exception can name the view that was not found.
-            id = 2131231057;
+            id = R.id.icon_2;
             ImageView icon = rootView.findViewById(id);
             if (icon == null) {
                 break missingId;
             }
 
-            id = 2131232161;
+            id = R.id.label;
             TextView titleText = rootView.findViewById(id);
             if (titleText == null) {
                 break missingId;
@@ -80,7 +82,7 @@ public final class ImageTwoTextBinding {
 
             // This ID is found within this layout only, so its use for a different field in other
             // bindings does not conflict.
-            id = 2131232308;
+            id = R.id.subtitle_2;
             TextView timeText = rootView.findViewById(id);
             if (timeText == null) {
                 break missingId;

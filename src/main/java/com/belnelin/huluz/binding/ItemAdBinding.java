@@ -43,7 +43,7 @@ public final class ItemAdBinding {
             boolean attachToParent) {
         // The view is inflated detached and then added by hand, so parent only supplies layout
         // params. Parent must be non-null when attachToParent is true.
-        View root = inflater.inflate(2131427813, parent, false);
+        View root = inflater.inflate(R.layout.item_ad, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -57,7 +57,7 @@ public final class ItemAdBinding {
         // Leaves the block with the id of the first missing view.
         int id;
         missingId: {
-            id = 2131231044;
+            id = R.id.image_3;
             SimpleDraweeView ivAdImage = (SimpleDraweeView) rootView.findViewById(id);
             if (ivAdImage == null) {
                 break missingId;
@@ -69,13 +69,13 @@ public final class ItemAdBinding {
                 break missingId;
             }
 
-            id = 2131232105;
+            id = R.id.title_text_4;
             TextView tvAdPrice = (TextView) rootView.findViewById(id);
             if (tvAdPrice == null) {
                 break missingId;
             }
 
-            id = 2131232308;
+            id = R.id.subtitle_2;
             TextView tvDesc = (TextView) rootView.findViewById(id);
             if (tvDesc == null) {
                 break missingId;

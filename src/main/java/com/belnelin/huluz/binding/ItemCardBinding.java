@@ -45,7 +45,7 @@ public final class ItemCardBinding {
             ViewGroup parent, boolean attachToParent) {
         // The view is inflated detached and then added by hand, so parent only supplies layout
         // params. Parent must be non-null when attachToParent is true.
-        View root = inflater.inflate(2131427856, parent, false);
+        View root = inflater.inflate(R.layout.layout_game_adapter, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -56,13 +56,13 @@ public final class ItemCardBinding {
         // Leaves the block with the id of the first missing view.
         int id;
         missingId: {
-            id = 2131231032;
+            id = R.id.cover;
             SimpleDraweeView avatar = (SimpleDraweeView) rootView.findViewById(id);
             if (avatar == null) {
                 break missingId;
             }
 
-            id = 2131231261;
+            id = R.id.info_layout;
             LinearLayout infoLayout = (LinearLayout) rootView.findViewById(id);
             if (infoLayout == null) {
                 break missingId;
@@ -76,7 +76,7 @@ public final class ItemCardBinding {
                 break missingId;
             }
 
-            id = 2131232258;
+            id = R.id.scope_text;
             TextView subText = (TextView) rootView.findViewById(id);
             if (subText == null) {
                 break missingId;

@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.belnelin.huluz.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.belnelin.huluz.widget.textview.DinTextView;
 import com.belnelin.huluz.widget.NoDoubleClickImageView;
@@ -56,7 +57,7 @@ public final class ItemDetailBinding {
             ViewGroup parent, boolean attachToParent) {
         // The view is inflated detached and then added by hand, so parent only supplies layout
         // params. Parent must be non-null when attachToParent is true.
-        View root = inflater.inflate(2131427546, parent, false);
+        View root = inflater.inflate(R.layout.dialog_cash_out_user, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -70,37 +71,37 @@ public final class ItemDetailBinding {
         // Leaves the block with the id of the first missing view.
         int id;
         missingId: {
-            id = 2131230950;
+            id = R.id.price_text;
             DinTextView txPoint = (DinTextView) rootView.findViewById(id);
             if (txPoint == null) {
                 break missingId;
             }
 
-            id = 2131231143;
+            id = R.id.action_icon;
             NoDoubleClickImageView ivCollection = (NoDoubleClickImageView) rootView.findViewById(id);
             if (ivCollection == null) {
                 break missingId;
             }
 
-            id = 2131231249;
+            id = R.id.root_2;
             FrameLayout layoutPro = (FrameLayout) rootView.findViewById(id);
             if (layoutPro == null) {
                 break missingId;
             }
 
-            id = 2131231686;
+            id = R.id.cover_image_4;
             SimpleDraweeView ivHead = (SimpleDraweeView) rootView.findViewById(id);
             if (ivHead == null) {
                 break missingId;
             }
 
-            id = 2131232270;
+            id = R.id.tx_state;
             TextView txState = (TextView) rootView.findViewById(id);
             if (txState == null) {
                 break missingId;
             }
 
-            id = 2131232447;
+            id = R.id.title_text_12;
             TextView txSubTitle = (TextView) rootView.findViewById(id);
             if (txSubTitle == null) {
                 break missingId;

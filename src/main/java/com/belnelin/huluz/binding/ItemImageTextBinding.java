@@ -37,7 +37,7 @@ public final class ItemImageTextBinding {
      * Parent must be non-null when attachToParent is true.
      */
     public static ItemImageTextBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131427806, parent, false);
+        View root = inflater.inflate(R.layout.item_image_text, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -48,7 +48,7 @@ public final class ItemImageTextBinding {
         // Leaves the block with the id of the first missing view.
         int id;
         missingId: {
-            id = 2131231090;
+            id = R.id.icon_5;
             ImageView icon = (ImageView) rootView.findViewById(id);
             if (icon == null) {
                 break missingId;

@@ -56,7 +56,7 @@ public final class ItemNotDoneBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent gives the root its layout params. The root is added to parent only when
     // attachToParent is true, and then parent must be non-null.
-    View root = inflater.inflate(2131427692, parent, false);
+    View root = inflater.inflate(R.layout.item_not_done, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,13 +69,13 @@ public final class ItemNotDoneBinding {
     int id;
     // Lookups run in field order, so the image is reported first when several views are missing.
     missingId: {
-      id = 2131231075;
+      id = R.id.image_5;
       SimpleDraweeView image = rootView.findViewById(id);
       if (image == null) {
         break missingId;
       }
 
-      id = 2131232308;
+      id = R.id.subtitle_2;
       DinTextView valueText = rootView.findViewById(id);
       if (valueText == null) {
         break missingId;

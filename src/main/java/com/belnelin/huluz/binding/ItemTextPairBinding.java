@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.belnelin.huluz.R;
+
 /**
  * Only the root and the two text views are kept; the icon and container must still exist or bind
  * throws.
@@ -40,7 +42,7 @@ public final class ItemTextPairBinding {
 
   public static ItemTextPairBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131427603, parent, false);
+    View root = inflater.inflate(R.layout.item_text_pair, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -50,25 +52,25 @@ public final class ItemTextPairBinding {
   public static ItemTextPairBinding bind(View rootView) {
     int id;
     missingId: {
-      id = 2131231034;
+      id = R.id.cover_image_2;
       ImageView icon = rootView.findViewById(id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131231582;
+      id = R.id.container_4;
       RelativeLayout container = rootView.findViewById(id);
       if (container == null) {
         break missingId;
       }
 
-      id = 2131232238;
+      id = R.id.title_text_9;
       TextView titleText = rootView.findViewById(id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131232245;
+      id = R.id.subtitle_text_4;
       TextView subtitleText = rootView.findViewById(id);
       if (subtitleText == null) {
         break missingId;

@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.belnelin.huluz.R;
+
 /**
  * Binding for a layout rooted in a LinearLayout. There is no single-argument inflate, so callers
  * always supply the parent and the attach flag.
@@ -47,7 +49,7 @@ public final class ItemTitleBinding {
     public static ItemTitleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates without attaching so the layout's own root is returned. parent must be non-null
         // when attachToParent is true, because addView is called on it.
-        View root = inflater.inflate(2131427766, parent, false);
+        View root = inflater.inflate(R.layout.layout_bounty_reward_adapter_2, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -63,20 +65,20 @@ public final class ItemTitleBinding {
         // Each lookup records its id so a missing view can be reported by name.
         int id;
         missingId: {
-            id = 2131232308;
-            TextView titleText = rootView.findViewById(2131232308);
+            id = R.id.subtitle_2;
+            TextView titleText = rootView.findViewById(R.id.subtitle_2);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131232370;
-            TextView subtitleText = rootView.findViewById(2131232370);
+            id = R.id.action_text_3;
+            TextView subtitleText = rootView.findViewById(R.id.action_text_3);
             if (subtitleText == null) {
                 break missingId;
             }
 
-            id = 2131232486;
-            TextView countText = rootView.findViewById(2131232486);
+            id = R.id.amount_text;
+            TextView countText = rootView.findViewById(R.id.amount_text);
             if (countText == null) {
                 break missingId;
             }
@@ -84,14 +86,14 @@ public final class ItemTitleBinding {
             // The root itself serves as the content layout.
             LinearLayout contentLayout = (LinearLayout) rootView;
 
-            id = 2131232590;
-            View topDivider = rootView.findViewById(2131232590);
+            id = R.id.top_divider;
+            View topDivider = rootView.findViewById(R.id.top_divider);
             if (topDivider == null) {
                 break missingId;
             }
 
-            id = 2131232592;
-            View bottomDivider = rootView.findViewById(2131232592);
+            id = R.id.bottom_divider;
+            View bottomDivider = rootView.findViewById(R.id.bottom_divider);
             if (bottomDivider == null) {
                 break missingId;
             }

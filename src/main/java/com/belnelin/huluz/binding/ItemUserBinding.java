@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.belnelin.huluz.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 /**
@@ -44,7 +45,7 @@ public final class ItemUserBinding {
             ViewGroup parent, boolean attachToParent) {
         // The view is inflated detached and then added by hand, so parent only supplies layout
         // params. Parent must be non-null when attachToParent is true.
-        View root = inflater.inflate(2131427680, parent, false);
+        View root = inflater.inflate(R.layout.layout_bounty_scroll_adapter, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -57,31 +58,31 @@ public final class ItemUserBinding {
         missingId: {
             // icon is only checked for presence. Removing it from the layout still makes bind
             // throw.
-            id = 2131231102;
+            id = R.id.avatar_4;
             ImageView icon = (ImageView) rootView.findViewById(id);
             if (icon == null) {
                 break missingId;
             }
 
-            id = 2131231117;
+            id = R.id.avatar_5;
             SimpleDraweeView avatar = (SimpleDraweeView) rootView.findViewById(id);
             if (avatar == null) {
                 break missingId;
             }
 
-            id = 2131232308;
+            id = R.id.subtitle_2;
             TextView money = (TextView) rootView.findViewById(id);
             if (money == null) {
                 break missingId;
             }
 
-            id = 2131232409;
+            id = R.id.nickname;
             TextView nickname = (TextView) rootView.findViewById(id);
             if (nickname == null) {
                 break missingId;
             }
 
-            id = 2131232494;
+            id = R.id.star_level;
             TextView starLevel = (TextView) rootView.findViewById(id);
             if (starLevel == null) {
                 break missingId;

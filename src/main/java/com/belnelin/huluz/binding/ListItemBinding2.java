@@ -87,7 +87,7 @@ public final class ListItemBinding2 {
             @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Returns the inflated root, not the parent. attachToParent true requires a non-null
         // parent.
-        View view = inflater.inflate(2131427510, parent, false);
+        View view = inflater.inflate(R.layout.list_item2, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
@@ -100,13 +100,13 @@ public final class ListItemBinding2 {
         missingId:
         {
             // id is set before each lookup so a break leaves the failing ID in it.
-            id = 2131231057;
+            id = R.id.icon_2;
             ImageView icon = rootView.findViewById(id);
             if (icon == null) {
                 break missingId;
             }
 
-            id = 2131231124;
+            id = R.id.bottom_item_2;
             // The included view is found here by its own ID before its children are bound.
             View bottomItem = rootView.findViewById(id);
             if (bottomItem == null) {
@@ -120,19 +120,19 @@ public final class ListItemBinding2 {
             // ClassCastException even if later views are also missing.
             LinearLayout rootLayout = (LinearLayout) rootView;
 
-            id = 2131231210;
+            id = R.id.left_layout;
             LinearLayout leftLayout = rootView.findViewById(id);
             if (leftLayout == null) {
                 break missingId;
             }
 
-            id = 2131231319;
+            id = R.id.right_layout_2;
             LinearLayout rightLayout = rootView.findViewById(id);
             if (rightLayout == null) {
                 break missingId;
             }
 
-            id = 2131231582;
+            id = R.id.container_4;
             RelativeLayout rightLayout1 = rootView.findViewById(id);
             if (rightLayout1 == null) {
                 break missingId;
@@ -145,19 +145,19 @@ public final class ListItemBinding2 {
                 break missingId;
             }
 
-            id = 2131232224;
+            id = R.id.sub_text;
             TextView subText = rootView.findViewById(id);
             if (subText == null) {
                 break missingId;
             }
 
-            id = 2131232238;
+            id = R.id.title_text_9;
             TextView priceText = rootView.findViewById(id);
             if (priceText == null) {
                 break missingId;
             }
 
-            id = 2131232289;
+            id = R.id.desc_text_2;
             TextView timeText = rootView.findViewById(id);
             if (timeText == null) {
                 break missingId;

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.belnelin.huluz.R;
 import com.taobao.library.VerticalBannerView;
 import com.jaltetix.comm_dealer.widget.MyDragView1;
 import com.belnelin.huluz.widget.ViewPagerStop;
@@ -151,7 +152,7 @@ public final class MainLayoutBinding {
         // stays false so that inflate returns the layout's own root rather than the parent, which
         // is what bind needs. The literal must be the layout resource whose views bind looks up
         // below.
-        View root = inflater.inflate(2131427628, parent, false);
+        View root = inflater.inflate(R.layout.main_layout, parent, false);
         // Adding the root by hand gives the same result as attaching during inflate. When
         // attachToParent is true, parent must be non-null or addView throws NullPointerException.
         if (attachToParent) {
@@ -173,191 +174,191 @@ public final class MainLayoutBinding {
         // and falls through to the throw. Reordering the lookups only changes which missing view
         // gets reported first.
         missingId: {
-            id = 2131230765;
+            id = R.id.drag_view1;
             // findViewById searches rootView itself and its descendants depth-first, so if an id
             // repeats, only the first match is bound. The result is cast to the declared type, so
             // a view of another class with this id throws ClassCastException here.
-            MyDragView1 dragView1 = rootView.findViewById(2131230765);
+            MyDragView1 dragView1 = rootView.findViewById(R.id.drag_view1);
             if (dragView1 == null) {
                 break missingId;
             }
 
-            id = 2131230779;
-            MyDragView1 dragView2 = rootView.findViewById(2131230779);
+            id = R.id.drag_view2;
+            MyDragView1 dragView2 = rootView.findViewById(R.id.drag_view2);
             if (dragView2 == null) {
                 break missingId;
             }
 
-            id = 2131230780;
-            MyDragView1 dragView3 = rootView.findViewById(2131230780);
+            id = R.id.drag_view3;
+            MyDragView1 dragView3 = rootView.findViewById(R.id.drag_view3);
             if (dragView3 == null) {
                 break missingId;
             }
 
-            id = 2131231089;
-            ImageView imageView = rootView.findViewById(2131231089);
+            id = R.id.image_view_2;
+            ImageView imageView = rootView.findViewById(R.id.image_view_2);
             if (imageView == null) {
                 break missingId;
             }
 
-            id = 2131231208;
-            SwipeRefreshLayout refreshLayout = rootView.findViewById(2131231208);
+            id = R.id.refresh_layout_2;
+            SwipeRefreshLayout refreshLayout = rootView.findViewById(R.id.refresh_layout_2);
             if (refreshLayout == null) {
                 break missingId;
             }
 
-            id = 2131231247;
-            LinearLayout firstLayout = rootView.findViewById(2131231247);
+            id = R.id.first_layout;
+            LinearLayout firstLayout = rootView.findViewById(R.id.first_layout);
             if (firstLayout == null) {
                 break missingId;
             }
 
-            id = 2131231265;
-            LinearLayout secondLayout = rootView.findViewById(2131231265);
+            id = R.id.second_layout;
+            LinearLayout secondLayout = rootView.findViewById(R.id.second_layout);
             if (secondLayout == null) {
                 break missingId;
             }
 
-            id = 2131231284;
-            LinearLayout thirdLayout = rootView.findViewById(2131231284);
+            id = R.id.third_layout;
+            LinearLayout thirdLayout = rootView.findViewById(R.id.third_layout);
             if (thirdLayout == null) {
                 break missingId;
             }
 
-            id = 2131231358;
-            LinearLayout fourthLayout = rootView.findViewById(2131231358);
+            id = R.id.fourth_layout;
+            LinearLayout fourthLayout = rootView.findViewById(R.id.fourth_layout);
             if (fourthLayout == null) {
                 break missingId;
             }
 
-            id = 2131231368;
-            LinearLayout fifthLayout = rootView.findViewById(2131231368);
+            id = R.id.fifth_layout;
+            LinearLayout fifthLayout = rootView.findViewById(R.id.fifth_layout);
             if (fifthLayout == null) {
                 break missingId;
             }
 
-            id = 2131231370;
-            LinearLayout sixthLayout = rootView.findViewById(2131231370);
+            id = R.id.sixth_layout;
+            LinearLayout sixthLayout = rootView.findViewById(R.id.sixth_layout);
             if (sixthLayout == null) {
                 break missingId;
             }
 
-            id = 2131231457;
-            LinearLayout seventhLayout = rootView.findViewById(2131231457);
+            id = R.id.seventh_layout;
+            LinearLayout seventhLayout = rootView.findViewById(R.id.seventh_layout);
             if (seventhLayout == null) {
                 break missingId;
             }
 
-            id = 2131231459;
-            LinearLayout eighthLayout = rootView.findViewById(2131231459);
+            id = R.id.right_layout_3;
+            LinearLayout eighthLayout = rootView.findViewById(R.id.right_layout_3);
             if (eighthLayout == null) {
                 break missingId;
             }
 
-            id = 2131231472;
-            RelativeLayout overlayLayout = rootView.findViewById(2131231472);
+            id = R.id.overlay_layout;
+            RelativeLayout overlayLayout = rootView.findViewById(R.id.overlay_layout);
             if (overlayLayout == null) {
                 break missingId;
             }
 
-            id = 2131231489;
-            MyDragView1 dragView4 = rootView.findViewById(2131231489);
+            id = R.id.drag_view4;
+            MyDragView1 dragView4 = rootView.findViewById(R.id.drag_view4);
             if (dragView4 == null) {
                 break missingId;
             }
 
-            id = 2131231575;
-            RelativeLayout contentLayout = rootView.findViewById(2131231575);
+            id = R.id.content_layout_5;
+            RelativeLayout contentLayout = rootView.findViewById(R.id.content_layout_5);
             if (contentLayout == null) {
                 break missingId;
             }
 
-            id = 2131231646;
-            RecyclerView recyclerView1 = rootView.findViewById(2131231646);
+            id = R.id.recycler_view1;
+            RecyclerView recyclerView1 = rootView.findViewById(R.id.recycler_view1);
             if (recyclerView1 == null) {
                 break missingId;
             }
 
-            id = 2131231647;
-            RecyclerView recyclerView2 = rootView.findViewById(2131231647);
+            id = R.id.recycler_view2;
+            RecyclerView recyclerView2 = rootView.findViewById(R.id.recycler_view2);
             if (recyclerView2 == null) {
                 break missingId;
             }
 
-            id = 2131232000;
-            TextView textView1 = rootView.findViewById(2131232000);
+            id = R.id.text_view1;
+            TextView textView1 = rootView.findViewById(R.id.text_view1);
             if (textView1 == null) {
                 break missingId;
             }
 
-            id = 2131232179;
-            TextView textView2 = rootView.findViewById(2131232179);
+            id = R.id.text_view2;
+            TextView textView2 = rootView.findViewById(R.id.text_view2);
             if (textView2 == null) {
                 break missingId;
             }
 
-            id = 2131232208;
-            TextView textView3 = rootView.findViewById(2131232208);
+            id = R.id.text_view3;
+            TextView textView3 = rootView.findViewById(R.id.text_view3);
             if (textView3 == null) {
                 break missingId;
             }
 
-            id = 2131232268;
-            TextView textView4 = rootView.findViewById(2131232268);
+            id = R.id.text_view4;
+            TextView textView4 = rootView.findViewById(R.id.text_view4);
             if (textView4 == null) {
                 break missingId;
             }
 
-            id = 2131232329;
-            TextView textView5 = rootView.findViewById(2131232329);
+            id = R.id.text_view5;
+            TextView textView5 = rootView.findViewById(R.id.text_view5);
             if (textView5 == null) {
                 break missingId;
             }
 
-            id = 2131232330;
-            TextView textView6 = rootView.findViewById(2131232330);
+            id = R.id.text_view6;
+            TextView textView6 = rootView.findViewById(R.id.text_view6);
             if (textView6 == null) {
                 break missingId;
             }
 
-            id = 2131232370;
-            TextView textView7 = rootView.findViewById(2131232370);
+            id = R.id.action_text_3;
+            TextView textView7 = rootView.findViewById(R.id.action_text_3);
             if (textView7 == null) {
                 break missingId;
             }
 
-            id = 2131232471;
-            TextView textView8 = rootView.findViewById(2131232471);
+            id = R.id.text_view8;
+            TextView textView8 = rootView.findViewById(R.id.text_view8);
             if (textView8 == null) {
                 break missingId;
             }
 
-            id = 2131232478;
-            TextView textView9 = rootView.findViewById(2131232478);
+            id = R.id.text_view9;
+            TextView textView9 = rootView.findViewById(R.id.text_view9);
             if (textView9 == null) {
                 break missingId;
             }
 
-            id = 2131232547;
-            VerticalBannerView verticalBannerView = rootView.findViewById(2131232547);
+            id = R.id.vertical_banner_view;
+            VerticalBannerView verticalBannerView = rootView.findViewById(R.id.vertical_banner_view);
             if (verticalBannerView == null) {
                 break missingId;
             }
 
-            id = 2131232631;
-            View divider = rootView.findViewById(2131232631);
+            id = R.id.divider_4;
+            View divider = rootView.findViewById(R.id.divider_4);
             if (divider == null) {
                 break missingId;
             }
 
-            id = 2131232638;
-            ImageView closeImage = rootView.findViewById(2131232638);
+            id = R.id.close_image;
+            ImageView closeImage = rootView.findViewById(R.id.close_image);
             if (closeImage == null) {
                 break missingId;
             }
 
-            id = 2131232639;
-            ViewPagerStop viewPager = rootView.findViewById(2131232639);
+            id = R.id.view_pager_3;
+            ViewPagerStop viewPager = rootView.findViewById(R.id.view_pager_3);
             if (viewPager == null) {
                 break missingId;
             }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.belnelin.huluz.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.belnelin.huluz.widget.NoDoubleClickLinearLayout;
 import com.belnelin.huluz.widget.NoDoubleClickTextView;
@@ -60,7 +61,7 @@ public final class NewYearItemBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only gives the root its layout params. Adding happens below, so attachToParent true
     // needs a non-null parent.
-    View root = inflater.inflate(2131427693, parent, false);
+    View root = inflater.inflate(R.layout.new_year_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,31 +75,31 @@ public final class NewYearItemBinding {
     // Lookups run in field order. When several views are missing, the image is reported before the
     // text views.
     missingId: {
-      id = 2131231060;
+      id = R.id.cover_2;
       SimpleDraweeView image = rootView.findViewById(id);
       if (image == null) {
         break missingId;
       }
 
-      id = 2131232080;
+      id = R.id.title_2;
       TextView titleText = rootView.findViewById(id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131232081;
+      id = R.id.subtitle;
       TextView subtitleText = rootView.findViewById(id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131232161;
+      id = R.id.label;
       NoDoubleClickTextView actionText = rootView.findViewById(id);
       if (actionText == null) {
         break missingId;
       }
 
-      id = 2131232277;
+      id = R.id.subtitle_text_5;
       TextView noteText = rootView.findViewById(id);
       if (noteText == null) {
         break missingId;

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.belnelin.huluz.R;
 import com.belnelin.huluz.widget.NoDoubleClickTextView;
 
 /**
@@ -74,7 +75,7 @@ public final class NewYearOpenDialogBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params. When attachToParent is true, parent must be non-null or
     // addView fails.
-    View root = inflater.inflate(2131427554, parent, false);
+    View root = inflater.inflate(R.layout.dialog_new_year_open, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -90,61 +91,61 @@ public final class NewYearOpenDialogBinding {
     missingId: {
       // backgroundIcon, overlayIcon and innerContainer get no fields of their own. Each must still
       // be present, or bind throws.
-      id = 2131231050;
+      id = R.id.thumb_image;
       ImageView backgroundIcon = rootView.findViewById(id);
       if (backgroundIcon == null) {
         break missingId;
       }
 
-      id = 2131231052;
+      id = R.id.overlay_icon;
       ImageView overlayIcon = rootView.findViewById(id);
       if (overlayIcon == null) {
         break missingId;
       }
 
-      id = 2131231112;
+      id = R.id.left_icon;
       ImageView leftIcon = rootView.findViewById(id);
       if (leftIcon == null) {
         break missingId;
       }
 
-      id = 2131231113;
+      id = R.id.right_icon;
       ImageView rightIcon = rootView.findViewById(id);
       if (rightIcon == null) {
         break missingId;
       }
 
-      id = 2131231272;
+      id = R.id.inner_container;
       LinearLayout innerContainer = rootView.findViewById(id);
       if (innerContainer == null) {
         break missingId;
       }
 
-      id = 2131231563;
+      id = R.id.footer_2;
       RelativeLayout footer = rootView.findViewById(id);
       if (footer == null) {
         break missingId;
       }
 
-      id = 2131232238;
+      id = R.id.title_text_9;
       TextView titleText = rootView.findViewById(id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131232242;
+      id = R.id.subtitle_text_3;
       TextView subtitleText = rootView.findViewById(id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131232498;
+      id = R.id.text_9;
       NoDoubleClickTextView confirmText = rootView.findViewById(id);
       if (confirmText == null) {
         break missingId;
       }
 
-      id = 2131232524;
+      id = R.id.badge_text;
       NoDoubleClickTextView cancelText = rootView.findViewById(id);
       if (cancelText == null) {
         break missingId;

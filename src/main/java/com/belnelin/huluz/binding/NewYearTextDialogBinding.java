@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.belnelin.huluz.R;
 import com.belnelin.huluz.widget.NoDoubleClickLinearLayout;
 import com.belnelin.huluz.widget.NoDoubleClickTextView;
 
@@ -53,7 +54,7 @@ public final class NewYearTextDialogBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent lets the inflater build layout params for the root without attaching it. If
     // attachToParent is true, parent must be non-null.
-    View root = inflater.inflate(2131427552, parent, false);
+    View root = inflater.inflate(R.layout.dialog_new_year_text, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,19 +68,19 @@ public final class NewYearTextDialogBinding {
     // Lookups run in field order, so when several views are missing the error names the icon
     // before the others.
     missingId: {
-      id = 2131231107;
+      id = R.id.icon_6;
       ImageView icon = rootView.findViewById(id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131231392;
+      id = R.id.container_3;
       NoDoubleClickLinearLayout container = rootView.findViewById(id);
       if (container == null) {
         break missingId;
       }
 
-      id = 2131232252;
+      id = R.id.text_8;
       NoDoubleClickTextView text = rootView.findViewById(id);
       if (text == null) {
         break missingId;

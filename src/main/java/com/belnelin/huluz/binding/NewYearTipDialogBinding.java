@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.belnelin.huluz.R;
 import com.belnelin.huluz.widget.NoDoubleClickLinearLayout;
 import com.belnelin.huluz.widget.NoDoubleClickTextView;
 
@@ -53,7 +54,7 @@ public final class NewYearTipDialogBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params. Attaching happens below and needs a non-null parent when
     // attachToParent is true.
-    View root = inflater.inflate(2131427553, parent, false);
+    View root = inflater.inflate(R.layout.dialog_new_year_tip, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,26 +67,26 @@ public final class NewYearTipDialogBinding {
     int id;
     // The first missing view in this order is the one reported, and later lookups are skipped.
     missingId: {
-      id = 2131231107;
+      id = R.id.icon_6;
       ImageView icon = rootView.findViewById(id);
       if (icon == null) {
         break missingId;
       }
 
       // This view has no field here, yet bind still throws if the layout lacks it.
-      id = 2131231272;
+      id = R.id.inner_container;
       LinearLayout innerContainer = rootView.findViewById(id);
       if (innerContainer == null) {
         break missingId;
       }
 
-      id = 2131231392;
+      id = R.id.container_3;
       NoDoubleClickLinearLayout container = rootView.findViewById(id);
       if (container == null) {
         break missingId;
       }
 
-      id = 2131232252;
+      id = R.id.text_8;
       NoDoubleClickTextView text = rootView.findViewById(id);
       if (text == null) {
         break missingId;

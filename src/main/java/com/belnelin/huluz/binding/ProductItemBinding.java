@@ -78,35 +78,35 @@ public final class ProductItemBinding {
     public static ProductItemBinding bind(View rootView) {
         int viewId;
 
-        viewId = 2131231045;
+        viewId = R.id.icon_image_2;
         ImageView iconImage = rootView.findViewById(viewId);
         if (iconImage == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(viewId)));
         }
 
-        viewId = 2131231102;
+        viewId = R.id.avatar_4;
         SimpleDraweeView photoView = rootView.findViewById(viewId);
         if (photoView == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(viewId)));
         }
 
-        viewId = 2131231249;
+        viewId = R.id.root_2;
         LinearLayout leftPanel = rootView.findViewById(viewId);
         if (leftPanel == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(viewId)));
         }
 
-        viewId = 2131231253;
+        viewId = R.id.right_panel;
         LinearLayout rightPanel = rootView.findViewById(viewId);
         if (rightPanel == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(viewId)));
         }
 
-        viewId = 2131232283;
+        viewId = R.id.title_text_11;
         TextView titleText = rootView.findViewById(viewId);
         if (titleText == null) {
             throw new NullPointerException("Missing required view with ID: "
@@ -115,14 +115,14 @@ public final class ProductItemBinding {
 
         // TaskItemBinding binds this id value as priceText. Here it lands in subtitleText, so
         // field names do not follow the id.
-        viewId = 2131232308;
+        viewId = R.id.subtitle_2;
         TextView subtitleText = rootView.findViewById(viewId);
         if (subtitleText == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(viewId)));
         }
 
-        viewId = 2131232387;
+        viewId = R.id.price_text_4;
         TextView priceText = rootView.findViewById(viewId);
         if (priceText == null) {
             throw new NullPointerException("Missing required view with ID: "
@@ -154,7 +154,7 @@ public final class ProductItemBinding {
         // The view is inflated unattached so the parent only provides layout params. The view is
         // added below only when attachToParent is true; a null parent in that case throws
         // NullPointerException.
-        View view = inflater.inflate(2131427711, parent, false);
+        View view = inflater.inflate(R.layout.layout_doing_adapter, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

@@ -47,7 +47,7 @@ public final class ProgressItemBinding {
             ViewGroup parent, boolean attachToParent) {
         // The view is inflated detached and then added by hand, so parent only supplies layout
         // params. Parent must be non-null when attachToParent is true.
-        View root = inflater.inflate(2131427551, parent, false);
+        View root = inflater.inflate(R.layout.activity_dialog_new_version, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -65,19 +65,19 @@ public final class ProgressItemBinding {
             }
 
             // ivHead must be present for bind to succeed, even though the binding drops it.
-            id = 2131231189;
+            id = R.id.banner_image_3;
             ImageView ivHead = (ImageView) rootView.findViewById(id);
             if (ivHead == null) {
                 break missingId;
             }
 
-            id = 2131232161;
+            id = R.id.label;
             MyProgressView pv = (MyProgressView) rootView.findViewById(id);
             if (pv == null) {
                 break missingId;
             }
 
-            id = 2131232448;
+            id = R.id.tv_stat22;
             TextView tvCount = (TextView) rootView.findViewById(id);
             if (tvCount == null) {
                 break missingId;

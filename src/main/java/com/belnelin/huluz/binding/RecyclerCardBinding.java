@@ -68,7 +68,7 @@ public final class RecyclerCardBinding {
    */
   public static RecyclerCardBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131427716, parent, false);
+    View root = inflater.inflate(R.layout.layout_bang_adapter, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -79,31 +79,31 @@ public final class RecyclerCardBinding {
     int id;
     missingId: {
       // Views are required in this order; on the first null, id still names it for the exception.
-      id = 2131231087;
+      id = R.id.avatar_3;
       ImageView avatar = rootView.findViewById(id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = 2131231090;
+      id = R.id.icon_5;
       ImageView icon = rootView.findViewById(id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131231117;
+      id = R.id.avatar_5;
       SimpleDraweeView cover = rootView.findViewById(id);
       if (cover == null) {
         break missingId;
       }
 
-      id = 2131231676;
+      id = R.id.record_view;
       CustomRecyclerView recordView = rootView.findViewById(id);
       if (recordView == null) {
         break missingId;
       }
 
-      id = 2131232215;
+      id = R.id.tv_amount_2;
       // findViewById is generic, so a view under this ID that is not a DinTextView throws
       // ClassCastException here rather than returning null.
       DinTextView tvAmount = rootView.findViewById(id);
@@ -111,13 +111,13 @@ public final class RecyclerCardBinding {
         break missingId;
       }
 
-      id = 2131232305;
+      id = R.id.tv_count_2;
       DinTextView tvCount = rootView.findViewById(id);
       if (tvCount == null) {
         break missingId;
       }
 
-      id = 2131232425;
+      id = R.id.info_text;
       TextView tvCaption = rootView.findViewById(id);
       if (tvCaption == null) {
         break missingId;
@@ -133,7 +133,7 @@ public final class RecyclerCardBinding {
       // ClassCastException even when the divider is also missing.
       NoDoubleClickLinearLayout contentLl = (NoDoubleClickLinearLayout) rootView;
 
-      id = 2131232614;
+      id = R.id.v_divider;
       View vDivider = rootView.findViewById(id);
       if (vDivider == null) {
         break missingId;

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.belnelin.huluz.R;
 import com.belnelin.huluz.widget.recyclerpager.CustomRecyclerView;
 
 /**
@@ -40,7 +41,7 @@ public final class RecyclerHeaderBinding {
     public static RecyclerHeaderBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Attaching is deferred so the parent only lends layout params. A null parent with
         // attachToParent true fails at addView.
-        View root = inflater.inflate(2131427609, parent, false);
+        View root = inflater.inflate(R.layout.recycler_header, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -51,23 +52,23 @@ public final class RecyclerHeaderBinding {
         // Holds the id of the first view that could not be found
         int id;
         missingId: {
-            LinearLayout listLayout = rootView.findViewById(2131231456);
+            LinearLayout listLayout = rootView.findViewById(R.id.list_layout);
             if (listLayout == null) {
-                id = 2131231456;
+                id = R.id.list_layout;
                 break missingId;
             }
 
             // This recycler id is the same one RecyclerPagerBinding uses. Lookups are scoped to
             // this root, so the two layouts do not clash.
-            CustomRecyclerView recyclerView = rootView.findViewById(2131231641);
+            CustomRecyclerView recyclerView = rootView.findViewById(R.id.recycler_view_4);
             if (recyclerView == null) {
-                id = 2131231641;
+                id = R.id.recycler_view_4;
                 break missingId;
             }
 
-            TextView emptyText = rootView.findViewById(2131232475);
+            TextView emptyText = rootView.findViewById(R.id.empty_text);
             if (emptyText == null) {
-                id = 2131232475;
+                id = R.id.empty_text;
                 break missingId;
             }
 

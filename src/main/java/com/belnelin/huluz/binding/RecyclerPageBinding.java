@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.belnelin.huluz.R;
 import com.jaltetix.comm_dealer.widget.TitleView;
 import com.belnelin.huluz.widget.recyclerpager.CustomRecyclerView;
 
@@ -45,7 +46,7 @@ public final class RecyclerPageBinding {
             ViewGroup parent, boolean attachToParent) {
         // The view is inflated detached and then added by hand, so parent only supplies layout
         // params. Parent must be non-null when attachToParent is true.
-        View root = inflater.inflate(2131427424, parent, false);
+        View root = inflater.inflate(R.layout.recycler_page, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -59,19 +60,19 @@ public final class RecyclerPageBinding {
         // Leaves the block with the id of the first missing view.
         int id;
         missingId: {
-            id = 2131231641;
+            id = R.id.recycler_view_4;
             CustomRecyclerView recyclerList = (CustomRecyclerView) rootView.findViewById(id);
             if (recyclerList == null) {
                 break missingId;
             }
 
-            id = 2131231738;
+            id = R.id.refresh_layout_4;
             SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) rootView.findViewById(id);
             if (refreshLayout == null) {
                 break missingId;
             }
 
-            id = 2131232561;
+            id = R.id.title_view_2;
             TitleView title = (TitleView) rootView.findViewById(id);
             if (title == null) {
                 break missingId;

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.belnelin.huluz.R;
 import com.belnelin.huluz.widget.recyclerpager.CustomRecyclerView;
 
 /**
@@ -31,7 +32,7 @@ public final class RecyclerPagerBinding {
     public static RecyclerPagerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Attaching is deferred so the parent only lends layout params. A null parent with
         // attachToParent true fails at addView.
-        View root = inflater.inflate(2131427608, parent, false);
+        View root = inflater.inflate(R.layout.recycler_pager, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -40,9 +41,9 @@ public final class RecyclerPagerBinding {
 
     public static RecyclerPagerBinding bind(View rootView) {
         // Only one view is required, so no labelled block is needed to record which id failed.
-        CustomRecyclerView recyclerView = rootView.findViewById(2131231641);
+        CustomRecyclerView recyclerView = rootView.findViewById(R.id.recycler_view_4);
         if (recyclerView == null) {
-            String missingId = rootView.getResources().getResourceName(2131231641);
+            String missingId = rootView.getResources().getResourceName(R.id.recycler_view_4);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
         return new RecyclerPagerBinding((LinearLayout) rootView, recyclerView);

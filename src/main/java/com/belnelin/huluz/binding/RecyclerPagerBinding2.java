@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.belnelin.huluz.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.belnelin.huluz.widget.NoDoubleClickLinearLayout;
 import com.belnelin.huluz.widget.recyclerpager.CustomRecyclerView;
@@ -96,7 +97,7 @@ public final class RecyclerPagerBinding2 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach stays false so the inflated root rather than parent is returned. parent, if given,
     // only supplies layout params.
-    View root = inflater.inflate(2131427644, parent, false);
+    View root = inflater.inflate(R.layout.recycler_pager2, parent, false);
     // parent must be non-null when attachToParent is true, because addView is called on it.
     if (attachToParent) {
       parent.addView(root);
@@ -109,68 +110,68 @@ public final class RecyclerPagerBinding2 {
     // Leaves the block with the id of the first missing view, which is reported below.
     int id;
     missingId: {
-      id = 2131231284;
+      id = R.id.third_layout;
       NoDoubleClickLinearLayout headerContainer = rootView.findViewById(id);
       if (headerContainer == null) {
         break missingId;
       }
 
-      id = 2131231314;
+      id = R.id.left_container;
       LinearLayout leftContainer = rootView.findViewById(id);
       if (leftContainer == null) {
         break missingId;
       }
 
-      id = 2131231331;
+      id = R.id.right_container;
       LinearLayout rightContainer = rootView.findViewById(id);
       if (rightContainer == null) {
         break missingId;
       }
 
-      id = 2131231398;
+      id = R.id.center_container_2;
       LinearLayout centerContainer = rootView.findViewById(id);
       if (centerContainer == null) {
         break missingId;
       }
 
-      id = 2131231640;
+      id = R.id.recycler_one;
       CustomRecyclerView recyclerOne = rootView.findViewById(id);
       if (recyclerOne == null) {
         break missingId;
       }
 
-      id = 2131231651;
+      id = R.id.recycler_two;
       CustomRecyclerView recyclerTwo = rootView.findViewById(id);
       if (recyclerTwo == null) {
         break missingId;
       }
 
-      id = 2131231654;
+      id = R.id.recycler_three;
       CustomRecyclerView recyclerThree = rootView.findViewById(id);
       if (recyclerThree == null) {
         break missingId;
       }
 
-      id = 2131231661;
+      id = R.id.recycler_four;
       CustomRecyclerView recyclerFour = rootView.findViewById(id);
       if (recyclerFour == null) {
         break missingId;
       }
 
-      id = 2131231738;
+      id = R.id.refresh_layout_4;
       // The refresh layout is a child found by id, not the root as in RecyclerRefreshBinding.
       SwipeRefreshLayout refreshLayout = rootView.findViewById(id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = 2131232124;
+      id = R.id.title_text_5;
       TextView titleText = rootView.findViewById(id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131232597;
+      id = R.id.image_view_6;
       SimpleDraweeView imageView = rootView.findViewById(id);
       if (imageView == null) {
         break missingId;

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.belnelin.huluz.R;
 import com.belnelin.huluz.widget.recyclerpager.CustomRecyclerView;
 
 /**
@@ -32,7 +33,7 @@ public final class RecyclerPagerSimpleBinding {
     public static RecyclerPagerSimpleBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Attaching is deferred so the parent only lends layout params. attachToParent true
         // requires a non-null parent.
-        View root = inflater.inflate(2131427610, parent, false);
+        View root = inflater.inflate(R.layout.recycler_pager_simple, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -40,9 +41,9 @@ public final class RecyclerPagerSimpleBinding {
     }
 
     public static RecyclerPagerSimpleBinding bind(View rootView) {
-        CustomRecyclerView recyclerView = rootView.findViewById(2131231641);
+        CustomRecyclerView recyclerView = rootView.findViewById(R.id.recycler_view_4);
         if (recyclerView == null) {
-            String missingId = rootView.getResources().getResourceName(2131231641);
+            String missingId = rootView.getResources().getResourceName(R.id.recycler_view_4);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
         // A root that is not a LinearLayout throws ClassCastException here.

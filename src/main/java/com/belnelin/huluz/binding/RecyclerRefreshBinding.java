@@ -8,6 +8,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.belnelin.huluz.R;
+
 /**
  * The root itself is the refresh layout, so refreshLayout and getRoot() return the same object.
  */
@@ -43,7 +45,7 @@ public final class RecyclerRefreshBinding {
   @NonNull
   public static RecyclerRefreshBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131427642, parent, false);
+    View root = inflater.inflate(R.layout.recycler_refresh, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -55,7 +57,7 @@ public final class RecyclerRefreshBinding {
     // Leaves the block with the id of the missing view, which is reported below.
     int id;
     missingId: {
-      id = 2131231628;
+      id = R.id.recycler_view_2;
       RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;

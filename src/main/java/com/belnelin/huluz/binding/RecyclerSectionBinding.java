@@ -55,7 +55,7 @@ public final class RecyclerSectionBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params. When attachToParent is true it must be non-null for the
     // addView below.
-    View root = inflater.inflate(2131427858, parent, false);
+    View root = inflater.inflate(R.layout.recycler_section, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,13 +69,13 @@ public final class RecyclerSectionBinding {
     // With several views missing, the error names the first in this order: header, recycler, des,
     // label, more.
     missingId: {
-      id = 2131231401;
+      id = R.id.header_2;
       LinearLayout header = rootView.findViewById(id);
       if (header == null) {
         break missingId;
       }
 
-      id = 2131231641;
+      id = R.id.recycler_view_4;
       CustomRecyclerView recycler = rootView.findViewById(id);
       if (recycler == null) {
         break missingId;
@@ -87,13 +87,13 @@ public final class RecyclerSectionBinding {
         break missingId;
       }
 
-      id = 2131232195;
+      id = R.id.label_text;
       TextView labelText = rootView.findViewById(id);
       if (labelText == null) {
         break missingId;
       }
 
-      id = 2131232277;
+      id = R.id.subtitle_text_5;
       TextView moreText = rootView.findViewById(id);
       if (moreText == null) {
         break missingId;

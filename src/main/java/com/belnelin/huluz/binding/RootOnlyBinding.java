@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.belnelin.huluz.R;
+
 /**
  * Binding for a layout whose root is the only view referenced. bind checks no children.
  */
@@ -24,7 +26,7 @@ public final class RootOnlyBinding {
     }
 
     public static RootOnlyBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131427356, parent, false);
+        View root = inflater.inflate(R.layout.root_only, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 
 import java.util.Objects;
 
+import com.belnelin.huluz.R;
+
 public final class RootOnlyBinding2 {
     private final LinearLayout rootView;
 
@@ -26,7 +28,7 @@ public final class RootOnlyBinding2 {
     public static RootOnlyBinding2 inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
         // When attachToParent is true, parent must be non-null.
-        View root = inflater.inflate(2131427863, parent, false);
+        View root = inflater.inflate(R.layout.root_only2, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.belnelin.huluz.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 /**
@@ -49,7 +50,7 @@ public final class SimpleDraweeBinding {
             @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // There is no parentless overload. The view is inflated detached so the root is returned,
         // and attaching requires a non-null parent.
-        View view = inflater.inflate(2131427710, parent, false);
+        View view = inflater.inflate(R.layout.layout_cash_adapter, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
@@ -62,13 +63,13 @@ public final class SimpleDraweeBinding {
         missingId:
         {
             // id is set before each lookup so that a break reports the view that was not found.
-            id = 2131231075;
+            id = R.id.image_5;
             SimpleDraweeView cover = rootView.findViewById(id);
             if (cover == null) {
                 break missingId;
             }
 
-            id = 2131232258;
+            id = R.id.scope_text;
             TextView titleText = rootView.findViewById(id);
             if (titleText == null) {
                 break missingId;
@@ -76,7 +77,7 @@ public final class SimpleDraweeBinding {
 
             // This ID is only searched for within this layout, so other bindings that use it for
             // different fields do not clash.
-            id = 2131232308;
+            id = R.id.subtitle_2;
             TextView timeText = rootView.findViewById(id);
             if (timeText == null) {
                 break missingId;

@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.belnelin.huluz.R;
+
 /**
  * Binding for a layout whose only required view is its LinearLayout root.
  */
@@ -26,7 +28,7 @@ public final class SimpleRootBinding {
   @NonNull
   public static SimpleRootBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131427859, parent, false);
+    View root = inflater.inflate(R.layout.dialog_compact_binding, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.belnelin.huluz.R;
 import com.belnelin.huluz.widget.textview.DinTextView;
 
 /**
@@ -53,7 +54,7 @@ public final class TaskItemBinding {
         // Set again before each lookup, so the exception message names the id that was not found.
         int viewId;
 
-        viewId = 2131232207;
+        viewId = R.id.title_text_8;
         // findViewById is generic. A view of the wrong type fails with ClassCastException at this
         // assignment; it does not show up as null.
         TextView titleText = rootView.findViewById(viewId);
@@ -62,21 +63,21 @@ public final class TaskItemBinding {
                     .concat(rootView.getResources().getResourceName(viewId)));
         }
 
-        viewId = 2131232217;
+        viewId = R.id.tv_gold;
         TextView subtitleText = rootView.findViewById(viewId);
         if (subtitleText == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(viewId)));
         }
 
-        viewId = 2131232308;
+        viewId = R.id.subtitle_2;
         DinTextView priceText = rootView.findViewById(viewId);
         if (priceText == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(viewId)));
         }
 
-        viewId = 2131232522;
+        viewId = R.id.count_text_5;
         TextView countText = rootView.findViewById(viewId);
         if (countText == null) {
             throw new NullPointerException("Missing required view with ID: "
@@ -96,7 +97,7 @@ public final class TaskItemBinding {
         // Always inflated with attachToRoot false. The parent supplies layout params but is not
         // modified here, and attaching is done explicitly below. If attachToParent is true and
         // parent is null, addView throws NullPointerException.
-        View view = inflater.inflate(2131427514, parent, false);
+        View view = inflater.inflate(R.layout.dialog_every_day_hong_bao, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

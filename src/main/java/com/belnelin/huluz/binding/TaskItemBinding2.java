@@ -61,7 +61,7 @@ public final class TaskItemBinding2 {
 
   public static TaskItemBinding2 inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131427604, parent, false);
+    View root = inflater.inflate(R.layout.dialog_sign_reward, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -71,7 +71,7 @@ public final class TaskItemBinding2 {
   public static TaskItemBinding2 bind(View rootView) {
     int id;
     missingId: {
-      id = 2131231057;
+      id = R.id.icon_2;
       ImageView icon = rootView.findViewById(id);
       if (icon == null) {
         break missingId;
@@ -79,20 +79,20 @@ public final class TaskItemBinding2 {
 
       // The included view is null-checked here so a missing include is reported by its ID before
       // GifBinding.bind runs on it.
-      id = 2131231212;
+      id = R.id.included_row;
       View includedRow = rootView.findViewById(id);
       if (includedRow == null) {
         break missingId;
       }
       GifBinding binding_includedRow = GifBinding.bind(includedRow);
 
-      id = 2131231259;
+      id = R.id.left_column;
       LinearLayout leftColumn = rootView.findViewById(id);
       if (leftColumn == null) {
         break missingId;
       }
 
-      id = 2131231260;
+      id = R.id.right_column;
       LinearLayout rightColumn = rootView.findViewById(id);
       if (rightColumn == null) {
         break missingId;
@@ -104,26 +104,26 @@ public final class TaskItemBinding2 {
         break missingId;
       }
 
-      id = 2131232277;
+      id = R.id.subtitle_text_5;
       TextView subtitle = rootView.findViewById(id);
       if (subtitle == null) {
         break missingId;
       }
 
       // This view must exist even though the binding does not keep it.
-      id = 2131232297;
+      id = R.id.extra_2;
       TextView extra = rootView.findViewById(id);
       if (extra == null) {
         break missingId;
       }
 
-      id = 2131232308;
+      id = R.id.subtitle_2;
       TextView desc = rootView.findViewById(id);
       if (desc == null) {
         break missingId;
       }
 
-      id = 2131232310;
+      id = R.id.rating_text;
       TextView status = rootView.findViewById(id);
       if (status == null) {
         break missingId;
@@ -133,7 +133,7 @@ public final class TaskItemBinding2 {
       // root type.
       RelativeLayout rl = (RelativeLayout) rootView;
 
-      // The view under R.id.tv_des is passed as titleText; the one under 2131232308 becomes
+      // The view under R.id.tv_des is passed as titleText; the one under R.id.subtitle_2 becomes
       // descText.
       return new TaskItemBinding2((RelativeLayout) rootView, icon, binding_includedRow, leftColumn,
           rightColumn, des, subtitle, extra, desc, status, rl);

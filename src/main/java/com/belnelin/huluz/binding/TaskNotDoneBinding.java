@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.belnelin.huluz.R;
 import com.jaltetix.comm_dealer.widget.TitleView;
 import com.belnelin.huluz.widget.recyclerpager.CustomRecyclerView;
 
@@ -69,7 +70,7 @@ public final class TaskNotDoneBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent is used only for layout params. When attachToParent is true it must be non-null, or
     // the addView call below fails.
-    View root = inflater.inflate(2131427431, parent, false);
+    View root = inflater.inflate(R.layout.activity_task_not_done, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -83,25 +84,25 @@ public final class TaskNotDoneBinding {
     // Lookups stop at the first missing view, so only that one id is reported even if later views
     // are missing too.
     missingId: {
-      id = 2131231050;
+      id = R.id.thumb_image;
       ImageView leftIcon = rootView.findViewById(id);
       if (leftIcon == null) {
         break missingId;
       }
 
-      id = 2131231107;
+      id = R.id.icon_6;
       ImageView rightIcon = rootView.findViewById(id);
       if (rightIcon == null) {
         break missingId;
       }
 
-      id = 2131231208;
+      id = R.id.refresh_layout_2;
       SwipeRefreshLayout refreshLayout = rootView.findViewById(id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = 2131231641;
+      id = R.id.recycler_view_4;
       CustomRecyclerView recycler = rootView.findViewById(id);
       if (recycler == null) {
         break missingId;
@@ -111,13 +112,13 @@ public final class TaskNotDoneBinding {
       // RelativeLayout throws ClassCastException even when those views are missing.
       RelativeLayout root = (RelativeLayout) rootView;
 
-      id = 2131232555;
+      id = R.id.scroll_view_4;
       NestedScrollView scroll = rootView.findViewById(id);
       if (scroll == null) {
         break missingId;
       }
 
-      id = 2131232561;
+      id = R.id.title_view_2;
       TitleView titleView = rootView.findViewById(id);
       if (titleView == null) {
         break missingId;

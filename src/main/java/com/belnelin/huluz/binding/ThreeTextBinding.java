@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.belnelin.huluz.R;
+
 /**
  * Binding with three required TextViews. detailLayout and getRoot return the same LinearLayout
  * object.
@@ -39,7 +41,7 @@ public final class ThreeTextBinding {
      * since addView is called on it.
      */
     public static ThreeTextBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131427763, parent, false);
+        View root = inflater.inflate(R.layout.layout_bounty_reward_adapter, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -52,21 +54,21 @@ public final class ThreeTextBinding {
         missingId: {
             // ImageTextBinding and HomePageBinding use this id too. Each lookup searches only this
             // root's subtree.
-            TextView dateText = rootView.findViewById(2131232308);
+            TextView dateText = rootView.findViewById(R.id.subtitle_2);
             if (dateText == null) {
-                id = 2131232308;
+                id = R.id.subtitle_2;
                 break missingId;
             }
 
-            TextView nameText = rootView.findViewById(2131232370);
+            TextView nameText = rootView.findViewById(R.id.action_text_3);
             if (nameText == null) {
-                id = 2131232370;
+                id = R.id.action_text_3;
                 break missingId;
             }
 
-            TextView amountText = rootView.findViewById(2131232486);
+            TextView amountText = rootView.findViewById(R.id.amount_text);
             if (amountText == null) {
-                id = 2131232486;
+                id = R.id.amount_text;
                 break missingId;
             }
 

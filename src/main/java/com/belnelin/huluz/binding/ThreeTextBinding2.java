@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.belnelin.huluz.R;
+
 /**
  * Binding for a LinearLayout root holding three required TextViews.
  */
@@ -32,14 +34,14 @@ public final class ThreeTextBinding2 {
      */
     public static ThreeTextBinding2 bind(View rootView) {
         int id;
-        id = 2131232235;
-        TextView first = rootView.findViewById(2131232235);
+        id = R.id.first_2;
+        TextView first = rootView.findViewById(R.id.first_2);
         if (first != null) {
-            id = 2131232340;
-            TextView second = rootView.findViewById(2131232340);
+            id = R.id.second_3;
+            TextView second = rootView.findViewById(R.id.second_3);
             if (second != null) {
-                id = 2131232526;
-                TextView third = rootView.findViewById(2131232526);
+                id = R.id.third_3;
+                TextView third = rootView.findViewById(R.id.third_3);
                 if (third != null) {
                     // The root must be a LinearLayout, or this throws ClassCastException.
                     return new ThreeTextBinding2((LinearLayout) rootView, first, second, third);
@@ -52,7 +54,7 @@ public final class ThreeTextBinding2 {
     public static ThreeTextBinding2 inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
         // When attachToParent is true, parent must be non-null because addView is called on it.
-        View root = inflater.inflate(2131427860, parent, false);
+        View root = inflater.inflate(R.layout.layout_award_record_adapter, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -34,14 +34,14 @@ public final class ThreeTextRelativeBinding {
      */
     public static ThreeTextRelativeBinding bind(View rootView) {
         int id;
-        id = 2131232062;
-        TextView first = rootView.findViewById(2131232062);
+        id = R.id.name_text_2;
+        TextView first = rootView.findViewById(R.id.name_text_2);
         if (first != null) {
             id = R.id.tv_des;
             TextView desc = rootView.findViewById(R.id.tv_des);
             if (desc != null) {
-                id = 2131232289;
-                TextView third = rootView.findViewById(2131232289);
+                id = R.id.desc_text_2;
+                TextView third = rootView.findViewById(R.id.desc_text_2);
                 if (third != null) {
                     return new ThreeTextRelativeBinding((RelativeLayout) rootView, first, desc, third);
                 }
@@ -62,7 +62,7 @@ public final class ThreeTextRelativeBinding {
             boolean attachToParent) {
         // The root is not attached here. addView below needs a non-null parent when attachToParent
         // is true.
-        View root = inflater.inflate(2131427503, parent, false);
+        View root = inflater.inflate(R.layout.dialog_red_packet_tip, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

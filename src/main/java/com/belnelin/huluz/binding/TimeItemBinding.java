@@ -59,7 +59,7 @@ public final class TimeItemBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attach stays false so the call returns the inflated root. parent, if given, only supplies
     // layout params.
-    View root = inflater.inflate(2131427417, parent, false);
+    View root = inflater.inflate(R.layout.activity_new_year, parent, false);
     // A true flag needs a non-null parent, as addView is called on it.
     if (attachToParent) {
       parent.addView(root);
@@ -74,25 +74,25 @@ public final class TimeItemBinding {
     missingId: {
       // Lookups run in this order, so when several views are missing only the first of them
       // appears in the exception.
-      id = 2131231069;
+      id = R.id.icon_one;
       ImageView iconOne = rootView.findViewById(id);
       if (iconOne == null) {
         break missingId;
       }
 
-      id = 2131231107;
+      id = R.id.icon_6;
       ImageView iconTwo = rootView.findViewById(id);
       if (iconTwo == null) {
         break missingId;
       }
 
-      id = 2131231454;
+      id = R.id.left_layout_3;
       RelativeLayout layoutOne = rootView.findViewById(id);
       if (layoutOne == null) {
         break missingId;
       }
 
-      id = 2131231575;
+      id = R.id.content_layout_5;
       RelativeLayout layoutTwo = rootView.findViewById(id);
       if (layoutTwo == null) {
         break missingId;

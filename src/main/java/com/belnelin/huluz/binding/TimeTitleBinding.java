@@ -48,7 +48,7 @@ public final class TimeTitleBinding {
             @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated detached and attached by hand so that bind receives the layout's own root. A
         // non-null parent is required when attachToParent is true.
-        View view = inflater.inflate(2131427697, parent, false);
+        View view = inflater.inflate(R.layout.layout_every_day_detail_adapter, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
@@ -62,13 +62,13 @@ public final class TimeTitleBinding {
         {
             // Field names do not follow the resource names here; tagText, for one, is the view
             // with ID tv_time. Keep this pairing when renaming fields or IDs.
-            id = 2131232308;
+            id = R.id.subtitle_2;
             TextView timeText = rootView.findViewById(id);
             if (timeText == null) {
                 break missingId;
             }
 
-            id = 2131232370;
+            id = R.id.action_text_3;
             TextView subText = rootView.findViewById(id);
             if (subText == null) {
                 break missingId;

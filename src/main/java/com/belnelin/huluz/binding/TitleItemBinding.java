@@ -30,7 +30,7 @@ public final class TitleItemBinding {
 
   public static TitleItemBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131427714, parent, false);
+    View root = inflater.inflate(R.layout.layout_doing_list_adapter, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -42,7 +42,7 @@ public final class TitleItemBinding {
     missingId: {
       // These two lookups only require the image and title views to exist; a missing one throws
       // with its resource name.
-      id = 2131231075;
+      id = R.id.image_5;
       ImageView arrow = rootView.findViewById(id);
       if (arrow == null) {
         break missingId;

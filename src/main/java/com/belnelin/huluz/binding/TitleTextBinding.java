@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.belnelin.huluz.R;
+
 /**
  * Keeps only the text view. There is no inflate or getRoot, so callers must bind a view that is
  * already inflated.
@@ -20,7 +22,7 @@ public final class TitleTextBinding {
         // Leaves the block with the id of the missing view.
         int id;
         missingId: {
-            id = 2131232054;
+            id = R.id.text_2;
             TextView text = (TextView) rootView.findViewById(id);
             if (text == null) {
                 break missingId;

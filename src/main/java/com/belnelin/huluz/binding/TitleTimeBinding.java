@@ -65,7 +65,7 @@ public final class TitleTimeBinding {
             @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated detached so the returned view is the layout root, not the parent. Attaching
         // needs a non-null parent.
-        View view = inflater.inflate(2131427864, parent, false);
+        View view = inflater.inflate(R.layout.layout_countdown_adapter, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
@@ -78,20 +78,20 @@ public final class TitleTimeBinding {
         missingId:
         {
             // id is updated before each lookup so the failure message can name the missing view.
-            id = 2131231032;
+            id = R.id.cover;
             SimpleDraweeView cover = rootView.findViewById(id);
             if (cover == null) {
                 break missingId;
             }
 
-            id = 2131231454;
+            id = R.id.left_layout_3;
             LinearLayout leftLayout = rootView.findViewById(id);
             if (leftLayout == null) {
                 break missingId;
             }
 
             // A layout without this view fails binding like any other missing view.
-            id = 2131231459;
+            id = R.id.right_layout_3;
             LinearLayout rightLayout = rootView.findViewById(id);
             if (rightLayout == null) {
                 break missingId;

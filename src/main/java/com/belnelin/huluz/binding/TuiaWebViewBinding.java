@@ -11,6 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.belnelin.huluz.R;
 import com.jaltetix.comm_dealer.widget.TitleView;
 import com.belnelin.huluz.widget.NoDoubleClickTextView;
 
@@ -83,7 +84,7 @@ public final class TuiaWebViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent is used only for layout params. The root is attached below at most once, and only
     // with a non-null parent.
-    View root = inflater.inflate(2131427438, parent, false);
+    View root = inflater.inflate(R.layout.activity_tuia_web_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -98,62 +99,62 @@ public final class TuiaWebViewBinding {
       // The cast runs before any lookup. A root that is not a RelativeLayout throws
       // ClassCastException even if required views are missing.
       RelativeLayout root = (RelativeLayout) rootView;
-      id = 2131231242;
+      id = R.id.top_layout;
       LinearLayout topLayout = rootView.findViewById(id);
       if (topLayout == null) {
         break missingId;
       }
 
-      id = 2131231354;
+      id = R.id.bottom_layout_2;
       // bottomLayout is not kept in a field. Its absence still makes bind throw.
       LinearLayout bottomLayout = rootView.findViewById(id);
       if (bottomLayout == null) {
         break missingId;
       }
 
-      id = 2131231532;
+      id = R.id.progress_bar1;
       ProgressBar progressBar1 = rootView.findViewById(id);
       if (progressBar1 == null) {
         break missingId;
       }
 
-      id = 2131231537;
+      id = R.id.progress_bar2;
       ProgressBar progressBar2 = rootView.findViewById(id);
       if (progressBar2 == null) {
         break missingId;
       }
 
-      id = 2131232171;
+      id = R.id.title_text_7;
       TextView titleText = rootView.findViewById(id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131232277;
+      id = R.id.subtitle_text_5;
       TextView subtitleText = rootView.findViewById(id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131232359;
+      id = R.id.close_text;
       NoDoubleClickTextView closeText = rootView.findViewById(id);
       if (closeText == null) {
         break missingId;
       }
 
-      id = 2131232370;
+      id = R.id.action_text_3;
       TextView actionText = rootView.findViewById(id);
       if (actionText == null) {
         break missingId;
       }
 
-      id = 2131232561;
+      id = R.id.title_view_2;
       TitleView titleView = rootView.findViewById(id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = 2131232648;
+      id = R.id.web_view;
       WebView webView = rootView.findViewById(id);
       if (webView == null) {
         break missingId;

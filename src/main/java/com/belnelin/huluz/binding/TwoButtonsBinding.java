@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.belnelin.huluz.R;
 import com.belnelin.huluz.widget.NoDoubleClickTextView;
 
 /**
@@ -36,7 +37,7 @@ public final class TwoButtonsBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the returned view is the layout root; a true attachToParent with a
     // null parent throws at addView.
-    View root = inflater.inflate(2131427602, parent, false);
+    View root = inflater.inflate(R.layout.dialog_disciple_confirm, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -46,13 +47,13 @@ public final class TwoButtonsBinding {
   public static TwoButtonsBinding bind(View rootView) {
     int id;
     missingId: {
-      id = 2131232271;
+      id = R.id.second_2;
       NoDoubleClickTextView leftButton = rootView.findViewById(id);
       if (leftButton == null) {
         break missingId;
       }
 
-      id = 2131232519;
+      id = R.id.third_2;
       NoDoubleClickTextView rightButton = rootView.findViewById(id);
       if (rightButton == null) {
         break missingId;

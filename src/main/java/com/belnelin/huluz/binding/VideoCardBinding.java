@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.belnelin.huluz.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.belnelin.huluz.widget.NoDoubleClickLinearLayout;
 import com.belnelin.huluz.widget.NoDoubleClickTextView;
@@ -45,20 +46,20 @@ public final class VideoCardBinding {
      */
     public static VideoCardBinding bind(View rootView) {
         int id;
-        id = 2131231060;
-        SimpleDraweeView cover = rootView.findViewById(2131231060);
+        id = R.id.cover_2;
+        SimpleDraweeView cover = rootView.findViewById(R.id.cover_2);
         if (cover != null) {
-            id = 2131232080;
-            TextView title = rootView.findViewById(2131232080);
+            id = R.id.title_2;
+            TextView title = rootView.findViewById(R.id.title_2);
             if (title != null) {
-                id = 2131232081;
-                TextView subtitle = rootView.findViewById(2131232081);
+                id = R.id.subtitle;
+                TextView subtitle = rootView.findViewById(R.id.subtitle);
                 if (subtitle != null) {
-                    id = 2131232161;
-                    NoDoubleClickTextView action = rootView.findViewById(2131232161);
+                    id = R.id.label;
+                    NoDoubleClickTextView action = rootView.findViewById(R.id.label);
                     if (action != null) {
-                        id = 2131232277;
-                        TextView extra = rootView.findViewById(2131232277);
+                        id = R.id.subtitle_text_5;
+                        TextView extra = rootView.findViewById(R.id.subtitle_text_5);
                         if (extra != null) {
                             // This cast result becomes actionBar, so actionBar and getRoot()
                             // return the same object.
@@ -76,7 +77,7 @@ public final class VideoCardBinding {
             boolean attachToParent) {
         // The layout is inflated unattached so parent only supplies layout params. When
         // attachToParent is true, parent must not be null.
-        View root = inflater.inflate(2131427694, parent, false);
+        View root = inflater.inflate(R.layout.layout_task_config_adapter, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.belnelin.huluz.R;
+
 /**
  * Binding for a screen layout with a ConstraintLayout root and one required content layout.
  */
@@ -40,7 +42,7 @@ public final class XiaoshuoActivityBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params. When attachToParent is true it must be non-null for the
     // addView below.
-    View root = inflater.inflate(2131427444, parent, false);
+    View root = inflater.inflate(R.layout.activity_xiaoshuo, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -52,7 +54,7 @@ public final class XiaoshuoActivityBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = 2131231356;
+      id = R.id.content_layout_3;
       LinearLayout contentLayout = rootView.findViewById(id);
       if (contentLayout == null) {
         break missingId;

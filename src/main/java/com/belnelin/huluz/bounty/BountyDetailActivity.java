@@ -462,7 +462,7 @@ public class BountyDetailActivity extends BaseActivity implements SwipeRefreshLa
             }
         });
         this.refreshLayout = this.viewBinding.swipeRefresh;
-        this.refreshLayout.setColorSchemeResources(2131034359, 2131034360);
+        this.refreshLayout.setColorSchemeResources(R.color.refresh_progress_1, R.color.refresh_progress_2);
         this.viewBinding.swipeRefresh.setOnRefreshListener(this);
         taskAdapter = new BountyTaskAdapter(currentActivity, new TaskReplaceListener() {
             @Override
@@ -491,14 +491,14 @@ public class BountyDetailActivity extends BaseActivity implements SwipeRefreshLa
                     int alpha = (int) ((255 * scrollY / topInset));
                     titleOpaque = false;
                     titleView.setBounty(alpha, true);
-                    ImmersionBar.with(currentActivity).reset().flymeOSStatusBarFontColor(2131034593).fullScreen(true).init();
+                    ImmersionBar.with(currentActivity).reset().flymeOSStatusBarFontColor(R.color.white).fullScreen(true).init();
                 } else {
                     // titleOpaque makes the opaque style apply once per pass below the header, not
                     // on every scroll event.
                     if (!titleOpaque) {
                         titleOpaque = true;
                         titleView.setBounty(255, false);
-                        ImmersionBar.with(currentActivity).reset().statusBarDarkFont(true, 0.5f).flymeOSStatusBarFontColor(2131034147).fullScreen(true).init();
+                        ImmersionBar.with(currentActivity).reset().statusBarDarkFont(true, 0.5f).flymeOSStatusBarFontColor(R.color.black).fullScreen(true).init();
                     }
                 }
             }

@@ -194,10 +194,10 @@ public class BountyEndActivity extends BaseActivity implements SwipeRefreshLayou
         // Only dataType 1 counts as a game; every other value, unknown ones included, is labelled
         // as an app.
         if (item.dataType == 1) {
-            labelText.setBackgroundResource(2131165644);
+            labelText.setBackgroundResource(R.drawable.bounty_label_game);
             labelText.setText("游戏");
         } else {
-            labelText.setBackgroundResource(2131165737);
+            labelText.setBackgroundResource(R.drawable.bounty_label_app);
             labelText.setText("应用");
         }
         ImageLoader2.load(coverImage, Uri.parse(item.logo));
@@ -236,7 +236,7 @@ public class BountyEndActivity extends BaseActivity implements SwipeRefreshLayou
         titleView.setBounty(0, true);
         titleView.setTransStyle();
         refreshLayout = binding.refreshLayout;
-        refreshLayout.setColorSchemeResources(2131034359, 2131034360);
+        refreshLayout.setColorSchemeResources(R.color.refresh_progress_1, R.color.refresh_progress_2);
         binding.refreshLayout.setOnRefreshListener(this);
         binding.scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
@@ -251,14 +251,14 @@ public class BountyEndActivity extends BaseActivity implements SwipeRefreshLayou
                     titleShown = false;
                     titleView.setBounty(progress, true);
                     ImmersionBar.with(context).reset()
-                            .flymeOSStatusBarFontColor(2131034593)
+                            .flymeOSStatusBarFontColor(R.color.white)
                             .fullScreen(true).init();
                 } else if (!titleShown) {
                     titleShown = true;
                     titleView.setBounty(255, false);
                     ImmersionBar.with(context).reset()
                             .statusBarDarkFont(true, 0.5f)
-                            .flymeOSStatusBarFontColor(2131034147)
+                            .flymeOSStatusBarFontColor(R.color.black)
                             .fullScreen(true).init();
                 }
             }
@@ -284,7 +284,7 @@ public class BountyEndActivity extends BaseActivity implements SwipeRefreshLayou
             onRefresh();
         }
         RequestOptions options = new RequestOptions().skipMemoryCache(true);
-        Glide.with(context).asGif().apply(options).load(2131558522)
+        Glide.with(context).asGif().apply(options).load(R.mipmap.bounty_end_gif)
                 .listener(new RequestListener<GifDrawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {

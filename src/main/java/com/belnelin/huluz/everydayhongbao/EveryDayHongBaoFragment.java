@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.app.hubert.guide.core.Controller;
+import com.belnelin.huluz.R;
 import com.gyf.barlibrary.ImmersionBar;
 import com.jaltetix.comm_dealer.util.ImageLoader2;
 import com.jaltetix.comm_dealer.util.Logger;
@@ -244,7 +245,7 @@ public class EveryDayHongBaoFragment extends BaseFragment implements SwipeRefres
                     if (dayEntity.currentStatus != -1 && dayEntity.currentStatus != 1) {
                         if (dayEntity.currentStatus == 0) {
                             AnalyticsHelper.reportDailyOnce(activity, "um_everyday_hongbao_tishen_tomorrow");
-                            binding.openButton.setImageResource(2131558473);
+                            binding.openButton.setImageResource(R.mipmap.hongbao_open);
                             binding.videoUnlockLayout.setVisibility(View.GONE);
                             binding.taskUnlockLayout.setVisibility(View.GONE);
                             binding.normalUnlockLayout.setVisibility(View.VISIBLE);
@@ -263,7 +264,7 @@ public class EveryDayHongBaoFragment extends BaseFragment implements SwipeRefres
                                 binding.normalUnlockLayout.setVisibility(View.VISIBLE);
                             }
                             binding.openButton.setEnabled(true);
-                            binding.openButton.setImageResource(2131558469);
+                            binding.openButton.setImageResource(R.mipmap.hongbao_open_wait);
                             binding.openButton.setVisibility(View.VISIBLE);
                             binding.receiveButton.setVisibility(View.GONE);
                         } else if (dayEntity.currentStatus == 3) {
@@ -279,7 +280,7 @@ public class EveryDayHongBaoFragment extends BaseFragment implements SwipeRefres
                             binding.openButton.setVisibility(View.GONE);
                             binding.receiveButton.setVisibility(View.VISIBLE);
                             binding.receiveButton.setEnabled(true);
-                            binding.receiveButton.setImageResource(2131165414);
+                            binding.receiveButton.setImageResource(R.drawable.everyday_receive_button);
                             animationDrawable = (AnimationDrawable) binding.receiveButton.getDrawable();
                             animationDrawable.start();
                         } else if (dayEntity.currentStatus == 4) {
@@ -289,7 +290,7 @@ public class EveryDayHongBaoFragment extends BaseFragment implements SwipeRefres
                             binding.tomorrowLayout.setVisibility(View.VISIBLE);
                             binding.openButton.setVisibility(View.GONE);
                             binding.receiveButton.setVisibility(View.VISIBLE);
-                            binding.receiveButton.setImageResource(2131165415);
+                            binding.receiveButton.setImageResource(R.drawable.everyday_received_button);
                             animationDrawable = (AnimationDrawable) binding.receiveButton.getDrawable();
                             animationDrawable.start();
                         }
@@ -312,7 +313,7 @@ public class EveryDayHongBaoFragment extends BaseFragment implements SwipeRefres
                             binding.normalUnlockLayout.setVisibility(View.GONE);
                         }
                         binding.openButton.setEnabled(true);
-                        binding.openButton.setImageResource(2131558468);
+                        binding.openButton.setImageResource(R.mipmap.hongbao_locked);
                         binding.openButton.setVisibility(View.VISIBLE);
                         binding.receiveButton.setVisibility(View.GONE);
                     }
@@ -1255,7 +1256,7 @@ public class EveryDayHongBaoFragment extends BaseFragment implements SwipeRefres
         ScreenUtil.setViewSize(activity, binding.packetLayout, navBarHeight - ScreenUtil.dpToPx(activity, 135), (navBarHeight - ScreenUtil.dpToPx(activity, 135)) * 322 / 240);
 
         swipeRefreshLayout = binding.refreshLayout;
-        swipeRefreshLayout.setColorSchemeResources(2131034359, 2131034360);
+        swipeRefreshLayout.setColorSchemeResources(R.color.refresh_progress_1, R.color.refresh_progress_2);
         swipeRefreshLayout.setOnRefreshListener(this);
 
         TaskDialogHelper.getInstance().setBoldStrike(binding.initialMoneyText);
@@ -1325,7 +1326,7 @@ public class EveryDayHongBaoFragment extends BaseFragment implements SwipeRefres
     public void onVisible() {
         super.onVisible();
         ImmersionBar.with(activity).reset()
-                .flymeOSStatusBarFontColor(2131034593)
+                .flymeOSStatusBarFontColor(R.color.white)
                 .fullScreen(true)
                 .init();
     }

@@ -114,7 +114,7 @@ public class GuideManager implements AdRewardListener {
 					@SuppressLint("DefaultLocale")
                     @Override
 					public void a(View view, b_2 controller) {
-						LinearLayout ll_give_coin = view.findViewById(2131231209);
+						LinearLayout ll_give_coin = view.findViewById(R.id.dismiss_layout);
 						TextView tv_coin = view.findViewById(R.id.tv_coin);
 						tv_coin.setText(String.format("%d", rewardCount));
 
@@ -167,7 +167,7 @@ public class GuideManager implements AdRewardListener {
 				new d_2() {
                     @Override
                     public void a(View view, b_2 controller) {
-                        FrameLayout fl_root = view.findViewById(2131231209);
+                        FrameLayout fl_root = view.findViewById(R.id.dismiss_layout);
                         LinearLayout ll_img = (LinearLayout) view.findViewById(R.id.ll_img);
                         int imgWidth = ScreenUtil.getScreenWidth(activity);
                         int imgHeight = imgWidth * 129 / 375;
@@ -279,7 +279,7 @@ public class GuideManager implements AdRewardListener {
                     @SuppressLint("SetTextI18n")
                     @Override
                     public void a(View view, b_2 controller) {
-                        LinearLayout ll_root = (LinearLayout) view.findViewById(2131231209);
+                        LinearLayout ll_root = (LinearLayout) view.findViewById(R.id.dismiss_layout);
                         ImageView iv_bg = (ImageView) view.findViewById(R.id.iv_bg);
                         TextView tv_current = (TextView) view.findViewById(R.id.tv_found_answers_current);
                         TextView tv_reward = (TextView) view.findViewById(R.id.tv_reward);
@@ -505,7 +505,7 @@ public class GuideManager implements AdRewardListener {
 						additionText = view.findViewById(R.id.tv_addition);
 						forgetText = view.findViewById(R.id.tv_forget);
 						closeButton = view.findViewById(R.id.lt_close_button);
-						closeView = view.findViewById(2131231074);
+						closeView = view.findViewById(R.id.close_view);
 						commentText = view.findViewById(R.id.tv_comment);
 						actionLayout = view.findViewById(R.id.ll_task_describtion);
 						closeButton.setOnClickListener(view1 -> {
@@ -617,7 +617,7 @@ public class GuideManager implements AdRewardListener {
 						bonusLayer = view.findViewById(R.id.lt_append_layout);
 						additionText = view.findViewById(R.id.tv_addition);
 						forgetText = view.findViewById(R.id.tv_forget);
-						closeView = view.findViewById(2131231074);
+						closeView = view.findViewById(R.id.close_view);
 						commentText = view.findViewById(R.id.tv_comment);
 						forgetText.setOnClickListener(view15 -> {
 							GuideManager.this.controller.k();
@@ -932,7 +932,7 @@ public class GuideManager implements AdRewardListener {
                         // Top padding equals the status bar height, so the overlay content starts
                         // below it.
                         ll_all_mengban.setPadding(0, ScreenUtil.getStatusBarHeight(activity), 0, 0);
-                        LinearLayout ll_content = (LinearLayout) view.findViewById(2131231209);
+                        LinearLayout ll_content = (LinearLayout) view.findViewById(R.id.dismiss_layout);
                         ll_content.setVisibility(View.VISIBLE);
                         ImageView iv_bg = (ImageView) view.findViewById(R.id.iv_bg);
                         // Same 129:375 ratio, for example 371 px tall at 1080 px wide.

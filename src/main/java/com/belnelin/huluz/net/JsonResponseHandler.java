@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.alibaba.fastjson.JSON;
+import com.belnelin.huluz.R;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.jaltetix.comm_dealer.dialog.ButtonItem;
 import com.jaltetix.comm_dealer.dialog.ClickListener;
@@ -123,9 +124,9 @@ public class JsonResponseHandler extends AsyncHttpResponseHandler {
                 // cast.
                 final MessageDialog dialog = new MessageDialog((Activity) context);
                 dialog.setMessageText(result.msg);
-                dialog.addButtons(new ButtonItem(context.getString(2131689526), () -> {
+                dialog.addButtons(new ButtonItem(context.getString(R.string.cancel), () -> {
                     dialog.dismiss();
-                }), new ButtonItem("立即去绑定", context.getResources().getColor(2131034505), new ClickListener() {
+                }), new ButtonItem("立即去绑定", context.getResources().getColor(R.color.main_color), new ClickListener() {
                     @Override
                     public void onClick() {
                         dialog.dismiss();
@@ -138,9 +139,9 @@ public class JsonResponseHandler extends AsyncHttpResponseHandler {
                 showMsgResult = false;
                 final MessageDialog dialog = new MessageDialog((Activity) context);
                 dialog.setMessageText(result.msg);
-                dialog.addButtons(new ButtonItem(context.getString(2131689526), () -> {
+                dialog.addButtons(new ButtonItem(context.getString(R.string.cancel), () -> {
                     dialog.dismiss();
-                }), new ButtonItem("立即去绑定", context.getResources().getColor(2131034505), new ClickListener() {
+                }), new ButtonItem("立即去绑定", context.getResources().getColor(R.color.main_color), new ClickListener() {
                     @Override
                     public void onClick() {
                         dialog.dismiss();
@@ -155,12 +156,12 @@ public class JsonResponseHandler extends AsyncHttpResponseHandler {
                 showMsgResult = false;
                 final MessageDialog dialog = new MessageDialog((Activity) context);
                 dialog.setMessageText(result.msg);
-                dialog.addButtons(new ButtonItem(context.getString(2131689526), new ClickListener() {
+                dialog.addButtons(new ButtonItem(context.getString(R.string.cancel), new ClickListener() {
                     @Override
                     public void onClick() {
                         dialog.dismiss();
                     }
-                }), new ButtonItem("立即去绑定", context.getResources().getColor(2131034505), new ClickListener() {
+                }), new ButtonItem("立即去绑定", context.getResources().getColor(R.color.main_color), new ClickListener() {
                     @Override
                     public void onClick() {
                         dialog.dismiss();

@@ -605,7 +605,7 @@ public class NewYearActivity extends BaseActivity implements MessageHandler.Coun
                 }
                 break;
             case 20021:
-                viewBinding.iconTwo.setImageResource(2131558855);
+                viewBinding.iconTwo.setImageResource(R.mipmap.new_year_count);
                 AnimatorSet animatorSet = new AnimatorSet();
                 ObjectAnimator scaleX1 = ObjectAnimator.ofFloat(viewBinding.iconTwo, "scaleX", 3, 1);
                 ObjectAnimator scaleY1 = ObjectAnimator.ofFloat(viewBinding.iconTwo, "scaleY", 3, 1);

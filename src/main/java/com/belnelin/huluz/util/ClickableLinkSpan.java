@@ -5,6 +5,8 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
+import com.belnelin.huluz.R;
+
 /**
  * Forwards clicks to the given listener and draws underlined text in a fixed resource colour. The
  * activity is used only for that colour lookup.
@@ -25,7 +27,7 @@ public class ClickableLinkSpan extends ClickableSpan implements View.OnClickList
 
     @Override
     public void updateDrawState(TextPaint ds) {
-        ds.setColor(activity.getResources().getColor(2131034202));
+        ds.setColor(activity.getResources().getColor(R.color.color_link));
         ds.setUnderlineText(true);
     }
 }

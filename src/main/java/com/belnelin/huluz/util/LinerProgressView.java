@@ -85,7 +85,7 @@ public class LinerProgressView extends View {
         // The gradient is created from the size at first draw and rebuilt after the view is laid
         // out again.
         if (gradient == null) {
-            gradient = new LinearGradient(0, 0, viewWidth, viewHeight, new int[]{getResources().getColor(2131034286), getResources().getColor(2131034261)}, null, Shader.TileMode.CLAMP);
+            gradient = new LinearGradient(0, 0, viewWidth, viewHeight, new int[]{getResources().getColor(R.color.progress_gradient_start), getResources().getColor(R.color.progress_gradient_end)}, null, Shader.TileMode.CLAMP);
         }
         // Fill width is rounded to the nearest pixel, e.g. width 250 at 37% gives 92.5 + 0.5 = 93.
         int progressWidth2 = (int) (viewWidth * (progress * 1.0f / 100) + 0.5f);
@@ -212,9 +212,9 @@ public class LinerProgressView extends View {
         // Attributes are read by index. Colours are read with getInt; textSize is read as a
         // dimension and kept in sp, defaulting to 10.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.DownProgressView);
-        int progColor = typedArray.getInt(0, getResources().getColor(2131034505));
-        bgColor = typedArray.getInt(3, getResources().getColor(2131034593));
-        textColor = typedArray.getInt(1, getResources().getColor(2131034593));
+        int progColor = typedArray.getInt(0, getResources().getColor(R.color.main_color));
+        bgColor = typedArray.getInt(3, getResources().getColor(R.color.white));
+        textColor = typedArray.getInt(1, getResources().getColor(R.color.white));
         cornerRadius = typedArray.getDimensionPixelSize(5, 0);
         float scaledDensity = getResources().getDisplayMetrics().scaledDensity;
         textSize = Math.round(typedArray.getDimension(2, 10 * scaledDensity) / scaledDensity);

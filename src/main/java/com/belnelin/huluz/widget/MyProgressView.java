@@ -27,10 +27,10 @@ public class MyProgressView extends AppCompatTextView {
      * 0..100.
      */
     private int progress = -1;
-    private int bgColor = getResources().getColor(2131034505);
-    private int progressColor = getResources().getColor(2131034593);
-    private int textColor = getResources().getColor(2131034593);
-    private int borderColor = getResources().getColor(2131034240);
+    private int bgColor = getResources().getColor(R.color.main_color);
+    private int progressColor = getResources().getColor(R.color.white);
+    private int textColor = getResources().getColor(R.color.white);
+    private int borderColor = getResources().getColor(R.color.step_text_gray);
     private int cornerRadius = 0;
     private int textSize = 10;
     Xfermode xfermode;
@@ -159,9 +159,9 @@ public class MyProgressView extends AppCompatTextView {
         // Attribute indices: 0 bg, 1 text colour, 2 text size, 3 progress colour, 4 rounded ends,
         // 5 corner, 6 initial label.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MyProgressView);
-        bgColor = a.getInt(0, getResources().getColor(2131034505));
-        progressColor = a.getInt(3, getResources().getColor(2131034593));
-        textColor = a.getInt(1, getResources().getColor(2131034593));
+        bgColor = a.getInt(0, getResources().getColor(R.color.main_color));
+        progressColor = a.getInt(3, getResources().getColor(R.color.white));
+        textColor = a.getInt(1, getResources().getColor(R.color.white));
         cornerRadius = a.getDimensionPixelSize(5, 0);
         textSize = a.getDimensionPixelSize(2, 12);
         roundProgressEnds = a.getBoolean(4, false);

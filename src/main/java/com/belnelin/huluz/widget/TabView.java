@@ -46,7 +46,7 @@ public class TabView extends LinearLayout implements View.OnClickListener {
     }
 
     private void initView(AttributeSet attrs) {
-        View view = LayoutInflater.from(this.context).inflate(2131428080, this);
+        View view = LayoutInflater.from(this.context).inflate(R.layout.layout_tab_view, this);
         LinearLayout mLayout = (LinearLayout)view.findViewById(R.id.line_tabview);
         this.leftTab = (RelativeLayout) view.findViewById(R.id.rl_left_tab);
         this.rightTab = (RelativeLayout) view.findViewById(R.id.rl_right_tab);

@@ -104,7 +104,7 @@ public class TaskMoreItemsView extends LinearLayout implements AdRewardListener 
         this.context = context;
         // The context must be an Activity, otherwise this cast throws ClassCastException.
         this.activity = (Activity) context;
-        LayoutInflater.from(context).inflate(2131428081, this);
+        LayoutInflater.from(context).inflate(R.layout.layout_task_more_items_view, this);
         this.adapter = new TaskUploadAdapter2(this.activity, this.itemClickListener);
         this.recyclerView = (RecyclerView)findViewById(R.id.recyclerview);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this.context, LinearLayoutManager.VERTICAL, false));
@@ -128,7 +128,7 @@ public class TaskMoreItemsView extends LinearLayout implements AdRewardListener 
         JsonResponseHandler handler = new JsonResponseHandler(this.context, TaskUploadItemResult.class) {
             @Override
             public void onError() {
-                TaskMoreItemsView.this.loadingListener.onError(TaskMoreItemsView.this.getResources().getString(2131689566));
+                TaskMoreItemsView.this.loadingListener.onError(TaskMoreItemsView.this.getResources().getString(R.string.err1));
             }
 
             @Override
@@ -142,7 +142,7 @@ public class TaskMoreItemsView extends LinearLayout implements AdRewardListener 
                 // A null, failed or empty result is reported as a load error, and the previous
                 // shenheEntity and adapter contents stay unchanged.
                 if (taskResult == null || !taskResult.isSuccess() || taskResult.data == null || taskResult.data.size() <= 0) {
-                    TaskMoreItemsView.this.loadingListener.onError(TaskMoreItemsView.this.getResources().getString(2131689565));
+                    TaskMoreItemsView.this.loadingListener.onError(TaskMoreItemsView.this.getResources().getString(R.string.err0));
                     return;
                 }
                 // adExDetails is built index-for-index with the list given to the adapter.
@@ -273,7 +273,7 @@ public class TaskMoreItemsView extends LinearLayout implements AdRewardListener 
         JsonResponseHandler handler = new JsonResponseHandler(this.context, BaseResult.class) {
             @Override
             public void onError() {
-                ToastUtil2.showNonEmptyMessage(TaskMoreItemsView.this.context, TaskMoreItemsView.this.getResources().getString(2131689566));
+                ToastUtil2.showNonEmptyMessage(TaskMoreItemsView.this.context, TaskMoreItemsView.this.getResources().getString(R.string.err1));
             }
 
             @Override
@@ -289,7 +289,7 @@ public class TaskMoreItemsView extends LinearLayout implements AdRewardListener 
                     YdApplication.getInstance().saveBoolean("account_resize_btn", false);
                     return;
                 }
-                TaskMoreItemsView.this.flowListener.onError(result != null ? result.msg : TaskMoreItemsView.this.getResources().getString(2131689566));
+                TaskMoreItemsView.this.flowListener.onError(result != null ? result.msg : TaskMoreItemsView.this.getResources().getString(R.string.err1));
             }
         };
         HttpHelper.sendRequest(postReq, handler);
@@ -365,7 +365,7 @@ public class TaskMoreItemsView extends LinearLayout implements AdRewardListener 
      */
     public void submitItems() {
         if (this.shenheEntity == null) {
-            ToastUtil2.showNonEmptyMessage(this.context, getResources().getString(2131689743));
+            ToastUtil2.showNonEmptyMessage(this.context, getResources().getString(R.string.wait));
             return;
         }
         List<ReqShenheItemEntity> shenheItems = new ArrayList<>();

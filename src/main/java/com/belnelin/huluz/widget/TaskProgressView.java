@@ -8,6 +8,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.belnelin.huluz.R;
 import com.jaltetix.comm_dealer.util.ScreenUtil;
 import com.belnelin.huluz.YdApplication;
 
@@ -53,14 +54,14 @@ public class TaskProgressView extends View {
         Paint paint = new Paint();
         paint.setFlags(1);
         RectF oval = new RectF();
-        paint.setColor(getResources().getColor(2131034505));
+        paint.setColor(getResources().getColor(R.color.main_color));
         paint.setStyle(Paint.Style.FILL);
         oval.set(0.0f, 0.0f, widthMeasureSpec, widthMeasureSpec);
         // A start angle of -90 begins the wedge at twelve o'clock and sweeps clockwise.
         canvas.drawArc(oval, this.startAngle, this.sweepAngle, true, paint);
         Paint paint2 = new Paint();
         paint2.setFlags(1);
-        paint2.setColor(getResources().getColor(2131034593));
+        paint2.setColor(getResources().getColor(R.color.white));
         paint2.setStyle(Paint.Style.FILL);
         // An inner circle 6 px smaller covers the wedge's centre, leaving only a 6 px ring of
         // progress visible.
@@ -70,7 +71,7 @@ public class TaskProgressView extends View {
         textPaint.setFlags(1);
         textPaint.setTextAlign(Paint.Align.LEFT);
         textPaint.setTextSize(ScreenUtil.getScaledSize(YdApplication.getInstance(), 10.0f));
-        textPaint.setColor(getResources().getColor(2131034147));
+        textPaint.setColor(getResources().getColor(R.color.black));
         float xUpPaint = textPaint.measureText(value);
         float x = (getWidth() - xUpPaint) / 2.0f;
         Paint.FontMetrics fontMetrics = textPaint.getFontMetrics();

@@ -559,10 +559,10 @@ public class TaskDetailXanWanActivity extends BaseActivity implements SwipeRefre
 
         if (enabled) {
             binding.progressView.setEnabled(true);
-            binding.progressView.setBgColor(getResources().getColor(2131034273));
+            binding.progressView.setBgColor(getResources().getColor(R.color.progress_bg_enabled));
         } else {
             binding.progressView.setEnabled(false);
-            binding.progressView.setBgColor(getResources().getColor(2131034303));
+            binding.progressView.setBgColor(getResources().getColor(R.color.progress_bg_disabled));
         }
     }
 
@@ -652,7 +652,7 @@ public class TaskDetailXanWanActivity extends BaseActivity implements SwipeRefre
         titleView.setDrakCpl(0, true);
         titleView.setTransStyle();
         refreshLayout = binding.swipeRefresh;
-        refreshLayout.setColorSchemeResources(2131034359, 2131034360);
+        refreshLayout.setColorSchemeResources(R.color.refresh_progress_1, R.color.refresh_progress_2);
         refreshLayout.setOnRefreshListener(this);
         ScreenUtil.setViewSize(activity, binding.ivTopBg, screenWidth, screenWidth * 135 / 375);
 
@@ -677,7 +677,7 @@ public class TaskDetailXanWanActivity extends BaseActivity implements SwipeRefre
                     binding.titleBar.setTitle("");
                     ImmersionBar.with(activity)
                             .reset()
-                            .flymeOSStatusBarFontColor(2131034593)
+                            .flymeOSStatusBarFontColor(R.color.white)
                             .fullScreen(true)
                             .init();
                 } else {
@@ -692,7 +692,7 @@ public class TaskDetailXanWanActivity extends BaseActivity implements SwipeRefre
                         ImmersionBar.with(activity)
                                 .reset()
                                 .statusBarDarkFont(true, 0.5f)
-                                .flymeOSStatusBarFontColor(2131034147)
+                                .flymeOSStatusBarFontColor(R.color.black)
                                 .fullScreen(true)
                                 .init();
                     }

@@ -443,7 +443,7 @@ public class CashActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         titleView.setListener(() -> goBack());
 
         refreshLayout = findViewById(R.id.swipeLayout);
-        refreshLayout.setColorSchemeResources(2131034359, 2131034360);
+        refreshLayout.setColorSchemeResources(R.color.refresh_progress_1, R.color.refresh_progress_2);
         refreshLayout.setOnRefreshListener(this);
 
         choiceAdapter = new CashChoiseAdapter(this, item -> {

@@ -83,9 +83,9 @@ public class AdVideoDialog extends BaseDialog {
         downloadLayout = findViewById(R.id.ll_download);
         downloadHintLayout = findViewById(R.id.ll_download_hint);
         closeButton = (ImageView) findViewById(R.id.iv_close);
-        closeIcon = findViewById(2131231058);
-        videoLayout = (LinearLayout) findViewById(2131231250);
-        posterImage = (SimpleDraweeView) findViewById(2131231085);
+        closeIcon = findViewById(R.id.close_icon_2);
+        videoLayout = (LinearLayout) findViewById(R.id.video_layout_2);
+        posterImage = (SimpleDraweeView) findViewById(R.id.poster_image_2);
         ImageLoader2.load(posterImage, Uri.parse("http://static.cdn.example/img/system/img_popup_video_double.png"));
         // Screen width minus 126dp. For example, 1080px at density 3 gives 1080 - 378 = 702px, and
         // the height below is 702 * 318 / 250 = 892px.
@@ -96,7 +96,7 @@ public class AdVideoDialog extends BaseDialog {
         // 904px high. Multiplying before dividing keeps integer precision.
         int videoInnerWidth = ScreenUtil.getScreenWidth(activity) - ScreenUtil.dp2px(activity, 33 * 2);
         ScreenUtil.setViewSize(activity, videoInnerLayout, videoInnerWidth, videoInnerWidth * 318 / 310);
-        leftLayout = (LinearLayout) findViewById(2131231252);
+        leftLayout = (LinearLayout) findViewById(R.id.left_layout_2);
         ScreenUtil.setViewSize(activity, leftLayout, videoWidth, videoWidth * 318 / 250);
 
         closeButton.setOnClickListener(this);
@@ -105,16 +105,16 @@ public class AdVideoDialog extends BaseDialog {
         rewardCountText = (TextView) findViewById(R.id.tv_reward_count);
         TaskDialogHelper.getInstance().setDinTypeface(activity, rewardCountText);
 
-        normalLayout = (RelativeLayout) findViewById(2131231225);
-        rewardLayout = (LinearLayout) findViewById(2131231226);
+        normalLayout = (RelativeLayout) findViewById(R.id.header_layout_2);
+        rewardLayout = (LinearLayout) findViewById(R.id.content_layout_2);
         hourText = (TextView) findViewById(R.id.tv_hour);
         minuteText = (TextView) findViewById(R.id.tv_minute);
         secondText = (TextView) findViewById(R.id.tv_second);
         TaskDialogHelper.getInstance().setDinTypeface(activity, hourText);
         TaskDialogHelper.getInstance().setDinTypeface(activity, minuteText);
         TaskDialogHelper.getInstance().setDinTypeface(activity, secondText);
-        todayCountText = (TextView) findViewById(2131232277);
-        watchCountText = (TextView) findViewById(2131232278);
+        todayCountText = (TextView) findViewById(R.id.subtitle_text_5);
+        watchCountText = (TextView) findViewById(R.id.time_text);
         watchButton = (TextView) findViewById(R.id.tv_watch_video);
         watchButton.setOnClickListener(this);
         // Mode 0 runs a per-second button countdown starting from maxCount. Mode 1 fetches the
@@ -250,7 +250,7 @@ public class AdVideoDialog extends BaseDialog {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_close:
-            case 2131231058:
+            case R.id.close_icon_2:
             case R.id.tv_watch_video:
                 // Drops the pending reward tick so it cannot fire after the dialog closes. The
                 // button tick is removed in onStop.
@@ -277,7 +277,7 @@ public class AdVideoDialog extends BaseDialog {
 
     @Override
     public int getLayoutId() {
-        return 2131427449;
+        return R.layout.dialog_ad_video;
     }
 
     @SuppressLint("HandlerLeak")

@@ -38,8 +38,8 @@ public class AdVideoTrialDialog extends BaseDialog {
         setCancelable(false);
         setCanceledOnTouchOutside(false);
         rewardText = (TextView) findViewById(R.id.tv_reward);
-        closeLayout = (LinearLayout) findViewById(2131231225);
-        doneLayout = (LinearLayout) findViewById(2131231384);
+        closeLayout = (LinearLayout) findViewById(R.id.header_layout_2);
+        doneLayout = (LinearLayout) findViewById(R.id.done_layout);
         normalLayout = (LinearLayout) findViewById(R.id.ll_normal);
         // Same sizing as the video dialog. Here videoLayout takes the width minus 66dp at a
         // 318/310 ratio, and videoInnerLayout takes the width minus 126dp at 318/250.
@@ -47,11 +47,11 @@ public class AdVideoTrialDialog extends BaseDialog {
         videoLayout = (LinearLayout) findViewById(R.id.layout_video_inner);
         int videoInnerWidth = ScreenUtil.getScreenWidth(activity) - ScreenUtil.dp2px(activity, 33 * 2);
         ScreenUtil.setViewSize(activity, videoLayout, videoInnerWidth, videoInnerWidth * 318 / 310);
-        videoInnerLayout = (LinearLayout) findViewById(2131231252);
+        videoInnerLayout = (LinearLayout) findViewById(R.id.left_layout_2);
         ScreenUtil.setViewSize(activity, videoInnerLayout, videoWidth, videoWidth * 318 / 250);
         closeLayout.setOnClickListener(this);
 
-        trialText = (TextView) findViewById(2131232278);
+        trialText = (TextView) findViewById(R.id.time_text);
         trialTextBottom = (TextView) findViewById(R.id.tv_trial_count2);
 
         // With no entity, the texts and layout visibility stay as defined in the layout.
@@ -76,7 +76,7 @@ public class AdVideoTrialDialog extends BaseDialog {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131231225:
+            case R.id.header_layout_2:
                 dismiss();
                 break;
         }
@@ -84,6 +84,6 @@ public class AdVideoTrialDialog extends BaseDialog {
 
     @Override
     public int getLayoutId() {
-        return 2131427450;
+        return R.layout.dialog_ad_video_trial;
     }
 }

@@ -17,13 +17,13 @@ public class CheckInShareDialog extends Dialog implements AdRewardListener {
     private Context context;
 
     public CheckInShareDialog(Context context) {
-        super(context, 2131755570);
+        super(context, R.style.full_transparent_dialog_style);
         this.context = context;
     }
 
     private void bindViews() {
         // This view only closes the dialog and sends nothing.
-        findViewById(2131232076).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.check_in_share_dialog_view).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
@@ -42,7 +42,7 @@ public class CheckInShareDialog extends Dialog implements AdRewardListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427580);
+        setContentView(R.layout.dialog_check_in_share);
         // Set after setContentView so the window fills the screen in both directions.
         WindowManager.LayoutParams params = getWindow().getAttributes();
         params.width = WindowManager.LayoutParams.MATCH_PARENT;

@@ -49,9 +49,9 @@ public class DrawRewardDialog extends BaseDialog {
             try {
                 // Each view gets its own GifDrawable instance. If loading fails, it is only
                 // logged, and the panel switching below still runs.
-                GifDrawable gif = new GifDrawable(activity.getResources(), 2131558520);
+                GifDrawable gif = new GifDrawable(activity.getResources(), R.mipmap.draw_reward_gif);
                 gifImage1.setImageDrawable(gif);
-                gifImage2.setImageDrawable(new GifDrawable(activity.getResources(), 2131558520));
+                gifImage2.setImageDrawable(new GifDrawable(activity.getResources(), R.mipmap.draw_reward_gif));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -72,14 +72,14 @@ public class DrawRewardDialog extends BaseDialog {
     public void initViews() {
         setCancelable(false);
         setCanceledOnTouchOutside(false);
-        watchProgressText = (TextView) findViewById(2131232277);
-        gifLayout = findViewById(2131231225);
-        drawLayout = findViewById(2131231226);
+        watchProgressText = (TextView) findViewById(R.id.subtitle_text_5);
+        gifLayout = findViewById(R.id.header_layout_2);
+        drawLayout = findViewById(R.id.content_layout_2);
         confirmIcon = findViewById(R.id.iv_confirm_t);
         confirmIcon.setOnClickListener(this);
-        closeIcon = findViewById(2131231059);
+        closeIcon = findViewById(R.id.close_icon_3);
         closeIcon.setOnClickListener(this);
-        countText = (TextView)findViewById(2131232498);
+        countText = (TextView)findViewById(R.id.text_9);
         drawText = (TextView) findViewById(R.id.tv_draw);
         TextView titleText = (TextView) findViewById(R.id.tv_title);
         contentLayout = (LinearLayout) findViewById(R.id.ll_content);
@@ -123,7 +123,7 @@ public class DrawRewardDialog extends BaseDialog {
                 break;
             // Both close icons dismiss without calling the callback.
             case R.id.iv_close:
-            case 2131231059:
+            case R.id.close_icon_3:
                 dismiss();
                 break;
         }
@@ -132,7 +132,7 @@ public class DrawRewardDialog extends BaseDialog {
 
     @Override
     public int getLayoutId() {
-        return 2131427568;
+        return R.layout.dialog_draw_reward;
     }
 
 }

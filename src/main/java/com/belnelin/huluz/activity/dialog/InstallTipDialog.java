@@ -49,7 +49,7 @@ public class InstallTipDialog extends Dialog {
     SpannableString spannableDesc;
 
     public InstallTipDialog(Context context, ReadyListener callback) {
-        super(context, 2131755405);
+        super(context, R.style.Theme_TransparentDialog);
         this.context = context;
         this.callback = callback;
     }
@@ -58,7 +58,7 @@ public class InstallTipDialog extends Dialog {
      * Must run after setContentView, otherwise every findViewById returns null.
      */
     private void bindViews() {
-        posterImage = (SimpleDraweeView) findViewById(2131231032);
+        posterImage = (SimpleDraweeView) findViewById(R.id.cover);
         descText = findViewById(com.iBookStar.R.id.tv_des);
         confirmButton = (TextView) findViewById(R.id.tv_confirm);
         phoneButton = (TextView) findViewById(R.id.tv_phone);
@@ -96,7 +96,7 @@ public class InstallTipDialog extends Dialog {
 
                 spannableDesc = new SpannableString(installTipText);
                 //设置字体前景色
-                spannableDesc.setSpan(new ForegroundColorSpan(context.getResources().getColor(2131034272)), 5, 11, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                spannableDesc.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.install_tip_highlight)), 5, 11, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 descText.setText(spannableDesc);
                 break;
             case "OPPO":
@@ -106,7 +106,7 @@ public class InstallTipDialog extends Dialog {
 
                 spannableDesc = new SpannableString(installTipText);
                 //设置字体前景色
-                spannableDesc.setSpan(new ForegroundColorSpan(context.getResources().getColor(2131034272)), 5, 11, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                spannableDesc.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.install_tip_highlight)), 5, 11, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 descText.setText(spannableDesc);
                 break;
             case "HUAWEI":
@@ -116,7 +116,7 @@ public class InstallTipDialog extends Dialog {
 
                 spannableDesc = new SpannableString(installTipText);
                 //设置字体前景色
-                spannableDesc.setSpan(new ForegroundColorSpan(context.getResources().getColor(2131034272)), 5, 11, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                spannableDesc.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.install_tip_highlight)), 5, 11, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 descText.setText(spannableDesc);
                 break;
             case "Xiaomi":
@@ -126,17 +126,17 @@ public class InstallTipDialog extends Dialog {
 
                 spannableDesc = new SpannableString(installTipText);
                 //设置字体前景色
-                spannableDesc.setSpan(new ForegroundColorSpan(context.getResources().getColor(2131034272)), 5, 11, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                spannableDesc.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.install_tip_highlight)), 5, 11, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 descText.setText(spannableDesc);
                 break;
             // Other brands get a fixed 55dp square local image and the longer default text.
             default:
                 ScreenUtil.setViewSize((Activity) context, posterImage, ScreenUtil.dp2px((Activity) context, 55), ScreenUtil.dp2px((Activity) context, 55));
-                ImageLoader2.load(posterImage, Uri.parse("res://com.belnelin.huluz/2131559102"));
+                ImageLoader2.load(posterImage, Uri.parse("res://com.belnelin.huluz/" + R.mipmap.install_tip_poster));
 
                 spannableDesc = new SpannableString(installTipTextDefault);
                 //设置字体前景色
-                spannableDesc.setSpan(new ForegroundColorSpan(context.getResources().getColor(2131034272)), 6, 12, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                spannableDesc.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.install_tip_highlight)), 6, 12, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 descText.setText(spannableDesc);
                 break;
         }
@@ -146,7 +146,7 @@ public class InstallTipDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427958);
+        setContentView(R.layout.dialog_install_tip);
         // Back and outside taps are ignored, so the dialog can only be closed from code.
         setCancelable(false);
         setCanceledOnTouchOutside(false);

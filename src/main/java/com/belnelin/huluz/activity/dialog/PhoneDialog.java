@@ -133,7 +133,7 @@ public class PhoneDialog extends Dialog {
                 // The default branch uses a fixed 55dp icon from local resources in place of a
                 // remote brand image.
                 SystemUtil.setViewSizePx((Activity) mActivity, img, SystemUtil.dp2px((Activity) mActivity,55),  SystemUtil.dp2px((Activity) mActivity,  55));
-                ImageShowder.show(img, Uri.parse("res://com.belnelin.huluz/2131558709"));
+                ImageShowder.show(img, Uri.parse("res://com.belnelin.huluz/" + R.mipmap.phone_default_icon));
                 txt = new SpannableString(des2);
                 txt.setSpan(new ForegroundColorSpan(mActivity.getResources().getColor(R.color.commen_FC3C35)), 6, 12, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 tvDes.setText(txt);

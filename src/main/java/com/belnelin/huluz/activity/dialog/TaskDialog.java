@@ -72,7 +72,7 @@ public class TaskDialog extends BaseDialog {
 
     @Override
     public int getLayoutId() {
-        return 2131427576;
+        return R.layout.dialog_task;
     }
 
 }

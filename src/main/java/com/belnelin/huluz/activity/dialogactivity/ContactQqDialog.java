@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.belnelin.huluz.R;
 import com.jaltetix.comm_dealer.util.ScreenUtil;
 import com.jaltetix.comm_dealer.util.StringUtil;
 import com.jaltetix.comm_dealer.util.ToastUtil2;
@@ -27,7 +28,7 @@ public class ContactQqDialog extends Dialog implements View.OnClickListener {
     private TextView qqText;
 
     public ContactQqDialog(Context context) {
-        super(context, 2131755405);
+        super(context, R.style.Theme_TransparentDialog);
         this.context = context;
     }
 
@@ -35,10 +36,10 @@ public class ContactQqDialog extends Dialog implements View.OnClickListener {
         // Read from config each time the views are built. A null value shows as the text "null"
         // because of the string concatenation.
         contactQq = TaskDialogHelper.getInstance().getConfigValue("contactQQ");
-        TextView desText = findViewById(2131232289);
-        copyButton = findViewById(2131232085);
-        qqText = findViewById(2131232327);
-        dismissLayout = findViewById(2131231209);
+        TextView desText = findViewById(R.id.desc_text_2);
+        copyButton = findViewById(R.id.copy_button);
+        qqText = findViewById(R.id.qq_text);
+        dismissLayout = findViewById(R.id.dismiss_layout);
         qqText.setText("" + contactQq);
         dismissLayout.setOnClickListener(this);
         copyButton.setOnClickListener(this);
@@ -47,7 +48,7 @@ public class ContactQqDialog extends Dialog implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131232085:
+            case R.id.copy_button:
                 // Copies only a non-blank number, but the dialog dismisses either way.
                 if (StringUtil.isNotBlank(contactQq)) {
                     ScreenUtil.copyToClipboard(contactQq, context);
@@ -55,7 +56,7 @@ public class ContactQqDialog extends Dialog implements View.OnClickListener {
                 }
                 dismiss();
                 break;
-            case 2131231209:
+            case R.id.dismiss_layout:
                 dismiss();
         }
     }
@@ -63,7 +64,7 @@ public class ContactQqDialog extends Dialog implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427607);
+        setContentView(R.layout.dialog_contact_qq);
         getWindow().setGravity(Gravity.CENTER);
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 

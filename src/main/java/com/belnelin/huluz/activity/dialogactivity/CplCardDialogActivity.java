@@ -83,7 +83,7 @@ public class CplCardDialogActivity extends FragmentActivity implements View.OnCl
         // activity here.
         TaskDialogHelper.getInstance().setDinTypeface(activity, amountText);
         noteText = findViewById(R.id.textview_note);
-        totalText = findViewById(2131232238);
+        totalText = findViewById(R.id.title_text_9);
         TaskDialogHelper.getInstance().setDinTypeface(activity, totalText);
         countText = findViewById(R.id.textView_left);
         closeText = findViewById(R.id.textView_close);

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.belnelin.huluz.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.umeng.analytics.MobclickAgent;
 import com.jaltetix.comm_dealer.util.ImageLoader2;
@@ -333,53 +334,53 @@ public class DialogNewTaskActivity extends BaseActivity implements SwipeRefreshL
         super.initViews();
 
         // The back arrow behaves like the hardware back key.
-        titleView = findViewById(2131232561);
+        titleView = findViewById(R.id.title_view_2);
         titleView.setListener(new TitleView.OnBackClickListener() {
             @Override
             public void onBackClick() {
                 showTicketDialog();
             }
         });
-        titleView.setDrak(getResources().getColor(2131034524));
+        titleView.setDrak(getResources().getColor(R.color.new_task_title_dark));
         titleView.setTransStyle();
-        uidText = findViewById(2131232190);
-        serviceLayout = findViewById(2131231354);
+        uidText = findViewById(R.id.uid_text);
+        serviceLayout = findViewById(R.id.bottom_layout_2);
 
-        emptyView = findViewById(2131232636);
-        selectLayout = findViewById(2131231428);
+        emptyView = findViewById(R.id.empty_view_2);
+        selectLayout = findViewById(R.id.select_layout);
         selectLayout.setOnClickListener(this);
         serviceLayout.setOnClickListener(this);
-        selectIcon = findViewById(2131231090);
+        selectIcon = findViewById(R.id.icon_5);
 
-        doTaskLayout = findViewById(2131231233);
+        doTaskLayout = findViewById(R.id.do_task_layout);
         doTaskLayout.setOnClickListener(this);
 
-        headerImage = findViewById(2131231052);
+        headerImage = findViewById(R.id.overlay_icon);
         // The header is the screen width minus 72dp per side, at a 232:51 ratio. With 1080px and
         // 432px of margin, 648 * 51 / 232 gives 142px, and integer division truncates.
         int wd = ScreenUtil.getScreenWidth(activity) - ScreenUtil.dip2px(activity, 72 * 2);
         int hi = wd * 51 / 232;
         ScreenUtil.setViewSize(activity, headerImage, wd, hi);
 
-        swipeRefreshLayout = findViewById(2131231208);
-        swipeRefreshLayout.setColorSchemeResources(2131034359, 2131034360);
+        swipeRefreshLayout = findViewById(R.id.refresh_layout_2);
+        swipeRefreshLayout.setColorSchemeResources(R.color.refresh_progress_1, R.color.refresh_progress_2);
         swipeRefreshLayout.setOnRefreshListener(this);
 
-        cardLayout = findViewById(2131231249);
+        cardLayout = findViewById(R.id.root_2);
         int wdB = ScreenUtil.getScreenWidth(activity);
         // The card spans the screen at 375:648. For 1080px that is 1080 * 648 / 375 = 1866px.
         int hiB = wdB * 648 / 375;
         ScreenUtil.setViewSize(activity, cardLayout, wdB, hiB);
 
-        unfinishedLayout = findViewById(2131231395);
-        finishedLayout = findViewById(2131231394);
-        wxBoundLayout = findViewById(2131231256);
-        taskLogo = findViewById(2131231115);
-        rewardText = findViewById(2131232306);
-        moreButton = findViewById(2131232189);
-        doTaskButton = findViewById(2131232167);
-        bindWxButton = findViewById(2131232037);
-        cashButton = findViewById(2131231054);
+        unfinishedLayout = findViewById(R.id.unfinished_layout);
+        finishedLayout = findViewById(R.id.finished_layout);
+        wxBoundLayout = findViewById(R.id.wx_bound_layout);
+        taskLogo = findViewById(R.id.demo_image);
+        rewardText = findViewById(R.id.reward_text_2);
+        moreButton = findViewById(R.id.price_text_3);
+        doTaskButton = findViewById(R.id.do_task_button);
+        bindWxButton = findViewById(R.id.bind_wx_button);
+        cashButton = findViewById(R.id.cash_button);
 
         int wdC = ScreenUtil.getScreenWidth(activity) - ScreenUtil.dip2px(activity, 30 * 2);
         // The cash button is the screen width minus 30dp per side, at 314:71. For 900px that is
@@ -412,7 +413,7 @@ public class DialogNewTaskActivity extends BaseActivity implements SwipeRefreshL
     public void onClick(View v) {
         super.onClick(v);
         switch (v.getId()) {
-            case 2131231428:
+            case R.id.select_layout:
                 // selectedToggle starts false on every creation, whatever the stored preference
                 // is. So the first tap always stores true and reloads.
                 if (!selectedToggle) {
@@ -429,19 +430,19 @@ public class DialogNewTaskActivity extends BaseActivity implements SwipeRefreshL
                     selectIcon.setSelected(false);
                 }
                 break;
-            case 2131231354:
+            case R.id.bottom_layout_2:
                 ActivityNavigator.openCustomerService(activity);
                 break;
             // Every case ends in break, so the position of default has no effect.
             default:
                 break;
-            case 2131232189:
+            case R.id.price_text_3:
                 loadNewPeopleTask();
                 break;
             // The button and the layout do the same thing. It acts only while step one is
             // unfinished and a task entity has been bound.
-            case 2131232167:
-            case 2131231233:
+            case R.id.do_task_button:
+            case R.id.do_task_layout:
                 if (!taskFinished) {
 
                     if (!YdApplication.getInstance().getBoolean("sp_new_task_to_doing", false)) {
@@ -453,7 +454,7 @@ public class DialogNewTaskActivity extends BaseActivity implements SwipeRefreshL
                     }
                 }
                 break;
-            case 2131232037:
+            case R.id.bind_wx_button:
                 // Binding is refused until step one is finished.
                 if (!taskFinished) {
                     ToastUtil2.showNonEmptyMessage(activity, "请您先完成第一步哦～");
@@ -465,7 +466,7 @@ public class DialogNewTaskActivity extends BaseActivity implements SwipeRefreshL
                     activity.startActivity(new Intent(activity, BindActivity.class).putExtra("com.belnelin.huluz.key_index", 0).putExtra("new_task", true));
                 }
                 break;
-            case 2131231054:
+            case R.id.cash_button:
                 // The claim is sent only when both earlier steps are done.
                 if (taskFinished && wxBound) {
                     if (!YdApplication.getInstance().getBoolean("sp_new_task_to_cash", false)) {
@@ -485,7 +486,7 @@ public class DialogNewTaskActivity extends BaseActivity implements SwipeRefreshL
         super.onCreate(savedInstanceState);
         // Read before initViews, which uses it to draw the select row.
         newPeopleTask = (NewPeopleTaskEntitiy) getIntent().getSerializableExtra("com.belnelin.huluz.key_data");
-        setContentView(2131427550);
+        setContentView(R.layout.activity_dialog_new_task);
         if (!YdApplication.getInstance().getBoolean("sp_new_task_to_action", false)) {
             YdApplication.getInstance().saveBoolean("sp_new_task_to_action",true);
             MobclickAgent.onEvent(activity,"sp_new_task_to_action");

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.belnelin.huluz.R;
 import com.gyf.barlibrary.ImmersionBar;
 import com.belnelin.huluz.entity.task.NewPeopleTaskEntitiy;
 import com.belnelin.huluz.listener.AdRewardListener;
@@ -29,20 +30,20 @@ public class DialogNewTaskNotFinishedActivity extends FragmentActivity implement
     private Activity activity;
 
     private void initViews() {
-        closeButton = findViewById(2131231057);
+        closeButton = findViewById(R.id.icon_2);
         closeButton.setOnClickListener(this);
-        goButton = findViewById(2131232295);
+        goButton = findViewById(R.id.go_button);
         goButton.setOnClickListener(this);
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131231057:
+            case R.id.icon_2:
                 finish();
                 sendBroadcast(new Intent("com.belnelin.huluz.action_msg_new_task_cask"));
                 break;
-            case 2131232295:
+            case R.id.go_button:
                 // With null data, Go just closes, without the broadcast that close sends.
                 finish();
                 if (taskData != null) {
@@ -55,7 +56,7 @@ public class DialogNewTaskNotFinishedActivity extends FragmentActivity implement
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         taskData = (NewPeopleTaskEntitiy) getIntent().getSerializableExtra("com.belnelin.huluz.key_data");
-        setContentView(2131427557);
+        setContentView(R.layout.activity_dialog_new_task_not_finished);
         // Set before initViews; click handling passes it to navigation.
         activity = this;
         ImmersionBar.with(this).reset().statusBarDarkFont(false, 0f)

@@ -43,8 +43,8 @@ public class XianwanCardDialogActivity extends FragmentActivity implements View.
 
     private void initViews() {
         descText = findViewById(R.id.tv_des);
-        rewardLayout = findViewById(2131231210);
-        confirmButton = findViewById(2131232245);
+        rewardLayout = findViewById(R.id.left_layout);
+        confirmButton = findViewById(R.id.subtitle_text_4);
         // cardType defaults to 0 when the extra is missing. Any value other than 1 gets the 铜牌
         // text.
         if (cardType == 1) {
@@ -56,8 +56,8 @@ public class XianwanCardDialogActivity extends FragmentActivity implements View.
                 dividerView = findViewById(R.id.line);
                 dividerView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
-                scopeText = findViewById(2131232258);
-                amountText = findViewById(2131232306);
+                scopeText = findViewById(R.id.scope_text);
+                amountText = findViewById(R.id.reward_text_2);
                 TaskDialogHelper.getInstance().setDinTypeface(activity, amountText);
                 // Amount and scope come from the first ticket only, with one decimal. The count
                 // line uses the whole list size.
@@ -68,23 +68,23 @@ public class XianwanCardDialogActivity extends FragmentActivity implements View.
                 // value keeps the layout's default text.
                 if (scope != 0) {
                     if (scope == 1) {
-                        scopeText.setText(2131689528);
+                        scopeText.setText(R.string.card1);
                     } else if (scope == 2) {
-                        scopeText.setText(2131689529);
+                        scopeText.setText(R.string.card2);
                     } else if (scope == 4) {
-                        scopeText.setText(2131689527);
+                        scopeText.setText(R.string.card0);
                     }
                 } else {
-                    scopeText.setText(2131689527);
+                    scopeText.setText(R.string.card0);
                 }
 
-                noteText = findViewById(2131232370);
+                noteText = findViewById(R.id.action_text_3);
                 noteText.setText("注：今日可用");
-                countText = findViewById(2131232391);
+                countText = findViewById(R.id.count_text_4);
                 countText.setText("# 今日还有" + tickets.size() + "张未使用的「金牌」奖励卡 #");
 
-                scopeText = findViewById(2131232258);
-                ImageView iconView = findViewById(2131231090);
+                scopeText = findViewById(R.id.scope_text);
+                ImageView iconView = findViewById(R.id.icon_5);
             } else {
                 descText.setText("本「金牌」任务的奖励自动发放 无需手动领取～");
                 rewardLayout.setVisibility(View.GONE);
@@ -95,8 +95,8 @@ public class XianwanCardDialogActivity extends FragmentActivity implements View.
             rewardLayout.setVisibility(View.GONE);
             confirmButton.setText("我知道了");
         }
-        closeView = findViewById(2131232613);
-        maskView = findViewById(2131232619);
+        closeView = findViewById(R.id.divider_3);
+        maskView = findViewById(R.id.divider2);
 
         confirmButton.setOnClickListener(this);
         closeView.setOnClickListener(this);
@@ -106,15 +106,15 @@ public class XianwanCardDialogActivity extends FragmentActivity implements View.
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131232245:
+            case R.id.subtitle_text_4:
                 finish();
                 // Only cardType 0 closes silently. Any other value broadcasts, even when the
                 // button reads 我知道了.
                 if (cardType == 0) return;
                 sendBroadcast(new Intent("com.belnelin.huluz.action_xianwan_card"));
                 break;
-            case 2131232613:
-            case 2131232619:
+            case R.id.divider_3:
+            case R.id.divider2:
                 finish();
                 break;
         }
@@ -123,7 +123,7 @@ public class XianwanCardDialogActivity extends FragmentActivity implements View.
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131428084);
+        setContentView(R.layout.activity_xianwan_card_dialog);
         // Both extras are read before initViews, which branches on them.
         tickets = (List<TicketEntity>) getIntent().getSerializableExtra("com.belnelin.huluz.key_data4");
         cardType = getIntent().getIntExtra("com.belnelin.huluz.key_data", 0);

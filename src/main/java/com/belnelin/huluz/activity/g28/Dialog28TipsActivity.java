@@ -42,7 +42,7 @@ public class Dialog28TipsActivity extends BaseDialogActivity {
         // This extra is required. It must be read before initViews(), which reads
         // tipsEntity.contentValue without a null check.
         tipsEntity = (G28TipsEntity) getIntent().getSerializableExtra("com.belnelin.huluz.key_data");
-        setContentView(2131427523);
+        setContentView(R.layout.activity_dialog28_tips);
         initViews();
     }
 }

@@ -48,7 +48,7 @@ public class DialogG28ButieActivity extends BaseDialogActivity {
         HttpHelper.sendRequest(request, new JsonResponseHandler(activity, G28ButieResult.class) {
             @Override
             public void onError() {
-                ToastUtil2.showNonEmptyMessage(activity, getResources().getString(2131689566));
+                ToastUtil2.showNonEmptyMessage(activity, getResources().getString(R.string.err1));
             }
 
             @Override
@@ -60,7 +60,7 @@ public class DialogG28ButieActivity extends BaseDialogActivity {
             public void onResultReceived(BaseResult result) {
                 G28ButieResult rs = (G28ButieResult) result;
                 if(rs == null || !rs.isSuccess() || rs.data == null) {
-                    ToastUtil2.showNonEmptyMessage(activity, getResources().getString(2131689565));
+                    ToastUtil2.showNonEmptyMessage(activity, getResources().getString(R.string.err0));
                     return;
                 }
 
@@ -91,7 +91,7 @@ public class DialogG28ButieActivity extends BaseDialogActivity {
         HttpHelper.sendRequest(request, new JsonResponseHandler(activity, BaseResult.class) {
             @Override
             public void onError() {
-                ToastUtil2.showNonEmptyMessage(activity, getResources().getString(2131689566));
+                ToastUtil2.showNonEmptyMessage(activity, getResources().getString(R.string.err1));
             }
 
             @Override
@@ -102,7 +102,7 @@ public class DialogG28ButieActivity extends BaseDialogActivity {
             @Override
             public void onResultReceived(BaseResult result) {
                 if(result == null) {
-                    ToastUtil2.showNonEmptyMessage(activity, getResources().getString(2131689565));
+                    ToastUtil2.showNonEmptyMessage(activity, getResources().getString(R.string.err0));
                     return;
                 }
                 if(result.isSuccess()) {
@@ -124,8 +124,8 @@ public class DialogG28ButieActivity extends BaseDialogActivity {
     protected void initViews() {
         super.initViews();
 
-        resultLayout = findViewById(2131231326);
-        successLayout = findViewById(2131231437);
+        resultLayout = findViewById(R.id.result_layout);
+        successLayout = findViewById(R.id.success_layout);
         // Both layouts start hidden; only a successful response makes one of them visible.
         resultLayout.setVisibility(View.GONE);
         successLayout.setVisibility(View.GONE);
@@ -165,7 +165,7 @@ public class DialogG28ButieActivity extends BaseDialogActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427520);
+        setContentView(R.layout.activity_dialog_g28_butie);
 
         Window window = getWindow();
         window.setGravity(Gravity.CENTER);

@@ -88,7 +88,7 @@ public class DialogG28RateAndNumActivity extends BaseDialogActivity {
                 return false;
             }
         });
-        rateList.addItemDecoration(new GridDividerItemDecoration(this, Color.WHITE, 2131165402));
+        rateList.addItemDecoration(new GridDividerItemDecoration(this, Color.WHITE, R.drawable.divider_g28_grid));
         rateAdapter = new RateAdapter(this, rateListener);
         rateList.setAdapter(rateAdapter);
 
@@ -104,7 +104,7 @@ public class DialogG28RateAndNumActivity extends BaseDialogActivity {
                 return false;
             }
         });
-        numberList.addItemDecoration(new GridDividerItemDecoration(this, Color.WHITE, 2131165402));
+        numberList.addItemDecoration(new GridDividerItemDecoration(this, Color.WHITE, R.drawable.divider_g28_grid));
         numberAdapter = new InputNumAdapter(this, numberListener);
         numberList.setAdapter(numberAdapter);
     }
@@ -138,7 +138,7 @@ public class DialogG28RateAndNumActivity extends BaseDialogActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427522);
+        setContentView(R.layout.activity_dialog_g28_rate_and_num);
 
         Window window = getWindow();
         window.setGravity(Gravity.CENTER);

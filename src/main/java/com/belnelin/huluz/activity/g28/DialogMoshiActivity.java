@@ -61,45 +61,45 @@ public class DialogMoshiActivity extends BaseDialogActivity {
         // null. The other 39 entries use WAY_NUMBERS[0] through [38], so that array needs at least
         // 39 elements.
         wayEntries.add(new G28WayEntity("上期", null));
-        wayEntries.add(new G28WayEntity(getResources().getString(2131689744), AdRewardListener.WAY_NUMBERS[0]));
-        wayEntries.add(new G28WayEntity(getResources().getString(2131689745), AdRewardListener.WAY_NUMBERS[1]));
-        wayEntries.add(new G28WayEntity(getResources().getString(2131689756), AdRewardListener.WAY_NUMBERS[2]));
-        wayEntries.add(new G28WayEntity(getResources().getString(2131689767), AdRewardListener.WAY_NUMBERS[3]));
-        wayEntries.add(new G28WayEntity(getResources().getString(2131689777), AdRewardListener.WAY_NUMBERS[4]));
-        wayEntries.add(new G28WayEntity(getResources().getString(2131689778), AdRewardListener.WAY_NUMBERS[5]));
-        wayEntries.add(new G28WayEntity(getResources().getString(2131689779), AdRewardListener.WAY_NUMBERS[6]));
-        wayEntries.add(new G28WayEntity(getResources().getString(2131689780), AdRewardListener.WAY_NUMBERS[7]));
-        wayEntries.add(new G28WayEntity(getResources().getString(2131689781), AdRewardListener.WAY_NUMBERS[8]));
-        wayEntries.add(new G28WayEntity(getResources().getString(2131689782), AdRewardListener.WAY_NUMBERS[9]));
-        wayEntries.add(new G28WayEntity(getResources().getString(2131689746), AdRewardListener.WAY_NUMBERS[10]));
-        wayEntries.add(new G28WayEntity(getResources().getString(2131689747), AdRewardListener.WAY_NUMBERS[11]));
-        wayEntries.add(new G28WayEntity(getResources().getString(2131689748), AdRewardListener.WAY_NUMBERS[12]));
-        wayEntries.add(new G28WayEntity(getResources().getString(2131689749), AdRewardListener.WAY_NUMBERS[13]));
-        wayEntries.add(new G28WayEntity(getResources().getString(2131689750), AdRewardListener.WAY_NUMBERS[14]));
-        wayEntries.add(new G28WayEntity(getResources().getString(2131689751), AdRewardListener.WAY_NUMBERS[15]));
-        wayEntries.add(new G28WayEntity(getResources().getString(2131689752), AdRewardListener.WAY_NUMBERS[16]));
-        wayEntries.add(new G28WayEntity(getResources().getString(2131689753), AdRewardListener.WAY_NUMBERS[17]));
-        wayEntries.add(new G28WayEntity(getResources().getString(2131689754), AdRewardListener.WAY_NUMBERS[18]));
-        wayEntries.add(new G28WayEntity(getResources().getString(2131689755), AdRewardListener.WAY_NUMBERS[19]));
-        wayEntries.add(new G28WayEntity(getResources().getString(2131689757), AdRewardListener.WAY_NUMBERS[20]));
-        wayEntries.add(new G28WayEntity(getResources().getString(2131689758), AdRewardListener.WAY_NUMBERS[21]));
-        wayEntries.add(new G28WayEntity(getResources().getString(2131689759), AdRewardListener.WAY_NUMBERS[22]));
-        wayEntries.add(new G28WayEntity(getResources().getString(2131689760), AdRewardListener.WAY_NUMBERS[23]));
-        wayEntries.add(new G28WayEntity(getResources().getString(2131689761), AdRewardListener.WAY_NUMBERS[24]));
-        wayEntries.add(new G28WayEntity(getResources().getString(2131689762), AdRewardListener.WAY_NUMBERS[25]));
-        wayEntries.add(new G28WayEntity(getResources().getString(2131689763), AdRewardListener.WAY_NUMBERS[26]));
-        wayEntries.add(new G28WayEntity(getResources().getString(2131689764), AdRewardListener.WAY_NUMBERS[27]));
-        wayEntries.add(new G28WayEntity(getResources().getString(2131689765), AdRewardListener.WAY_NUMBERS[28]));
-        wayEntries.add(new G28WayEntity(getResources().getString(2131689766), AdRewardListener.WAY_NUMBERS[29]));
-        wayEntries.add(new G28WayEntity(getResources().getString(2131689768), AdRewardListener.WAY_NUMBERS[30]));
-        wayEntries.add(new G28WayEntity(getResources().getString(2131689769), AdRewardListener.WAY_NUMBERS[31]));
-        wayEntries.add(new G28WayEntity(getResources().getString(2131689770), AdRewardListener.WAY_NUMBERS[32]));
-        wayEntries.add(new G28WayEntity(getResources().getString(2131689771), AdRewardListener.WAY_NUMBERS[33]));
-        wayEntries.add(new G28WayEntity(getResources().getString(2131689772), AdRewardListener.WAY_NUMBERS[34]));
-        wayEntries.add(new G28WayEntity(getResources().getString(2131689773), AdRewardListener.WAY_NUMBERS[35]));
-        wayEntries.add(new G28WayEntity(getResources().getString(2131689774), AdRewardListener.WAY_NUMBERS[36]));
-        wayEntries.add(new G28WayEntity(getResources().getString(2131689775), AdRewardListener.WAY_NUMBERS[37]));
-        wayEntries.add(new G28WayEntity(getResources().getString(2131689776), AdRewardListener.WAY_NUMBERS[38]));
+        wayEntries.add(new G28WayEntity(getResources().getString(R.string.way_0), AdRewardListener.WAY_NUMBERS[0]));
+        wayEntries.add(new G28WayEntity(getResources().getString(R.string.way_1), AdRewardListener.WAY_NUMBERS[1]));
+        wayEntries.add(new G28WayEntity(getResources().getString(R.string.way_2), AdRewardListener.WAY_NUMBERS[2]));
+        wayEntries.add(new G28WayEntity(getResources().getString(R.string.way_3), AdRewardListener.WAY_NUMBERS[3]));
+        wayEntries.add(new G28WayEntity(getResources().getString(R.string.way_4), AdRewardListener.WAY_NUMBERS[4]));
+        wayEntries.add(new G28WayEntity(getResources().getString(R.string.way_5), AdRewardListener.WAY_NUMBERS[5]));
+        wayEntries.add(new G28WayEntity(getResources().getString(R.string.way_6), AdRewardListener.WAY_NUMBERS[6]));
+        wayEntries.add(new G28WayEntity(getResources().getString(R.string.way_7), AdRewardListener.WAY_NUMBERS[7]));
+        wayEntries.add(new G28WayEntity(getResources().getString(R.string.way_8), AdRewardListener.WAY_NUMBERS[8]));
+        wayEntries.add(new G28WayEntity(getResources().getString(R.string.way_9), AdRewardListener.WAY_NUMBERS[9]));
+        wayEntries.add(new G28WayEntity(getResources().getString(R.string.way_10), AdRewardListener.WAY_NUMBERS[10]));
+        wayEntries.add(new G28WayEntity(getResources().getString(R.string.way_11), AdRewardListener.WAY_NUMBERS[11]));
+        wayEntries.add(new G28WayEntity(getResources().getString(R.string.way_12), AdRewardListener.WAY_NUMBERS[12]));
+        wayEntries.add(new G28WayEntity(getResources().getString(R.string.way_13), AdRewardListener.WAY_NUMBERS[13]));
+        wayEntries.add(new G28WayEntity(getResources().getString(R.string.way_14), AdRewardListener.WAY_NUMBERS[14]));
+        wayEntries.add(new G28WayEntity(getResources().getString(R.string.way_15), AdRewardListener.WAY_NUMBERS[15]));
+        wayEntries.add(new G28WayEntity(getResources().getString(R.string.way_16), AdRewardListener.WAY_NUMBERS[16]));
+        wayEntries.add(new G28WayEntity(getResources().getString(R.string.way_17), AdRewardListener.WAY_NUMBERS[17]));
+        wayEntries.add(new G28WayEntity(getResources().getString(R.string.way_18), AdRewardListener.WAY_NUMBERS[18]));
+        wayEntries.add(new G28WayEntity(getResources().getString(R.string.way_19), AdRewardListener.WAY_NUMBERS[19]));
+        wayEntries.add(new G28WayEntity(getResources().getString(R.string.way_20), AdRewardListener.WAY_NUMBERS[20]));
+        wayEntries.add(new G28WayEntity(getResources().getString(R.string.way_21), AdRewardListener.WAY_NUMBERS[21]));
+        wayEntries.add(new G28WayEntity(getResources().getString(R.string.way_22), AdRewardListener.WAY_NUMBERS[22]));
+        wayEntries.add(new G28WayEntity(getResources().getString(R.string.way_23), AdRewardListener.WAY_NUMBERS[23]));
+        wayEntries.add(new G28WayEntity(getResources().getString(R.string.way_24), AdRewardListener.WAY_NUMBERS[24]));
+        wayEntries.add(new G28WayEntity(getResources().getString(R.string.way_25), AdRewardListener.WAY_NUMBERS[25]));
+        wayEntries.add(new G28WayEntity(getResources().getString(R.string.way_26), AdRewardListener.WAY_NUMBERS[26]));
+        wayEntries.add(new G28WayEntity(getResources().getString(R.string.way_27), AdRewardListener.WAY_NUMBERS[27]));
+        wayEntries.add(new G28WayEntity(getResources().getString(R.string.way_28), AdRewardListener.WAY_NUMBERS[28]));
+        wayEntries.add(new G28WayEntity(getResources().getString(R.string.way_29), AdRewardListener.WAY_NUMBERS[29]));
+        wayEntries.add(new G28WayEntity(getResources().getString(R.string.way_30), AdRewardListener.WAY_NUMBERS[30]));
+        wayEntries.add(new G28WayEntity(getResources().getString(R.string.way_31), AdRewardListener.WAY_NUMBERS[31]));
+        wayEntries.add(new G28WayEntity(getResources().getString(R.string.way_32), AdRewardListener.WAY_NUMBERS[32]));
+        wayEntries.add(new G28WayEntity(getResources().getString(R.string.way_33), AdRewardListener.WAY_NUMBERS[33]));
+        wayEntries.add(new G28WayEntity(getResources().getString(R.string.way_34), AdRewardListener.WAY_NUMBERS[34]));
+        wayEntries.add(new G28WayEntity(getResources().getString(R.string.way_35), AdRewardListener.WAY_NUMBERS[35]));
+        wayEntries.add(new G28WayEntity(getResources().getString(R.string.way_36), AdRewardListener.WAY_NUMBERS[36]));
+        wayEntries.add(new G28WayEntity(getResources().getString(R.string.way_37), AdRewardListener.WAY_NUMBERS[37]));
+        wayEntries.add(new G28WayEntity(getResources().getString(R.string.way_38), AdRewardListener.WAY_NUMBERS[38]));
         // 40 entries in a 6-column grid make six full rows plus a seventh row of four cells.
         wayAdapter.replaceAll(wayEntries);
     }
@@ -159,7 +159,7 @@ public class DialogMoshiActivity extends BaseDialogActivity {
                     return false;
                 }
             });
-            wayRecycler.addItemDecoration(new GridDividerItemDecoration(this, Color.WHITE, 2131165402));
+            wayRecycler.addItemDecoration(new GridDividerItemDecoration(this, Color.WHITE, R.drawable.divider_g28_grid));
             wayAdapter = new WayAdapter(this, wayListener);
             wayRecycler.setAdapter(wayAdapter);
         }
@@ -176,7 +176,7 @@ public class DialogMoshiActivity extends BaseDialogActivity {
                 return false;
             }
         });
-        moshiRecycler.addItemDecoration(new GridDividerItemDecoration(this, Color.WHITE, 2131165402));
+        moshiRecycler.addItemDecoration(new GridDividerItemDecoration(this, Color.WHITE, R.drawable.divider_g28_grid));
         moshiAdapter = new MoshiSelectAdapter(this, moshiListener);
         moshiRecycler.setAdapter(moshiAdapter);
 
@@ -220,7 +220,7 @@ public class DialogMoshiActivity extends BaseDialogActivity {
         type = getIntent().getIntExtra("com.belnelin.huluz.key_type", 1);
         initialEntity = (G28MoshiEntity) getIntent().getSerializableExtra("com.belnelin.huluz.key_data2");
         direction = getIntent().getIntExtra("com.belnelin.huluz.key_direction", 0);
-        setContentView(2131427521);
+        setContentView(R.layout.activity_dialog_moshi);
 
         // initViews() must run before initWayList(), which fills the adapter that initViews()
         // creates.

@@ -524,7 +524,7 @@ public class G28BetActivity extends BaseActivity implements SwipeRefreshLayout.O
     private void submitBet() {
         // myBet is only set by a successful qi-info load, so no bet is sent before one.
         if (myBet == null) {
-            ToastUtil2.showNonEmptyMessage(mContext, getResources().getString(2131689743));
+            ToastUtil2.showNonEmptyMessage(mContext, getResources().getString(R.string.wait));
             return;
         }
         long total = 0;

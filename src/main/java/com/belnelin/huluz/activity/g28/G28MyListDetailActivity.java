@@ -41,7 +41,7 @@ public class G28MyListDetailActivity extends BaseActivity implements SwipeRefres
         // qiId, so a missing extra fails on first use. The type extra falls back to 1.
         bet = (G28MyBetEntity) getIntent().getSerializableExtra("com.belnelin.huluz.key_data");
         type = getIntent().getIntExtra("com.belnelin.huluz.key_type", 1);
-        setContentView(2131427391);
+        setContentView(R.layout.activity_g28_my_list_detail);
         // initViews must run before onRefresh, because the response handlers use the adapter and
         // listInitView it creates.
         initViews();
@@ -60,7 +60,7 @@ public class G28MyListDetailActivity extends BaseActivity implements SwipeRefres
             }
         });
         swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swiperefreshlayout);
-        swipeRefreshLayout.setColorSchemeResources(2131034359, 2131034360);
+        swipeRefreshLayout.setColorSchemeResources(R.color.refresh_progress_1, R.color.refresh_progress_2);
         swipeRefreshLayout.setOnRefreshListener(this);
         recyclerView = findViewById(R.id.recyclerView);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);

@@ -46,7 +46,7 @@ public class G28QiWinnerActivity extends BaseActivity implements SwipeRefreshLay
         // Both extras have fallbacks: period id 0 and type 1.
         qiId = getIntent().getIntExtra("com.belnelin.huluz.key_data", 0);
         type = getIntent().getIntExtra("com.belnelin.huluz.key_type", 1);
-        setContentView(2131427443);
+        setContentView(R.layout.activity_g28_qi_winner);
         initViews();
         onRefresh();
     }
@@ -62,9 +62,9 @@ public class G28QiWinnerActivity extends BaseActivity implements SwipeRefreshLay
             }
         });
         swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swiperefreshlayout);
-        swipeRefreshLayout.setColorSchemeResources(2131034359, 2131034360);
+        swipeRefreshLayout.setColorSchemeResources(R.color.refresh_progress_1, R.color.refresh_progress_2);
         swipeRefreshLayout.setOnRefreshListener(this);
-        recyclerView = findViewById(2131231641);
+        recyclerView = findViewById(R.id.recycler_view_4);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         adapter = new MyBetListAdapter(this);

@@ -100,13 +100,13 @@ public class DoingAdapter extends EntityAdapter<TabHomeDoingListEntity> {
                 // including 0, falls through to the third label.
                 if (entity.type == 1) {
                     binding.priceText.setText("游戏");
-                    binding.priceText.setBackgroundResource(2131165645);
+                    binding.priceText.setBackgroundResource(R.drawable.doing_label_game);
                 } else if (entity.type == 2) {
                     binding.priceText.setText("应用");
-                    binding.priceText.setBackgroundResource(2131165650);
+                    binding.priceText.setBackgroundResource(R.drawable.doing_label_app);
                 } else {
                     binding.priceText.setText("小游戏");
-                    binding.priceText.setBackgroundResource(2131165646);
+                    binding.priceText.setBackgroundResource(R.drawable.doing_label_mini_game);
                 }
             }
         }

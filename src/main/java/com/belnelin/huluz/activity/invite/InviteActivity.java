@@ -216,7 +216,7 @@ public class InviteActivity extends BaseActivity implements SwipeRefreshLayout.O
         }
 
         refreshLayout = binding.refreshLayout;
-        refreshLayout.setColorSchemeResources(2131034359, 2131034360);
+        refreshLayout.setColorSchemeResources(R.color.refresh_progress_1, R.color.refresh_progress_2);
         refreshLayout.setOnRefreshListener(this);
 
         fragments = new ArrayList<>();
@@ -224,7 +224,7 @@ public class InviteActivity extends BaseActivity implements SwipeRefreshLayout.O
 
         // 标题栏.
         binding.titleView.setTitle("邀请");
-        binding.titleView.setDrak(getResources().getColor(2131034224));
+        binding.titleView.setDrak(getResources().getColor(R.color.invite_title_dark));
         binding.titleView.setListener(() -> onBackPressed());
         // 状态栏
         int statusBarHeight = ScreenUtil.getStatusBarHeight(this);

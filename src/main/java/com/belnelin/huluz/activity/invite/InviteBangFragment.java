@@ -77,7 +77,7 @@ public class InviteBangFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         // onLazyLoad reads its views from this rootView field.
-        rootView = inflater.inflate(2131427622, container, false);
+        rootView = inflater.inflate(R.layout.fragment_invite_bang, container, false);
         return rootView;
     }
 

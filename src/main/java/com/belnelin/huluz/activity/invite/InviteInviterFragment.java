@@ -97,7 +97,7 @@ public class InviteInviterFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        rootView = inflater.inflate(2131427623, container, false);
+        rootView = inflater.inflate(R.layout.fragment_invite_inviter, container, false);
         return rootView;
     }
 

@@ -100,7 +100,7 @@ public class InvitePageActivity extends BaseActivity implements SwipeRefreshLayo
         HttpHelper.sendRequest(new RGetShareLinkHaibaoRequest(0), new JsonResponseHandler(appContext, ShareHaibaoResult.class) {
             @Override
             public void onError() {
-                ToastUtil2.showNonEmptyMessage(context, getResources().getString(2131689565));
+                ToastUtil2.showNonEmptyMessage(context, getResources().getString(R.string.err0));
             }
 
             @Override
@@ -113,7 +113,7 @@ public class InvitePageActivity extends BaseActivity implements SwipeRefreshLayo
                     View v;
                     for (int i = 0; i < shareContents.size(); i++) {
                         shareContents.get(i).shareType = 1;
-                        v = inflater.inflate(2131427956, null);
+                        v = inflater.inflate(R.layout.activity_invite_page, null);
                         pageViews.add(v);
                     }
 
@@ -136,7 +136,7 @@ public class InvitePageActivity extends BaseActivity implements SwipeRefreshLayo
                     shareContents.get(selectedIndex).setSelected(true);
                     pagerAdapter.notifyDataSetChanged();
                 } else {
-                    ToastUtil2.showNonEmptyMessage(context, getResources().getString(2131689566));
+                    ToastUtil2.showNonEmptyMessage(context, getResources().getString(R.string.err1));
                 }
             }
 
@@ -152,7 +152,7 @@ public class InvitePageActivity extends BaseActivity implements SwipeRefreshLayo
     protected void initViews() {
         super.initViews();
         swipeRefreshLayout = findViewById(R.id.swipeRefresh);
-        swipeRefreshLayout.setColorSchemeResources(2131034359, 2131034360);
+        swipeRefreshLayout.setColorSchemeResources(R.color.refresh_progress_1, R.color.refresh_progress_2);
         swipeRefreshLayout.setOnRefreshListener(this);
         swipeRefreshLayout.setEnabled(false);
 
@@ -171,7 +171,7 @@ public class InvitePageActivity extends BaseActivity implements SwipeRefreshLayo
         sharePager.setPageMargin(ScreenUtil.dp2px(appContext, 15));
         sharePager.setAdapter(pagerAdapter);
         // 将触摸事件转给 ViewPager，两侧露出的页面也能滑动
-        findViewById(2131231641).setOnTouchListener(new View.OnTouchListener() {
+        findViewById(R.id.recycler_view_4).setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 return sharePager.dispatchTouchEvent(event);
@@ -253,7 +253,7 @@ public class InvitePageActivity extends BaseActivity implements SwipeRefreshLayo
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427403);
+        setContentView(R.layout.activity_invite_page_2);
         initViews();
         shareHelper = new ShareHelper(InvitePageActivity.this, 2, shareCallback);
         sharePager.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {

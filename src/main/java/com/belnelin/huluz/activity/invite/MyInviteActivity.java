@@ -56,7 +56,7 @@ public class MyInviteActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427408);
+        setContentView(R.layout.activity_my_invite);
         initViews();
         userTab.performClick();
     }

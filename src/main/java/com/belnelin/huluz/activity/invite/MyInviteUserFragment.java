@@ -70,10 +70,10 @@ public class MyInviteUserFragment extends BaseFragment implements SwipeRefreshLa
     protected void onLazyLoad() {
         super.onLazyLoad();
         swipeRefreshLayout = rootView.findViewById(R.id.swipeRefresh);
-        swipeRefreshLayout.setColorSchemeResources(2131034359, 2131034360);
+        swipeRefreshLayout.setColorSchemeResources(R.color.refresh_progress_1, R.color.refresh_progress_2);
         swipeRefreshLayout.setOnRefreshListener(this);
 
-        recyclerView = rootView.findViewById(2131231641);
+        recyclerView = rootView.findViewById(R.id.recycler_view_4);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         inviterAdapter = new InviteInviterCompactAdapter(activity);
@@ -103,7 +103,7 @@ public class MyInviteUserFragment extends BaseFragment implements SwipeRefreshLa
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        rootView = inflater.inflate(2131427626, container, false);
+        rootView = inflater.inflate(R.layout.fragment_my_invite_income, container, false);
         return rootView;
     }
 

@@ -144,7 +144,7 @@ public class DialogNewVersionActivity extends BaseDialogActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         version = (VersionEntity) getIntent().getSerializableExtra("com.belnelin.huluz.key_data");
-        setContentView(2131427551);
+        setContentView(R.layout.activity_dialog_new_version);
         getWindow().setGravity(Gravity.CENTER);
         setFinishOnTouchOutside(false);
         initViews();

@@ -90,20 +90,20 @@ public class DoingListAdapter extends EntityAdapter<TabHomeDoingListEntity> {
                     binding.rewardLeft.setVisibility(View.VISIBLE);
                     binding.rewardRight.setVisibility(View.GONE);
                     binding.desc.setSelected(false);
-                    binding.badge.setImageResource(2131558581);
+                    binding.badge.setImageResource(R.mipmap.doing_badge_type3);
                     binding.badge.setVisibility(View.VISIBLE);
                 } else if (entity.type == 21) {
                     binding.rewardLeft.setVisibility(View.GONE);
                     binding.rewardRight.setVisibility(View.VISIBLE);
                     binding.desc.setSelected(true);
                     binding.badge.setVisibility(View.VISIBLE);
-                    binding.badge.setImageResource(2131558586);
+                    binding.badge.setImageResource(R.mipmap.doing_badge_type21);
                 }  else if (entity.type == 1) {
                     binding.rewardLeft.setVisibility(View.GONE);
                     binding.rewardRight.setVisibility(View.VISIBLE);
                     binding.desc.setSelected(true);
                     binding.badge.setVisibility(View.VISIBLE);
-                    binding.badge.setImageResource(2131558582);
+                    binding.badge.setImageResource(R.mipmap.doing_badge_type1);
                 } else {
                     binding.rewardLeft.setVisibility(View.GONE);
                     binding.rewardRight.setVisibility(View.VISIBLE);

@@ -1071,7 +1071,7 @@ public class TabMainFragment extends BaseFragment implements SwipeRefreshLayout.
     @Override
     public void onVisible() {
         super.onVisible();
-        ImmersionBar.with(activity).reset().statusBarDarkFont(false).flymeOSStatusBarFontColor(2131034593).init();
+        ImmersionBar.with(activity).reset().statusBarDarkFont(false).flymeOSStatusBarFontColor(R.color.white).init();
     }
 
     @Override
@@ -1079,31 +1079,31 @@ public class TabMainFragment extends BaseFragment implements SwipeRefreshLayout.
     public void onClick(View view) {
         super.onClick(view);
         switch (view.getId()) {
-            case 2131231265:
+            case R.id.second_layout:
                 RequestHelper.reportStatis(activity, "main.kaquan", 2, "");
                 view.setTag("main_iv_kaquan");
                 // The tag is set first because its string is passed to the login check.
                 RequestHelper.requireLogin(getActivity(), () -> openKaquan(), view.getTag().toString());
                 break;
-            case 2131231284:
+            case R.id.third_layout:
                 RequestHelper.reportStatis(activity, "main.daka", 2, "");
                 ActivityNavigator.openClockIn(activity);
                 break;
-            case 2131231368:
+            case R.id.fifth_layout:
                 RequestHelper.reportStatis(activity, "main.login", 2, "");
                 RequestHelper.requireLogin(activity, null, null);
                 break;
-            case 2131231370:
+            case R.id.sixth_layout:
                 RequestHelper.reportStatis(activity, "main.account", 2, "");
                 view.setTag("main_account");
                 RequestHelper.requireLogin(activity, () -> openAccountRecord(), view.getTag().toString());
                 break;
-            case 2131231457:
+            case R.id.seventh_layout:
                 RequestHelper.reportStatis(activity, "main.cash", 2, "");
                 view.setTag("main_ll_cash");
                 RequestHelper.requireLogin(activity, () -> openCash(), view.getTag().toString());
                 break;
-            case 2131231459: {
+            case R.id.right_layout_3: {
                 // Uses part 2 of the notice as the jump target. With fewer than three parts, or no
                 // notice loaded, the tap does nothing and nothing is reported.
                 HomeTopEntity entity = homeTop;
@@ -1117,17 +1117,17 @@ public class TabMainFragment extends BaseFragment implements SwipeRefreshLayout.
                 }
                 break;
             }
-            case 2131231469:
+            case R.id.tab_main_fragment_view:
                 RequestHelper.reportStatis(activity, "main.my", 2, "");
                 ((TabsActivity) activity).selectMyTab();
                 break;
-            case 2131232208:
+            case R.id.text_view3:
                 RequestHelper.reportStatis(activity, "main.kefu", 2, "");
                 ActivityNavigator.openCustomerService(activity);
                 break;
             // The task dialog opens only when no bounty red packet is opened first; opening one
             // does nothing more.
-            case 2131232638:
+            case R.id.close_image:
                 ((TabsActivity) activity).checkBountyOpen(false, new LoadingCallback() {
                     @Override
                     public void onLoadingStart() {

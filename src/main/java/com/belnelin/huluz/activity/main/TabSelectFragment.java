@@ -123,7 +123,7 @@ public class TabSelectFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        rootView = inflater.inflate(2131427631, container, false);
+        rootView = inflater.inflate(R.layout.fragment_tab_select, container, false);
         return rootView;
     }
 
@@ -248,7 +248,7 @@ public class TabSelectFragment extends BaseFragment {
     @Override
     public void onVisible() {
         super.onVisible();
-        ImmersionBar.with(activity).reset().statusBarColor(2131034593).statusBarDarkFont(true, 0.5f).flymeOSStatusBarFontColor(2131034147)
+        ImmersionBar.with(activity).reset().statusBarColor(R.color.white).statusBarDarkFont(true, 0.5f).flymeOSStatusBarFontColor(R.color.black)
                 .fitsSystemWindows(true)
                 .fullScreen(true)
                 .init();

@@ -19,7 +19,7 @@ private TextView descriptionView;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427439);
+        setContentView(R.layout.activity_user_baomi);
 
         // These lookups only resolve after setContentView above has inflated the layout. Moving
         // them earlier would leave both fields null.

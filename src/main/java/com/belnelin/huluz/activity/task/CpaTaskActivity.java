@@ -251,7 +251,7 @@ public class CpaTaskActivity extends BaseActivity {
         HttpHelper.sendRequest(new RReceiveUploadTaskRequest(task.adId), new JsonResponseHandler(appContext, ReceiveTaskResult.class) {
             @Override
             public void onError() {
-                ToastUtil2.showNonEmptyMessage(appContext, getString(2131689566));
+                ToastUtil2.showNonEmptyMessage(appContext, getString(R.string.err1));
             }
 
             @Override
@@ -281,7 +281,7 @@ public class CpaTaskActivity extends BaseActivity {
                         ToastUtil2.showNonEmptyMessage(appContext, result.msg);
                     }
                 } else {
-                    ToastUtil2.showNonEmptyMessage(appContext, getString(2131689565));
+                    ToastUtil2.showNonEmptyMessage(appContext, getString(R.string.err0));
                 }
             }
         });

@@ -121,7 +121,7 @@ public class DetailAsoTaskActivity extends BaseActivity
         super.onCreate(savedInstanceState);
         // Without the extra, taskId is 0.
         taskId = getIntent().getIntExtra("com.belnelin.huluz.key_data", 0);
-        setContentView(2131427372);
+        setContentView(R.layout.activity_detail_aso_task);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("action_to_aso_star_service");
         intentFilter.addAction("action_to_aso_stop_service");
@@ -293,7 +293,7 @@ private BroadcastReceiver statusReceiver = new BroadcastReceiver() {
         titleView.setTransStyle();
 
         swipeRefreshLayout = findViewById(R.id.swipeRefreshLayout);
-        swipeRefreshLayout.setColorSchemeResources(2131034359, 2131034360);
+        swipeRefreshLayout.setColorSchemeResources(R.color.refresh_progress_1, R.color.refresh_progress_2);
         swipeRefreshLayout.setOnRefreshListener(this);
 
         headerLayout = findViewById(R.id.mainLayout);
@@ -319,14 +319,14 @@ private BroadcastReceiver statusReceiver = new BroadcastReceiver() {
                     titleDark = false;
                     titleView.setDrak2(alpha, true);
                     titleView.setTitle("");
-                    ImmersionBar.with(mActivity).reset().flymeOSStatusBarFontColor(2131034593).fullScreen(true).init();
+                    ImmersionBar.with(mActivity).reset().flymeOSStatusBarFontColor(R.color.white).fullScreen(true).init();
                 } else if (!titleDark) {
                     titleDark = true;
                     titleView.setDrak2(255, false);
                     if(taskEntity!=null) {
                         titleView.setTitle(taskEntity.title);
                     }
-                    ImmersionBar.with(mActivity).reset().statusBarDarkFont(true, 0.5f).flymeOSStatusBarFontColor(2131034147).fullScreen(true).init();
+                    ImmersionBar.with(mActivity).reset().statusBarDarkFont(true, 0.5f).flymeOSStatusBarFontColor(R.color.black).fullScreen(true).init();
                 }
             }
         });
@@ -417,14 +417,14 @@ private BroadcastReceiver statusReceiver = new BroadcastReceiver() {
                                 ToastUtil2.showNonEmptyMessage(mContext, result.msg);
                             }
                         }else {
-                            ToastUtil2.showNonEmptyMessage(mContext, getString(2131689565));
+                            ToastUtil2.showNonEmptyMessage(mContext, getString(R.string.err0));
                         }
 
                     }
 
                     @Override
                     public void onError() {
-                        ToastUtil2.showNonEmptyMessage(mContext, getString(2131689566));
+                        ToastUtil2.showNonEmptyMessage(mContext, getString(R.string.err1));
                     }
 
                     @Override

@@ -767,7 +767,7 @@ public class DetailCpaActivity extends BaseActivity implements SwipeRefreshLayou
                     progressView.setText("奖励已发放");
                     actionText.setVisibility(View.GONE);
                 } else if (taskEntity.showStatus == 1) {
-                    statusText.setTextColor(getResources().getColor(2131034240));
+                    statusText.setTextColor(getResources().getColor(R.color.step_text_gray));
 
                     // Pending ticks are removed before posting, so repeated refreshes keep a
                     // single one-second countdown. The countdown runs only on day 1.

@@ -217,7 +217,7 @@ public class DetailCplActivity extends BaseActivity implements SwipeRefreshLayou
         statusKey = taskId + "status";
         taskType = getIntent().getIntExtra("com.belnelin.huluz.key_data2", 0);
 
-        setContentView(2131427374);
+        setContentView(R.layout.activity_detail_cpl_2);
         expDisplayList = new ArrayList<>();
         foldedRewardList = new ArrayList<>();
         initViews();
@@ -315,7 +315,7 @@ public class DetailCplActivity extends BaseActivity implements SwipeRefreshLayou
         topRecycler = findViewById(R.id.paiheng_recyclerview);
 
         topPanel = findViewById(R.id.paiheng_layout);
-        chongdingTipImage = findViewById(2131231055);
+        chongdingTipImage = findViewById(R.id.chongding_tip_image);
         // Keeps a 335:75 ratio inside a 40dp margin. Example: 1080 px screen at 3x density gives
         // 1080 - 120 = 960 wide and 960 * 75 / 335 = 214 high, with integer division.
         int bannerWidth = ScreenUtil.getScreenWidth(activity) - ScreenUtil.dpToPx(activity, 40);
@@ -333,7 +333,7 @@ public class DetailCplActivity extends BaseActivity implements SwipeRefreshLayou
         expRecycler.setLayoutManager(expLayoutManager);
         expRecycler.setHasFixedSize(true);
         expRecycler.setNestedScrollingEnabled(false);
-        expRecycler.addItemDecoration(new GridDividerItemDecoration(activity, LinearLayoutManager.HORIZONTAL, 2131165401));
+        expRecycler.addItemDecoration(new GridDividerItemDecoration(activity, LinearLayoutManager.HORIZONTAL, R.drawable.divider_cpl_grid));
         expAdapter = new TaskCplRewardAdapter(activity, entity -> onExpRewardClick(entity), 1);
         expRecycler.setAdapter(expAdapter);
         DefaultItemAnimator expAnimator = new DefaultItemAnimator();
@@ -343,7 +343,7 @@ public class DetailCplActivity extends BaseActivity implements SwipeRefreshLayou
         rechargeRecycler.setLayoutManager(rechargeLayoutManager);
         rechargeRecycler.setHasFixedSize(true);
         rechargeRecycler.setNestedScrollingEnabled(false);
-        rechargeRecycler.addItemDecoration(new GridDividerItemDecoration(activity, LinearLayoutManager.HORIZONTAL, 2131165401));
+        rechargeRecycler.addItemDecoration(new GridDividerItemDecoration(activity, LinearLayoutManager.HORIZONTAL, R.drawable.divider_cpl_grid));
         rechargeAdapter = new TaskCplRewardAdapter(activity, entity -> onRechargeRewardClick(entity), 0);
         rechargeRecycler.setAdapter(rechargeAdapter);
 
@@ -351,11 +351,11 @@ public class DetailCplActivity extends BaseActivity implements SwipeRefreshLayou
         topRecycler.setLayoutManager(topLayoutManager);
         topRecycler.setHasFixedSize(true);
         topRecycler.setNestedScrollingEnabled(false);
-        topRecycler.addItemDecoration(new GridDividerItemDecoration(activity, LinearLayoutManager.HORIZONTAL, 2131165401));
+        topRecycler.addItemDecoration(new GridDividerItemDecoration(activity, LinearLayoutManager.HORIZONTAL, R.drawable.divider_cpl_grid));
         topAdapter = new RushRewardAdapter(activity);
         topRecycler.setAdapter(topAdapter);
 
-        typeNameView = findViewById(2131232393);
+        typeNameView = findViewById(R.id.type_name_view);
         tipMsgView = findViewById(R.id.tip_msg);
         tipMsgView.setVisibility(View.GONE);
 
@@ -366,7 +366,7 @@ public class DetailCplActivity extends BaseActivity implements SwipeRefreshLayou
         titleView.setDrakCpl(0, true);
         titleView.setTransStyle();
         refreshLayout = findViewById(R.id.c_refresh_layout);
-        refreshLayout.setColorSchemeResources(2131034359, 2131034360);
+        refreshLayout.setColorSchemeResources(R.color.refresh_progress_1, R.color.refresh_progress_2);
         refreshLayout.setOnRefreshListener(this);
 
         expTab = findViewById(R.id.tab_exptab);
@@ -522,7 +522,7 @@ public class DetailCplActivity extends BaseActivity implements SwipeRefreshLayou
             titleOpaque = false;
             titleView.setDrakCpl(alpha, true);
             ImmersionBar.with(activity).reset()
-                    .flymeOSStatusBarFontColor(2131034593)
+                    .flymeOSStatusBarFontColor(R.color.white)
                     .fullScreen(true)
                     .init();
         } else if (!titleOpaque) {
@@ -530,7 +530,7 @@ public class DetailCplActivity extends BaseActivity implements SwipeRefreshLayou
             titleView.setDrakCpl(255, false);
             ImmersionBar.with(activity).reset()
                     .statusBarDarkFont(true, 0.5f)
-                    .flymeOSStatusBarFontColor(2131034147)
+                    .flymeOSStatusBarFontColor(R.color.black)
                     .fullScreen(true)
                     .init();
         }
@@ -576,11 +576,11 @@ public class DetailCplActivity extends BaseActivity implements SwipeRefreshLayou
             case R.id.message_layut:
                 if (tipExpanded) {
                     tipExpanded = false;
-                    msgToggleIcon.setImageResource(2131559040);
+                    msgToggleIcon.setImageResource(R.mipmap.cpl_msg_collapsed);
                     tipMsgView.setVisibility(View.GONE);
                 } else {
                     tipExpanded = true;
-                    msgToggleIcon.setImageResource(2131558510);
+                    msgToggleIcon.setImageResource(R.mipmap.cpl_msg_expanded);
                     tipMsgView.setVisibility(View.VISIBLE);
                 }
                 break;
@@ -871,7 +871,7 @@ public class DetailCplActivity extends BaseActivity implements SwipeRefreshLayou
         HttpHelper.sendRequest(new RTaskCplBindPhoneRequest(taskId, deviceId, phone), new JsonResponseHandler(context, BaseResult.class) {
             @Override
             public void onError() {
-                ToastUtil2.showNonEmptyMessage(context, getString(2131689566));
+                ToastUtil2.showNonEmptyMessage(context, getString(R.string.err1));
             }
 
             @Override
@@ -887,7 +887,7 @@ public class DetailCplActivity extends BaseActivity implements SwipeRefreshLayou
                         ToastUtil2.showNonEmptyMessage(context, result.msg);
                     }
                 } else {
-                    ToastUtil2.showNonEmptyMessage(context, getString(2131689565));
+                    ToastUtil2.showNonEmptyMessage(context, getString(R.string.err0));
                 }
             }
 
@@ -1420,12 +1420,12 @@ public class DetailCplActivity extends BaseActivity implements SwipeRefreshLayou
             if (pendingExpEntity.clickCount > 3) {
                 MessageDialog dialog = new MessageDialog(activity);
                 dialog.setMessageText("如果您对领取结果有疑问，请联系客服哦！");
-                dialog.addButtons(new ButtonItem(activity.getString(2131689526), new ClickListener() {
+                dialog.addButtons(new ButtonItem(activity.getString(R.string.cancel), new ClickListener() {
                     @Override
                     public void onClick() {
                         dialog.dismiss();
                     }
-                }), new ButtonItem("立即联系客服", getResources().getColor(2131034505), new ClickListener() {
+                }), new ButtonItem("立即联系客服", getResources().getColor(R.color.main_color), new ClickListener() {
                     @Override
                     public void onClick() {
                         dialog.dismiss();
@@ -1459,12 +1459,12 @@ public class DetailCplActivity extends BaseActivity implements SwipeRefreshLayou
             if (lastRechargeEntity.clickCount > 3) {
                 MessageDialog dialog = new MessageDialog(activity);
                 dialog.setMessageText("如果您对领取结果有疑问，请联系客服哦！");
-                dialog.addButtons(new ButtonItem(activity.getString(2131689526), new ClickListener() {
+                dialog.addButtons(new ButtonItem(activity.getString(R.string.cancel), new ClickListener() {
                     @Override
                     public void onClick() {
                         dialog.dismiss();
                     }
-                }), new ButtonItem("立即联系客服", getResources().getColor(2131034505), new ClickListener() {
+                }), new ButtonItem("立即联系客服", getResources().getColor(R.color.main_color), new ClickListener() {
                     @Override
                     public void onClick() {
                         dialog.dismiss();
@@ -1574,7 +1574,7 @@ public class DetailCplActivity extends BaseActivity implements SwipeRefreshLayou
         HttpHelper.sendRequest(new RTaskCplEwaiRequest(taskId), new JsonResponseHandler(context, BaseResult.class) {
             @Override
             public void onError() {
-                ToastUtil2.showNonEmptyMessage(context, getString(2131689566));
+                ToastUtil2.showNonEmptyMessage(context, getString(R.string.err1));
             }
 
             @Override
@@ -1597,7 +1597,7 @@ public class DetailCplActivity extends BaseActivity implements SwipeRefreshLayou
                         ToastUtil2.showNonEmptyMessage(context, result.msg);
                     }
                 } else {
-                    ToastUtil2.showNonEmptyMessage(context, getString(2131689565));
+                    ToastUtil2.showNonEmptyMessage(context, getString(R.string.err0));
                 }
 
             }

@@ -688,7 +688,7 @@ public class DetailTypeMoreActivity extends BaseActivity implements SwipeRefresh
         HttpHelper.sendRequest(new RReceiveUploadTaskRequest(task.adId), new JsonResponseHandler(mContext, ReceiveTaskResult.class) {
             @Override
             public void onError() {
-                ToastUtil2.show(mContext, DetailTypeMoreActivity.this.getString(2131689566));
+                ToastUtil2.show(mContext, DetailTypeMoreActivity.this.getString(R.string.err1));
             }
 
             @Override
@@ -712,7 +712,7 @@ public class DetailTypeMoreActivity extends BaseActivity implements SwipeRefresh
                         ToastUtil2.show(mContext, result.msg);
                     }
                 } else {
-                    ToastUtil2.show(mContext, DetailTypeMoreActivity.this.getString(2131689565));
+                    ToastUtil2.show(mContext, DetailTypeMoreActivity.this.getString(R.string.err0));
                 }
             }
         });
@@ -844,7 +844,7 @@ public class DetailTypeMoreActivity extends BaseActivity implements SwipeRefresh
         // The header keeps a 375:135 ratio. A 1080 px wide screen gives 1080 * 135 / 375 = 388 px.
         ScreenUtil.setViewSize(mActivity, headerImage, screenWidth, screenWidth * 135 / 375);
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.view_swipe_refresh);
-        refreshLayout.setColorSchemeResources(2131034359, R.color.orange);
+        refreshLayout.setColorSchemeResources(R.color.refresh_progress_1, R.color.orange);
         refreshLayout.setOnRefreshListener(this);
 
         titleView = (TitleView) findViewById(R.id.tv_title);
@@ -902,7 +902,7 @@ public class DetailTypeMoreActivity extends BaseActivity implements SwipeRefresh
                         Log.e("al1111=", "=" + al);
                         titleDark = true;
                         titleView.setDrak2(255, false);
-                        ImmersionBar.with(mActivity).reset().statusBarDarkFont(true, 0.5f).flymeOSStatusBarFontColor(2131034147).fullScreen(true).init();
+                        ImmersionBar.with(mActivity).reset().statusBarDarkFont(true, 0.5f).flymeOSStatusBarFontColor(R.color.black).fullScreen(true).init();
                     }
                 }
             }

@@ -1036,7 +1036,7 @@ public class DetailUploadOnestepActivity extends BaseActivity implements SwipeRe
         titleView.setTransStyle();
 
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.refresh_view);
-        refreshLayout.setColorSchemeResources(2131034359, 2131034360);
+        refreshLayout.setColorSchemeResources(R.color.refresh_progress_1, R.color.refresh_progress_2);
         refreshLayout.setOnRefreshListener(this);
 
         taskItemsView = (TaskUploadItemsView) findViewById(R.id.task_item_view);

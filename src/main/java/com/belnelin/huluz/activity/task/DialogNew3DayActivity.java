@@ -54,7 +54,7 @@ public class DialogNew3DayActivity extends BaseDialogActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         entity = (TaskNew3DayEntity) getIntent().getSerializableExtra("com.belnelin.huluz.key_data");
-        setContentView(2131427542);
+        setContentView(R.layout.activity_dialog_new3_day);
         getWindow().setGravity(Gravity.CENTER);
         initViews();
         if (entity == null) {

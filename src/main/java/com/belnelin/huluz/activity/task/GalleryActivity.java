@@ -37,7 +37,7 @@ public class GalleryActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN); // 隐藏状态栏
-        setContentView(2131427393);
+        setContentView(R.layout.activity_gallery);
         imageList = (List<ImgEntity>) getIntent().getSerializableExtra("com.belnelin.huluz.key_data");
         if (imageList == null || imageList.size() <= 0) {
             finish();
@@ -146,7 +146,7 @@ public class GalleryActivity extends BaseActivity {
         }
 
         private View createPageView(ViewGroup container, int position) {
-            View imageLayout = LayoutInflater.from(context).inflate(2131427757, null);
+            View imageLayout = LayoutInflater.from(context).inflate(R.layout.activity_gallery_2, null);
             final PhotoDraweeView photoDraweeView = (PhotoDraweeView) imageLayout.findViewById(R.id.iv_image);
             final ProgressBar loadingView = imageLayout.findViewById(R.id.pb_loading);
             photoDraweeView.getAttacher().setOnViewTapListener(new OnViewTapListener() {

@@ -60,7 +60,7 @@ public class GameActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         IntentFilter filter = new IntentFilter();
         filter.addAction("account_invite_firstdialog_check");
         registerReceiver(inviteReceiver, filter);
-        setContentView(2131427394);
+        setContentView(R.layout.activity_game);
         initViews();
         taskManager = new ShareHelper(activity, 1, webCallback);
         onRefresh();
@@ -79,7 +79,7 @@ public class GameActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         });
 
         swipeRefreshLayout = findViewById(R.id.swipe_refresh);
-        swipeRefreshLayout.setColorSchemeResources(2131034359, 2131034360);
+        swipeRefreshLayout.setColorSchemeResources(R.color.refresh_progress_1, R.color.refresh_progress_2);
         swipeRefreshLayout.setOnRefreshListener(this);
         webView = findViewById(R.id.wv_main);
         progressBar = findViewById(R.id.pb_loading);
@@ -236,7 +236,7 @@ public class GameActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                         final MessageDialog messageDialog;
                         messageDialog = new MessageDialog(activity);
                         messageDialog.setMessageText("您已获得复活机会");
-                        messageDialog.addButtons(new ButtonItem(activity.getString(2131689640), activity.getResources().getColor(2131034505), new ClickListener() {
+                        messageDialog.addButtons(new ButtonItem(activity.getString(R.string.sure), activity.getResources().getColor(R.color.main_color), new ClickListener() {
                             @Override
                             public void onClick() {
                                 messageDialog.dismiss();
@@ -247,7 +247,7 @@ public class GameActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                         ToastUtil2.showNonEmptyMessage(activity, model.msg);
                     }
                 } else {
-                    ToastUtil2.showNonEmptyMessage(activity, activity.getResources().getString(2131689566));
+                    ToastUtil2.showNonEmptyMessage(activity, activity.getResources().getString(R.string.err1));
                 }
             }
 

@@ -23,7 +23,7 @@ public class GameDesFragement extends BaseFragment {
                              Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         rootView = inflater.inflate(
-                2131427620, container, false);
+                R.layout.layout_game_des_fragement, container, false);
         Bundle bundle = getArguments();
         if (bundle != null) {
             guideList = (List<TaskCplGonglueEntity>) bundle.getSerializable("com.belnelin.huluz.key_data");

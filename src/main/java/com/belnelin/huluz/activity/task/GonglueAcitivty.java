@@ -41,7 +41,7 @@ public class GonglueAcitivty extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427430);
+        setContentView(R.layout.layout_gonglue_acitivty);
         guideEntities = (List<TaskCplGonglueEntity>) getIntent().getSerializableExtra("com.belnelin.huluz.key_data");
         initViews();
     }
@@ -53,9 +53,9 @@ public class GonglueAcitivty extends BaseActivity {
         headerLayout = findViewById(R.id.ll_top);
         ScreenUtil.setViewSize(activity, headerLayout, width, 208 * width / 375);
         tabLayout = findViewById(R.id.tab_layout);
-        viewPager = findViewById(2131232593);
+        viewPager = findViewById(R.id.view_pager_2);
         viewPager.setOffscreenPageLimit(3);// 同时预加载多少个
-        titleView = findViewById(2131232629);
+        titleView = findViewById(R.id.common_title_view);
         titleView.setGonglueNoRight(0, true);// 透明状态
         titleView.setTransStyle();
         titleView.setListener(new TitleView.OnBackClickListener() {
@@ -108,22 +108,22 @@ public class GonglueAcitivty extends BaseActivity {
                 if (state == State.EXPANDED) {
                     // 展开状态
                     titleView.setTitle("");
-                    ImmersionBar.with(activity).reset().flymeOSStatusBarFontColor(2131034593).fullScreen(true).init();
+                    ImmersionBar.with(activity).reset().flymeOSStatusBarFontColor(R.color.white).fullScreen(true).init();
                     topImage.setVisibility(View.VISIBLE);// 显示title图标
-                    tabLayout.setBackgroundResource(2131558835);
+                    tabLayout.setBackgroundResource(R.mipmap.gonglue_tab_expanded);
 
                 } else if (state == State.COLLAPSED) {
                     // 折叠状态
                     titleView.setTitle("试玩攻略");
                     titleView.setGonglueNoRight(255, false);
-                    ImmersionBar.with(activity).reset().statusBarDarkFont(false).flymeOSStatusBarFontColor(2131034593).fullScreen(true).init();
+                    ImmersionBar.with(activity).reset().statusBarDarkFont(false).flymeOSStatusBarFontColor(R.color.white).fullScreen(true).init();
                     topImage.setVisibility(View.GONE);// 隐藏title图标
-                    tabLayout.setBackgroundColor(getResources().getColor(2131034593));
+                    tabLayout.setBackgroundColor(getResources().getColor(R.color.white));
                 } else {
                     // 中间状态
                     titleView.setTitle("");
                     titleView.setGonglueNoRight(0, true);
-                    ImmersionBar.with(activity).reset().flymeOSStatusBarFontColor(2131034593).fullScreen(true).init();
+                    ImmersionBar.with(activity).reset().flymeOSStatusBarFontColor(R.color.white).fullScreen(true).init();
                 }
             }
         });

@@ -63,7 +63,7 @@ public class TaskUploadAdapter extends EntityAdapter<TaskUploadStepEntity> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 0) {
-                View view = inflater.inflate(2131427798, parent, false);
+                View view = inflater.inflate(R.layout.layout_task_upload_adapter, parent, false);
                 return new TaskUploadViewHolder(view);
         } else {
             return super.onCreateViewHolder(parent, viewType);
@@ -203,10 +203,10 @@ public class TaskUploadAdapter extends EntityAdapter<TaskUploadStepEntity> {
                     } else {
                         todayText.setVisibility(View.GONE);
                     }
-                    containerLayout.setBackgroundResource(2131165901);
-                    rewardText.setTextColor(activity.getResources().getColor(2131034282));
-                    amountText.setTextColor(activity.getResources().getColor(2131034282));
-                    statusText.setTextColor(activity.getResources().getColor(2131034147));
+                    containerLayout.setBackgroundResource(R.drawable.task_step_bg);
+                    rewardText.setTextColor(activity.getResources().getColor(R.color.step_reward_done));
+                    amountText.setTextColor(activity.getResources().getColor(R.color.step_reward_done));
+                    statusText.setTextColor(activity.getResources().getColor(R.color.black));
                     statusIcon.setSelected(true);
                     statusIcon.setVisibility(View.VISIBLE);
                     lockLayout.setVisibility(View.GONE);
@@ -225,8 +225,8 @@ public class TaskUploadAdapter extends EntityAdapter<TaskUploadStepEntity> {
                             medalText.setText("铜牌");
                             break;
                     }
-                    medalText.setBackgroundResource(2131165924);
-                    medalText.setTextColor(activity.getResources().getColor(2131034147));
+                    medalText.setBackgroundResource(R.drawable.task_medal_bg_done);
+                    medalText.setTextColor(activity.getResources().getColor(R.color.black));
                 } else if (step.status == 0) {
                     if (step.todayTaskDone == 1) {
                         todayText.setVisibility(View.VISIBLE);
@@ -234,11 +234,11 @@ public class TaskUploadAdapter extends EntityAdapter<TaskUploadStepEntity> {
                     } else {
                         todayText.setVisibility(View.GONE);
                     }
-                    containerLayout.setBackgroundResource(2131165901);
-                    rewardText.setTextColor(activity.getResources().getColor(2131034240));
-                    amountText.setTextColor(activity.getResources().getColor(2131034240));
+                    containerLayout.setBackgroundResource(R.drawable.task_step_bg);
+                    rewardText.setTextColor(activity.getResources().getColor(R.color.step_text_gray));
+                    amountText.setTextColor(activity.getResources().getColor(R.color.step_text_gray));
                     statusIcon.setSelected(false);
-                    statusText.setTextColor(activity.getResources().getColor(2131034240));
+                    statusText.setTextColor(activity.getResources().getColor(R.color.step_text_gray));
                     statusIcon.setVisibility(View.VISIBLE);
                     lockLayout.setVisibility(View.GONE);
                     timeText.setSelected(false);
@@ -254,8 +254,8 @@ public class TaskUploadAdapter extends EntityAdapter<TaskUploadStepEntity> {
                             medalText.setText("铜牌");
                             break;
                     }
-                    medalText.setBackgroundResource(2131165923);
-                    medalText.setTextColor(activity.getResources().getColor(2131034240));
+                    medalText.setBackgroundResource(R.drawable.task_medal_bg_gray);
+                    medalText.setTextColor(activity.getResources().getColor(R.color.step_text_gray));
                 } else if (step.status == 3) {
                     if (step.todayTaskDone == 1) {
                         todayText.setVisibility(View.VISIBLE);
@@ -263,10 +263,10 @@ public class TaskUploadAdapter extends EntityAdapter<TaskUploadStepEntity> {
                     } else {
                         todayText.setVisibility(View.GONE);
                     }
-                    containerLayout.setBackgroundResource(2131165901);
-                    rewardText.setTextColor(activity.getResources().getColor(2131034240));
-                    amountText.setTextColor(activity.getResources().getColor(2131034240));
-                    statusText.setTextColor(activity.getResources().getColor(2131034240));
+                    containerLayout.setBackgroundResource(R.drawable.task_step_bg);
+                    rewardText.setTextColor(activity.getResources().getColor(R.color.step_text_gray));
+                    amountText.setTextColor(activity.getResources().getColor(R.color.step_text_gray));
+                    statusText.setTextColor(activity.getResources().getColor(R.color.step_text_gray));
                     // Only the not-started and available branches clear selectedText.
                     selectedText.setSelected(false);
                     // No status icon here, so updateLineVisibility shows the nodes for this row.
@@ -285,8 +285,8 @@ public class TaskUploadAdapter extends EntityAdapter<TaskUploadStepEntity> {
                             medalText.setText("铜牌");
                             break;
                     }
-                    medalText.setBackgroundResource(2131165923);
-                    medalText.setTextColor(activity.getResources().getColor(2131034240));
+                    medalText.setBackgroundResource(R.drawable.task_medal_bg_gray);
+                    medalText.setTextColor(activity.getResources().getColor(R.color.step_text_gray));
                 } else if (step.status == 2) {
                     if (step.todayTaskDone == 1) {
                         todayText.setVisibility(View.VISIBLE);
@@ -305,10 +305,10 @@ public class TaskUploadAdapter extends EntityAdapter<TaskUploadStepEntity> {
                     } else {
                         cardMoneyLayout.setVisibility(View.GONE);
                     }
-                    containerLayout.setBackgroundResource(2131165900);
-                    rewardText.setTextColor(activity.getResources().getColor(2131034593));
-                    amountText.setTextColor(activity.getResources().getColor(2131034593));
-                    statusText.setTextColor(activity.getResources().getColor(2131034593));
+                    containerLayout.setBackgroundResource(R.drawable.task_step_bg_current);
+                    rewardText.setTextColor(activity.getResources().getColor(R.color.white));
+                    amountText.setTextColor(activity.getResources().getColor(R.color.white));
+                    statusText.setTextColor(activity.getResources().getColor(R.color.white));
                     selectedText.setSelected(false);
                     statusIcon.setVisibility(View.GONE);
                     lockLayout.setVisibility(View.VISIBLE);
@@ -325,8 +325,8 @@ public class TaskUploadAdapter extends EntityAdapter<TaskUploadStepEntity> {
                             medalText.setText("铜牌");
                             break;
                     }
-                    medalText.setBackgroundResource(2131165926);
-                    medalText.setTextColor(activity.getResources().getColor(2131034593));
+                    medalText.setBackgroundResource(R.drawable.task_medal_bg_current);
+                    medalText.setTextColor(activity.getResources().getColor(R.color.white));
                     // Only an available step shows the action text, which was hidden at the top of
                     // bind.
                     actionText.setVisibility(View.VISIBLE);

@@ -5,6 +5,7 @@ import android.support.v4.widget.NestedScrollView;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 
+import com.belnelin.huluz.R;
 import com.gyf.barlibrary.ImmersionBar;
 import com.jaltetix.comm_dealer.util.ScreenUtil;
 import com.jaltetix.comm_dealer.util.ToastUtil2;
@@ -82,14 +83,14 @@ public class TaskNotDoneActivity extends BaseActivity implements SwipeRefreshLay
             int i = scrollY * 255 / fadeHeight;
             titleDark = false;
             binding.titleView.setDrak2(i,true);
-            ImmersionBar.with(activity).reset().flymeOSStatusBarFontColor(2131034593).fullScreen(true).init();
+            ImmersionBar.with(activity).reset().flymeOSStatusBarFontColor(R.color.white).fullScreen(true).init();
         } else {
             // titleDark makes the dark style apply once when the threshold is crossed, not on
             // every scroll event past it.
             if (!titleDark) {
                 titleDark = true;
                 binding.titleView.setDrak2(255, false);
-                ImmersionBar.with(activity).reset().statusBarDarkFont(true, 0.5f).flymeOSStatusBarFontColor(2131034147).fullScreen(true).init();
+                ImmersionBar.with(activity).reset().statusBarDarkFont(true, 0.5f).flymeOSStatusBarFontColor(R.color.black).fullScreen(true).init();
             }
         }
     }
@@ -102,7 +103,7 @@ public class TaskNotDoneActivity extends BaseActivity implements SwipeRefreshLay
         fadeHeight = statusBarHeight;
         binding.titleView.setListener(() -> onBackPressed());
         refreshLayout = binding.refreshLayout;
-        refreshLayout.setColorSchemeResources(2131034359, 2131034360);
+        refreshLayout.setColorSchemeResources(R.color.refresh_progress_1, R.color.refresh_progress_2);
         refreshLayout.setOnRefreshListener(this);
         binding.titleView.setDrak2(0, true);
         adapter = new TaskNotDoneAdapter(activity);

@@ -138,8 +138,8 @@ public class NanfengDaBangActivity extends BaseActivity implements SwipeRefreshL
             dailyRankList.setVisibility(View.VISIBLE);
             totalRankList.setVisibility(View.GONE);
             countdownText.setVisibility(View.VISIBLE);
-            dailyTab.setTextColor(this.getResources().getColor(2131034203));
-            totalTab.setTextColor(this.getResources().getColor(2131034239));
+            dailyTab.setTextColor(this.getResources().getColor(R.color.tab_text_selected));
+            totalTab.setTextColor(this.getResources().getColor(R.color.tab_text_normal));
             TaskDialogHelper.getInstance().setFakeBold(dailyTab, true);
             TaskDialogHelper.getInstance().setFakeBold(totalTab, false);
             dailyTab.setTextSize(ScreenUtil.scaledTextSize(mActivity, 6));
@@ -152,8 +152,8 @@ public class NanfengDaBangActivity extends BaseActivity implements SwipeRefreshL
             TaskDialogHelper.getInstance().setFakeBold(dailyTab, false);
             totalTab.setTextSize(ScreenUtil.scaledTextSize(mActivity, 6));
             dailyTab.setTextSize(ScreenUtil.scaledTextSize(mActivity, 5));
-            totalTab.setTextColor(this.getResources().getColor(2131034203));
-            dailyTab.setTextColor(this.getResources().getColor(2131034239));
+            totalTab.setTextColor(this.getResources().getColor(R.color.tab_text_selected));
+            dailyTab.setTextColor(this.getResources().getColor(R.color.tab_text_normal));
         }
     }
 
@@ -282,7 +282,7 @@ public class NanfengDaBangActivity extends BaseActivity implements SwipeRefreshL
 
         fadeDistance = statusBarHeight;
         swipeRefreshLayout = findViewById(R.id.srl);
-        swipeRefreshLayout.setColorSchemeResources(2131034359, 2131034360);
+        swipeRefreshLayout.setColorSchemeResources(R.color.refresh_progress_1, R.color.refresh_progress_2);
         swipeRefreshLayout.setOnRefreshListener(this);
 
         scrollView = findViewById(R.id.scrollview);
@@ -341,7 +341,7 @@ public class NanfengDaBangActivity extends BaseActivity implements SwipeRefreshL
                     titleDark = false;
                     titleView.setDrakNanfengChuanguang(alpha, true);
                     ImmersionBar.with(mActivity).reset()
-                            .flymeOSStatusBarFontColor(2131034593)
+                            .flymeOSStatusBarFontColor(R.color.white)
                             .fullScreen(true)
                             .init();
                 } else if (!titleDark) {
@@ -349,7 +349,7 @@ public class NanfengDaBangActivity extends BaseActivity implements SwipeRefreshL
                     titleView.setDrakNanfengChuanguang(255, false);
                     ImmersionBar.with(mActivity).reset()
                             .statusBarDarkFont(true, 0.5f)
-                            .flymeOSStatusBarFontColor(2131034147)
+                            .flymeOSStatusBarFontColor(R.color.black)
                             .fullScreen(true)
                             .init();
                 }
@@ -368,7 +368,7 @@ public class NanfengDaBangActivity extends BaseActivity implements SwipeRefreshL
             finish();
             return;
         }
-        setContentView(2131427411);
+        setContentView(R.layout.activity_nanfeng_da_bang);
         countdownHandler = new MessageHandler(this);
         initViews();
         // The first load only happens through onGranted; a denied permission closes the page
@@ -472,7 +472,7 @@ public class NanfengDaBangActivity extends BaseActivity implements SwipeRefreshL
                                 thirdName.setText("虚位以待");
                                 ImageLoader2.load(firstAvatar, Uri.parse(daBangResult.data.sort.get(0).userFaceUrl));
                                 ImageLoader2.load(secondAvatar, Uri.parse(daBangResult.data.sort.get(1).userFaceUrl));
-                                ImageLoader2.load(thirdAvatar, ScreenUtil.getResourceUri(mActivity, 2131558903));
+                                ImageLoader2.load(thirdAvatar, ScreenUtil.getResourceUri(mActivity, R.mipmap.rank_avatar_default));
                                 // With one or two ranked users the list gets only the placeholder;
                                 // those users appear only on the podium.
                                 rankItems.add(new NanfengPaihangEntity(25));
@@ -484,17 +484,17 @@ public class NanfengDaBangActivity extends BaseActivity implements SwipeRefreshL
                                 secondName.setText("虚位以待");
                                 thirdName.setText("虚位以待");
                                 ImageLoader2.load(firstAvatar, Uri.parse(daBangResult.data.sort.get(0).userFaceUrl));
-                                ImageLoader2.load(secondAvatar, ScreenUtil.getResourceUri(mActivity, 2131558903));
-                                ImageLoader2.load(thirdAvatar, ScreenUtil.getResourceUri(mActivity, 2131558903));
+                                ImageLoader2.load(secondAvatar, ScreenUtil.getResourceUri(mActivity, R.mipmap.rank_avatar_default));
+                                ImageLoader2.load(thirdAvatar, ScreenUtil.getResourceUri(mActivity, R.mipmap.rank_avatar_default));
                                 rankItems.add(new NanfengPaihangEntity(25));
                             }
                         } else {
                             firstName.setText("虚位以待");
                             secondName.setText("虚位以待");
                             thirdName.setText("虚位以待");
-                            ImageLoader2.load(firstAvatar, ScreenUtil.getResourceUri(mActivity, 2131558903));
-                            ImageLoader2.load(secondAvatar, ScreenUtil.getResourceUri(mActivity, 2131558903));
-                            ImageLoader2.load(thirdAvatar, ScreenUtil.getResourceUri(mActivity, 2131558903));
+                            ImageLoader2.load(firstAvatar, ScreenUtil.getResourceUri(mActivity, R.mipmap.rank_avatar_default));
+                            ImageLoader2.load(secondAvatar, ScreenUtil.getResourceUri(mActivity, R.mipmap.rank_avatar_default));
+                            ImageLoader2.load(thirdAvatar, ScreenUtil.getResourceUri(mActivity, R.mipmap.rank_avatar_default));
                             rankItems.add(new NanfengPaihangEntity(25));
                         }
 

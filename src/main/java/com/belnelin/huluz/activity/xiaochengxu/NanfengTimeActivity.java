@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v4.widget.NestedScrollView;
 import android.widget.TextView;
 
+import com.belnelin.huluz.R;
 import com.cmcm.cmgame.b_2;
 import com.cmcm.cmgame.c_2;
 import com.cmcm.cmgame.f_2;
@@ -58,7 +59,7 @@ public class NanfengTimeActivity extends BaseActivity implements b_2, f_2, c_2, 
             finish();
             return;
         }
-        setContentView(2131427414);
+        setContentView(R.layout.activity_nanfeng_time);
         // These calls run before initView and requestPermissions, so they happen before any data
         // is requested.
         com.cmcm.cmgame.a_2.o(this);
@@ -225,16 +226,16 @@ public class NanfengTimeActivity extends BaseActivity implements b_2, f_2, c_2, 
     @Override
     protected void initViews() {
         super.initViews();
-        descView = findViewById(2131232090);
-        imageView = findViewById(2131231050);
+        descView = findViewById(R.id.tag_text_2);
+        imageView = findViewById(R.id.thumb_image);
         ImageLoader2.load(imageView, Uri.parse("http://static.cdn.example/img/nfGame/bg_nanfeng_chong_pai.webp"));
         fadeHeight = statusBarHeight;
-        swipeRefreshLayout = findViewById(2131231208);
-        swipeRefreshLayout.setColorSchemeResources(2131034359, 2131034360);
-        scrollView = findViewById(2131232555);
-        titleView = findViewById(2131232561);
+        swipeRefreshLayout = findViewById(R.id.refresh_layout_2);
+        swipeRefreshLayout.setColorSchemeResources(R.color.refresh_progress_1, R.color.refresh_progress_2);
+        scrollView = findViewById(R.id.scroll_view_4);
+        titleView = findViewById(R.id.title_view_2);
         titleView.setTitle("全部计时");
-        titleView = findViewById(2131232561);
+        titleView = findViewById(R.id.title_view_2);
         titleView.setListener(new TitleView.OnBackClickListener() {
             @Override
             public void onBackClick() {
@@ -246,7 +247,7 @@ public class NanfengTimeActivity extends BaseActivity implements b_2, f_2, c_2, 
         titleView.setTransStyle();
         adapter = new GameRandomBgAdapter(activity);
         adapter.setListener(this);
-        recyclerView = findViewById(2131231641);
+        recyclerView = findViewById(R.id.recycler_view_4);
         recyclerView.setAdapter(adapter);
         // Refreshing is turned off; the layout is kept only for the scroll and fade handling.
         swipeRefreshLayout.setEnabled(false);
@@ -261,7 +262,7 @@ public class NanfengTimeActivity extends BaseActivity implements b_2, f_2, c_2, 
                     float ff = 255 * scrollY / d;
                     int f = (int) ff;
 
-                    int flymeOSStatusBarFontColor = 2131034593;
+                    int flymeOSStatusBarFontColor = R.color.white;
                     NanfengTimeActivity.this.titleSolid = false;
 
                     NanfengTimeActivity.this.titleView.setDrakNanfengChuanguang(f, true);
@@ -270,7 +271,7 @@ public class NanfengTimeActivity extends BaseActivity implements b_2, f_2, c_2, 
                 } else if (!NanfengTimeActivity.this.titleSolid) {
                     NanfengTimeActivity.this.titleSolid = true;
                     NanfengTimeActivity.this.titleView.setDrakNanfengChuanguang(255, false);
-                    ImmersionBar.with(NanfengTimeActivity.this.activity).reset().statusBarDarkFont(true, 0.5f).flymeOSStatusBarFontColor(2131034147).fullScreen(true).init();
+                    ImmersionBar.with(NanfengTimeActivity.this.activity).reset().statusBarDarkFont(true, 0.5f).flymeOSStatusBarFontColor(R.color.black).fullScreen(true).init();
 
                 }
             }

@@ -97,22 +97,22 @@ public class InviteApprenticeAdapter extends EntityAdapter<InviteApprenticeEntit
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // view types: 0 data row, 50 footer, 51 header, 48 blank, 49 placeholder, 52 search bar
         if (viewType == 0) {
-            View view = inflater.inflate(2131427848, parent, false);
+            View view = inflater.inflate(R.layout.layout_invite_apprentice_adapter, parent, false);
             return new InviteItemViewHolder(view);
         } else if (viewType == 50) {
-            View view = inflater.inflate(2131427852, parent, false);
+            View view = inflater.inflate(R.layout.layout_invite_apprentice_adapter_2, parent, false);
             return new BackViewHolder(view);
         } else if (viewType == 51) {
-            View view = inflater.inflate(2131427851, parent, false);
+            View view = inflater.inflate(R.layout.layout_invite_apprentice_adapter_3, parent, false);
             return new ValidCountViewHolder(view);
         } else if (viewType == 48) {
-            View view = inflater.inflate(2131427850, parent, false);
+            View view = inflater.inflate(R.layout.layout_invite_apprentice_adapter_4, parent, false);
             return new BlankViewHolder(view);
         } else if (viewType == 49) {
-            View view = inflater.inflate(2131427849, parent, false);
+            View view = inflater.inflate(R.layout.layout_invite_apprentice_adapter_5, parent, false);
             return new PlaceholderViewHolder(view);
         } else if (viewType == 52) {
-            View view = inflater.inflate(2131427853, parent, false);
+            View view = inflater.inflate(R.layout.layout_invite_apprentice_adapter_6, parent, false);
             return new SearchViewHolder(view);
         } else {
             return super.onCreateViewHolder(parent, viewType);
@@ -143,7 +143,7 @@ public class InviteApprenticeAdapter extends EntityAdapter<InviteApprenticeEntit
         public InviteItemViewHolder(View itemView) {
             super(itemView);
             idView = (TextView) itemView.findViewById(R.id.tv_id);
-            nameView = (TextView) itemView.findViewById(2131232270);
+            nameView = (TextView) itemView.findViewById(R.id.tx_state);
             incomeView = (TextView) itemView.findViewById(R.id.tv_income);
             timeView = (TextView) itemView.findViewById(R.id.tv_time);
             actionView = (NoDoubleClickTextView) itemView.findViewById(R.id.tv_confirm);
@@ -181,11 +181,11 @@ public class InviteApprenticeAdapter extends EntityAdapter<InviteApprenticeEntit
                 if (entity.confirmFlag == 0) {
                     actionView.setText("确认");
                     actionView.setTextColor(Color.parseColor("#FFFFFF"));
-                    actionView.setBackgroundResource(2131165633);
+                    actionView.setBackgroundResource(R.drawable.invite_confirm_bg);
                 } else {
                     actionView.setText("已确认");
                     actionView.setTextColor(Color.parseColor("#F67A28"));
-                    actionView.setBackgroundResource(2131165727);
+                    actionView.setBackgroundResource(R.drawable.invite_confirmed_bg);
                 }
 
                 // The listener is re-set on every bind so the captured position is the one just

@@ -41,13 +41,13 @@ public class TotalRewardAdapter extends EntityAdapter<TotalRewardEntity> {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // view types: 0 data row, 9 footer, 8 header
         if (viewType == 0) {
-            View view = inflater.inflate(2131427759, parent, false);
+            View view = inflater.inflate(R.layout.layout_total_reward_adapter, parent, false);
             return new RewardItemViewHolder(view);
         } else if (viewType == 9) {
-            View view = inflater.inflate(2131427752, parent, false);
+            View view = inflater.inflate(R.layout.layout_total_reward_adapter_2, parent, false);
             return new RewardFooterViewHolder(view);
         } else if (viewType == 8) {
-            View view = inflater.inflate(2131427706, parent, false);
+            View view = inflater.inflate(R.layout.layout_total_reward_adapter_3, parent, false);
             return new RewardSumViewHolder(view);
         } else {
             return super.onCreateViewHolder(parent, viewType);

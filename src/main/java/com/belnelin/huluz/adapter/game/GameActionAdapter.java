@@ -31,7 +31,7 @@ public class GameActionAdapter extends EntityAdapter<NanfengGaneCommenEntity> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 0) {
-            View itemView = inflater.inflate(2131427741, parent, false);
+            View itemView = inflater.inflate(R.layout.layout_game_action_adapter, parent, false);
             return new GameActionViewHolder(itemView);
         }
         return super.onCreateViewHolder(parent, viewType);
@@ -74,7 +74,7 @@ public class GameActionAdapter extends EntityAdapter<NanfengGaneCommenEntity> {
                 // types line up the same.
                 if (entity.type == 1) {
                     typeIconView.setVisibility(View.VISIBLE);
-                    ImageLoader2.load(typeIconView, ScreenUtil.getResourceUri(activity, 2131558625));
+                    ImageLoader2.load(typeIconView, ScreenUtil.getResourceUri(activity, R.mipmap.game_type_icon));
                 } else {
                     typeIconView.setVisibility(View.INVISIBLE);
                 }

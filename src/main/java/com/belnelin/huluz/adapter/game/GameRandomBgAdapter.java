@@ -28,8 +28,8 @@ public class GameRandomBgAdapter extends EntityAdapter<NanfengGaneCommenEntity> 
      * -1 matches no index, so the first draw is always accepted.
      */
     private int lastIndex = -1;
-    private int[] backgroundIds = {2131165810, 2131165811, 2131165812, 2131165813,
-            2131165814, 2131165815, 2131165816};
+    private int[] backgroundIds = {R.drawable.random_game_bg_1, R.drawable.random_game_bg_2, R.drawable.random_game_bg_3, R.drawable.random_game_bg_4,
+            R.drawable.random_game_bg_5, R.drawable.random_game_bg_6, R.drawable.random_game_bg_7};
     public NanfengGameListener listener;
 
     public GameRandomBgAdapter(Activity activity) {
@@ -39,7 +39,7 @@ public class GameRandomBgAdapter extends EntityAdapter<NanfengGaneCommenEntity> 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 0) {
-            View itemView = inflater.inflate(2131427743, parent, false);
+            View itemView = inflater.inflate(R.layout.layout_game_random_bg_adapter, parent, false);
             return new GameRandomBgViewHolder(itemView);
         }
         return super.onCreateViewHolder(parent, viewType);

@@ -31,7 +31,7 @@ public class GameRewardAdapter extends EntityAdapter<NanfengGaneCommenEntity> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 0) {
-            View itemView = inflater.inflate(2131427736, parent, false);
+            View itemView = inflater.inflate(R.layout.layout_game_reward_adapter, parent, false);
             return new GameRewardViewHolder(itemView);
         }
         return super.onCreateViewHolder(parent, viewType);

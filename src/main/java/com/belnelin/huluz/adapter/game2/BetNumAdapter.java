@@ -65,7 +65,7 @@ public class BetNumAdapter extends EntityAdapter<G28BetNumEntity> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 0) {
-            View view = inflater.inflate(2131427894, parent, false);
+            View view = inflater.inflate(R.layout.layout_bet_num_adapter, parent, false);
             BetNumViewHolder viewHolder = new BetNumViewHolder(view);
             // The remove action is wired to the view with id view_divider.
             viewHolder.removeView = view.findViewById(R.id.view_divider);

@@ -49,7 +49,7 @@ public class G28ResultAdapter extends EntityAdapter<G28ResultEntity> {
         // Only type 0 gets a result holder. Its views are looked up once here rather than on every
         // bind.
         if (viewType == 0) {
-            View view = inflater.inflate(2131427700, parent, false);
+            View view = inflater.inflate(R.layout.layout_g28_result_adapter, parent, false);
             ResultViewHolder viewHolder = new ResultViewHolder(view);
             viewHolder.divider = view.findViewById(R.id.view_divider);
             viewHolder.qiView = (TextView) view.findViewById(R.id.tv_qi);

@@ -48,7 +48,7 @@ public class InputNumAdapter extends EntityAdapter<G28InputNumEntity> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 0) {
-            View view = inflater.inflate(2131427646, parent, false);
+            View view = inflater.inflate(R.layout.layout_input_num_adapter, parent, false);
             InputNumViewHolder viewHolder = new InputNumViewHolder(view);
             // The click target is the ll_list container, and the number is shown in tv_btn.
             viewHolder.rootView = view.findViewById(R.id.ll_list);

@@ -99,7 +99,7 @@ public class MoshiAdapter extends EntityAdapter<G28MoshiEntity> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 0) {
-            View view = inflater.inflate(2131427893, parent, false);
+            View view = inflater.inflate(R.layout.layout_moshi_adapter, parent, false);
             MoshiViewHolder viewHolder = new MoshiViewHolder(view);
             viewHolder.nameView = (TextView) view.findViewById(R.id.tv_name);
             viewHolder.winView = (TextView) view.findViewById(R.id.tv_win);

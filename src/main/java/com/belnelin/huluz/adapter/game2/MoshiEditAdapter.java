@@ -70,7 +70,7 @@ public class MoshiEditAdapter extends EntityAdapter<G28MoshiEntity> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 0) {
-            View view = inflater.inflate(2131427701, parent, false);
+            View view = inflater.inflate(R.layout.layout_moshi_edit_adapter, parent, false);
             MoshiEditViewHolder viewHolder = new MoshiEditViewHolder(view);
             // The row's click target is the view with id view_divider.
             viewHolder.rootView = view.findViewById(R.id.view_divider);

@@ -44,7 +44,7 @@ public class MoshiSelectAdapter extends EntityAdapter<G28MoshiEntity> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 0) {
-            View view = inflater.inflate(2131427649, parent, false);
+            View view = inflater.inflate(R.layout.layout_moshi_select_adapter, parent, false);
             MoshiSelectViewHolder viewHolder = new MoshiSelectViewHolder(view);
 
             viewHolder.nameView = (TextView) view.findViewById(R.id.tv_btn);

@@ -141,17 +141,17 @@ public class ResultAdapter extends EntityAdapter<G28ResultEntity> {
             View view = inflater.inflate(R.layout.item_g28_result, parent, false);
             ResultHolder resultHolder = new ResultHolder(view);
             resultHolder.root = view.findViewById(R.id.llt_root);
-            resultHolder.qiText = view.findViewById(2131232321);
+            resultHolder.qiText = view.findViewById(R.id.qi_text);
             resultHolder.kTimeText = view.findViewById(R.id.tv_date);
             resultHolder.countdownText = view.findViewById(R.id.tv_tip);
-            resultHolder.outText = view.findViewById(2131232256);
-            resultHolder.inText = view.findViewById(2131232254);
+            resultHolder.outText = view.findViewById(R.id.out_text);
+            resultHolder.inText = view.findViewById(R.id.in_text);
 
             resultHolder.tipText = view.findViewById(R.id.tv_tip);
             resultHolder.winLayout = view.findViewById(R.id.llt_counts);
             resultHolder.betLayout = view.findViewById(R.id.llt_qiang);
             resultHolder.tipLayout = view.findViewById(R.id.llt_kaijian);
-            resultHolder.betCountText = view.findViewById(2131232380);
+            resultHolder.betCountText = view.findViewById(R.id.bet_count_text);
             resultHolder.iconImage = view.findViewById(R.id.iv_img);
             TaskDialogHelper.getInstance().setModelImage(activity, resultHolder.iconImage, type);
 

@@ -32,7 +32,7 @@ public class HdMyAdapter extends BaseRcAdapter<HdMyEntity> {
         super(activity);
         this.mHdMyClickListener = hdMyClickListener;
         // Avatar shown in slots that have no invitee yet.
-        mUriWait = Uri.parse("android.resource://" + activity.getPackageName() + "/2131558435");
+        mUriWait = Uri.parse("android.resource://" + activity.getPackageName() + "/" + R.mipmap.hd_avatar_wait);
     }
 
     @Override

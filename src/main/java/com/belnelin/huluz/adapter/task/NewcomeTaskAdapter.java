@@ -77,8 +77,8 @@ public class NewcomeTaskAdapter extends EntityAdapter<NewcomeTaskEntity> {
             View v = inflater.inflate(R.layout.item_newcome_task, parent, false);
             NewcomeTaskHolder holder = new NewcomeTaskHolder(v);
             holder.rootView = v.findViewById(R.id.layout_root);
-            holder.iconImage = (SimpleDraweeView) v.findViewById(2131231154);
-            holder.titleText = (TextView) v.findViewById(2131232429);
+            holder.iconImage = (SimpleDraweeView) v.findViewById(R.id.avatar_image_3);
+            holder.titleText = (TextView) v.findViewById(R.id.tips_view);
             holder.rewardText = (TextView) v.findViewById(R.id.tv_reward);
             holder.actionButton = (TextView) v.findViewById(R.id.tv_btn);
             return holder;

@@ -41,12 +41,12 @@ public class TaskStepAdapter extends EntityAdapter<TaskUploadStepEntity> {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Only view type 0 gets the step layout; other types go to EntityAdapter.
         if (viewType == 0) {
-            View root = inflater.inflate(2131427809, parent, false);
+            View root = inflater.inflate(R.layout.layout_task_step_adapter, parent, false);
             final StepViewHolder vh = new StepViewHolder(root);
             vh.clickView = root.findViewById(R.id.container);
             vh.statusLayout = root.findViewById(R.id.ll_container);
             vh.divider = root.findViewById(R.id.view_divider);
-            vh.tabNameView = root.findViewById(2131232104);
+            vh.tabNameView = root.findViewById(R.id.discount_text);
             vh.descriptionView = root.findViewById(R.id.tv_des);
             vh.rewardView = root.findViewById(R.id.tv_price);
             TaskDialogHelper.getInstance().setDinTypeface(hostActivity, vh.rewardView);
@@ -102,8 +102,8 @@ public class TaskStepAdapter extends EntityAdapter<TaskUploadStepEntity> {
                     vh.tabNameView.setSelected(false);
                     vh.statusLayout.setSelected(false);
                     vh.bonusLayout.setVisibility(View.INVISIBLE);
-                    vh.stateView.setBackgroundResource(2131165923);
-                    vh.stateView.setTextColor(hostActivity.getResources().getColor(2131034240));
+                    vh.stateView.setBackgroundResource(R.drawable.task_medal_bg_gray);
+                    vh.stateView.setTextColor(hostActivity.getResources().getColor(R.color.step_text_gray));
                     break;
                 case 1:
                 case 0:
@@ -116,8 +116,8 @@ public class TaskStepAdapter extends EntityAdapter<TaskUploadStepEntity> {
                     } else {
                         vh.bonusLayout.setVisibility(View.INVISIBLE);
                     }
-                    vh.stateView.setBackgroundResource(2131165926);
-                    vh.stateView.setTextColor(hostActivity.getResources().getColor(2131034593));
+                    vh.stateView.setBackgroundResource(R.drawable.task_medal_bg_current);
+                    vh.stateView.setTextColor(hostActivity.getResources().getColor(R.color.white));
                     vh.descriptionView.setText(step.describle);
                     vh.statusView.setSelected(true);
                     vh.statusView.setText("可进行");
@@ -135,8 +135,8 @@ public class TaskStepAdapter extends EntityAdapter<TaskUploadStepEntity> {
                         } else {
                             vh.bonusLayout.setVisibility(View.INVISIBLE);
                         }
-                        vh.stateView.setBackgroundResource(2131165926);
-                        vh.stateView.setTextColor(hostActivity.getResources().getColor(2131034593));
+                        vh.stateView.setBackgroundResource(R.drawable.task_medal_bg_current);
+                        vh.stateView.setTextColor(hostActivity.getResources().getColor(R.color.white));
                         vh.descriptionView.setText(step.describle);
                         vh.statusView.setSelected(true);
                         vh.statusView.setText("可进行");
@@ -145,8 +145,8 @@ public class TaskStepAdapter extends EntityAdapter<TaskUploadStepEntity> {
                     } else {
                         //未解锁
                         vh.bonusLayout.setVisibility(View.INVISIBLE);
-                        vh.stateView.setBackgroundResource(2131165923);
-                        vh.stateView.setTextColor(hostActivity.getResources().getColor(2131034240));
+                        vh.stateView.setBackgroundResource(R.drawable.task_medal_bg_gray);
+                        vh.stateView.setTextColor(hostActivity.getResources().getColor(R.color.step_text_gray));
                         vh.descriptionView.setText("解锁后查看");
                         vh.statusView.setSelected(false);
                         vh.statusView.setText("未解锁");

@@ -38,7 +38,7 @@ public class TaskUploadAdapter extends EntityAdapter<TaskUploadItemEntity> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 0) {
-            View root = inflater.inflate(2131427833, parent, false);
+            View root = inflater.inflate(R.layout.layout_task_upload_adapter_2, parent, false);
             final UploadItemViewHolder vh = new UploadItemViewHolder(root);
             vh.container = root.findViewById(R.id.container);
             vh.tipsView = root.findViewById(R.id.tv_subtitle);

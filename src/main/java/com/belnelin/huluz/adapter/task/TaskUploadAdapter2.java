@@ -357,7 +357,7 @@ public class TaskUploadAdapter2 extends EntityAdapter<TaskUploadItemEntity> {
             // step and row 2 the reward step. When task is null, rows 0 and 2 leave the button
             // text and selection as they were.
             if (position == 0) {
-                actionHolder.statusIcon.setImageResource(2131558785);
+                actionHolder.statusIcon.setImageResource(R.mipmap.upload_step_download);
                 if (task != null) {
                     if (task.showStatus != -2) {
                         actionHolder.actionButton.setText("去找到并下载 >");
@@ -375,11 +375,11 @@ public class TaskUploadAdapter2 extends EntityAdapter<TaskUploadItemEntity> {
                     }
                 }
             } else if (position == 1) {
-                actionHolder.statusIcon.setImageResource(2131558787);
+                actionHolder.statusIcon.setImageResource(R.mipmap.upload_step_open);
                 actionHolder.actionButton.setText("打开");
                 actionHolder.actionButton.setSelected(false);
             } else if (position == 2) {
-                actionHolder.statusIcon.setImageResource(2131558786);
+                actionHolder.statusIcon.setImageResource(R.mipmap.upload_step_reward);
                 if (task != null) {
                     if (task.showStatus != 3) {
                         actionHolder.actionButton.setText("领取奖励");
@@ -509,7 +509,7 @@ public class TaskUploadAdapter2 extends EntityAdapter<TaskUploadItemEntity> {
             View v = inflater.inflate(R.layout.item_task_action, parent, false);
             ActionHolder holder = new ActionHolder(v);
             holder.tipText = (TextView) v.findViewById(R.id.tv_title);
-            holder.demoImage = (SimpleDraweeView) v.findViewById(2131231115);
+            holder.demoImage = (SimpleDraweeView) v.findViewById(R.id.demo_image);
             holder.statusIcon = (ImageView) v.findViewById(R.id.iv_status);
             holder.actionButton = (TextView) v.findViewById(R.id.tv_download);
             return holder;

@@ -583,7 +583,7 @@ public class TaskUploadAdapter3 extends EntityAdapter<TaskUploadItemEntity> {
             View view = inflater.inflate(R.layout.item_task_upload_105, parent, false);
             ActionViewHolder viewHolder = new ActionViewHolder(view);
             viewHolder.titleText = (TextView) view.findViewById(R.id.answer_recycler_item_title);
-            viewHolder.demoImage = (SimpleDraweeView) view.findViewById(2131231115);
+            viewHolder.demoImage = (SimpleDraweeView) view.findViewById(R.id.demo_image);
             viewHolder.iconImage = (ImageView) view.findViewById(R.id.icon);
             viewHolder.actionButton = (TextView) view.findViewById(R.id.mobile_tv_btn);
             return viewHolder;

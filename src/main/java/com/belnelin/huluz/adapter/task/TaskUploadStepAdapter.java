@@ -62,11 +62,11 @@ public class TaskUploadStepAdapter extends EntityAdapter<TaskUploadStepEntity> {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Only view types 0 and 12 get the step layouts here.
         if (viewType == 0) {
-            View view = inflater.inflate(2131427792, parent, false);
+            View view = inflater.inflate(R.layout.layout_task_upload_step_adapter, parent, false);
             Logger.error("dddddddd", "aaaaaa");
             return new SimpleStepViewHolder(view);
         } else if (viewType == 12) {
-            View view = inflater.inflate(2131427789, parent, false);
+            View view = inflater.inflate(R.layout.layout_task_upload_step_adapter_2, parent, false);
             Logger.error("dddddddd", "qqqqqqq");
             return new DetailStepViewHolder(view);
         }
@@ -129,41 +129,42 @@ public class TaskUploadStepAdapter extends EntityAdapter<TaskUploadStepEntity> {
                 bonusLayout.setVisibility(View.GONE);//奖励卡
                 bonusDivider.setVisibility(View.GONE);
                 // Status 0 is expired, 1 completed, 2 pending, 3 current and -1 failed. Any other
-                // value is shown like expired. Completed and current use colour 2131034147 and
-                // background 2131165924. The rest use 2131034240 and 2131165923.
+                // value is shown like expired. Completed and current use colour R.color.black and
+                // background R.drawable.task_medal_bg_done. The rest use R.color.step_text_gray and
+                // R.drawable.task_medal_bg_gray.
                 switch (stepEntity.status) {
                     case 0: // 已失效
 
                         todayTag.setSelected(false);
                         statusText.setText(" (已失效)");
-                        statusText.setTextColor(activity.getResources().getColor(2131034240));
-                        timeText.setTextColor(activity.getResources().getColor(2131034240));
-                        rewardText.setTextColor(activity.getResources().getColor(2131034240));
-                        titleView.setTextColor(activity.getResources().getColor(2131034240));
-                        typeText.setBackgroundResource(2131165923);
-                        typeText.setTextColor(activity.getResources().getColor(2131034240));
+                        statusText.setTextColor(activity.getResources().getColor(R.color.step_text_gray));
+                        timeText.setTextColor(activity.getResources().getColor(R.color.step_text_gray));
+                        rewardText.setTextColor(activity.getResources().getColor(R.color.step_text_gray));
+                        titleView.setTextColor(activity.getResources().getColor(R.color.step_text_gray));
+                        typeText.setBackgroundResource(R.drawable.task_medal_bg_gray);
+                        typeText.setTextColor(activity.getResources().getColor(R.color.step_text_gray));
                         break;
                     case 1: // 已完成
 
                         todayTag.setSelected(true);
                         statusText.setText(" (已完成)");
-                        statusText.setTextColor(activity.getResources().getColor(2131034147));
-                        timeText.setTextColor(activity.getResources().getColor(2131034147));
-                        rewardText.setTextColor(activity.getResources().getColor(2131034147));
-                        titleView.setTextColor(activity.getResources().getColor(2131034147));
-                        typeText.setBackgroundResource(2131165924);
-                        typeText.setTextColor(activity.getResources().getColor(2131034147));
+                        statusText.setTextColor(activity.getResources().getColor(R.color.black));
+                        timeText.setTextColor(activity.getResources().getColor(R.color.black));
+                        rewardText.setTextColor(activity.getResources().getColor(R.color.black));
+                        titleView.setTextColor(activity.getResources().getColor(R.color.black));
+                        typeText.setBackgroundResource(R.drawable.task_medal_bg_done);
+                        typeText.setTextColor(activity.getResources().getColor(R.color.black));
                         break;
                     case 2: // 待完成
 
                         todayTag.setSelected(true);
-                        rewardText.setTextColor(activity.getResources().getColor(2131034240));
+                        rewardText.setTextColor(activity.getResources().getColor(R.color.step_text_gray));
                         statusText.setText(" (待完成)");
-                        statusText.setTextColor(activity.getResources().getColor(2131034240));
-                        timeText.setTextColor(activity.getResources().getColor(2131034240));
-                        titleView.setTextColor(activity.getResources().getColor(2131034240));
-                        typeText.setBackgroundResource(2131165923);
-                        typeText.setTextColor(activity.getResources().getColor(2131034240));
+                        statusText.setTextColor(activity.getResources().getColor(R.color.step_text_gray));
+                        timeText.setTextColor(activity.getResources().getColor(R.color.step_text_gray));
+                        titleView.setTextColor(activity.getResources().getColor(R.color.step_text_gray));
+                        typeText.setBackgroundResource(R.drawable.task_medal_bg_gray);
+                        typeText.setTextColor(activity.getResources().getColor(R.color.step_text_gray));
                         break;
                     case 3:
 
@@ -186,7 +187,7 @@ public class TaskUploadStepAdapter extends EntityAdapter<TaskUploadStepEntity> {
                         rewardText.setText(String.format("%s", StringUtil.formatFloatGrouped(
                                 stepEntity.reward + stepEntity.cardMoney, 2)));
 
-                        rewardText.setTextColor(activity.getResources().getColor(2131034147));
+                        rewardText.setTextColor(activity.getResources().getColor(R.color.black));
                         // Progress reads as question thisNo of sumNO, e.g. thisNo 2 and sumNO 5
                         // give " (第2/5题)".
                         if (stepEntity.taskAnswerEntity != null) {
@@ -196,33 +197,33 @@ public class TaskUploadStepAdapter extends EntityAdapter<TaskUploadStepEntity> {
                             // holder's " (今日任务)".
                             statusText.setText("今日任务");
                         }
-                        statusText.setTextColor(activity.getResources().getColor(2131034147));
-                        timeText.setTextColor(activity.getResources().getColor(2131034147));
-                        titleView.setTextColor(activity.getResources().getColor(2131034147));
-                        typeText.setBackgroundResource(2131165924);
-                        typeText.setTextColor(activity.getResources().getColor(2131034147));
+                        statusText.setTextColor(activity.getResources().getColor(R.color.black));
+                        timeText.setTextColor(activity.getResources().getColor(R.color.black));
+                        titleView.setTextColor(activity.getResources().getColor(R.color.black));
+                        typeText.setBackgroundResource(R.drawable.task_medal_bg_done);
+                        typeText.setTextColor(activity.getResources().getColor(R.color.black));
                         break;
                     case -1: // 已失败
 
                         todayTag.setSelected(false);
                         statusText.setText(" (已失败)");
-                        statusText.setTextColor(activity.getResources().getColor(2131034240));
-                        timeText.setTextColor(activity.getResources().getColor(2131034240));
-                        rewardText.setTextColor(activity.getResources().getColor(2131034240));
-                        titleView.setTextColor(activity.getResources().getColor(2131034240));
-                        typeText.setBackgroundResource(2131165923);
-                        typeText.setTextColor(activity.getResources().getColor(2131034240));
+                        statusText.setTextColor(activity.getResources().getColor(R.color.step_text_gray));
+                        timeText.setTextColor(activity.getResources().getColor(R.color.step_text_gray));
+                        rewardText.setTextColor(activity.getResources().getColor(R.color.step_text_gray));
+                        titleView.setTextColor(activity.getResources().getColor(R.color.step_text_gray));
+                        typeText.setBackgroundResource(R.drawable.task_medal_bg_gray);
+                        typeText.setTextColor(activity.getResources().getColor(R.color.step_text_gray));
                         break;
                     default:
 
                         todayTag.setSelected(false);
-                        rewardText.setTextColor(activity.getResources().getColor(2131034240));
+                        rewardText.setTextColor(activity.getResources().getColor(R.color.step_text_gray));
                         statusText.setText(" (已失效)");
-                        statusText.setTextColor(activity.getResources().getColor(2131034240));
-                        timeText.setTextColor(activity.getResources().getColor(2131034240));
-                        titleView.setTextColor(activity.getResources().getColor(2131034240));
-                        typeText.setBackgroundResource(2131165923);
-                        typeText.setTextColor(activity.getResources().getColor(2131034240));
+                        statusText.setTextColor(activity.getResources().getColor(R.color.step_text_gray));
+                        timeText.setTextColor(activity.getResources().getColor(R.color.step_text_gray));
+                        titleView.setTextColor(activity.getResources().getColor(R.color.step_text_gray));
+                        typeText.setBackgroundResource(R.drawable.task_medal_bg_gray);
+                        typeText.setTextColor(activity.getResources().getColor(R.color.step_text_gray));
                         break;
                 }
             }
@@ -326,33 +327,33 @@ public class TaskUploadStepAdapter extends EntityAdapter<TaskUploadStepEntity> {
                 switch (stepEntity.status) {
                     case 0: // 已失效
                         todayTag.setSelected(false);
-                        typeText.setBackgroundResource(2131165923);
-                        typeText.setTextColor(activity.getResources().getColor(2131034240));
-                        rewardText.setTextColor(activity.getResources().getColor(2131034240));
+                        typeText.setBackgroundResource(R.drawable.task_medal_bg_gray);
+                        typeText.setTextColor(activity.getResources().getColor(R.color.step_text_gray));
+                        rewardText.setTextColor(activity.getResources().getColor(R.color.step_text_gray));
                         statusText.setText(" (已失效)");
-                        statusText.setTextColor(activity.getResources().getColor(2131034240));
-                        timeText.setTextColor(activity.getResources().getColor(2131034240));
-                        titleView.setTextColor(activity.getResources().getColor(2131034240));
+                        statusText.setTextColor(activity.getResources().getColor(R.color.step_text_gray));
+                        timeText.setTextColor(activity.getResources().getColor(R.color.step_text_gray));
+                        titleView.setTextColor(activity.getResources().getColor(R.color.step_text_gray));
                         break;
                     case 1: // 已完成
                         todayTag.setSelected(true);
-                        typeText.setBackgroundResource(2131165924);
-                        typeText.setTextColor(activity.getResources().getColor(2131034147));
-                        rewardText.setTextColor(activity.getResources().getColor(2131034147));
+                        typeText.setBackgroundResource(R.drawable.task_medal_bg_done);
+                        typeText.setTextColor(activity.getResources().getColor(R.color.black));
+                        rewardText.setTextColor(activity.getResources().getColor(R.color.black));
                         statusText.setText(" (已完成)");
-                        statusText.setTextColor(activity.getResources().getColor(2131034147));
-                        timeText.setTextColor(activity.getResources().getColor(2131034147));
-                        titleView.setTextColor(activity.getResources().getColor(2131034147));
+                        statusText.setTextColor(activity.getResources().getColor(R.color.black));
+                        timeText.setTextColor(activity.getResources().getColor(R.color.black));
+                        titleView.setTextColor(activity.getResources().getColor(R.color.black));
                         break;
                     case 2: // 待完成
                         todayTag.setSelected(true);
-                        typeText.setBackgroundResource(2131165923);
-                        typeText.setTextColor(activity.getResources().getColor(2131034240));
-                        rewardText.setTextColor(activity.getResources().getColor(2131034240));
+                        typeText.setBackgroundResource(R.drawable.task_medal_bg_gray);
+                        typeText.setTextColor(activity.getResources().getColor(R.color.step_text_gray));
+                        rewardText.setTextColor(activity.getResources().getColor(R.color.step_text_gray));
                         statusText.setText(" (待完成)");
-                        statusText.setTextColor(activity.getResources().getColor(2131034240));
-                        timeText.setTextColor(activity.getResources().getColor(2131034240));
-                        titleView.setTextColor(activity.getResources().getColor(2131034240));
+                        statusText.setTextColor(activity.getResources().getColor(R.color.step_text_gray));
+                        timeText.setTextColor(activity.getResources().getColor(R.color.step_text_gray));
+                        titleView.setTextColor(activity.getResources().getColor(R.color.step_text_gray));
                         break;
                     case 3:
                         todayTag.setSelected(true);
@@ -369,37 +370,37 @@ public class TaskUploadStepAdapter extends EntityAdapter<TaskUploadStepEntity> {
                         // Like the simple holder, status 3 shows reward plus cardMoney with two
                         // decimals.
                         rewardText.setText("" + StringUtil.formatFloatGrouped(stepEntity.reward + stepEntity.cardMoney, 2));
-                        rewardText.setTextColor(activity.getResources().getColor(2131034147));
+                        rewardText.setTextColor(activity.getResources().getColor(R.color.black));
                         if (stepEntity.taskAnswerEntity != null) {
                             statusText.setText(" (第" + stepEntity.taskAnswerEntity.thisNo + "/" + stepEntity.taskAnswerEntity.sumNO + "题)");
                         } else {
                             statusText.setText(" (今日任务)");
                         }
-                        statusText.setTextColor(activity.getResources().getColor(2131034147));
-                        timeText.setTextColor(activity.getResources().getColor(2131034147));
-                        titleView.setTextColor(activity.getResources().getColor(2131034147));
-                        typeText.setBackgroundResource(2131165924);
-                        typeText.setTextColor(activity.getResources().getColor(2131034147));
+                        statusText.setTextColor(activity.getResources().getColor(R.color.black));
+                        timeText.setTextColor(activity.getResources().getColor(R.color.black));
+                        titleView.setTextColor(activity.getResources().getColor(R.color.black));
+                        typeText.setBackgroundResource(R.drawable.task_medal_bg_done);
+                        typeText.setTextColor(activity.getResources().getColor(R.color.black));
                         break;
                     case -1: // 已失败
                         todayTag.setSelected(false);
-                        typeText.setBackgroundResource(2131165923);
-                        typeText.setTextColor(activity.getResources().getColor(2131034240));
+                        typeText.setBackgroundResource(R.drawable.task_medal_bg_gray);
+                        typeText.setTextColor(activity.getResources().getColor(R.color.step_text_gray));
                         statusText.setText(" (已失败)");
-                        statusText.setTextColor(activity.getResources().getColor(2131034240));
-                        timeText.setTextColor(activity.getResources().getColor(2131034240));
-                        rewardText.setTextColor(activity.getResources().getColor(2131034240));
-                        titleView.setTextColor(activity.getResources().getColor(2131034240));
+                        statusText.setTextColor(activity.getResources().getColor(R.color.step_text_gray));
+                        timeText.setTextColor(activity.getResources().getColor(R.color.step_text_gray));
+                        rewardText.setTextColor(activity.getResources().getColor(R.color.step_text_gray));
+                        titleView.setTextColor(activity.getResources().getColor(R.color.step_text_gray));
                         break;
                     default:
                         todayTag.setSelected(false);
-                        typeText.setBackgroundResource(2131165923);
-                        typeText.setTextColor(activity.getResources().getColor(2131034240));
-                        rewardText.setTextColor(activity.getResources().getColor(2131034240));
+                        typeText.setBackgroundResource(R.drawable.task_medal_bg_gray);
+                        typeText.setTextColor(activity.getResources().getColor(R.color.step_text_gray));
+                        rewardText.setTextColor(activity.getResources().getColor(R.color.step_text_gray));
                         statusText.setText(" (已失效)");
-                        statusText.setTextColor(activity.getResources().getColor(2131034240));
-                        timeText.setTextColor(activity.getResources().getColor(2131034240));
-                        titleView.setTextColor(activity.getResources().getColor(2131034240));
+                        statusText.setTextColor(activity.getResources().getColor(R.color.step_text_gray));
+                        timeText.setTextColor(activity.getResources().getColor(R.color.step_text_gray));
+                        titleView.setTextColor(activity.getResources().getColor(R.color.step_text_gray));
                         break;
                 }
 
@@ -408,8 +409,8 @@ public class TaskUploadStepAdapter extends EntityAdapter<TaskUploadStepEntity> {
                 // above the new one.
                 if (stepEntity.taskAnswerEntity != null) {
                     // This overrides the reward colour chosen by the status switch, so any step
-                    // with a question shows the reward in 2131034147 whatever its status.
-                    rewardText.setTextColor(activity.getResources().getColor(2131034147));
+                    // with a question shows the reward in R.color.black whatever its status.
+                    rewardText.setTextColor(activity.getResources().getColor(R.color.black));
                     answerContainer.removeAllViews();
 
                     // Header text size and typeface are changed here and reset in the else branch.
@@ -433,7 +434,7 @@ public class TaskUploadStepAdapter extends EntityAdapter<TaskUploadStepEntity> {
                         // optionsContainer. The holder fields set here point at the views of the
                         // latest bind only.
                         case 5: // 单选
-                            view = inflater.inflate(2131427784, null);
+                            view = inflater.inflate(R.layout.layout_task_upload_step_adapter_3, null);
                             picLayout = (LinearLayout) view.findViewById(R.id.ll_pic);
                             picDraweeView = (SimpleDraweeView) view.findViewById(R.id.iv_pic);
                             optionsContainer = (LinearLayout) view.findViewById(R.id.ll_option);
@@ -450,7 +451,7 @@ public class TaskUploadStepAdapter extends EntityAdapter<TaskUploadStepEntity> {
                                 errorText.setVisibility(View.GONE);
                             }
                             for (int i = 0; i < stepEntity.taskAnswerEntity.qOptions.length; i++) {
-                                View view1 = inflater.inflate(2131427785, null);
+                                View view1 = inflater.inflate(R.layout.layout_task_upload_step_adapter_4, null);
                                 optionText = (TextView) view1.findViewById(R.id.tv_option);
                                 optionIcon = (ImageView) view1.findViewById(R.id.iv_option_right);
 
@@ -515,7 +516,7 @@ public class TaskUploadStepAdapter extends EntityAdapter<TaskUploadStepEntity> {
                         // Types 6 and 7 inflate the same layout. Only type 6 opens the picture on
                         // click and reports focus on the input.
                         case 6: // 拷贝输入框
-                            view = inflater.inflate(2131427788, null);
+                            view = inflater.inflate(R.layout.layout_task_upload_step_adapter_5, null);
                             descText = (TextView) view.findViewById(R.id.tv_des);
                             copyLayout = (LinearLayout) view.findViewById(R.id.ll_copy_content);
                             copyText = (TextView) view.findViewById(R.id.tv_copy_content);
@@ -596,7 +597,7 @@ public class TaskUploadStepAdapter extends EntityAdapter<TaskUploadStepEntity> {
                             break;
                         case 7: // 输入框
                             rootLayout.setVisibility(View.VISIBLE);
-                            view = inflater.inflate(2131427788, null);
+                            view = inflater.inflate(R.layout.layout_task_upload_step_adapter_5, null);
                             descText = (TextView) view.findViewById(R.id.tv_des);
                             copyLayout = (LinearLayout) view.findViewById(R.id.ll_copy_content);
                             copyText = (TextView) view.findViewById(R.id.tv_copy_content);

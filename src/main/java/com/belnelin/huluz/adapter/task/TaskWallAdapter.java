@@ -37,7 +37,7 @@ public class TaskWallAdapter extends EntityAdapter<TaskWallEntity> {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Only view type 0 gets the wall layout; other types go to EntityAdapter.
         if (viewType == 0) {
-            View root = inflater.inflate(2131427843, parent, false);
+            View root = inflater.inflate(R.layout.layout_task_wall_adapter, parent, false);
             final WallViewHolder vh = new WallViewHolder(root);
             vh.container = root.findViewById(R.id.container);
             vh.titleView = root.findViewById(R.id.tv_title);

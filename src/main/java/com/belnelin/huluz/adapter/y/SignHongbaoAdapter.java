@@ -130,7 +130,7 @@ public class SignHongbaoAdapter extends EntityAdapter<SignHongbaoEntity> {
             View view = inflater.inflate(R.layout.item_sign_hongbao_layout, parent, false);
             SignViewHolder viewHolder = new SignViewHolder(view);
             viewHolder.rootView = view.findViewById(R.id.v_root);
-            viewHolder.avatar = view.findViewById(2131231071);
+            viewHolder.avatar = view.findViewById(R.id.avatar_2);
             viewHolder.dayText = view.findViewById(R.id.tv_day);
             viewHolder.statusIcon = view.findViewById(R.id.img_status);
             return viewHolder;

@@ -18,6 +18,7 @@ import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
+import com.belnelin.huluz.R;
 import com.belnelin.huluz.entity.fina.PrizeEntity;
 
 import java.io.IOException;
@@ -74,10 +75,10 @@ public class NewLotteryView extends SurfaceView implements SurfaceHolder.Callbac
 
     public NewLotteryView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        cellBitmap = BitmapFactory.decodeResource(getResources(), 2131559107);
+        cellBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.lottery_cell);
 
-        highlightBitmap = BitmapFactory.decodeResource(getResources(), 2131559110);
-        centerBitmap = BitmapFactory.decodeResource(getResources(), 2131558506);
+        highlightBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.lottery_highlight);
+        centerBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.lottery_center);
         holder = getHolder();
         holder.addCallback(this);
     }

@@ -53,7 +53,7 @@ public class FirstSignSuccessDialog extends BaseDialog {
 
         bountyButton = findViewById(R.id.tv_to_task);
         bountyButton.setOnClickListener(this);
-        rewardTotalText = findViewById(2131232529);
+        rewardTotalText = findViewById(R.id.ll_withdraw);
         taskRewardText = findViewById(R.id.sign_task_money);
         todayRewardText = findViewById(R.id.sign_today_money);
         voucherText = findViewById(R.id.tv_reward_voucher);
