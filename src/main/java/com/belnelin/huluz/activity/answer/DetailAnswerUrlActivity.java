@@ -43,7 +43,7 @@ import com.belnelin.huluz.activity.callback.ProgressListener;
 import com.belnelin.huluz.activity.callback.ReadyListener;
 import com.belnelin.huluz.activity.dialog.ConfirmDialog3;
 import com.belnelin.huluz.activity.dialog.TextListDialog;
-import com.belnelin.huluz.activity.n.ActionPopup;
+import com.belnelin.huluz.activity.popupwindow.ActionPopup;
 import com.belnelin.huluz.adapter.task.TaskUploadStepAdapter;
 import com.belnelin.huluz.api.RequestHelper;
 import com.belnelin.huluz.api.TaskDownloader;

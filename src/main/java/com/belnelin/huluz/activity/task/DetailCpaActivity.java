@@ -44,7 +44,7 @@ import com.belnelin.huluz.activity.callback.ReadyListener;
 import com.belnelin.huluz.activity.callback.TaskListListener;
 import com.belnelin.huluz.activity.callback.TaskTopTodayListener;
 import com.belnelin.huluz.activity.callback.TicketListListener;
-import com.belnelin.huluz.activity.n.OptionPopup;
+import com.belnelin.huluz.activity.popupwindow.OptionPopup;
 import com.belnelin.huluz.api.RequestHelper;
 import com.belnelin.huluz.api.TaskDownloader;
 import com.belnelin.huluz.entity.PermissionEntity;

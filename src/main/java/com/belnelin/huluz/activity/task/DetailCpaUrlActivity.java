@@ -41,7 +41,7 @@ import com.belnelin.huluz.activity.callback.TaskListListener;
 import com.belnelin.huluz.activity.callback.TicketListListener;
 import com.belnelin.huluz.activity.dialog.ConfirmDialog3;
 import com.belnelin.huluz.activity.dialog.TextListDialog;
-import com.belnelin.huluz.activity.n.OptionPopup;
+import com.belnelin.huluz.activity.popupwindow.OptionPopup;
 import com.belnelin.huluz.api.RequestHelper;
 import com.belnelin.huluz.api.TaskDownloader;
 import com.belnelin.huluz.callback.TaskCallback;

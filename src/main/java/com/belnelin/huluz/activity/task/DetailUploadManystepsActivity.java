@@ -45,7 +45,7 @@ import com.belnelin.huluz.activity.callback.ProgressListener;
 import com.belnelin.huluz.activity.callback.ReadyListener;
 import com.belnelin.huluz.activity.dialog.ConfirmDialog3;
 import com.belnelin.huluz.activity.dialog.TextListDialog;
-import com.belnelin.huluz.activity.n.OptionPopup;
+import com.belnelin.huluz.activity.popupwindow.OptionPopup;
 import com.belnelin.huluz.adapter.task.TaskStepAdapter;
 import com.belnelin.huluz.api.RequestHelper;
 import com.belnelin.huluz.api.TaskDownloader;

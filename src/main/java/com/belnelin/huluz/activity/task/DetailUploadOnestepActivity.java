@@ -48,7 +48,7 @@ import com.belnelin.huluz.activity.callback.TagListListener;
 import com.belnelin.huluz.activity.callback.TicketListListener;
 import com.belnelin.huluz.activity.dialog.ConfirmDialog3;
 import com.belnelin.huluz.activity.dialog.TextListDialog;
-import com.belnelin.huluz.activity.n.OptionPopup;
+import com.belnelin.huluz.activity.popupwindow.OptionPopup;
 import com.belnelin.huluz.api.RequestHelper;
 import com.belnelin.huluz.api.TaskDownloader;
 import com.belnelin.huluz.entity.PermissionEntity;

@@ -1,4 +1,4 @@
-package com.belnelin.huluz.activity.n;
+package com.belnelin.huluz.activity.popupwindow;
 
 import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
