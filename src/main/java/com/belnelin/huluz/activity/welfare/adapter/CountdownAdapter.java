@@ -1,4 +1,4 @@
-package com.belnelin.huluz.activity.o.c;
+package com.belnelin.huluz.activity.welfare.adapter;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;

@@ -1,4 +1,4 @@
-package com.belnelin.huluz.activity.o.c;
+package com.belnelin.huluz.activity.welfare.adapter;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -14,55 +14,57 @@ import com.belnelin.huluz.activity.callback.ItemClickListener;
 import com.belnelin.huluz.activity.welfare.entity.ConfigDataEntity;
 import com.belnelin.huluz.activity.welfare.entity.WelfareConfigEntity;
 import com.belnelin.huluz.adapter.EntityAdapter;
-import com.belnelin.huluz.binding.ImageTitleDesBinding;
+import com.belnelin.huluz.binding.ButtonBinding;
 import com.belnelin.huluz.widget.recyclerpager.PagerViewHolder;
 
 /**
- * Adapter for welfare task entries. A tag shows how many uses are left today, or the tips message
- * once none are left.
+ * Adapter for challenge entries shown as button cards. descText reports the uses left today, or
+ * the tips message once none are left.
  */
-public class TaskAdapter extends EntityAdapter<WelfareConfigEntity> {
+public class ChallengeAdapter extends EntityAdapter<WelfareConfigEntity> {
 
-    private ItemClickListener listener;
+    private final ItemClickListener listener;
 
-    public TaskAdapter(Activity activity, ItemClickListener listener) {
+    public ChallengeAdapter(Activity activity, ItemClickListener listener) {
         super(activity);
         this.listener = listener;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ((TaskViewHolder) holder).bind(items.get(position), position);
+        ((ChallengeViewHolder) holder).bind(items.get(position), position);
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ImageTitleDesBinding binding = ImageTitleDesBinding.inflate(inflater, parent, false);
-        return new TaskViewHolder(binding);
+        ButtonBinding binding =  ButtonBinding.inflate(inflater, parent, false);
+        return new ChallengeViewHolder(binding);
     }
 
-    public class TaskViewHolder extends PagerViewHolder {
+    public class ChallengeViewHolder extends PagerViewHolder {
 
-        private ImageTitleDesBinding binding;
-        private int position;
-        private WelfareConfigEntity config;
+        private ButtonBinding binding;
 
-        public TaskViewHolder(ImageTitleDesBinding binding) {
+        int position;
+        WelfareConfigEntity config;
+
+        public ChallengeViewHolder(ButtonBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
             binding.container.setOnClickListener(view -> onButtonClick(view));
         }
 
         private void onButtonClick(View view) {
-            // Taps are ignored until bind has set config, and also when there is no listener.
+            // Clicks that arrive before bind, or when there is no listener, are ignored.
             if (config == null || listener == null) {
                 return;
             }
 
             ConfigDataEntity configData = config.configDataEntity;
             if (configData != null) {
-                // Remaining = max(count - todayCount, 0). With count 5 and todayCount 5 this gives
-                // 0, so the tips toast shows. Entries without config data are always clickable.
+                // Remaining = max(count - todayCount, 0). With count 2 and todayCount 3 this gives
+                // 0, not -1, so the tips toast shows. Entries without config data always pass the
+                // click through.
                 if (Math.max(configData.count - configData.todayCount, 0) > 0) {
                     listener.onItemClick(config, position);
                 }
@@ -87,7 +89,7 @@ public class TaskAdapter extends EntityAdapter<WelfareConfigEntity> {
             }
 
             this.position = position;
-            this.config = (WelfareConfigEntity) object;
+            config = (WelfareConfigEntity) object;
             if (StringUtil.isNotBlank(config.logo)) {
                 ImageLoader2.load(binding.cover, Uri.parse(config.logo));
             }
@@ -97,25 +99,28 @@ public class TaskAdapter extends EntityAdapter<WelfareConfigEntity> {
             }
 
             if (StringUtil.isNotBlank(config.subTitle)) {
-                binding.descText.setText(config.subTitle);
+                binding.priceText.setText(config.subTitle);
             }
 
-            // Hidden first on every bind since holders are recycled; shown again only when config
-            // data exists.
-            binding.tagText.setVisibility(View.GONE);
+            // Hidden on every bind because holders are recycled; shown again only when config data
+            // exists.
+            binding.descText.setVisibility(View.GONE);
             if (config.configDataEntity != null) {
-                binding.tagText.setVisibility(View.VISIBLE);
                 ConfigDataEntity configData = config.configDataEntity;
+                binding.descText.setVisibility(View.VISIBLE);
 
                 if (Math.max(configData.count - configData.todayCount, 0) > 0) {
-                    // With count 5 and todayCount 2 this shows "剩3次". Because of the clamp, a
-                    // todayCount above count gives 0 and falls to the tips branch instead.
-                    binding.tagText.setText("剩" + (Math.max(config.configDataEntity.count - config.configDataEntity.todayCount, 0)) + "次");
+                    // With count 4 and todayCount 1 this shows "剩3次".
+                    binding.descText.setText("剩" + (Math.max(config.configDataEntity.count - config.configDataEntity.todayCount, 0)) + "次");
                 }
                 else {
-                    binding.tagText.setText(config.configDataEntity.tipsMsg);
+                    binding.descText.setText(config.configDataEntity.tipsMsg);
                 }
             }
+
+            // Set every time, unlike the guarded fields above; a null buttonName shows as empty
+            // text.
+            binding.buttonText.setText(config.buttonName);
         }
     }
 }

@@ -1,4 +1,4 @@
-package com.belnelin.huluz.activity.o.c;
+package com.belnelin.huluz.activity.welfare.adapter;
 
 import android.app.Activity;
 import android.net.Uri;
