@@ -38,7 +38,7 @@ import com.belnelin.huluz.YdApplication;
 import com.belnelin.huluz.activity.BaseActivity;
 import com.belnelin.huluz.activity.callback.ActionListener;
 import com.belnelin.huluz.activity.callback.TagListListener;
-import com.belnelin.huluz.activity.o.RewardDialog;
+import com.belnelin.huluz.activity.welfare.dialog.RewardDialog;
 import com.belnelin.huluz.activity.welfare.entity.TuiaConfigEntity;
 import com.belnelin.huluz.activity.welfare.request.RTuiaMoneyRequest;
 import com.belnelin.huluz.activity.welfare.result.TuiaMoneyResult;

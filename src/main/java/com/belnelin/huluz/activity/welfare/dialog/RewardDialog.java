@@ -1,4 +1,4 @@
-package com.belnelin.huluz.activity.o;
+package com.belnelin.huluz.activity.welfare.dialog;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
