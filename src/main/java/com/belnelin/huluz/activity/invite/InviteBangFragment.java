@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.belnelin.huluz.R;
 import com.belnelin.huluz.activity.BaseFragment;
-import com.belnelin.huluz.adapter.x.InviteBangAdapter;
+import com.belnelin.huluz.activity.invite.adapter.InviteBangAdapter;
 import com.belnelin.huluz.entity.invite.InviteBangEntity;
 import com.belnelin.huluz.http.request.invite.RGetInviteBangRequest;
 import com.belnelin.huluz.http.result.BaseResult;

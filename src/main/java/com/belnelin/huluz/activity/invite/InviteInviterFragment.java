@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.belnelin.huluz.R;
 import com.belnelin.huluz.activity.BaseFragment;
-import com.belnelin.huluz.adapter.x.InviteInviterAdapter;
+import com.belnelin.huluz.activity.invite.adapter.InviteInviterAdapter;
 import com.belnelin.huluz.entity.invite.InviteInviterEntity;
 import com.belnelin.huluz.http.request.invite.RGetMyInviteInviterRequest;
 import com.belnelin.huluz.http.result.BaseResult;

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import com.belnelin.huluz.R;
 import com.belnelin.huluz.activity.BaseFragment;
-import com.belnelin.huluz.adapter.x.InviteInviterCompactAdapter;
+import com.belnelin.huluz.activity.invite.adapter.InviteInviterCompactAdapter;
 import com.belnelin.huluz.callback.ScrollVisibilityListener;
 import com.belnelin.huluz.http.request.invite.RGetMyInviteInviterRequest;
 import com.belnelin.huluz.http.result.BaseResult;

@@ -1,4 +1,4 @@
-package com.belnelin.huluz.adapter.x;
+package com.belnelin.huluz.activity.invite.adapter;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;

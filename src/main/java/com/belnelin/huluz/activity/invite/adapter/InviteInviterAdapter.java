@@ -1,4 +1,4 @@
-package com.belnelin.huluz.adapter.x;
+package com.belnelin.huluz.activity.invite.adapter;
 
 import android.app.Activity;
 import android.net.Uri;
@@ -18,25 +18,23 @@ import com.belnelin.huluz.entity.invite.InviteInviterEntity;
 import java.net.URLDecoder;
 
 /**
- * Shows InviteInviterEntity rows in the income row layout, so incomeAll appears as a "+" amount
- * instead of the "贡献" wording.
+ * Binds InviteInviterEntity rows to a nickname, join time, total contribution and avatar.
  */
-public class InviteInviterCompactAdapter extends EntityAdapter<InviteInviterEntity> {
-    public InviteInviterCompactAdapter(Activity activity) {
+public class InviteInviterAdapter extends EntityAdapter<InviteInviterEntity> {
+    public InviteInviterAdapter(Activity activity) {
         super(activity);
     }
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Only view type 0 gets a CompactInviterViewHolder. Other types use EntityAdapter's
-        // holders and binding.
+        // Only view type 0 gets an InviterViewHolder. Other types use EntityAdapter's holders and
+        // binding.
         if (viewType == 0) {
-            // This reuses item_invite_income_layout, so the view ids below must stay in step with
-            // InviteIncomeAdapter.
-            View view = inflater.inflate(R.layout.item_invite_income_layout, parent, false);
-            CompactInviterViewHolder viewHolder = new CompactInviterViewHolder(view);
+            View view = inflater.inflate(R.layout.item_invite_inviter_layout, parent, false);
+            InviterViewHolder viewHolder = new InviterViewHolder(view);
             viewHolder.rootView = view.findViewById(R.id.v_root);
+            // The layout's tv_id holds the nickname and tv_reward holds the contribution.
             viewHolder.nameText = view.findViewById(R.id.tv_id);
-            viewHolder.amountText = view.findViewById(R.id.tv_reward);
+            viewHolder.contributionText = view.findViewById(R.id.tv_reward);
             viewHolder.avatar = view.findViewById(R.id.img_avatar);
             viewHolder.timeText = view.findViewById(R.id.tv_time);
             return viewHolder;
@@ -46,14 +44,14 @@ public class InviteInviterCompactAdapter extends EntityAdapter<InviteInviterEnti
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        if (holder instanceof CompactInviterViewHolder) {
-            final CompactInviterViewHolder theViewHolder = (CompactInviterViewHolder) holder;
+        if (holder instanceof InviterViewHolder) {
+            final InviterViewHolder theViewHolder = (InviterViewHolder) holder;
             InviteInviterEntity inviterEntity = items.get(position);
 
             theViewHolder.nameText.setText(inviterEntity.userIdNickName);
             theViewHolder.timeText.setText(TimeUtils.formatTime(inviterEntity.createTime));
-            // incomeAll is shown grouped with two decimals, with "+" before it and "元" after.
-            theViewHolder.amountText.setText("+" + StringUtil.formatFloatGrouped(inviterEntity.incomeAll, 2) + "元");
+            // incomeAll is shown grouped with two decimals, between "贡献" and "元".
+            theViewHolder.contributionText.setText("贡献" + StringUtil.formatFloatGrouped(inviterEntity.incomeAll, 2) + "元");
             // The face URL is URL-decoded before parsing, and it must not be null because
             // URLDecoder.decode dereferences it.
             ImageLoader2.load(theViewHolder.avatar, Uri.parse(URLDecoder.decode(inviterEntity.userIdFaceUrl)));
@@ -68,14 +66,14 @@ public class InviteInviterCompactAdapter extends EntityAdapter<InviteInviterEnti
         }
     }
 
-    public class CompactInviterViewHolder extends RecyclerView.ViewHolder {
+    public class InviterViewHolder extends RecyclerView.ViewHolder {
         private View rootView;
         private SimpleDraweeView avatar;
         private TextView nameText;
-        private TextView amountText;
+        private TextView contributionText;
         private TextView timeText;
 
-        public CompactInviterViewHolder(View itemView) {
+        public InviterViewHolder(View itemView) {
             super(itemView);
         }
     }
