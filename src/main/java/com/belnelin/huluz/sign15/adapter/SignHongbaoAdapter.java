@@ -1,4 +1,4 @@
-package com.belnelin.huluz.adapter.y;
+package com.belnelin.huluz.sign15.adapter;
 
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
