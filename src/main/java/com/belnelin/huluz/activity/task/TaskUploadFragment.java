@@ -60,7 +60,7 @@ import com.belnelin.huluz.manager.AnalyticsHelper;
 import com.belnelin.huluz.manager.TaskDialogHelper;
 import com.belnelin.huluz.net.JsonResponseHandler;
 import com.belnelin.huluz.shanhu.ad_v3.CoralDownload;
-import com.belnelin.huluz.shanhu.dialog2.LoadingDialogHelper;
+import com.belnelin.huluz.shanhu.dialog.LoadingDialogHelper;
 import com.belnelin.huluz.swiperefreshlayout.AdvanceSwipeRefreshLayout;
 import com.belnelin.huluz.util.HttpHelper;
 import com.belnelin.huluz.widget.ListInitView;

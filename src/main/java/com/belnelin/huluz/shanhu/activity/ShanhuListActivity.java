@@ -29,8 +29,8 @@ import com.belnelin.huluz.entity.task.TaskEntity;
 import com.belnelin.huluz.manager.TaskDialogHelper;
 import com.belnelin.huluz.shanhu.TaskAdapter;
 import com.belnelin.huluz.shanhu.dialog.AdInfoDialog;
+import com.belnelin.huluz.shanhu.dialog.LoadingDialogHelper;
 import com.belnelin.huluz.shanhu.dialog.RewardConfirmDialog;
-import com.belnelin.huluz.shanhu.dialog2.LoadingDialogHelper;
 import com.belnelin.huluz.shanhu.entity.ShanhuConfigEntity;
 import com.belnelin.huluz.util.MessageHandler;
 

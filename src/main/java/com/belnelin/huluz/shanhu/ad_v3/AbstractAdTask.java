@@ -10,7 +10,7 @@ import com.jaltetix.comm_dealer.util.ToastUtil2;
 import com.belnelin.huluz.entity.task.TaskEntity;
 import com.belnelin.huluz.shanhu.dialog.CountdownRewardDialog;
 import com.belnelin.huluz.shanhu.dialog.CoralDownloadDialog;
-import com.belnelin.huluz.shanhu.dialog2.LoadingDialogHelper;
+import com.belnelin.huluz.shanhu.dialog.LoadingDialogHelper;
 import com.belnelin.huluz.util.MessageHandler;
 
 /**

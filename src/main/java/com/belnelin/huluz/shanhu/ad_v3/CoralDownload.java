@@ -22,7 +22,7 @@ import com.belnelin.huluz.activity.callback.ActionListener;
 import com.belnelin.huluz.entity.task.TaskEntity;
 import com.belnelin.huluz.shanhu.dialog.CountdownRewardDialog;
 import com.belnelin.huluz.shanhu.dialog.CoralDownloadDialog;
-import com.belnelin.huluz.shanhu.dialog2.LoadingDialogHelper;
+import com.belnelin.huluz.shanhu.dialog.LoadingDialogHelper;
 
 import java.util.HashMap;
 import java.util.List;

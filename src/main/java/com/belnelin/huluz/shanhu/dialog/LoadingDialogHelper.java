@@ -1,4 +1,4 @@
-package com.belnelin.huluz.shanhu.dialog2;
+package com.belnelin.huluz.shanhu.dialog;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
