@@ -53,7 +53,7 @@ public class AccountRecordAdapter extends EntityAdapter<AccountRecordEntity> {
             View view = inflater.inflate(R.layout.layout_account_record_adapter, parent, false);
             AccountRecordViewHolder viewHolder = new AccountRecordViewHolder(view);
 
-            viewHolder.container = (View) view.findViewById(R.id.container_5);
+            viewHolder.container = view.findViewById(R.id.container_5);
             viewHolder.tipsView = (TextView) view.findViewById(R.id.tips_view);
             viewHolder.timeView = (TextView) view.findViewById(R.id.tv_time);
             viewHolder.amountView = (TextView) view.findViewById(R.id.title_text_9);

@@ -61,7 +61,7 @@ public class AddressAdapter extends EntityAdapter<AddressEntity> {
             View view = inflater.inflate(R.layout.layout_address_adapter, parent, false);
             AddressViewHolder viewHolder = new AddressViewHolder(view);
 
-            viewHolder.container = (View) view.findViewById(R.id.container_5);
+            viewHolder.container = view.findViewById(R.id.container_5);
             viewHolder.nameView = (TextView) view.findViewById(R.id.scope_text);
             viewHolder.phoneView = (TextView) view.findViewById(R.id.phone_view);
             viewHolder.addressView = (TextView) view.findViewById(R.id.address_view);

@@ -80,7 +80,7 @@ public class SuspensionAdapter extends EntityAdapter<SuspensionEntity> {
                     if (entity.height > 0 && entity.width > 0) {
                         // The height keeps the source aspect ratio. A 300x400 image at a width of
                         // 312px gets a height of 416px.
-                        ScreenUtil.setViewSize(activity, imageView, itemWidth, (int) (entity.height * itemWidth / entity.width));
+                        ScreenUtil.setViewSize(activity, imageView, itemWidth, entity.height * itemWidth / entity.width);
                     } else {
                         // When width or height is not positive, a 3:4 box is used, so 312px wide
                         // gives 416px high.

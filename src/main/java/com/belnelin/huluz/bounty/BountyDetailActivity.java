@@ -488,7 +488,7 @@ public class BountyDetailActivity extends BaseActivity implements SwipeRefreshLa
                 if (scrollY < topInset) {
                     // Multiplying before dividing keeps integer precision. topInset 60 and scrollY
                     // 30 give alpha 127.
-                    int alpha = (int) ((255 * scrollY / topInset));
+                    int alpha = 255 * scrollY / topInset;
                     titleOpaque = false;
                     titleView.setBounty(alpha, true);
                     ImmersionBar.with(currentActivity).reset().flymeOSStatusBarFontColor(R.color.white).fullScreen(true).init();

@@ -269,7 +269,7 @@ public class BountyOpenActivity extends BaseActivity implements SwipeRefreshLayo
                 //判断资源是否是 GifDrawable 的实例
                 if (resource instanceof GifDrawable) {
                     //获取 GifDrawable
-                    GifDrawable gifDrawable = (GifDrawable) resource;
+                    GifDrawable gifDrawable = resource;
                     //设置循环播放次数
                     gifDrawable.setLoopCount(1);
                 }

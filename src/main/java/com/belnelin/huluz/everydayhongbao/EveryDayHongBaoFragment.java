@@ -1373,7 +1373,7 @@ public class EveryDayHongBaoFragment extends BaseFragment implements SwipeRefres
             @Override
             public void onResultReceived(BaseResult result) {
                 super.onResultReceived(result);
-                BaseResult baseResult = (BaseResult) result;
+                BaseResult baseResult = result;
                 if (baseResult != null) {
                     if (baseResult.success) {
                         if (dayEntity != null && dayEntity.badUser) {

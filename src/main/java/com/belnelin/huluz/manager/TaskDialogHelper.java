@@ -1483,7 +1483,7 @@ public class TaskDialogHelper implements AdRewardListener {
 
             @Override
             public void onResultReceived(BaseResult result) {
-                BaseResult dataResult = (BaseResult) result;
+                BaseResult dataResult = result;
                 if (dataResult != null) {
                     if (!dataResult.success) {
                         ToastUtil2.showNonEmptyMessage(context, dataResult.msg);

@@ -309,7 +309,7 @@ public class TaskMoreItemsView extends LinearLayout implements AdRewardListener 
         if (this.selectedPosition <= -1 || outPutList == null || outPutList.size() <= 0) {
             return;
         }
-        ((TaskUploadItemEntity) this.adapter.getItems().get(this.selectedPosition)).local_img_path = outPutList.get(0);
+        this.adapter.getItems().get(this.selectedPosition).local_img_path = outPutList.get(0);
         this.adapter.notifyItemChanged(this.selectedPosition);
         // The size check skips the request entity when it holds fewer entries than the selected
         // position.
@@ -370,15 +370,15 @@ public class TaskMoreItemsView extends LinearLayout implements AdRewardListener 
         }
         List<ReqShenheItemEntity> shenheItems = new ArrayList<>();
         for (int i = 0; i < this.adapter.getItemCount(); i++) {
-            if (((TaskUploadItemEntity) this.adapter.getItem(i)).requrieType == 1) {
+            if (this.adapter.getItem(i).requrieType == 1) {
                 String inputStr = this.adapter.getInputText(i);
                 if (TextUtils.isEmpty(inputStr)) {
-                    this.flowListener.onError("请填写" + StringUtil.urlDecodeHtml(((TaskUploadItemEntity) this.adapter.getItem(i)).tips));
+                    this.flowListener.onError("请填写" + StringUtil.urlDecodeHtml(this.adapter.getItem(i).tips));
                     return;
                 } else {
                     this.shenheEntity.adExDetails.get(i).content = inputStr;
                 }
-            } else if (((TaskUploadItemEntity) this.adapter.getItem(i)).requrieType == 2) {
+            } else if (this.adapter.getItem(i).requrieType == 2) {
                 ReqShenheItemEntity shenheItemEntity = this.shenheEntity.adExDetails.get(i);
                 if (!TextUtils.isEmpty(shenheItemEntity.local_img_path)) {
                     shenheItems.add(shenheItemEntity);

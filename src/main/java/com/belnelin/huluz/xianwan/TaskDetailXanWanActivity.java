@@ -2,7 +2,6 @@ package com.belnelin.huluz.xianwan;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -446,9 +445,9 @@ public class TaskDetailXanWanActivity extends BaseActivity implements SwipeRefre
                             String[] urls = jumpDataEntity.aimIcon.split(",");
                             binding.flFloat.setVisibility(View.VISIBLE);
                             if (!urls[0].endsWith(".gif")) {
-                                Glide.with((Activity) activity).load(urls[0]).into(binding.ivFloat);
+                                Glide.with(activity).load(urls[0]).into(binding.ivFloat);
                             } else {
-                                Glide.with((Activity) activity).asGif().load(urls[0]).into(binding.ivFloat);
+                                Glide.with(activity).asGif().load(urls[0]).into(binding.ivFloat);
                             }
                         }
                     }

@@ -112,7 +112,7 @@ public class MessageDialog extends BaseDialog {
     public void show() {
         // Without a title, the R.string.tips text is used, so a title view is always present.
         if (titleView==null) {
-            setTitleText(((Activity) activity).getString(R.string.tips));
+            setTitleText(activity.getString(R.string.tips));
         }
 
         // Views are added in a fixed order: title, then message, then buttons.

@@ -1,6 +1,5 @@
 package com.belnelin.huluz.activity.account;
 
-import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -788,7 +787,7 @@ public class CashActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                 // entity, the app's jump handler opens the target.
                 JumpEntity jumpEntity = JSON.parseObject(url, JumpEntity.class);
                 if (jumpEntity != null) {
-                    ActivityNavigator.handleJump((Activity) context, jumpEntity, "");
+                    ActivityNavigator.handleJump(context, jumpEntity, "");
                 }
                 return true;
             }

@@ -1,6 +1,5 @@
 package com.belnelin.huluz.activity.dialog;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -37,8 +36,8 @@ public class TaskStepDialog extends BaseDialogActivity {
         // Image width is the screen width minus 76dp. Height keeps a 300:90 ratio, and the
         // multiply comes before the integer divide, so precision isn't lost. Example: 1080px
         // screen at density 3 gives 1080 - 228 = 852 wide and 852 * 90 / 300 = 255 high.
-        int width = ScreenUtil.screenWidth((Activity) context) - ScreenUtil.dpToPx((Activity) context, 76);
-        ScreenUtil.setViewSize((Activity) context, topImage, width, width * 90 / 300);
+        int width = ScreenUtil.screenWidth(context) - ScreenUtil.dpToPx(context, 76);
+        ScreenUtil.setViewSize(context, topImage, width, width * 90 / 300);
         step1Layout = (LinearLayout) findViewById(R.id.dg_steps_step1_layout);
         step2Layout = (LinearLayout) findViewById(R.id.dg_steps_step2_layout);
         step3Layout = (LinearLayout) findViewById(R.id.dg_steps_step3_layout);

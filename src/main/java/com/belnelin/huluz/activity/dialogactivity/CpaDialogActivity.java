@@ -97,7 +97,7 @@ public class CpaDialogActivity extends FragmentActivity implements View.OnClickL
         tvTagTips = (TextView) findViewById(R.id.tv_tag_tips);
         tvMore = (TextView) findViewById(R.id.tv_more);
         layout1 = (LinearLayout) findViewById(R.id.layout1);
-        line = (View) findViewById(R.id.line);
+        line = findViewById(R.id.line);
         // Forces software rendering for this one view; the rest of the window keeps its normal
         // layer type.
         line.setLayerType(View.LAYER_TYPE_SOFTWARE, null);

@@ -305,9 +305,9 @@ public class TotalDiscipleFragment extends BaseFragment implements SwipeRefreshL
                         ToastUtil2.showNonEmptyMessage(activity, result.msg);
                         if (result.isSuccess()) {
                             if (clickedEntity.confirmFlag == 1) {
-                                ((InviteApprenticeEntity) adapter.getItems().get(clickedPosition)).confirmFlag = 0;
+                                adapter.getItems().get(clickedPosition).confirmFlag = 0;
                             } else {
-                                ((InviteApprenticeEntity) adapter.getItems().get(clickedPosition)).confirmFlag = 1;
+                                adapter.getItems().get(clickedPosition).confirmFlag = 1;
                             }
                             Logger.error("pos=======4", clickedPosition + "");
                             adapter.notifyItemChanged(clickedPosition);

@@ -1,7 +1,6 @@
 package com.belnelin.huluz.activity.invite;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -416,9 +415,9 @@ public class InviteActivity extends BaseActivity implements SwipeRefreshLayout.O
                         // GIFs animate on their own. Static images get the shake animation
                         // instead, reusing one animator across refreshes.
                         if (split[0].endsWith(".gif")) {
-                            Glide.with((Activity) activity).asGif().load(split[0]).into(binding.coverImage);
+                            Glide.with(activity).asGif().load(split[0]).into(binding.coverImage);
                         } else {
-                            Glide.with((Activity) activity).load(split[0]).into(binding.coverImage);
+                            Glide.with(activity).load(split[0]).into(binding.coverImage);
                             if (iconAnimator == null) {
                                 iconAnimator = new ViewAnimHelper(activity, binding.coverImage);
                             }

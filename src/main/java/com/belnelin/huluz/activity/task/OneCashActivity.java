@@ -2,7 +2,6 @@ package com.belnelin.huluz.activity.task;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -157,7 +156,7 @@ public class OneCashActivity extends BaseActivity implements SwipeRefreshLayout.
                 // opens.
                 JumpEntity jumpEntity = JSON.parseObject(s, JumpEntity.class);
                 if (jumpEntity != null) {
-                    ActivityNavigator.handleJump((Activity) context, jumpEntity, "");
+                    ActivityNavigator.handleJump(context, jumpEntity, "");
                 }
                 return true;
             }

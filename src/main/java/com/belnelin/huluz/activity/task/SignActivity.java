@@ -161,7 +161,7 @@ public class SignActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                 if (mBannerAdapter == null || mBannerAdapter.getItemCount() <= index) {
                     return;
                 }
-                MainBannerEntity bannerEntity = (MainBannerEntity) mBannerAdapter.getItem(index);
+                MainBannerEntity bannerEntity = mBannerAdapter.getItem(index);
                 String idPos = "banner_" + index;
                 Business.statis(mActivity, "banner_place2", 2, bannerEntity.id + "");//埋点统计
                 GotoManager.Jump(mActivity, bannerEntity, idPos);

@@ -1,7 +1,6 @@
 package com.belnelin.huluz.activity.task;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -695,9 +694,9 @@ public class TaskCplFragment extends BaseFragment implements SwipeRefreshLayout.
                         String[] icons = ent.aimIcon.split(",");
                         gifContainer.setVisibility(View.VISIBLE);
                         if (!icons[0].endsWith(".gif")) {
-                            Glide.with((Activity) activity).load(icons[0]).into(gifIcon);
+                            Glide.with(activity).load(icons[0]).into(gifIcon);
                         } else {
-                            Glide.with((Activity) activity).asGif().load(icons[0]).into(gifIcon);
+                            Glide.with(activity).asGif().load(icons[0]).into(gifIcon);
                         }
                     }
                 } catch (Exception e) {
@@ -744,7 +743,7 @@ public class TaskCplFragment extends BaseFragment implements SwipeRefreshLayout.
         public void handleMessage(Message msg) {
             // Maps the first visible task back to its category and highlights it.
             int position = categoryLayoutManager.findFirstVisibleItemPosition();
-            TaskEntity en = (TaskEntity) taskAdapter.getItem(position);
+            TaskEntity en = taskAdapter.getItem(position);
             categoryAdapter.selectTypeId(en.typeId);
         }
     };

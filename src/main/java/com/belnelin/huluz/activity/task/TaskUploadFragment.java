@@ -1,7 +1,6 @@
 package com.belnelin.huluz.activity.task;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -529,10 +528,10 @@ public class TaskUploadFragment extends BaseFragment implements SwipeRefreshLayo
         newTab = (TextView) rootView.findViewById(R.id.tv_task_new);
         exemptTab = (TextView) rootView.findViewById(R.id.tv_task_mianshen);
         highPriceTab = (TextView) rootView.findViewById(R.id.tv_task_highprice);
-        allIndicator = (View) rootView.findViewById(R.id.indicator_all);
-        newIndicator = (View) rootView.findViewById(R.id.indicator_new);
-        exemptIndicator = (View) rootView.findViewById(R.id.indicator_mianshen);
-        highPriceIndicator = (View) rootView.findViewById(R.id.indicator_highprice);
+        allIndicator = rootView.findViewById(R.id.indicator_all);
+        newIndicator = rootView.findViewById(R.id.indicator_new);
+        exemptIndicator = rootView.findViewById(R.id.indicator_mianshen);
+        highPriceIndicator = rootView.findViewById(R.id.indicator_highprice);
         allTabLayout.setOnClickListener(this);
         newTabLayout.setOnClickListener(this);
         exemptTabLayout.setOnClickListener(this);
@@ -758,9 +757,9 @@ public class TaskUploadFragment extends BaseFragment implements SwipeRefreshLayo
                         // on a parse exception, its visibility is left as it was.
                         activityEntryLayout.setVisibility(View.VISIBLE);
                         if (!aimIcon[0].endsWith(".gif")) {
-                            Glide.with((Activity) activity).load(aimIcon[0]).into(activityEntryImage);
+                            Glide.with(activity).load(aimIcon[0]).into(activityEntryImage);
                         } else {
-                            Glide.with((Activity) activity).asGif().load(aimIcon[0]).into(activityEntryImage);
+                            Glide.with(activity).asGif().load(aimIcon[0]).into(activityEntryImage);
                         }
                     }
                 } catch (Exception e) {

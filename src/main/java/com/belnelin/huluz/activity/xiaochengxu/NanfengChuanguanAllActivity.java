@@ -88,9 +88,9 @@ public class NanfengChuanguanAllActivity extends BaseActivity implements SwipeRe
     protected void initViews() {
         super.initViews();
         allTab = findViewById(R.id.ll_top_game_nanfeng_tab_all);
-        passedTab = (View) findViewById(R.id.ll_top_game_nanfeng_tab_passed);
-        allTabIndicator = (View) findViewById(R.id.v_top_game_nanfeng_tab_all_indicator);
-        passedTabIndicator = (View) findViewById(R.id.v_top_game_nanfeng_tab_passed_indicator);
+        passedTab = findViewById(R.id.ll_top_game_nanfeng_tab_passed);
+        allTabIndicator = findViewById(R.id.v_top_game_nanfeng_tab_all_indicator);
+        passedTabIndicator = findViewById(R.id.v_top_game_nanfeng_tab_passed_indicator);
 
 
         allTab.setOnClickListener(new View.OnClickListener() {

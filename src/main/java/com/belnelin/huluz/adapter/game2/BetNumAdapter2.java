@@ -34,8 +34,7 @@ public class BetNumAdapter2 extends EntityAdapter<G28MoshiNumEntity> {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof BetNumHolder) {
             BetNumHolder betNumHolder = (BetNumHolder) holder;
-            // The cast is needed because items comes untyped from the base adapter.
-            final G28MoshiNumEntity entity = (G28MoshiNumEntity) items.get(position);
+            final G28MoshiNumEntity entity = items.get(position);
             betNumHolder.numText.setText(entity.num + "");
             // A zero or negative amount leaves the field blank instead of showing "0".
             betNumHolder.douInput.setText(entity.dou > 0 ? "" + entity.dou : "");

@@ -34,7 +34,7 @@ public class BetNumDetailAdapter extends EntityAdapter<G28BetNumEntity> {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof BetNumDetailHolder) {
             BetNumDetailHolder numDetailHolder = (BetNumDetailHolder) holder;
-            final G28BetNumEntity entity = (G28BetNumEntity) items.get(position);
+            final G28BetNumEntity entity = items.get(position);
             // The rate is shown grouped with two decimals.
             numDetailHolder.rateText.setText(StringUtil.formatFloatGrouped(entity.rate, 2));
             numDetailHolder.numText.setText(entity.num + "");

@@ -32,7 +32,7 @@ public class BetRecordAdapter extends EntityAdapter<G28MyBetEntity> {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof BetRecordHolder) {
             BetRecordHolder recordHolder = (BetRecordHolder) holder;
-            final G28MyBetEntity entity = (G28MyBetEntity) items.get(position);
+            final G28MyBetEntity entity = items.get(position);
             recordHolder.qiText.setText(entity.qi + "");
             recordHolder.countText.setText(entity.sumn + "");
             recordHolder.inText.setText(StringUtil.formatLongGrouped(entity.sumIn));

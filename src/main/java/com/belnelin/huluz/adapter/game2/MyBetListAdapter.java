@@ -25,7 +25,7 @@ public class MyBetListAdapter extends EntityAdapter<G28MyBetEntity> {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof MyBetListHolder) {
             MyBetListHolder listHolder = (MyBetListHolder) holder;
-            final G28MyBetEntity entity = (G28MyBetEntity) items.get(position);
+            final G28MyBetEntity entity = items.get(position);
             listHolder.nickText.setText(entity.nickName);
             // Both totals use the same grouped long formatting as the other bet lists.
             listHolder.outText.setText(StringUtil.formatLongGrouped(entity.sumOut));

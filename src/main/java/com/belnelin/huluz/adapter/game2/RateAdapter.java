@@ -28,7 +28,7 @@ public class RateAdapter extends EntityAdapter<G28RateEntity> {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof RateHolder) {
             RateHolder rateHolder = (RateHolder) holder;
-            final G28RateEntity entity = (G28RateEntity) items.get(position);
+            final G28RateEntity entity = items.get(position);
             rateHolder.textView.setText(entity.text);
 
             // Only the text view takes clicks, not the whole row.

@@ -48,7 +48,7 @@ public class ResultAdapter extends EntityAdapter<G28ResultEntity> {
             for (ResultHolder holder : pendingHolders) {
                 // This uses the position stored at bind time, so items must still have an entry at
                 // that index.
-                final G28ResultEntity entity = (G28ResultEntity) items.get(holder.getBoundPosition());
+                final G28ResultEntity entity = items.get(holder.getBoundPosition());
                 // Integer division truncates toward zero. With 2.9 s left it shows 2, and with
                 // -0.5 s it gives 0, which already counts as drawing.
                 long time = (entity.endMillis - System.currentTimeMillis()) / 1000;
@@ -71,7 +71,7 @@ public class ResultAdapter extends EntityAdapter<G28ResultEntity> {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ResultHolder) {
             final ResultHolder resultHolder = (ResultHolder) holder;
-            final G28ResultEntity entity = (G28ResultEntity) items.get(position);
+            final G28ResultEntity entity = items.get(position);
             resultHolder.qiText.setText(entity.qi + "");
             resultHolder.kTimeText.setText(entity.kTime);
             // The position is stored so refreshCountdown can find the entity for this holder.

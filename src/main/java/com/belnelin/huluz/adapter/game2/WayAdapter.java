@@ -28,7 +28,7 @@ public class WayAdapter extends EntityAdapter<G28WayEntity> {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof WayHolder) {
             WayHolder wayHolder = (WayHolder) holder;
-            final G28WayEntity entity = (G28WayEntity) items.get(position);
+            final G28WayEntity entity = items.get(position);
             wayHolder.textView.setText(entity.text);
             // An entry with null checkNums is shown selected. Any non-null list, even an empty
             // one, shows unselected.

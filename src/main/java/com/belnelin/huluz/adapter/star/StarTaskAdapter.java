@@ -74,9 +74,9 @@ public class StarTaskAdapter extends EntityAdapter<TabStarTaskEntity> {
                     if (preTimer != null) {
                         preTimer.cancel();
                     }
-                    // The cast comes before the multiply so large values don't overflow int;
+                    // secTime is a long, so the multiply does not overflow int;
                     // secTime 90 gives 90000 ms.
-                    long time = (long)entity.secTime * 1000;
+                    long time = entity.secTime * 1000;
                     Logger.error("打印时间",time+"");
                     // Zero or negative time starts no timer.
                     if (time > 0) {

@@ -260,10 +260,10 @@ public class TaskAdapter2 extends EntityAdapter<TaskEntity> {
             freeLabel = (TextView) itemView.findViewById(R.id.tv_free);
             highLabel = (TextView) itemView.findViewById(R.id.tv_high);
 
-            allIndicator = (View) itemView.findViewById(R.id.v_all);
-            newIndicator = (View) itemView.findViewById(R.id.v_new);
-            freeIndicator = (View) itemView.findViewById(R.id.v_free);
-            highIndicator = (View) itemView.findViewById(R.id.v_high);
+            allIndicator = itemView.findViewById(R.id.v_all);
+            newIndicator = itemView.findViewById(R.id.v_new);
+            freeIndicator = itemView.findViewById(R.id.v_free);
+            highIndicator = itemView.findViewById(R.id.v_high);
 
             allTab.setOnClickListener(this);
             newTab.setOnClickListener(this);

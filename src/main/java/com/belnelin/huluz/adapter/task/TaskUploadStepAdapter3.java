@@ -113,7 +113,7 @@ public class TaskUploadStepAdapter3 extends EntityAdapter<TaskUploadStepEntity> 
             typeText = (TextView) itemView.findViewById(R.id.tv_type);
             cardLayout = (LinearLayout) itemView.findViewById(R.id.ll_card);
             cardText = (TextView) itemView.findViewById(R.id.tv_jiangli_card);
-            cardDivider = (View) itemView.findViewById(R.id.card_divider);
+            cardDivider = itemView.findViewById(R.id.card_divider);
         }
 
         @Override
@@ -268,7 +268,7 @@ public class TaskUploadStepAdapter3 extends EntityAdapter<TaskUploadStepEntity> 
             answerLayout = (LinearLayout) itemView.findViewById(R.id.ll_answer);
             answerContainer = (LinearLayout) itemView.findViewById(R.id.ll_answer_container);
             typeText = (TextView) itemView.findViewById(R.id.tv_type);
-            dividerView = (View) itemView.findViewById(R.id.card_divider);
+            dividerView = itemView.findViewById(R.id.card_divider);
         }
 
         @Override
@@ -641,7 +641,7 @@ public class TaskUploadStepAdapter3 extends EntityAdapter<TaskUploadStepEntity> 
             answerLayout = (LinearLayout) itemView.findViewById(R.id.ll_answer);
             LinearLayout answerContainer = (LinearLayout) itemView.findViewById(R.id.ll_answer_container);
             typeText = (TextView) itemView.findViewById(R.id.tv_type);
-            dividerView = (View) itemView.findViewById(R.id.card_divider);
+            dividerView = itemView.findViewById(R.id.card_divider);
             // This assigns the adapter-wide moreItemsView field, not a holder field. Each new
             // ExtraStepViewHolder replaces it, so the field always refers to the view inside the
             // most recently created extra-step row.

@@ -182,7 +182,7 @@ public class TaskSignFiveActivity extends BaseActivity implements SwipeRefreshLa
                 // the dark style run once, until the user scrolls back up.
                 if (scrollY < statusBarHeight) {
                     // 透明
-                    int alpha = (int) (255 * scrollY / statusBarHeight);
+                    int alpha = 255 * scrollY / statusBarHeight;
                     titleDark = false;
                     titleView.setDrakChenjinshiRight(0, true, R.mipmap.back_white);
                     // 移动端状态栏
