@@ -137,8 +137,7 @@ public class ASoDialogActivity extends FragmentActivity implements View.OnClickL
                 // Reached only when newTickets is non-empty, so get(0) has an element.
                 amountText.setText("¥" + StringUtil.formatFloatGrouped(newTickets.get(0).voucherNum, 1));
 
-                int i = newTickets.get(0).voucherScope;
-                switch (i) {
+                switch (newTickets.get(0).voucherScope) {
                     case 0:
                         scopeText.setText(R.string.str_goldcard);
                         break;

@@ -114,8 +114,7 @@ public class CplCardDialogActivity extends FragmentActivity implements View.OnCl
                 // An unmapped scope keeps the layout's bonus text, but the line is still made
                 // visible.
                 if(newTickets != null && newTickets.size() > 0) {
-                    int n = newTickets.get(0).voucherScope;
-                    switch (n) {
+                    switch (newTickets.get(0).voucherScope) {
                         case 0:
                             bonusText.setText("你又获得1张「金牌」奖励卡(明日可用)");
                             break;
@@ -144,8 +143,7 @@ public class CplCardDialogActivity extends FragmentActivity implements View.OnCl
                 if(newTickets != null && newTickets.size() > 0) {
                     amountText.setText("¥" + StringUtil.formatFloatGrouped(newTickets.get(0).voucherNum, 1));
 
-                    int i = newTickets.get(0).voucherScope;
-                    switch (i) {
+                    switch (newTickets.get(0).voucherScope) {
                         case 0:
                             scopeText.setText(R.string.str_goldcard);
                             break;

@@ -635,8 +635,7 @@ public class DetailCpaActivity extends BaseActivity implements SwipeRefreshLayou
                                 public void onProgressChanged(boolean haveCardBalance, float recordPrice) {
                                     if (recordPrice > 0) {
                                         rewardCardLayout.setVisibility(View.VISIBLE);
-                                        float reward333 = recordPrice;
-                                        rewardCardText.setText(String.format("奖励卡已+%s", StringUtil.formatFloatGrouped(reward333, 1)));
+                                        rewardCardText.setText(String.format("奖励卡已+%s", StringUtil.formatFloatGrouped(recordPrice, 1)));
                                     } else {
                                         rewardCardLayout.setVisibility(View.GONE);
                                     }
@@ -654,8 +653,7 @@ public class DetailCpaActivity extends BaseActivity implements SwipeRefreshLayou
                                                 if (cpaFinishList != null && findCpaFinishCount(taskEntity.adSteps.get(stepIndex - 1).stepId, cpaFinishList) == 1) {
                                                     r = 0.3f;
                                                 }
-                                                float reward333 = taskEntity.adSteps.get(stepIndex - 1).reward + recordPrice + r;
-                                                String preReward = StringUtil.formatFloatGrouped(reward333, 2);
+                                                String preReward = StringUtil.formatFloatGrouped(taskEntity.adSteps.get(stepIndex - 1).reward + recordPrice + r, 2);
                                                 // Long amounts drop their decimal part to fit, so
                                                 // "1234.50" (7 characters) becomes "1234". Strings
                                                 // of 6 characters or fewer keep their decimals.

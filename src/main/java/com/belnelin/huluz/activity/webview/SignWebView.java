@@ -382,8 +382,7 @@ public class SignWebView extends BaseActivity {
                         animator.cancel();
                         animator = null;
                     }
-                    boolean bb = YdApplication.getInstance().getBoolean("sp_webview_guide", false);
-                    if (!bb && taskType != 0) {
+                    if (!YdApplication.getInstance().getBoolean("sp_webview_guide", false) && taskType != 0) {
                         if (taskType == 1) {
                             if (!guideShown) {
                                 guideShown = true;
