@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The backend issue end to end: a finished task's reward is cashed out, and the my tab shows what is left. */
+/** End to end against the backend stand-in: a finished task's reward is cashed out, and the my tab shows what is left. */
 @RunWith(RobolectricTestRunner.class)
 public class CashTest {
 
