@@ -10,7 +10,7 @@ work=$target/aar-unpacked
 rm -rf "$work" "$target/generated-sources/r"
 mkdir -p "$work" "$target/classes" "$target/test-classes/com/android/tools" "$target/generated-sources/r"
 res=()
-packages=(com.iBookStar com.jaltetix.comm_dealer com.jaltetix.img_selecter com.qq.e com.fendasz.moku.planet)
+packages=(com.iBookStar com.jaltetix.comm_dealer com.jaltetix.img_selecter com.qq.e)
 for scope in main test; do
   out=$target/classes; [ "$scope" = test ] && out=$target/test-classes
   for aar in "$target/aar/$scope"/*.aar; do
