@@ -312,7 +312,7 @@ public class YdApplication extends Application implements AdRewardListener {
             // On API 26 and later, Build.getSerial needs READ_PHONE_STATE, and its
             // SecurityException is caught, leaving "". Older versions read "ro.serialno" through
             // the hidden SystemProperties.get(key, default), which falls back to "unknown".
-            if (android.os.Build.VERSION.SDK_INT >= 26) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                 serialNumber = android.os.Build.getSerial();
             } else {
                 Class<?> c = Class.forName("android.os.SystemProperties");

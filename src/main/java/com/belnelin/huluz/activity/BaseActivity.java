@@ -723,7 +723,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         // The not-exported flag constant used here exists from API 33. Passing it keeps broadcasts
         // from other apps out of this receiver. Older versions fall back to the two-argument
         // overload, which has no such flag.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(actionReceiver, intentFilter, RECEIVER_FLAG_NOT_EXPORTED);
         } else {
             registerReceiver(actionReceiver, intentFilter);

@@ -55,7 +55,7 @@ public class PermissionHelper {
     public void checkPermissions(List<PermissionEntity> expectedPermissions) {
         // 未授权的权限列表
         permissions.clear();
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             for (PermissionEntity entity : expectedPermissions) {
                 int check = ContextCompat.checkSelfPermission(activity, entity.key);
                 if (check != PackageManager.PERMISSION_GRANTED) {
@@ -80,7 +80,7 @@ public class PermissionHelper {
     }
 
     public void recheckPermissions() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // check starts at 0, which equals PERMISSION_GRANTED, so an empty list counts as all
             // granted. The loop stops at the first missing permission, leaving check non-granted.
             int check = 0;
@@ -110,7 +110,7 @@ public class PermissionHelper {
      * calling either callback.
      */
     public void onRequestPermissionsResult(String[] permDeniedKeys, int[] grantResults) {
-        if (Build.VERSION.SDK_INT < 23) return;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) return;
         int len = grantResults.length;
         if (len <= 0) return;
         boolean allGranted = true;

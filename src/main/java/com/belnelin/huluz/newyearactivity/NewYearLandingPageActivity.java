@@ -173,7 +173,7 @@ public class NewYearLandingPageActivity extends BaseActivity implements MessageH
         });
         // View.setOnScrollChangeListener exists only from API 23. Below that, the scroll view
         // never re-enables refresh.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             binding.scrollView.setOnScrollChangeListener((View.OnScrollChangeListener) this::onScrollChanged);
         }
 

@@ -217,7 +217,7 @@ public class SignSevenDayActivity extends BaseActivity implements SwipeRefreshLa
         filter.addAction("com.belnelin.huluz.action_to_sign_day_video");
         // This is paired with the unregisterReceiver in onDestroy. Both must stay, or the receiver
         // leaks or the unregister throws.
-        if (Build.VERSION.SDK_INT >= 33)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
             registerReceiver(signVideoReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         else
             registerReceiver(signVideoReceiver, filter);

@@ -162,9 +162,9 @@ public class XuanfuFloatWindow implements View.OnClickListener {
         // TYPE_TOAST, and below 19 uses TYPE_SYSTEM_ALERT.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
             layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY; // 兼容android 8.0以上
-        } else if (Build.VERSION.SDK_INT == 25) { // 兼容android 7.1.1
+        } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) { // 兼容android 7.1.1
             layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             layoutParams.type = WindowManager.LayoutParams.TYPE_TOAST;
         } else {  //4.4以下
             layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;

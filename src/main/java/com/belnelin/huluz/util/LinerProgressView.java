@@ -104,7 +104,7 @@ public class LinerProgressView extends View {
             // With SRC_ATOP the gradient lands only on pixels the background already covers.
             paint.setXfermode(xfermode);
             paint.setShader(gradient);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (isRounded && cornerRadius > 0) {
                     // A full-width rounded bar is shifted left so its right edge sits at the fill
                     // width. Only its right end shows rounded; the left end falls outside the

@@ -58,7 +58,7 @@ public class VersionProgressView extends android.support.v7.widget.AppCompatText
 			backgroundPaint.setStyle(Paint.Style.FILL);
 			// The float drawRoundRect overload exists from API 21; older versions draw square
 			// corners.
-			if(androidSdk>=21){
+			if(androidSdk>=android.os.Build.VERSION_CODES.LOLLIPOP){
 				canvas.drawRoundRect(0, 0, width, height, round, round, backgroundPaint);
 			}else {
 				canvas.drawRect(0, 0, width, height,backgroundPaint);
@@ -69,7 +69,7 @@ public class VersionProgressView extends android.support.v7.widget.AppCompatText
 			progressPaint.setStyle(Paint.Style.FILL);
 			// e.g. progress 40 on a 300 px width fills 120 px.
 			int currentWidth = progress * width/100;
-			if(androidSdk>=21){
+			if(androidSdk>=android.os.Build.VERSION_CODES.LOLLIPOP){
 				canvas.drawRoundRect(0, 0, currentWidth, height, round, round, progressPaint);
 			}else {
 				canvas.drawRect(0, 0, currentWidth,height,progressPaint);
@@ -81,7 +81,7 @@ public class VersionProgressView extends android.support.v7.widget.AppCompatText
 			if(emptyPaint==null)emptyPaint = new Paint();
 			emptyPaint.setColor(getResources().getColor(R.color.color_bdbdbd));
 			emptyPaint.setStyle(Paint.Style.FILL);
-			if(androidSdk>=21){
+			if(androidSdk>=android.os.Build.VERSION_CODES.LOLLIPOP){
 				canvas.drawRoundRect(0, 0, width, height, round, round, emptyPaint);
 			}else {
 				canvas.drawRect(0, 0, width, height,emptyPaint);

@@ -14,7 +14,7 @@ public class DCommManager {
      * ("<package>.fileProvider"), before that a plain file uri.
      */
     public static Uri makeUri(Context context, File file) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return FileProvider.getUriForFile(context, context.getPackageName() + ".fileProvider", file);
         }
         return Uri.fromFile(file);

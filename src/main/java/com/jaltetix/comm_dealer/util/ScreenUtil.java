@@ -106,7 +106,7 @@ public class ScreenUtil {
      * Lets the content draw under the status bar and tints the bar black with the given alpha.
      */
     public static void setStatusBarHeight(Context context, int alpha) {
-        if (!(context instanceof Activity) || Build.VERSION.SDK_INT < 21) {
+        if (!(context instanceof Activity) || Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return;
         }
         Window window = ((Activity) context).getWindow();

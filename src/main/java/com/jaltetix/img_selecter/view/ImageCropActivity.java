@@ -83,7 +83,7 @@ public class ImageCropActivity extends AppCompatActivity {
         setContentView(R.layout.activity_image_crop);
         String path = getIntent().getStringExtra("extraPath");
         cropMode = (CropImageView.CropMode) getIntent().getSerializableExtra("key_crop_mode");
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             sourceUri = FileProvider.getUriForFile(this, getPackageName() + ".fileProvider", new File(path));
         } else {
             sourceUri = Uri.fromFile(new File(path));
@@ -105,7 +105,7 @@ public class ImageCropActivity extends AppCompatActivity {
             public void onClick(View view) {
                 File file = ImageFiles.createCropFile(ImageCropActivity.this, sourceUri.getPath());
                 outputFile = file;
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     outputUri = FileProvider.getUriForFile(ImageCropActivity.this, getPackageName() + ".fileProvider", file);
                 } else {
                     outputUri = Uri.fromFile(file);

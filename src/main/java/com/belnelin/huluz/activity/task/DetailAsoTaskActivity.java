@@ -127,7 +127,7 @@ public class DetailAsoTaskActivity extends BaseActivity
         intentFilter.addAction("action_to_aso_stop_service");
         intentFilter.addAction("action_to_aso_change_status");
         intentFilter.addAction("action_to_aso_copy_content");
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // The flags overload is used only from API 33, where the not-exported flag exists.
             // With it, only broadcasts from this app reach the four custom actions; older versions
             // use the two-argument form.

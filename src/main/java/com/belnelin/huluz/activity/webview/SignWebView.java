@@ -367,7 +367,7 @@ public class SignWebView extends BaseActivity {
         webView.getSettings().setUseWideViewPort(true);// 设置此属性，可任意比例缩放。
         webView.getSettings().setAppCacheEnabled(true);//设置是否应该启用应用程序缓存API。
         webView.getSettings().setDatabaseEnabled(true);//设置是否启用数据库存储API。
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 

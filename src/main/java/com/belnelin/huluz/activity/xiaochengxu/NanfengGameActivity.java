@@ -75,7 +75,7 @@ public class NanfengGameActivity extends BaseActivity {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.belnelin.huluz.action_ad_video_nanfeng_game_success");
         intentFilter.addAction("com.belnelin.huluz.action_ad_video_nanfeng_game_fail");
-        if (Build.VERSION.SDK_INT >= 33)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
             registerReceiver(adReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         else
             registerReceiver(adReceiver, intentFilter);
@@ -128,7 +128,7 @@ public class NanfengGameActivity extends BaseActivity {
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     System.out.println(consoleMessage.message());
                 }
                 return true;
