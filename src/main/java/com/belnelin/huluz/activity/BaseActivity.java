@@ -354,8 +354,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     public CountdownBountyDialog bountyDialog;
     public RewardConfirmDialog shanhuDialog;
     private TipDialog rulesDialog;
-    // Context.RECEIVER_NOT_EXPORTED
-    private static final int RECEIVER_FLAG_NOT_EXPORTED = 0x4;
+    private static final int RECEIVER_FLAG_NOT_EXPORTED = Context.RECEIVER_NOT_EXPORTED;
 
     /**
      * Receiver for in-app navigation and dialog actions. Most "go to" actions are handled by the

@@ -1708,8 +1708,8 @@ public class TaskDialogHelper implements AdRewardListener {
             try {
                 Uri localUri = Uri.parse(String.format(Locale.CHINA, "market://search?q=%s", packageName));
                 Intent localIntent = new Intent("android.intent.action.VIEW", localUri);
-                // 0x10000000 is FLAG_ACTIVITY_NEW_TASK, needed when mContext is not an Activity.
-                localIntent.setFlags(0x10000000);
+                // FLAG_ACTIVITY_NEW_TASK is needed when mContext is not an Activity.
+                localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 localIntent.setPackage(pacHlz);
                 mContext.startActivity(localIntent);
             } catch (Exception e) {
@@ -1727,7 +1727,7 @@ public class TaskDialogHelper implements AdRewardListener {
         try {
             Intent localIntent = mContext.getPackageManager().getLaunchIntentForPackage(pacHlz);
             if (localIntent != null) {
-                localIntent.setFlags(0x10000000);
+                localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 mContext.startActivity(localIntent);
             }
         } catch (Exception e) {
@@ -1738,7 +1738,7 @@ public class TaskDialogHelper implements AdRewardListener {
     public void launchWeChat(Context mContext) {
         Intent localIntent = mContext.getPackageManager().getLaunchIntentForPackage("com.tencent.mm");
         if (localIntent != null) {
-            localIntent.setFlags(0x10000000);
+            localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             mContext.startActivity(localIntent);
         }
     }

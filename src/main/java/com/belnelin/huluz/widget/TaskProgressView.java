@@ -46,13 +46,12 @@ public class TaskProgressView extends View {
         // Measured width is used for both axes, so the drawing assumes a square view.
         int widthMeasureSpec = getMeasuredWidth();
         Paint paintGrey = new Paint();
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        paintGrey.setFlags(1);
+        paintGrey.setFlags(Paint.ANTI_ALIAS_FLAG);
         paintGrey.setColor(Color.parseColor("#eaeaea"));
         paintGrey.setStyle(Paint.Style.FILL);
         canvas.drawCircle(widthMeasureSpec / 2, widthMeasureSpec / 2, widthMeasureSpec / 2, paintGrey);
         Paint paint = new Paint();
-        paint.setFlags(1);
+        paint.setFlags(Paint.ANTI_ALIAS_FLAG);
         RectF oval = new RectF();
         paint.setColor(getResources().getColor(R.color.main_color));
         paint.setStyle(Paint.Style.FILL);
@@ -60,7 +59,7 @@ public class TaskProgressView extends View {
         // A start angle of -90 begins the wedge at twelve o'clock and sweeps clockwise.
         canvas.drawArc(oval, this.startAngle, this.sweepAngle, true, paint);
         Paint paint2 = new Paint();
-        paint2.setFlags(1);
+        paint2.setFlags(Paint.ANTI_ALIAS_FLAG);
         paint2.setColor(getResources().getColor(R.color.white));
         paint2.setStyle(Paint.Style.FILL);
         // An inner circle 6 px smaller covers the wedge's centre, leaving only a 6 px ring of
@@ -68,7 +67,7 @@ public class TaskProgressView extends View {
         canvas.drawCircle(widthMeasureSpec / 2, widthMeasureSpec / 2, (widthMeasureSpec / 2) - 6, paint2);
         String value = this.progress + "/" + this.maxProgress;
         Paint textPaint = new Paint();
-        textPaint.setFlags(1);
+        textPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
         textPaint.setTextAlign(Paint.Align.LEFT);
         textPaint.setTextSize(ScreenUtil.getScaledSize(YdApplication.getInstance(), 10.0f));
         textPaint.setColor(getResources().getColor(R.color.black));

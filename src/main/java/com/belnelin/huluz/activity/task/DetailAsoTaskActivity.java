@@ -114,8 +114,7 @@ public class DetailAsoTaskActivity extends BaseActivity
     private int taskId;
     private LinearLayout asoPriceLayout;
     private TextView asoPriceText, cardTypeText;
-    // Context.RECEIVER_NOT_EXPORTED (API 33)
-    private static final int RECEIVER_NOT_EXPORTED_FLAG = 0x4;
+    private static final int RECEIVER_NOT_EXPORTED_FLAG = Context.RECEIVER_NOT_EXPORTED;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
