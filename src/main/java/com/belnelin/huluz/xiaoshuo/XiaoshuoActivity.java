@@ -1,6 +1,7 @@
 package com.belnelin.huluz.xiaoshuo;
 
 import android.os.Bundle;
+import android.view.ViewGroup;
 
 import com.iBookStar.views.YmConfig;
 import com.iBookStar.views.YmWebView;
@@ -25,8 +26,7 @@ public class XiaoshuoActivity extends BaseActivity {
             // The user id is set before the view is built and opened.
             YmConfig.setOutUserId(user.userId + "");
             YmWebView view = new YmWebView(context);
-            // -1 is MATCH_PARENT for both width and height.
-            binding.contentLayout.addView(view, -1, -1);
+            binding.contentLayout.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             view.openBookStore();
         } else {
             // With no user, shows a prompt and opens login instead.

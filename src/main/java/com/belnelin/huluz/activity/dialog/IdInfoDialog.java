@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -90,9 +91,8 @@ public class IdInfoDialog extends Dialog implements View.OnClickListener, AdRewa
         Window dialogWindow = getWindow();
         dialogWindow.setGravity(Gravity.CENTER);
 
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the dialog spans the full width and
-        // wraps its height.
-        dialogWindow.setLayout(-1, -2);
+        // The dialog spans the full width and wraps its height.
+        dialogWindow.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
         // Must run after setContentView, otherwise findViewById returns null.
         initViews();

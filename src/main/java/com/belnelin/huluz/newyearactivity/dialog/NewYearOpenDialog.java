@@ -67,9 +67,9 @@ public class NewYearOpenDialog extends AbstractBaseDialog<NewYearOpenDialogBindi
 
     @Override
     public void adjustWindowParams(WindowManager.LayoutParams params) {
-        // -1 is MATCH_PARENT, so the window fills the screen in both directions.
-        params.width = -1;
-        params.height = -1;
+        // The window fills the screen in both directions.
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        params.height = WindowManager.LayoutParams.MATCH_PARENT;
     }
 
     @Override
