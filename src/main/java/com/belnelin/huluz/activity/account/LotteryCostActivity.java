@@ -149,7 +149,7 @@ public class LotteryCostActivity extends BaseActivity implements SwipeRefreshLay
         LinearLayoutManager gridLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.addItemDecoration(new GridDividerItemDecoration(this,
-                0, R.drawable.item_divider_white));
+                LinearLayoutManager.HORIZONTAL, R.drawable.item_divider_white));
         adapter = new LotteryCostAdapter(this);
         recyclerView.setAdapter(adapter);
         recyclerView.setHasFixedSize(true);

@@ -126,7 +126,7 @@ public class MyLotteryListActivity extends BaseActivity implements SwipeRefreshL
         LinearLayoutManager gridLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.addItemDecoration(new GridDividerItemDecoration(this,
-                0, R.drawable.item_divider_dark));
+                LinearLayoutManager.HORIZONTAL, R.drawable.item_divider_dark));
 		adapter = new MyLotteryAdapter(this);
         recyclerView.setAdapter(adapter);
         recyclerView.addOnScrollListener(new ScrollVisibilityListener(refreshLayout) {

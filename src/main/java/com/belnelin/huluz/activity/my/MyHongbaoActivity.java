@@ -200,7 +200,7 @@ public class MyHongbaoActivity extends BaseActivity implements SwipeRefreshLayou
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         LinearLayoutManager manager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(manager);
-        recyclerView.addItemDecoration(new GridDividerItemDecoration(this, 0, R.drawable.shape_recycler_divider_h));
+        recyclerView.addItemDecoration(new GridDividerItemDecoration(this, LinearLayoutManager.HORIZONTAL, R.drawable.shape_recycler_divider_h));
         hongbaoAdapter = new HongbaoAdapter(this, new HongbaoAdapter.HongbaoReceiveListener() {
             @Override
             public void onReceive(HongbaoEntity entity) {

@@ -144,7 +144,7 @@ public class NewTaskActivity extends BaseActivity implements SwipeRefreshLayout.
         taskList.setHasFixedSize(true);
         LinearLayoutManager manager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         taskList.setLayoutManager(manager);
-        taskList.addItemDecoration(new GridDividerItemDecoration(this, 0, R.drawable.task_divider));
+        taskList.addItemDecoration(new GridDividerItemDecoration(this, LinearLayoutManager.HORIZONTAL, R.drawable.task_divider));
         taskAdapter = new NewcomeTaskAdapter(this, itemClickListener);
         taskList.setAdapter(taskAdapter);
 

@@ -507,7 +507,7 @@ public class TaskCplFragment extends BaseFragment implements SwipeRefreshLayout.
         categoryRecycler = rootView.findViewById(R.id.categoryRecycler);
         categoryLayoutManager = new CenterLayoutManager(activity, RecyclerView.VERTICAL, false);
         categoryRecycler.setLayoutManager(categoryLayoutManager);
-        categoryRecycler.addItemDecoration(new GridDividerItemDecoration(getActivity(), 0, R.drawable.transparent_divider_h));
+        categoryRecycler.addItemDecoration(new GridDividerItemDecoration(getActivity(), LinearLayoutManager.HORIZONTAL, R.drawable.transparent_divider_h));
         taskAdapter = new TaskAdapter(activity);
         categoryRecycler.setAdapter(taskAdapter);
         categoryRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {

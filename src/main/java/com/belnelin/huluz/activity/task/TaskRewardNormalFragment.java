@@ -44,7 +44,7 @@ public class TaskRewardNormalFragment extends BaseFragment {
         recyclerView.setHasFixedSize(true);
         // With nested scrolling off, scroll events are not passed on to a scrolling parent.
         recyclerView.setNestedScrollingEnabled(false);
-        recyclerView.addItemDecoration(new GridDividerItemDecoration(getActivity(), 0, R.drawable.list_divider_1_white));
+        recyclerView.addItemDecoration(new GridDividerItemDecoration(getActivity(), LinearLayoutManager.HORIZONTAL, R.drawable.list_divider_1_white));
         adapter = new TaskCplRewardAdapter(activity, new TaskCplRewardListener() {
             @Override
             public void onCplRewardLoaded(TaskCplRewardEntity entity) {

@@ -54,7 +54,7 @@ public class TaskRewardRushFragment extends BaseFragment {
         recyclerView.setLayoutManager(localLinearLayoutManager);
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
-        recyclerView.addItemDecoration(new GridDividerItemDecoration(getActivity(), 0, R.drawable.list_divider_1_white));
+        recyclerView.addItemDecoration(new GridDividerItemDecoration(getActivity(), LinearLayoutManager.HORIZONTAL, R.drawable.list_divider_1_white));
         adapter = new RushRewardAdapter(activity);
         recyclerView.setAdapter(adapter);
         // ready is set only after the adapter is attached, so the host's onAction sees a usable

@@ -206,10 +206,9 @@ public class TaskWallFragment extends BaseFragment implements SwipeRefreshLayout
         this.swipeRefreshLayout.setColorSchemeResources(R.color.class_bdbdbd, R.color.class_ff674e);
         this.swipeRefreshLayout.setOnRefreshListener(this);
         this.recyclerView = (RecyclerView) this.rootView.findViewById(R.id.recycler_view);
-        // 1 is LinearLayoutManager.VERTICAL.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this.activity, 1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this.activity, LinearLayoutManager.VERTICAL, false);
         this.recyclerView.setLayoutManager(layoutManager);
-        this.recyclerView.addItemDecoration(new GridDividerItemDecoration(this.activity, 0, R.drawable.item_divider_ffd5cf));
+        this.recyclerView.addItemDecoration(new GridDividerItemDecoration(this.activity, LinearLayoutManager.HORIZONTAL, R.drawable.item_divider_ffd5cf));
         this.adapter = new TaskWallAdapter(this.activity, this.itemClickListener);
         this.recyclerView.setAdapter(this.adapter);
 

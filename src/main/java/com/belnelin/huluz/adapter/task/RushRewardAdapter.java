@@ -59,7 +59,7 @@ public class RushRewardAdapter extends EntityAdapter<RushRewardEntity> {
             // With nested scrolling off, the outer list takes the scroll gesture and the inner
             // list only lays out its records.
             holder.recordList.setNestedScrollingEnabled(false);
-            holder.recordList.addItemDecoration(new GridDividerItemDecoration(activity, 0, R.drawable.game_heat_reward_divider));
+            holder.recordList.addItemDecoration(new GridDividerItemDecoration(activity, LinearLayoutManager.HORIZONTAL, R.drawable.game_heat_reward_divider));
             holder.recordList.setAdapter(holder.recordAdapter);
             return holder;
         } else {
