@@ -72,7 +72,7 @@ public class CommentSignDialog extends Dialog implements BundleKey {
             scaleAnimation.setDuration(300);
             scaleAnimation.setFillAfter(true);
             scaleAnimation.setRepeatMode(Animation.REVERSE);
-            scaleAnimation.setRepeatCount(-1);
+            scaleAnimation.setRepeatCount(Animation.INFINITE);
             tv_data.startAnimation(scaleAnimation);
 
 

@@ -665,9 +665,9 @@ public class SignWebView extends BaseActivity {
 
     public void startAnim(View v) {
         if (animator == null) animator = ObjectAnimator.ofFloat(v, "translationY", 0, ScreenUtil.dp2px(mActivity, 10));
-        animator.setRepeatCount(-1);//动画重复次数
+        animator.setRepeatCount(ObjectAnimator.INFINITE);//动画重复次数
         animator.setDuration(600);//设定动画的执行时间
-        animator.setRepeatMode(2);
+        animator.setRepeatMode(ObjectAnimator.REVERSE);
         animator.start();
     }
 }

@@ -133,7 +133,7 @@ public class SignHongbaoApadter extends BaseRcAdapter<SignHongbaoEntity> {
             anim = ObjectAnimator.ofFloat(view, "rotation", new float[]{0,30,30,-30,-30,0});
             anim.setDuration(500);
             anim.setInterpolator(new LinearInterpolator());
-            anim.setRepeatCount(-1);
+            anim.setRepeatCount(ObjectAnimator.INFINITE);
         }
         anim.start();
         // The listener from an earlier call is replaced by a new one, after start.
@@ -178,7 +178,7 @@ public class SignHongbaoApadter extends BaseRcAdapter<SignHongbaoEntity> {
         anim1 = ObjectAnimator.ofFloat(view, "translationY", new float[]{0,-10,0});
         anim1.setDuration(900);
         anim1.setInterpolator(new LinearInterpolator());
-        anim1.setRepeatCount(-1);
+        anim1.setRepeatCount(ObjectAnimator.INFINITE);
         anim1.start();
         anim1.addListener(new Animator.AnimatorListener() {
             @Override
