@@ -480,9 +480,9 @@ public class DetailUploadManystepsActivity extends BaseActivity implements Swipe
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. For request 16452, a missing extra or a value of 0 closes this
+        // For request 16452, a missing extra or a value of 0 closes this
         // screen. Any other value resumes the upload in the first fragment.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             if (requestCode == 16452) {
                 if (data == null || data.getIntExtra("com.belnelin.huluz.key_data", 0) == 0) {
                     finish();

@@ -601,7 +601,7 @@ public class SignWebView extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        setResult(-1);
+        setResult(RESULT_OK);
         if (webView.canGoBack()) {
             webView.goBack();
         } else {
