@@ -51,7 +51,7 @@ public class VersionProgressView extends android.support.v7.widget.AppCompatText
 		// A radius of half the height gives fully round ends.
 		int round = height/2;
 
-		canvas.drawColor(0);
+		canvas.drawColor(Color.TRANSPARENT);
 		if(progress>0){
 			if(backgroundPaint==null)backgroundPaint = new Paint();
 			backgroundPaint.setColor(Color.parseColor("#d7d8e2"));
