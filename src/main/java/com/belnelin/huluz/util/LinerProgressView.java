@@ -212,14 +212,14 @@ public class LinerProgressView extends View {
         // Attributes are read by index. Colours are read with getInt; textSize is read as a
         // dimension and kept in sp, defaulting to 10.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.DownProgressView);
-        int progColor = typedArray.getInt(0, getResources().getColor(R.color.main_color));
-        bgColor = typedArray.getInt(3, getResources().getColor(R.color.white));
-        textColor = typedArray.getInt(1, getResources().getColor(R.color.white));
-        cornerRadius = typedArray.getDimensionPixelSize(5, 0);
+        int progColor = typedArray.getInt(R.styleable.DownProgressView_dpv_progressColor, getResources().getColor(R.color.main_color));
+        bgColor = typedArray.getInt(R.styleable.DownProgressView_dpv_bgColor, getResources().getColor(R.color.white));
+        textColor = typedArray.getInt(R.styleable.DownProgressView_dpv_textColor, getResources().getColor(R.color.white));
+        cornerRadius = typedArray.getDimensionPixelSize(R.styleable.DownProgressView_dpv_cornerRadius, 0);
         float scaledDensity = getResources().getDisplayMetrics().scaledDensity;
-        textSize = Math.round(typedArray.getDimension(2, 10 * scaledDensity) / scaledDensity);
-        isRounded = typedArray.getBoolean(4, false);
-        text = typedArray.getString(6);
+        textSize = Math.round(typedArray.getDimension(R.styleable.DownProgressView_dpv_textSize, 10 * scaledDensity) / scaledDensity);
+        isRounded = typedArray.getBoolean(R.styleable.DownProgressView_dpv_rounded, false);
+        text = typedArray.getString(R.styleable.DownProgressView_dpv_text);
         typedArray.recycle();
         initPaint(context);
     }

@@ -159,13 +159,13 @@ public class MyProgressView extends AppCompatTextView {
         // Attribute indices: 0 bg, 1 text colour, 2 text size, 3 progress colour, 4 rounded ends,
         // 5 corner, 6 initial label.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MyProgressView);
-        bgColor = a.getInt(0, getResources().getColor(R.color.main_color));
-        progressColor = a.getInt(3, getResources().getColor(R.color.white));
-        textColor = a.getInt(1, getResources().getColor(R.color.white));
-        cornerRadius = a.getDimensionPixelSize(5, 0);
-        textSize = a.getDimensionPixelSize(2, 12);
-        roundProgressEnds = a.getBoolean(4, false);
-        preStr = a.getString(6);
+        bgColor = a.getInt(R.styleable.MyProgressView_mpv_bgColor, getResources().getColor(R.color.main_color));
+        progressColor = a.getInt(R.styleable.MyProgressView_mpv_progressColor, getResources().getColor(R.color.white));
+        textColor = a.getInt(R.styleable.MyProgressView_mpv_textColor, getResources().getColor(R.color.white));
+        cornerRadius = a.getDimensionPixelSize(R.styleable.MyProgressView_mpv_cornerRadius, 0);
+        textSize = a.getDimensionPixelSize(R.styleable.MyProgressView_mpv_textSize, 12);
+        roundProgressEnds = a.getBoolean(R.styleable.MyProgressView_mpv_roundEnds, false);
+        preStr = a.getString(R.styleable.MyProgressView_mpv_text);
         a.recycle();
     }
 

@@ -24,7 +24,7 @@ public class NoDoubleClickButton extends AppCompatButton {
         // The interval is read from attribute 0, default 1000 ms. The other constructors keep the
         // field default.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ViewClickTime);
-        intervalMs = array.getInt(0, 1000);
+        intervalMs = array.getInt(R.styleable.ViewClickTime_clickInterval, 1000);
         array.recycle();
     }
 

@@ -58,8 +58,8 @@ public class TabView extends LinearLayout implements View.OnClickListener {
         // Tab labels come from styleable indices 1 and 2. getString returns null when an attribute
         // is absent, for example when the view is built from code with null attrs.
         TypedArray typedArray = this.context.obtainStyledAttributes(attrs, R.styleable.TabView);
-        String text1 = typedArray.getString(1);
-        String text2 = typedArray.getString(2);
+        String text1 = typedArray.getString(R.styleable.TabView_tabLeftText);
+        String text2 = typedArray.getString(R.styleable.TabView_tabRightText);
 
         // Recycle the TypedArray only after both strings are read. It must not be touched
         // afterwards.

@@ -32,7 +32,7 @@ public class DinTextView extends AppCompatTextView {
         // Index 0 is the first attribute of the TypefaceTextView styleable; only the value "din"
         // changes the font.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.TypefaceTextView);
-        String typeface = ta.getString(0);
+        String typeface = ta.getString(R.styleable.TypefaceTextView_textTypeface);
         if (StringUtil.isNotBlank(typeface)) {
             if ("din".equals(typeface)) {
                 try {
