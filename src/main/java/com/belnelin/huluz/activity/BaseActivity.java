@@ -1293,13 +1293,13 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         try {
             int networkType = NetUtil.getNetType(hostActivity);
             // Network types other than 0 to 3 append no network field.
-            if (networkType == 0) {
+            if (networkType == NetUtil.NET_NONE) {
                 deviceInfoBuilder.append("&网络类型=无网络");
-            } else if (networkType == 1) {
+            } else if (networkType == NetUtil.NET_WIFI) {
                 deviceInfoBuilder.append("&网络类型=WIFI");
-            } else if (networkType == 2) {
+            } else if (networkType == NetUtil.NET_MOBILE) {
                 deviceInfoBuilder.append("&网络类型=移动网络");
-            } else if (networkType == 3) {
+            } else if (networkType == NetUtil.NET_MOBILE_3G) {
                 deviceInfoBuilder.append("&网络类型=3G网络");
             }
         } catch (Exception e) {

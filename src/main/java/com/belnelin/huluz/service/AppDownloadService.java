@@ -39,17 +39,17 @@ public class AppDownloadService extends Service {
         TTGlobalAppDownloadController controller = TTAdSdk.getAdManager().getGlobalAppDownloadController(this.getApplicationContext());
         if (controller == null) return;
         switch (action) {
-            case 1:
-            case 2:
+            case AppDownloadStatusListener.DOWNLOAD_STATUS_ACTIVE:
+            case AppDownloadStatusListener.DOWNLOAD_STATUS_WATING:
                 controller.changeDownloadStatus(status, downloadId);
                 break;
-            case 3:
+            case AppDownloadStatusListener.DOWNLOAD_STATUS_FINISH:
                 // Action 3 cancels the notification before changing the status; action 4 removes
                 // the task first and then cancels.
                 cancelNotification(downloadId);
                 controller.changeDownloadStatus(status, downloadId);
                 break;
-            case 4:
+            case AppDownloadStatusListener.DOWNLOAD_STATUS_DELETE:
                 controller.removeDownloadTask(downloadId);
                 cancelNotification(downloadId);
                 break;
