@@ -1,5 +1,7 @@
 package com.belnelin.huluz.activity;
 
+import android.view.Gravity;
+
 import com.belnelin.huluz.activity.callback.BountyDetailListener;
 import com.belnelin.huluz.activity.dialog.TaskVoucherDialog;
 import com.belnelin.huluz.entity.TaskTopTodayEntity;
@@ -23,7 +25,7 @@ class BountyDetailCallback implements BountyDetailListener {
         if (baseActivity.taskVoucherDialog != null && baseActivity.taskVoucherDialog.isShowing()) {
             return;
         }
-        baseActivity.taskVoucherDialog = new TaskVoucherDialog(callback.activity.currentActivity, 17, bountyDetailEntity, this.topToday, null, bountyDialogCallback.flag, bountyDialogCallback.items, bountyDialogCallback.cardTomorrow, callback.activity.rewardAvailable, null, 0, bountyDialogCallback.step);
+        baseActivity.taskVoucherDialog = new TaskVoucherDialog(callback.activity.currentActivity, Gravity.CENTER, bountyDetailEntity, this.topToday, null, bountyDialogCallback.flag, bountyDialogCallback.items, bountyDialogCallback.cardTomorrow, callback.activity.rewardAvailable, null, 0, bountyDialogCallback.step);
         // Not shown when the host is finishing or the dialog is already visible.
         if (!callback.activity.currentActivity.isFinishing() && !callback.activity.taskVoucherDialog.isShowing()) {
             callback.activity.taskVoucherDialog.show();

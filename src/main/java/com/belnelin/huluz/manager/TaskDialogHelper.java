@@ -16,6 +16,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
 import android.view.animation.Interpolator;
@@ -205,7 +206,7 @@ public class TaskDialogHelper implements AdRewardListener {
     private void showTaskUserDialog(Activity activity, boolean finishOnDismiss, String message) {
         try {
             if (userDialog == null) {
-                userDialog = new AutoDismissDialog(activity, 17, null, message);
+                userDialog = new AutoDismissDialog(activity, Gravity.CENTER, null, message);
             }
             if (!activity.isFinishing() && !userDialog.isShowing()) {
                 userDialog.show();

@@ -16,6 +16,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -272,7 +273,7 @@ public class CashActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                                         public void onResultReceived(BaseResult responseResultEntity) {
                                             UserResult userResultEntity = (UserResult) responseResultEntity;
                                             if (userResultEntity != null && userResultEntity.isSuccess() && userResultEntity.data != null) {
-                                                bindPhoneDialog = new CashVoiceCodeDialog(activity, 17, new ActionListener() {
+                                                bindPhoneDialog = new CashVoiceCodeDialog(activity, Gravity.CENTER, new ActionListener() {
                                                     @Override
                                                     public void onAction() {
 

@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -425,7 +426,7 @@ public class TabsActivity extends BaseActivity implements MessageHandler.Countdo
             // The dialog is built only while tipDialog is null, so a later call's html is ignored
             // until dismissal clears the reference.
             if (tipDialog == null) {
-                tipDialog = new TipDialog(currentActivity, 17, new ActionListener() {
+                tipDialog = new TipDialog(currentActivity, Gravity.CENTER, new ActionListener() {
                     @Override
                     public void onAction() {
                         showInvitePopup();

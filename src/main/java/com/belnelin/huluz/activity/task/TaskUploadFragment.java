@@ -11,6 +11,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -599,7 +600,7 @@ public class TaskUploadFragment extends BaseFragment implements SwipeRefreshLayo
                 if (YdApplication.getInstance().getInt("sp_key_task_upload_count", 0) > uploadLimit) {
                     ActivityNavigator.handleAdTask(activity, task, content);
                 } else {
-                    rewardDialog = new TaskListDialog(activity, 17, null);
+                    rewardDialog = new TaskListDialog(activity, Gravity.CENTER, null);
                     // A new dialog is built on every click but shown only while the activity is
                     // not finishing. The field is cleared again on dismiss.
                     if (!activity.isFinishing() && !rewardDialog.isShowing()) {

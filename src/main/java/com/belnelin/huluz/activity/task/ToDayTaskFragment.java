@@ -7,6 +7,7 @@ import android.support.v4.widget.NestedScrollView;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -721,7 +722,7 @@ public class ToDayTaskFragment extends BaseFragment implements
                                                                 if (rewardDialog == null) {
                                                                     rewardDialog = new RewardDialog(
                                                                             activity,
-                                                                            17,
+                                                                            Gravity.CENTER,
                                                                             new ActionListener() {
                                                                                 @Override
                                                                                 public void onCancelAction() {
@@ -935,7 +936,7 @@ public class ToDayTaskFragment extends BaseFragment implements
         // now apply only when no dialog is held.
         if (rewardDialog == null) {
             rewardDialog = new RewardDialog(activity,
-                    17, new ActionListener() {
+                    Gravity.CENTER, new ActionListener() {
                 @Override
                 public void onCancelAction() {
                     onRefresh();

@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.widget.NestedScrollView;
 import android.util.Log;
+import android.view.Gravity;
 
 import com.cmcm.cmgame.GameView;
 import com.cmcm.cmgame.a_2;
@@ -186,7 +187,7 @@ public class AdActivity extends BaseActivity implements b_2,
 
                             // The dialog gets the fresh response data rather than the field, which
                             // may have just been cleared.
-                            rewardDialog = new AdVideoTrialDialog(mContext, 17, null, adResult.data);
+                            rewardDialog = new AdVideoTrialDialog(mContext, Gravity.CENTER, null, adResult.data);
                             rewardDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                                 @Override
                                 public void onDismiss(DialogInterface dialog) {

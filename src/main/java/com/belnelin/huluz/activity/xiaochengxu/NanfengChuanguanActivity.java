@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -198,7 +199,7 @@ public class NanfengChuanguanActivity extends BaseActivity implements SwipeRefre
 
                         // An open dialog is reused and keeps showing the reward it was built with.
                         if (null == mRewardDialog) {
-                            mRewardDialog = new MessageDialog(mContext, 17, null, level.reward, "");
+                            mRewardDialog = new MessageDialog(mContext, Gravity.CENTER, null, level.reward, "");
                         }
                         // The dialog is not shown while the activity is finishing, since Android
                         // cannot show a dialog on a closing window, nor when it is already
@@ -287,7 +288,7 @@ public class NanfengChuanguanActivity extends BaseActivity implements SwipeRefre
                 // Created lazily and reused while open, then cleared on dismiss so the next tap
                 // builds a new one.
                 if (null == mRulesDialog) {
-                    mRulesDialog = new RulesDialog(mContext, 17, null, 1);
+                    mRulesDialog = new RulesDialog(mContext, Gravity.CENTER, null, 1);
                 }
                 if (!mContext.isFinishing() && !mRulesDialog.isShowing()) {
                     mRulesDialog.show();

@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.widget.NestedScrollView;
+import android.view.Gravity;
 import android.widget.TextView;
 
 import com.belnelin.huluz.R;
@@ -150,7 +151,7 @@ public class NanfengTimeActivity extends BaseActivity implements b_2, f_2, c_2, 
                                 String tips = "太棒了！今日次数" + l.data.count + "/" + l.data.times + "次";
                                 // The dismiss listener clears currentDialog, so the field only
                                 // ever holds a dialog that is still open.
-                                NanfengTimeActivity.this.currentDialog = new MessageDialog(NanfengTimeActivity.this.activity, 17, null, l.data.reward, tips);
+                                NanfengTimeActivity.this.currentDialog = new MessageDialog(NanfengTimeActivity.this.activity, Gravity.CENTER, null, l.data.reward, tips);
                                 NanfengTimeActivity.this.currentDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                                     @Override
                                     public void onDismiss(DialogInterface dialog) {

@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -609,7 +610,7 @@ public class CommenSignActivity extends BaseActivity implements SwipeRefreshLayo
             // The dialog captures entity and type when built. It is nulled on every button and on
             // dismiss, so each call that finds no dialog uses the current entry.
             if (ticketDialog == null) {
-                ticketDialog = new ConfirmDialog(mActivity, 17, new ActionListener() {
+                ticketDialog = new ConfirmDialog(mActivity, Gravity.CENTER, new ActionListener() {
                     @Override
                     public void onCancelAction() {
                         ticketDialog = null;
@@ -668,7 +669,7 @@ public class CommenSignActivity extends BaseActivity implements SwipeRefreshLayo
      * Its cancel button sends the give-up request and reloads the page on success.
      */
     final void showGiveUpDialog(SignHongbaoEntity entity) {
-        giveUpDialog = new TaskDialog(mActivity, 17, new ActionListener() {
+        giveUpDialog = new TaskDialog(mActivity, Gravity.CENTER, new ActionListener() {
             @Override
             public void onCancelAction() {
                 showLoading(mActivity);

@@ -1,6 +1,7 @@
 package com.belnelin.huluz.sign15.activity;
 
 import android.content.Context;
+import android.view.Gravity;
 
 import com.jaltetix.comm_dealer.util.ToastUtil2;
 import com.belnelin.huluz.signin.dialog.SignFiveListDialog;
@@ -51,7 +52,7 @@ class FiveSignDialogCallback extends JsonResponseHandler{
                         if (steps != null && steps.size() > 0) {
                             // Replaces any earlier reference; the dismiss listener clears it
                             // again.
-                            activity.stepsDialog = new SignFiveListDialog(activity.mActivity, 17, new FiveDialogCloseListener(this), res.data.steps, entity.id);
+                            activity.stepsDialog = new SignFiveListDialog(activity.mActivity, Gravity.CENTER, new FiveDialogCloseListener(this), res.data.steps, entity.id);
                             if (!activity.mActivity.isFinishing() && !activity.stepsDialog.isShowing()) activity.stepsDialog.show();
                             activity.stepsDialog.setOnDismissListener(new StepsDialogDismissListener(this));
                         }
