@@ -354,8 +354,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     public CountdownBountyDialog bountyDialog;
     public RewardConfirmDialog shanhuDialog;
     private TipDialog rulesDialog;
-    // Context.RECEIVER_NOT_EXPORTED
-    private static final int RECEIVER_FLAG_NOT_EXPORTED = 0x4;
+    private static final int RECEIVER_FLAG_NOT_EXPORTED = Context.RECEIVER_NOT_EXPORTED;
 
     /**
      * Receiver for in-app navigation and dialog actions. Most "go to" actions are handled by the
@@ -723,7 +722,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         // The not-exported flag constant used here exists from API 33. Passing it keeps broadcasts
         // from other apps out of this receiver. Older versions fall back to the two-argument
         // overload, which has no such flag.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(actionReceiver, intentFilter, RECEIVER_FLAG_NOT_EXPORTED);
         } else {
             registerReceiver(actionReceiver, intentFilter);
@@ -1294,13 +1293,13 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         try {
             int networkType = NetUtil.getNetType(hostActivity);
             // Network types other than 0 to 3 append no network field.
-            if (networkType == 0) {
+            if (networkType == NetUtil.NET_NONE) {
                 deviceInfoBuilder.append("&网络类型=无网络");
-            } else if (networkType == 1) {
+            } else if (networkType == NetUtil.NET_WIFI) {
                 deviceInfoBuilder.append("&网络类型=WIFI");
-            } else if (networkType == 2) {
+            } else if (networkType == NetUtil.NET_MOBILE) {
                 deviceInfoBuilder.append("&网络类型=移动网络");
-            } else if (networkType == 3) {
+            } else if (networkType == NetUtil.NET_MOBILE_3G) {
                 deviceInfoBuilder.append("&网络类型=3G网络");
             }
         } catch (Exception e) {

@@ -16,6 +16,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
 import android.view.animation.Interpolator;
@@ -205,7 +206,7 @@ public class TaskDialogHelper implements AdRewardListener {
     private void showTaskUserDialog(Activity activity, boolean finishOnDismiss, String message) {
         try {
             if (userDialog == null) {
-                userDialog = new AutoDismissDialog(activity, 17, null, message);
+                userDialog = new AutoDismissDialog(activity, Gravity.CENTER, null, message);
             }
             if (!activity.isFinishing() && !userDialog.isShowing()) {
                 userDialog.show();
@@ -1708,8 +1709,8 @@ public class TaskDialogHelper implements AdRewardListener {
             try {
                 Uri localUri = Uri.parse(String.format(Locale.CHINA, "market://search?q=%s", packageName));
                 Intent localIntent = new Intent("android.intent.action.VIEW", localUri);
-                // 0x10000000 is FLAG_ACTIVITY_NEW_TASK, needed when mContext is not an Activity.
-                localIntent.setFlags(0x10000000);
+                // FLAG_ACTIVITY_NEW_TASK is needed when mContext is not an Activity.
+                localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 localIntent.setPackage(pacHlz);
                 mContext.startActivity(localIntent);
             } catch (Exception e) {
@@ -1727,7 +1728,7 @@ public class TaskDialogHelper implements AdRewardListener {
         try {
             Intent localIntent = mContext.getPackageManager().getLaunchIntentForPackage(pacHlz);
             if (localIntent != null) {
-                localIntent.setFlags(0x10000000);
+                localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 mContext.startActivity(localIntent);
             }
         } catch (Exception e) {
@@ -1738,7 +1739,7 @@ public class TaskDialogHelper implements AdRewardListener {
     public void launchWeChat(Context mContext) {
         Intent localIntent = mContext.getPackageManager().getLaunchIntentForPackage("com.tencent.mm");
         if (localIntent != null) {
-            localIntent.setFlags(0x10000000);
+            localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             mContext.startActivity(localIntent);
         }
     }
@@ -1814,7 +1815,7 @@ public class TaskDialogHelper implements AdRewardListener {
         }
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // 7.0 及以上通过 FileProvider 的 Uri 安装，需授予临时读取权限
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }

@@ -114,8 +114,7 @@ public class DetailAsoTaskActivity extends BaseActivity
     private int taskId;
     private LinearLayout asoPriceLayout;
     private TextView asoPriceText, cardTypeText;
-    // Context.RECEIVER_NOT_EXPORTED (API 33)
-    private static final int RECEIVER_NOT_EXPORTED_FLAG = 0x4;
+    private static final int RECEIVER_NOT_EXPORTED_FLAG = Context.RECEIVER_NOT_EXPORTED;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -127,7 +126,7 @@ public class DetailAsoTaskActivity extends BaseActivity
         intentFilter.addAction("action_to_aso_stop_service");
         intentFilter.addAction("action_to_aso_change_status");
         intentFilter.addAction("action_to_aso_copy_content");
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // The flags overload is used only from API 33, where the not-exported flag exists.
             // With it, only broadcasts from this app reach the four custom actions; older versions
             // use the two-argument form.

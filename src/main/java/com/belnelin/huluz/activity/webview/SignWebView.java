@@ -367,7 +367,7 @@ public class SignWebView extends BaseActivity {
         webView.getSettings().setUseWideViewPort(true);// 设置此属性，可任意比例缩放。
         webView.getSettings().setAppCacheEnabled(true);//设置是否应该启用应用程序缓存API。
         webView.getSettings().setDatabaseEnabled(true);//设置是否启用数据库存储API。
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
@@ -600,7 +600,7 @@ public class SignWebView extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        setResult(-1);
+        setResult(RESULT_OK);
         if (webView.canGoBack()) {
             webView.goBack();
         } else {
@@ -664,9 +664,9 @@ public class SignWebView extends BaseActivity {
 
     public void startAnim(View v) {
         if (animator == null) animator = ObjectAnimator.ofFloat(v, "translationY", 0, ScreenUtil.dp2px(mActivity, 10));
-        animator.setRepeatCount(-1);//动画重复次数
+        animator.setRepeatCount(ObjectAnimator.INFINITE);//动画重复次数
         animator.setDuration(600);//设定动画的执行时间
-        animator.setRepeatMode(2);
+        animator.setRepeatMode(ObjectAnimator.REVERSE);
         animator.start();
     }
 }
