@@ -624,8 +624,8 @@ public class YdApplication extends Application implements AdRewardListener {
     @TargetApi(Build.VERSION_CODES.LOLLIPOP_MR1)
     public boolean hasMultiSim(Context context) {
         try {
-            String star1 = TelephonyUtil.getOperatorName(context, 0);
-            if (StringUtil.isNotBlank(star1) || StringUtil.isNotBlank(TelephonyUtil.getOperatorName(context, 1)))
+            String slot0Operator = TelephonyUtil.getOperatorName(context, 0);
+            if (StringUtil.isNotBlank(slot0Operator) || StringUtil.isNotBlank(TelephonyUtil.getOperatorName(context, 1)))
                 return true;
 
         } catch (Exception e) {

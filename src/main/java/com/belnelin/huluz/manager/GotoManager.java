@@ -621,50 +621,48 @@ public class GotoManager implements Constant {
 				// A non-empty jumpData takes precedence over the entity's own aimType, aim and
 				// param fields; those fields are used only when jumpData is null or empty.
 				if (StringUtil.isNotEmpty(entity.jumpData)) {
-					JumpDataEntity e = JSON.parseObject(entity.jumpData, JumpDataEntity.class);
-					if (e == null || e.aimType == null || e.aim == null)
+					JumpDataEntity dataEntity = JSON.parseObject(entity.jumpData, JumpDataEntity.class);
+					if (dataEntity == null || dataEntity.aimType == null || dataEntity.aim == null)
 						return;
 
 					// aimType is tested for "outer" before aim is tested for "exp_random". An
 					// outer link whose aim happens to be "exp_random" is therefore opened as a URL
 					// and not as a task.
-					if (e.aimType.equals("outer")) {// 壹钱内 外链
+					if (dataEntity.aimType.equals("outer")) {// 壹钱内 外链
 						// Finishing the current HelpActivity before starting a new one replaces
 						// the page instead of stacking two help pages.
 						if (activity instanceof HelpActivity)
 							activity.finish();
 						Intent intent = new Intent(activity, HelpActivity.class);
-						intent.putExtra("com.belnelin.huluz.key_url", CommManager.makeUrlParas(0, e.aim));
-						intent.putExtra("com.belnelin.huluz.key_title", e.title);
-						intent.putExtra("com.belnelin.huluz.key_data", e.statusBarBool);
-						intent.putExtra("com.belnelin.huluz.key_status_bar_color", e.statusBarColor);
+						intent.putExtra("com.belnelin.huluz.key_url", CommManager.makeUrlParas(0, dataEntity.aim));
+						intent.putExtra("com.belnelin.huluz.key_title", dataEntity.title);
+						intent.putExtra("com.belnelin.huluz.key_data", dataEntity.statusBarBool);
+						intent.putExtra("com.belnelin.huluz.key_status_bar_color", dataEntity.statusBarColor);
 						activity.startActivity(intent);
-					} else if (e.aim.equals("exp_random")) {// 跳转任务详情
+					} else if (dataEntity.aim.equals("exp_random")) {// 跳转任务详情
 						try {
 							// param must parse as a positive integer. A null or non-numeric value
 							// throws NumberFormatException, which is caught here, so nothing
 							// opens. A zero or negative id is also ignored.
-							int adId = Integer.parseInt(e.param);
+							int adId = Integer.parseInt(dataEntity.param);
 							if (adId > 0) {
-								// This local TaskEntity hides the outer JumpEntity parameter of
-								// the same name inside this block. Only the fields copied below
-								// reach toTaskDetail.
-								TaskEntity entity = new TaskEntity();
-								entity.adId = adId;
-								entity.aimType = e.adAimType;
-								entity.stepNum = e.stepNum;
-								entity.dataType = e.dataType;
-								entity.sourceType = e.sourceType;
-								entity.downUrl = e.downUrl;
-								entity.apiChannel = e.apiChannel;
-								entity.dialogType = e.dialogType;
-								toTaskDetail(activity, entity, "");
+								// Only the fields copied below reach toTaskDetail.
+								TaskEntity task = new TaskEntity();
+								task.adId = adId;
+								task.aimType = dataEntity.adAimType;
+								task.stepNum = dataEntity.stepNum;
+								task.dataType = dataEntity.dataType;
+								task.sourceType = dataEntity.sourceType;
+								task.downUrl = dataEntity.downUrl;
+								task.apiChannel = dataEntity.apiChannel;
+								task.dialogType = dataEntity.dialogType;
+								toTaskDetail(activity, task, "");
 							}
-						} catch (Exception e2) {
+						} catch (Exception e) {
 
 						}
 					} else {
-						commentActivity(e.aim, activity);
+						commentActivity(dataEntity.aim, activity);
 					}
 				} else {
 					if (entity.aimType.equals("outer")) {// 壹钱内 外链
@@ -680,17 +678,17 @@ public class GotoManager implements Constant {
 						try {
 							int adId = Integer.parseInt(entity.param);
 							if (adId > 0) {
-								TaskEntity e1 = new TaskEntity();
-								e1.adId = adId;
-								e1.stepNum = entity.stepNum;
-								e1.dataType = entity.dataType;
-								e1.sourceType = entity.sourceType;
-								e1.downUrl = entity.downUrl;
-								e1.apiChannel = entity.apiChannel;
-								e1.dialogType = entity.dialogType;
-								toTaskDetail(activity, e1, "");
+								TaskEntity task = new TaskEntity();
+								task.adId = adId;
+								task.stepNum = entity.stepNum;
+								task.dataType = entity.dataType;
+								task.sourceType = entity.sourceType;
+								task.downUrl = entity.downUrl;
+								task.apiChannel = entity.apiChannel;
+								task.dialogType = entity.dialogType;
+								toTaskDetail(activity, task, "");
 							}
-						} catch (Exception e2) {
+						} catch (Exception e) {
 
 						}
 					} else {

@@ -219,23 +219,23 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
                     int right = (int) left + mDividerHeight;
 
                     //view的top
-                    int top2 = view.getTop() + layoutParams.topMargin;
+                    int lineTop = view.getTop() + layoutParams.topMargin;
 
                     //如果不是第一行就向上移动
                     if (childPos > gm.getSpanCount() - 1) {
-                        top2 = (int) (top2 - top);
+                        lineTop = (int) (lineTop - top);
                     }
 
                     //view的bottom
-                    int bottom2 = view.getBottom() - layoutParams.bottomMargin;
+                    int lineBottom = view.getBottom() - layoutParams.bottomMargin;
 
 
                     //如果不是最后一行就向下移动
                     if (!isEndRow) {
-                        bottom2 = (int) (bottom2 + top);
+                        lineBottom = (int) (lineBottom + top);
                     }
 
-                    mDivider.setBounds((int) left, top2, right, bottom2);
+                    mDivider.setBounds((int) left, lineTop, right, lineBottom);
                     mDivider.draw(c);
                 }
             }
@@ -287,10 +287,10 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
                 boolean isRightDivider = itemCount < gm.getSpanCount() && childPos + 1 != itemCount;
                 if (isBottomDivider || isRightDivider) {
 
-                    int left2 = view.getLeft() + layoutParams.leftMargin;
+                    int lineLeft = view.getLeft() + layoutParams.leftMargin;
 
                     if (childPos > gm.getSpanCount() - 1) {
-                        left2 = (int) (left2 - left);
+                        lineLeft = (int) (lineLeft - left);
                     }
 
                     int right = view.getRight() - layoutParams.rightMargin;
@@ -302,7 +302,7 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
                     top = view.getBottom() + layoutParams.bottomMargin + top;
 
                     int bottom = (int) top + mDividerHeight;
-                    mDivider.setBounds(left2, (int) top, right, bottom);
+                    mDivider.setBounds(lineLeft, (int) top, right, bottom);
                     mDivider.draw(c);
                 }
             }

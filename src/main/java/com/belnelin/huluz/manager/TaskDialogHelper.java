@@ -1259,11 +1259,11 @@ public class TaskDialogHelper implements AdRewardListener {
                                     try {
                                         // Parsing happens before anything is added, so after a
                                         // JSONException the listener receives an empty list.
-                                        JSONObject obj = new JSONObject(value);
+                                        JSONObject json = new JSONObject(value);
                                         // 读取其它参数
                                         for (int i = 0; i < params.size(); i++) {
                                             String item = params.get(i);
-                                            String itemValue = obj.optString(item);
+                                            String itemValue = json.optString(item);
                                             if (StringUtil.isNotBlank(itemValue)) {
                                                 values.add(itemValue);
                                             } else {
@@ -1706,12 +1706,12 @@ public class TaskDialogHelper implements AdRewardListener {
     public void openMarketOrApp(Context mContext, String pacHlz, String packageName) {
         if (StringUtil.isNotBlank(packageName)) {
             try {
-                Uri localUri = Uri.parse(String.format(Locale.CHINA, "market://search?q=%s", packageName));
-                Intent localIntent = new Intent("android.intent.action.VIEW", localUri);
+                Uri uri = Uri.parse(String.format(Locale.CHINA, "market://search?q=%s", packageName));
+                Intent intent = new Intent("android.intent.action.VIEW", uri);
                 // 0x10000000 is FLAG_ACTIVITY_NEW_TASK, needed when mContext is not an Activity.
-                localIntent.setFlags(0x10000000);
-                localIntent.setPackage(pacHlz);
-                mContext.startActivity(localIntent);
+                intent.setFlags(0x10000000);
+                intent.setPackage(pacHlz);
+                mContext.startActivity(intent);
             } catch (Exception e) {
                 launchApp(mContext, pacHlz);
             }
@@ -1725,10 +1725,10 @@ public class TaskDialogHelper implements AdRewardListener {
      */
     public void launchApp(Context mContext, String pacHlz) {
         try {
-            Intent localIntent = mContext.getPackageManager().getLaunchIntentForPackage(pacHlz);
-            if (localIntent != null) {
-                localIntent.setFlags(0x10000000);
-                mContext.startActivity(localIntent);
+            Intent intent = mContext.getPackageManager().getLaunchIntentForPackage(pacHlz);
+            if (intent != null) {
+                intent.setFlags(0x10000000);
+                mContext.startActivity(intent);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1736,20 +1736,20 @@ public class TaskDialogHelper implements AdRewardListener {
     }
 
     public void launchWeChat(Context mContext) {
-        Intent localIntent = mContext.getPackageManager().getLaunchIntentForPackage("com.tencent.mm");
-        if (localIntent != null) {
-            localIntent.setFlags(0x10000000);
-            mContext.startActivity(localIntent);
+        Intent intent = mContext.getPackageManager().getLaunchIntentForPackage("com.tencent.mm");
+        if (intent != null) {
+            intent.setFlags(0x10000000);
+            mContext.startActivity(intent);
         }
     }
 
     /**
      * Returns true outright when oppo is empty. Otherwise it compares oppo with the meta-data read
-     * through readManifestMeta, using metaClassName as the package, s as the activity class and
+     * through readManifestMeta, using packageName as the package, activityClassName as the activity class and
      * pacHlz as the key. A key that is absent comes back as "0", so oppo "0" matches a missing
      * key.
      */
-    public boolean isChannelMatch(Context context, String metaClassName, String s, String pacHlz, String oppo) {
+    public boolean isChannelMatch(Context context, String packageName, String activityClassName, String pacHlz, String oppo) {
         if (TextUtils.isEmpty(pacHlz)) {
             // Default meta-data key when none is given.
             pacHlz = "UMENG_CHANNEL";
@@ -1761,7 +1761,7 @@ public class TaskDialogHelper implements AdRewardListener {
             isMyChannel = true;
             Logger.error("isMyChannel", "1111");
         } else {
-            value = readManifestMeta(context, metaClassName, s, pacHlz);
+            value = readManifestMeta(context, packageName, activityClassName, pacHlz);
             isMyChannel = oppo.equals(value);
             Logger.error("isChannel", value);
         }

@@ -88,7 +88,7 @@ public class LinerProgressView extends View {
             gradient = new LinearGradient(0, 0, viewWidth, viewHeight, new int[]{getResources().getColor(R.color.progress_gradient_start), getResources().getColor(R.color.progress_gradient_end)}, null, Shader.TileMode.CLAMP);
         }
         // Fill width is rounded to the nearest pixel, e.g. width 250 at 37% gives 92.5 + 0.5 = 93.
-        int progressWidth2 = (int) (viewWidth * (progress * 1.0f / 100) + 0.5f);
+        int fillWidth = (int) (viewWidth * (progress * 1.0f / 100) + 0.5f);
         // An offscreen layer is needed so SRC_ATOP sees only the background drawn here, keeping
         // the fill inside the rounded corners.
         int count = canvas.saveLayer(null, null, Canvas.ALL_SAVE_FLAG);
@@ -109,14 +109,14 @@ public class LinerProgressView extends View {
                     // A full-width rounded bar is shifted left so its right edge sits at the fill
                     // width. Only its right end shows rounded; the left end falls outside the
                     // background and is not painted.
-                    RectF rect1 = new RectF(progressWidth2 - viewWidth, 0, progressWidth2, viewHeight);
-                    canvas.drawRoundRect(rect1, cornerRadius, cornerRadius, paint);
+                    RectF fillRect = new RectF(fillWidth - viewWidth, 0, fillWidth, viewHeight);
+                    canvas.drawRoundRect(fillRect, cornerRadius, cornerRadius, paint);
                 } else {
-                    RectF rect1 = new RectF(progressWidth2 - viewWidth, 0, progressWidth2, viewHeight);
-                    canvas.drawRoundRect(rect1, 0, 0, paint);
+                    RectF fillRect = new RectF(fillWidth - viewWidth, 0, fillWidth, viewHeight);
+                    canvas.drawRoundRect(fillRect, 0, 0, paint);
                 }
             } else {
-                canvas.drawRect(0, 0, progressWidth2, viewHeight, paint);
+                canvas.drawRect(0, 0, fillWidth, viewHeight, paint);
             }
         }
         // While paused or in button mode the caller's text is kept; otherwise the text is rebuilt

@@ -58,15 +58,15 @@ public class TabView extends LinearLayout implements View.OnClickListener {
         // Tab labels come from styleable indices 1 and 2. getString returns null when an attribute
         // is absent, for example when the view is built from code with null attrs.
         TypedArray typedArray = this.context.obtainStyledAttributes(attrs, R.styleable.TabView);
-        String text1 = typedArray.getString(1);
-        String text2 = typedArray.getString(2);
+        String leftLabel = typedArray.getString(1);
+        String rightLabel = typedArray.getString(2);
 
         // Recycle the TypedArray only after both strings are read. It must not be touched
         // afterwards.
         typedArray.recycle();
 
-        this.leftText.setText(text1);
-        this.rightText.setText(text2);
+        this.leftText.setText(leftLabel);
+        this.rightText.setText(rightLabel);
         // The left tab starts selected. No listener is set yet, so nothing is reported for this
         // initial state.
         setTvStrong(0);

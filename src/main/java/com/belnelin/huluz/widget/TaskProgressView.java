@@ -59,13 +59,13 @@ public class TaskProgressView extends View {
         oval.set(0.0f, 0.0f, widthMeasureSpec, widthMeasureSpec);
         // A start angle of -90 begins the wedge at twelve o'clock and sweeps clockwise.
         canvas.drawArc(oval, this.startAngle, this.sweepAngle, true, paint);
-        Paint paint2 = new Paint();
-        paint2.setFlags(1);
-        paint2.setColor(getResources().getColor(R.color.white));
-        paint2.setStyle(Paint.Style.FILL);
+        Paint circlePaint = new Paint();
+        circlePaint.setFlags(1);
+        circlePaint.setColor(getResources().getColor(R.color.white));
+        circlePaint.setStyle(Paint.Style.FILL);
         // An inner circle 6 px smaller covers the wedge's centre, leaving only a 6 px ring of
         // progress visible.
-        canvas.drawCircle(widthMeasureSpec / 2, widthMeasureSpec / 2, (widthMeasureSpec / 2) - 6, paint2);
+        canvas.drawCircle(widthMeasureSpec / 2, widthMeasureSpec / 2, (widthMeasureSpec / 2) - 6, circlePaint);
         String value = this.progress + "/" + this.maxProgress;
         Paint textPaint = new Paint();
         textPaint.setFlags(1);

@@ -42,9 +42,9 @@ public class StringUtil {
      * "0.23" and then ".23", so the result is "1.23万". 5000 gives "0.50万".
      */
     public static String formatFloatWan(float value) {
-        float value1 = value / 10000;
-        if (value1 > 0) {
-            int integer = (int) value1;
+        float wanValue = value / 10000;
+        if (wanValue > 0) {
+            int integer = (int) wanValue;
             float smallPart = value % 10000;
             if (smallPart > 0) {
                 String smallStr = formatFloatGrouped(smallPart / 10000, 2);
@@ -120,8 +120,8 @@ public class StringUtil {
     public static String formatDecimal(float f) {
         // Keeps at most two decimals, drops trailing zeros, and keeps at least one integer digit:
         // 3.10f gives "3.1" and 0.5f gives "0.5". DecimalFormat rounds half-even by default.
-        DecimalFormat df1 = new DecimalFormat("#0.##");
-        return df1.format(f);
+        DecimalFormat df = new DecimalFormat("#0.##");
+        return df.format(f);
     }
 
     public static String fromHtml(String str) {

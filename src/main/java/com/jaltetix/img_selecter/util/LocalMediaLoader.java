@@ -181,9 +181,9 @@ public class LocalMediaLoader {
                             });
                             ArrayList<LocalMedia> imageList = new ArrayList<>();
                             for (int i = 0; i < imageFiles.length; i++) {
-                                File file1 = imageFiles[i];
-                                LocalMedia media = new LocalMedia(file1.getAbsolutePath());
-                                media.setLastUpdateAt(file1.lastModified());
+                                File imageFile = imageFiles[i];
+                                LocalMedia media = new LocalMedia(imageFile.getAbsolutePath());
+                                media.setLastUpdateAt(imageFile.lastModified());
                                 allImages.add(media);
                                 imageList.add(media);
                             }
