@@ -26,7 +26,7 @@ public class InviteApprenticeAdapter extends EntityAdapter<InviteApprenticeEntit
 
     private InviteActionListener actionListener;
     private KeywordSearchListener keywordListener;
-    private Activity activity7;
+    private Activity hostActivity;
     /**
      * Set by SearchViewHolder when the search row is created and null until then. If several
      * search rows are created, the last one created is kept.
@@ -35,7 +35,7 @@ public class InviteApprenticeAdapter extends EntityAdapter<InviteApprenticeEntit
 
     public InviteApprenticeAdapter(Activity activity) {
         super(activity);
-        activity7 = activity;
+        hostActivity = activity;
     }
 
     /**

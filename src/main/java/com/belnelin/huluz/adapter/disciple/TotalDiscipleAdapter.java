@@ -218,11 +218,11 @@ public class TotalDiscipleAdapter extends BaseRcAdapter<DiscipleEntity> {
      * Binds nothing; tv_number keeps whatever the layout shows.
      */
     public class HeadHolder2 extends RecyclerView.ViewHolder {
-        private TextView tvNumber2;
+        private TextView tvNumber;
 
         public HeadHolder2(View itemView) {
             super(itemView);
-            tvNumber2 = (TextView) itemView.findViewById(R.id.tv_number);
+            tvNumber = (TextView) itemView.findViewById(R.id.tv_number);
         }
 
         public void bindData(DiscipleEntity bean, int position) {

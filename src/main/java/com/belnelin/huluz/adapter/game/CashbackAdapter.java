@@ -61,17 +61,17 @@ public class CashbackAdapter extends EntityAdapter<NanfengGaneCBDataEntity> {
                 return;
             }
 
-            NanfengGaneCBDataEntity entity1 = (NanfengGaneCBDataEntity) data;
-            this.entity = entity1;
+            NanfengGaneCBDataEntity cashback = (NanfengGaneCBDataEntity) data;
+            this.entity = cashback;
 
             // The leading "" makes this string concatenation, e.g. reward 1.5 becomes "1.5元".
-            rewardText.setText("" + entity1.reward + "元");
+            rewardText.setText("" + cashback.reward + "元");
             // Sort is shown as it is, with no special case for 0.
-            sortText.setText(entity1.sort + "");
+            sortText.setText(cashback.sort + "");
 
             // A blank name leaves the text from an earlier bind on a recycled row.
-            if (StringUtil.isNotBlank(entity1.gameName)) {
-                gameNameText.setText(entity1.gameName);
+            if (StringUtil.isNotBlank(cashback.gameName)) {
+                gameNameText.setText(cashback.gameName);
             }
         }
 

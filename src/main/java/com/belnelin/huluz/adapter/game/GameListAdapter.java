@@ -135,57 +135,57 @@ public class GameListAdapter extends EntityAdapter<NanfengGaneCommenEntity> {
                 return;
             }
 
-            NanfengGaneCommenEntity entity1 = (NanfengGaneCommenEntity) data;
-            this.entity = entity1;
+            NanfengGaneCommenEntity gameEntity = (NanfengGaneCommenEntity) data;
+            this.entity = gameEntity;
 
             // A blank icon or name leaves the view showing whatever an earlier bind put there.
-            if (StringUtil.isNotBlank(entity1.icon)) {
-                ImageLoader2.load(icon, Uri.parse(entity1.icon));
+            if (StringUtil.isNotBlank(gameEntity.icon)) {
+                ImageLoader2.load(icon, Uri.parse(gameEntity.icon));
             }
 
-            if (StringUtil.isNotBlank(entity1.game)) {
-                nameText.setText(entity1.game);
+            if (StringUtil.isNotBlank(gameEntity.game)) {
+                nameText.setText(gameEntity.game);
             }
 
             // The total gets a "+" and no unit, e.g. 15 becomes "+15".
-            totalText.setText("+" + entity1.total);
+            totalText.setText("+" + gameEntity.total);
 
             // Hidden rows use INVISIBLE, not GONE, so they keep their space and every card has the
             // same height.
-            List<NanfengGaneLevelRewardListEntity> rewardList = entity1.nfGameLevels;
+            List<NanfengGaneLevelRewardListEntity> rewardList = gameEntity.nfGameLevels;
 
             // Show one row per level, up to five
             if (rewardList != null && rewardList.size() > 0) {
                 // Levels past the fifth are never shown. With 3 levels, rows 1 to 3 are visible
                 // and rows 4 and 5 are invisible.
-                if (entity1.nfGameLevels.size() >= 5) {
-                    setRewardText(entity1.nfGameLevels, 0, level1Text);
-                    setRewardText(entity1.nfGameLevels, 1, level2Text);
-                    setRewardText(entity1.nfGameLevels, 2, level3Text);
-                    setRewardText(entity1.nfGameLevels, 3, level4Text);
-                    setRewardText(entity1.nfGameLevels, 4, level5Text);
+                if (gameEntity.nfGameLevels.size() >= 5) {
+                    setRewardText(gameEntity.nfGameLevels, 0, level1Text);
+                    setRewardText(gameEntity.nfGameLevels, 1, level2Text);
+                    setRewardText(gameEntity.nfGameLevels, 2, level3Text);
+                    setRewardText(gameEntity.nfGameLevels, 3, level4Text);
+                    setRewardText(gameEntity.nfGameLevels, 4, level5Text);
 
                     setRowVisibility(View.VISIBLE, View.VISIBLE, View.VISIBLE, View.VISIBLE,View.VISIBLE);
-                } else if (entity1.nfGameLevels.size() >= 4) {
-                    setRewardText(entity1.nfGameLevels, 0, level1Text);
-                    setRewardText(entity1.nfGameLevels, 1, level2Text);
-                    setRewardText(entity1.nfGameLevels, 2, level3Text);
-                    setRewardText(entity1.nfGameLevels, 3, level4Text);
+                } else if (gameEntity.nfGameLevels.size() >= 4) {
+                    setRewardText(gameEntity.nfGameLevels, 0, level1Text);
+                    setRewardText(gameEntity.nfGameLevels, 1, level2Text);
+                    setRewardText(gameEntity.nfGameLevels, 2, level3Text);
+                    setRewardText(gameEntity.nfGameLevels, 3, level4Text);
 
                     setRowVisibility(View.VISIBLE, View.VISIBLE, View.VISIBLE, View.VISIBLE, View.INVISIBLE);
-                } else if (entity1.nfGameLevels.size() >= 3) {
-                    setRewardText(entity1.nfGameLevels, 0, level1Text);
-                    setRewardText(entity1.nfGameLevels, 1, level2Text);
-                    setRewardText(entity1.nfGameLevels, 2, level3Text);
+                } else if (gameEntity.nfGameLevels.size() >= 3) {
+                    setRewardText(gameEntity.nfGameLevels, 0, level1Text);
+                    setRewardText(gameEntity.nfGameLevels, 1, level2Text);
+                    setRewardText(gameEntity.nfGameLevels, 2, level3Text);
 
                     setRowVisibility(View.VISIBLE, View.VISIBLE, View.VISIBLE, View.INVISIBLE,View.INVISIBLE);
-                } else if (entity1.nfGameLevels.size() >= 2) {
-                    setRewardText(entity1.nfGameLevels, 0, level1Text);
-                    setRewardText(entity1.nfGameLevels, 1, level2Text);
+                } else if (gameEntity.nfGameLevels.size() >= 2) {
+                    setRewardText(gameEntity.nfGameLevels, 0, level1Text);
+                    setRewardText(gameEntity.nfGameLevels, 1, level2Text);
 
                     setRowVisibility(View.VISIBLE, View.VISIBLE, View.INVISIBLE, View.INVISIBLE,View.INVISIBLE);
                 } else {
-                    setRewardText(entity1.nfGameLevels, 0, level1Text);
+                    setRewardText(gameEntity.nfGameLevels, 0, level1Text);
 
                     setRowVisibility(View.VISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE,View.INVISIBLE);
                 }

@@ -83,10 +83,10 @@ public class ResultAdapter extends EntityAdapter<G28ResultEntity> {
                 // Recycling can bind the same position to a different holder. Checking the bound
                 // position keeps at most one entry per position.
                 for (int i = pendingHolders.size() - 1; i >= 0; i--) {
-                    ResultHolder holder1 = pendingHolders.get(i);
-                    if (holder1 == resultHolder) {
+                    ResultHolder pendingHolder = pendingHolders.get(i);
+                    if (pendingHolder == resultHolder) {
                         needAdd = false;
-                    } else if (holder1.getBoundPosition() == position) {
+                    } else if (pendingHolder.getBoundPosition() == position) {
                         pendingHolders.remove(i);
                     }
                 }

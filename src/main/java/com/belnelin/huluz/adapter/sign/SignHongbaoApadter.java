@@ -56,7 +56,7 @@ public class SignHongbaoApadter extends BaseRcAdapter<SignHongbaoEntity> {
      * can be reached by setCleanAnim.
      */
     private ObjectAnimator anim;
-    private ObjectAnimator anim1;
+    private ObjectAnimator signAnim;
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
@@ -171,16 +171,16 @@ public class SignHongbaoApadter extends BaseRcAdapter<SignHongbaoEntity> {
 
     public void startAnimSign(View view){
         // Bounces up 10 px and back every 900 ms, forever. Each call cancels the previous animator,
-        // then builds a new one in anim1, so only the latest is tracked.
-        if (anim1!=null){
-            anim1.cancel();
+        // then builds a new one in signAnim, so only the latest is tracked.
+        if (signAnim!=null){
+            signAnim.cancel();
         }
-        anim1 = ObjectAnimator.ofFloat(view, "translationY", new float[]{0,-10,0});
-        anim1.setDuration(900);
-        anim1.setInterpolator(new LinearInterpolator());
-        anim1.setRepeatCount(-1);
-        anim1.start();
-        anim1.addListener(new Animator.AnimatorListener() {
+        signAnim = ObjectAnimator.ofFloat(view, "translationY", new float[]{0,-10,0});
+        signAnim.setDuration(900);
+        signAnim.setInterpolator(new LinearInterpolator());
+        signAnim.setRepeatCount(-1);
+        signAnim.start();
+        signAnim.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
 
@@ -194,11 +194,11 @@ public class SignHongbaoApadter extends BaseRcAdapter<SignHongbaoEntity> {
             @Override
             public void onAnimationCancel(Animator animation) {
                 // On cancel this snaps translationY back to 0 with a 1 ms animation.
-                anim1 = ObjectAnimator.ofFloat(view, "translationY", new float[]{0,0});
-                anim1.setDuration(1);
-                anim1.setInterpolator(new LinearInterpolator());
-                anim1.setRepeatCount(1);
-                anim1.start();
+                signAnim = ObjectAnimator.ofFloat(view, "translationY", new float[]{0,0});
+                signAnim.setDuration(1);
+                signAnim.setInterpolator(new LinearInterpolator());
+                signAnim.setRepeatCount(1);
+                signAnim.start();
             }
 
             @Override
@@ -219,9 +219,9 @@ public class SignHongbaoApadter extends BaseRcAdapter<SignHongbaoEntity> {
             anim.cancel();
             anim=null;
         }
-        if (anim1!=null && anim1.isRunning()){
-            anim1.cancel();
-            anim1=null;
+        if (signAnim!=null && signAnim.isRunning()){
+            signAnim.cancel();
+            signAnim=null;
         }
     }
 

@@ -30,13 +30,13 @@ public class StarScrollAdapter extends BaseBannerAdapter<TabStarScollListEntity>
     @Override
     public void setItem(View view, final TabStarScollListEntity entity) {
         // Blank comment or time leaves the existing text in place.
-        TextView tv = (TextView) view.findViewById(R.id.tv_notice1);
-        TextView tv2 = (TextView) view.findViewById(R.id.tv_time);
+        TextView commentText = (TextView) view.findViewById(R.id.tv_notice1);
+        TextView timeText = (TextView) view.findViewById(R.id.tv_time);
         if (StringUtil.isNotBlank(entity.comment)) {
-            tv.setText(entity.comment);
+            commentText.setText(entity.comment);
         }
         if (StringUtil.isNotBlank(entity.time)) {
-            tv2.setText(entity.time);
+            timeText.setText(entity.time);
         }
         view.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -128,11 +128,10 @@ public class GameDesAdapter extends BaseRcAdapter<TaskCplGonglueEntity> {
                     int width = SystemUtil.getScreenWidthPx(mActivity)- SystemUtil.dp2px(mActivity, 60);
 
                     for (int i = 0; i < url.length; i++) {
-                        // This local shadows the view1 field, so the field is not touched inside
-                        // the loop. It is inflated without a parent, and its image size is set
+                        // photoView is inflated without a parent, and its image size is set
                         // explicitly below.
-                        View view1 = LayoutInflater.from(mActivity).inflate(R.layout.item_task_gonglue_photo, null);
-                        SimpleDraweeView simpleDraweeView = view1.findViewById(R.id.img);
+                        View photoView = LayoutInflater.from(mActivity).inflate(R.layout.item_task_gonglue_photo, null);
+                        SimpleDraweeView simpleDraweeView = photoView.findViewById(R.id.img);
 
                         // Height follows the given picture ratio. With picLength 1600, picWidth
                         // 800 and width 900 it is 1800. Both must be positive, which also keeps
@@ -156,7 +155,7 @@ public class GameDesAdapter extends BaseRcAdapter<TaskCplGonglueEntity> {
                             }
                         });
 
-                        ll_imgs.addView(view1);
+                        ll_imgs.addView(photoView);
                     }
 
 

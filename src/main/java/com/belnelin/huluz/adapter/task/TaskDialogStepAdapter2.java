@@ -89,7 +89,7 @@ public class TaskDialogStepAdapter2 extends EntityAdapter<TaskDialogStep> {
                         break;
                 }
                 SpannableStringBuilder builder = new SpannableStringBuilder(stepText);
-                ForegroundColorSpan span1 = new ForegroundColorSpan(activity.getResources().getColor(R.color.color_efb439));
+                ForegroundColorSpan highlightSpan = new ForegroundColorSpan(activity.getResources().getColor(R.color.color_efb439));
                 // When showThis is 1, the comment and the reward are bold. Otherwise both are set
                 // back to normal, which a recycled view needs.
                 if (step.showThis == 1) {
@@ -97,7 +97,7 @@ public class TaskDialogStepAdapter2 extends EntityAdapter<TaskDialogStep> {
                     builder.setSpan(imageSpan, 0 ,3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
                     builder.setSpan(boldSpan, 5 , stepText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    builder.setSpan(span1, 5 , stepText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    builder.setSpan(highlightSpan, 5 , stepText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     descView.setText(builder);
                     titleView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 } else {
@@ -105,7 +105,7 @@ public class TaskDialogStepAdapter2 extends EntityAdapter<TaskDialogStep> {
                     builder.setSpan(imageSpan, 0 ,3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     StyleSpan boldSpan = new StyleSpan(Typeface.NORMAL);
                     builder.setSpan(boldSpan, 5 , stepText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    builder.setSpan(span1, 5 , stepText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    builder.setSpan(highlightSpan, 5 , stepText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     descView.setText(builder);
                     titleView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 }

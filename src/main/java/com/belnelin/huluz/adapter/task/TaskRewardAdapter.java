@@ -25,11 +25,11 @@ public class TaskRewardAdapter extends EntityAdapter<TaskCplRewardEntity> {
     /**
      * Holds the same Activity that is passed to super.
      */
-    private Activity activity3;
+    private Activity hostActivity;
 
     public TaskRewardAdapter(Activity activity, TaskCplRewardListener rewardListener) {
         super(activity);
-        this.activity3 = activity;
+        this.hostActivity = activity;
         this.rewardListener = rewardListener;
     }
 
@@ -114,7 +114,7 @@ public class TaskRewardAdapter extends EntityAdapter<TaskCplRewardEntity> {
             viewHolder.cardText = (TextView) v.findViewById(R.id.tv_card_text);
             viewHolder.cardLayout = (LinearLayout) v.findViewById(R.id.ll_card_text);
             viewHolder.rewardText = (TextView) v.findViewById(R.id.tv_reward);
-            TaskDialogHelper.getInstance().setDinTypeface(activity3,viewHolder.rewardText);
+            TaskDialogHelper.getInstance().setDinTypeface(hostActivity,viewHolder.rewardText);
             viewHolder.descriptionText = (TextView) v.findViewById(R.id.tv_des);
             viewHolder.actionText = (TextView) v.findViewById(R.id.tv_action);
             return viewHolder;

@@ -416,8 +416,8 @@ public class TaskUploadStepAdapter3 extends EntityAdapter<TaskUploadStepEntity> 
                         // The image width is the screen width minus 220dp, and the height follows
                         // a 135:240 ratio in int arithmetic. For example, a width of 420 gives 420
                         // * 240 / 135 = 746, truncated.
-                        int width1 = ScreenUtil.getScreenWidth(activity) - ScreenUtil.dip2px(activity, 220);
-                        ScreenUtil.setViewSize(activity, imageView, width1, width1 * 240 / 135);
+                        int imageWidth = ScreenUtil.getScreenWidth(activity) - ScreenUtil.dip2px(activity, 220);
+                        ScreenUtil.setViewSize(activity, imageView, imageWidth, imageWidth * 240 / 135);
                         tipText.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -556,8 +556,8 @@ public class TaskUploadStepAdapter3 extends EntityAdapter<TaskUploadStepEntity> 
                             ScreenUtil.setViewSize(activity, imageView, valueWidth, valueWidth * step.taskAnswerEntity.demoLength / step.taskAnswerEntity.demoWidth);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            int width2 = ScreenUtil.getScreenWidth(activity) - ScreenUtil.dip2px(activity, 220);
-                            ScreenUtil.setViewSize(activity, imageView, width2, width2 * 240 / 135);
+                            int fallbackWidth = ScreenUtil.getScreenWidth(activity) - ScreenUtil.dip2px(activity, 220);
+                            ScreenUtil.setViewSize(activity, imageView, fallbackWidth, fallbackWidth * 240 / 135);
                         }
                         tipText.setOnClickListener(new View.OnClickListener() {
                             @Override
