@@ -949,8 +949,8 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
                     taskDownloader.setProgressVisibility(View.GONE);
                     actionText.setVisibility(View.VISIBLE);
                     if (task != null) {
-                        List<TaskUploadStepEntity> adSteps1 = task.adSteps;
-                        if (adSteps1 != null && adSteps1.size() > 0) {
+                        List<TaskUploadStepEntity> taskSteps = task.adSteps;
+                        if (taskSteps != null && taskSteps.size() > 0) {
                             // A current step with status -1 shows the download button instead of
                             // "开始答题".
                             if (task.adSteps.get(currentAdStepIndex).status == -1) {

@@ -549,9 +549,9 @@ private BroadcastReceiver statusReceiver = new BroadcastReceiver() {
                 // countdown ticks for status 1.
                 remainTime = taskEntity.remainTime;
                 refreshStatusView();
-                Uri logoUri2 = Uri.parse(taskEntity.logo);
-                SimpleDraweeView sdv_head_img1 = findViewById(R.id.sdv_task_img);
-                ImageLoader2.load(sdv_head_img1, logoUri2);
+                Uri logoUri = Uri.parse(taskEntity.logo);
+                SimpleDraweeView taskImage = findViewById(R.id.sdv_task_img);
+                ImageLoader2.load(taskImage, logoUri);
                 titleText.setText(taskEntity.title);
                 // The card bonus v arrives asynchronously and is added to the first step's reward.
                 // The layout is shown only for v > 0.

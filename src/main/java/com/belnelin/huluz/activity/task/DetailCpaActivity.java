@@ -635,8 +635,8 @@ public class DetailCpaActivity extends BaseActivity implements SwipeRefreshLayou
                                 public void onProgressChanged(boolean haveCardBalance, float recordPrice) {
                                     if (recordPrice > 0) {
                                         rewardCardLayout.setVisibility(View.VISIBLE);
-                                        float reward333 = recordPrice;
-                                        rewardCardText.setText(String.format("奖励卡已+%s", StringUtil.formatFloatGrouped(reward333, 1)));
+                                        float cardReward = recordPrice;
+                                        rewardCardText.setText(String.format("奖励卡已+%s", StringUtil.formatFloatGrouped(cardReward, 1)));
                                     } else {
                                         rewardCardLayout.setVisibility(View.GONE);
                                     }
@@ -647,15 +647,15 @@ public class DetailCpaActivity extends BaseActivity implements SwipeRefreshLayou
                                             public void onCpaFinishLoaded(boolean success, List<TaskCpaFinishEntity> tasks) {
                                                 cpaFinishList = tasks;
 
-                                                float r = 0f;
+                                                float finishBonus = 0f;
                                                 // 0.3 is added when the current step is already in
                                                 // the finish list. For example, reward 1.5 plus card
                                                 // 0.5 plus 0.3 gives 2.3, shown with two decimals.
                                                 if (cpaFinishList != null && findCpaFinishCount(taskEntity.adSteps.get(stepIndex - 1).stepId, cpaFinishList) == 1) {
-                                                    r = 0.3f;
+                                                    finishBonus = 0.3f;
                                                 }
-                                                float reward333 = taskEntity.adSteps.get(stepIndex - 1).reward + recordPrice + r;
-                                                String preReward = StringUtil.formatFloatGrouped(reward333, 2);
+                                                float totalReward = taskEntity.adSteps.get(stepIndex - 1).reward + recordPrice + finishBonus;
+                                                String preReward = StringUtil.formatFloatGrouped(totalReward, 2);
                                                 // Long amounts drop their decimal part to fit, so
                                                 // "1234.50" (7 characters) becomes "1234". Strings
                                                 // of 6 characters or fewer keep their decimals.

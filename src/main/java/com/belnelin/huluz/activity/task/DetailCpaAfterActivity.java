@@ -285,8 +285,8 @@ public class DetailCpaAfterActivity extends BaseActivity implements SwipeRefresh
                         if (taskEntity.adSteps.get(j).status == 2) {
                             taskEntity.adSteps.get(j).cardMoney = money;
                         }
-                        int result4 = findCpaFinishCount(taskEntity.adSteps.get(j).stepId, listEntities);//判断当前任务完成情况
-                        if (result4 == 1) {
+                        int finishState = findCpaFinishCount(taskEntity.adSteps.get(j).stepId, listEntities);//判断当前任务完成情况
+                        if (finishState == 1) {
                             taskEntity.adSteps.get(j).todayTaskDone = 1;
                             taskEntity.adSteps.get(j).reward += 0.30;
                         }

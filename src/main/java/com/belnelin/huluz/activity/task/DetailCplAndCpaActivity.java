@@ -146,8 +146,8 @@ public class DetailCplAndCpaActivity extends BaseActivity implements SwipeRefres
                             TextView tag = (TextView) findViewById(R.id.tv_label);
                             tag.setText(task.labels.get(0).content);
                         } else {
-                            TextView tag3 = (TextView) findViewById(R.id.tv_label);
-                            tag3.setText("无需审核");
+                            TextView tag = (TextView) findViewById(R.id.tv_label);
+                            tag.setText("无需审核");
                         }
 
                         TextView userIdText = (TextView) findViewById(R.id.tv_adid);
@@ -159,10 +159,10 @@ public class DetailCplAndCpaActivity extends BaseActivity implements SwipeRefres
                         // If the formatted amount is longer than 6 characters, the fraction is
                         // dropped. For example, "1,234.50" (8 chars) becomes "1,234", while
                         // "99.50" stays as is.
-                        String str4 = StringUtil.formatFloatGrouped(task.incomeAll, 2);
-                        if (str4.length() > 6) {
-                            if (str4.contains(".")) {
-                                str4 = str4.substring(0, str4.lastIndexOf("."));
+                        String income = StringUtil.formatFloatGrouped(task.incomeAll, 2);
+                        if (income.length() > 6) {
+                            if (income.contains(".")) {
+                                income = income.substring(0, income.lastIndexOf("."));
                             }
                         }
 
@@ -176,7 +176,7 @@ public class DetailCplAndCpaActivity extends BaseActivity implements SwipeRefres
 
                         TextView reward = (TextView) findViewById(R.id.tv_money);
                         TaskDialogHelper.getInstance().setDinTypeface(activity, reward);
-                        reward.setText(str4);
+                        reward.setText(income);
 
                         if (StringUtil.isNotBlank(task.tips)) {
                             RichTextHelper.setRichTextWithJump(activity, tipsText, task.tips);

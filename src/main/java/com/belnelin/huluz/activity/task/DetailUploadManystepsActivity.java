@@ -546,11 +546,11 @@ public class DetailUploadManystepsActivity extends BaseActivity implements Swipe
         // Tells the screen that opened this one which list to show. sourceType comes from the
         // launching intent and defaults to 0, which sends nothing.
         if (sourceType == 1) {
-            Intent intent1 = new Intent("com.belnelin.huluz.action_to_upload");
-            sendBroadcast(intent1);
+            Intent intent = new Intent("com.belnelin.huluz.action_to_upload");
+            sendBroadcast(intent);
         } else if (sourceType == 2) {
-            Intent intent1 = new Intent("com.belnelin.huluz.action_to_doing");
-            sendBroadcast(intent1);
+            Intent intent = new Intent("com.belnelin.huluz.action_to_doing");
+            sendBroadcast(intent);
         }
         finish();
     }

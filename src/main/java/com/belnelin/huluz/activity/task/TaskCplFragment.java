@@ -94,9 +94,9 @@ public class TaskCplFragment extends BaseFragment implements SwipeRefreshLayout.
 
     private MyDragView2 newYearView;
     private MyDragView2 redEnvelopeView;
-    private TextView countdownText2;
+    private TextView countdownText;
     private boolean newYearActive;
-    private long countdownSeconds2;
+    private long countdownSeconds;
 
 
     private ImageView gifIcon;
@@ -158,13 +158,13 @@ public class TaskCplFragment extends BaseFragment implements SwipeRefreshLayout.
             int dh = ScreenUtil.dpToPx(activity, 216);
             int left = sw - dw;
             int top = sh - dh;
-            RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) newYearView.getLayoutParams();
-            layoutParams2.setMargins(left, top, 0, 0);
-            newYearView.setLayoutParams(layoutParams2);
+            RelativeLayout.LayoutParams newYearParams = (RelativeLayout.LayoutParams) newYearView.getLayoutParams();
+            newYearParams.setMargins(left, top, 0, 0);
+            newYearView.setLayoutParams(newYearParams);
 
-            RelativeLayout.LayoutParams layoutParams3 = (RelativeLayout.LayoutParams) redEnvelopeView.getLayoutParams();
-            layoutParams3.setMargins(left, top, 0, 0);
-            redEnvelopeView.setLayoutParams(layoutParams3);
+            RelativeLayout.LayoutParams redEnvelopeParams = (RelativeLayout.LayoutParams) redEnvelopeView.getLayoutParams();
+            redEnvelopeParams.setMargins(left, top, 0, 0);
+            redEnvelopeView.setLayoutParams(redEnvelopeParams);
 
         }
     }
@@ -250,17 +250,17 @@ public class TaskCplFragment extends BaseFragment implements SwipeRefreshLayout.
                         categories.add(allTab);
                         // 配置值至少有四段时在最前面加一个特殊分类
                         if (StringUtil.isNotBlank(specialTypeName) && specialTypeName.split("\\|").length >= 4) {
-                            TaskCateEntity tab1 = new TaskCateEntity();
-                            tab1.typeId = -1;
-                            tab1.typeName = specialTypeName;
-                            tab1.viewType = 20;
-                            categories.add(0, tab1);
+                            TaskCateEntity specialTab = new TaskCateEntity();
+                            specialTab.typeId = -1;
+                            specialTab.typeName = specialTypeName;
+                            specialTab.viewType = 20;
+                            categories.add(0, specialTab);
                         }
                         // The map is built after the special tab is inserted, so -1 is mapped too.
                         // If typeIds repeat, the later name wins.
                         typeNames = new HashMap<>();
-                        for (TaskCateEntity i : categories) {
-                            typeNames.put(i.typeId, i.typeName);
+                        for (TaskCateEntity category : categories) {
+                            typeNames.put(category.typeId, category.typeName);
                         }
                         // Index 0 is a server category unless the special tab was put in front, in
                         // which case index 1 is. The list had at least one server entry before
@@ -483,7 +483,7 @@ public class TaskCplFragment extends BaseFragment implements SwipeRefreshLayout.
 
         redEnvelopeView = rootView.findViewById(R.id.redEnvelopeView);
         newYearView = rootView.findViewById(R.id.newYearView);
-        countdownText2 = rootView.findViewById(R.id.countdownText2);
+        countdownText = rootView.findViewById(R.id.countdownText2);
         initRedEnvelopeViews();
 
 
@@ -594,12 +594,12 @@ public class TaskCplFragment extends BaseFragment implements SwipeRefreshLayout.
                         redEnvelopeView.setVisibility(View.VISIBLE);
                         // The countdown runs to whichever comes first. For example, untilEnd 3600
                         // and untilNextSession 900 give 900.
-                        countdownSeconds2 = Math.min(en.untilEndSecond, en.untilNextSessionSecond);
-                        countdownText2.setText(TimeUtils.formatCountdown(countdownSeconds2));
+                        countdownSeconds = Math.min(en.untilEndSecond, en.untilNextSessionSecond);
+                        countdownText.setText(TimeUtils.formatCountdown(countdownSeconds));
                         // A timer starts only for a positive value. When it ends, the status is
                         // fetched again.
-                        if (countdownSeconds2 > 0) {
-                            CountdownManager.getInstance().startCountdown(countdownSeconds2, countdownText2, tag -> {
+                        if (countdownSeconds > 0) {
+                            CountdownManager.getInstance().startCountdown(countdownSeconds, countdownText, tag -> {
                                 reloadStatus(tag);
                             });
                         }

@@ -281,10 +281,10 @@ public class TaskDialogActivity extends FragmentActivity implements View.OnClick
         tabOneLayout.setOnClickListener(this);
 
 
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
-        stepListNormal.setLayoutManager(layoutManager1);
-        stepListDoing.setLayoutManager(layoutManager2);
+        LinearLayoutManager normalLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager doingLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
+        stepListNormal.setLayoutManager(normalLayoutManager);
+        stepListDoing.setLayoutManager(doingLayoutManager);
         // One adapter serves both step lists. switchDialogMode keeps only one of the two lists
         // visible at a time.
         stepAdapter = new TaskDialogStepAdapter2(activity);

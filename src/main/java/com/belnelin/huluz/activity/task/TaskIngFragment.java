@@ -50,8 +50,8 @@ public class TaskIngFragment extends BaseFragment implements SwipeRefreshLayout.
         swipeRefreshLayout.setColorSchemeResources(R.color.color_red_e82828, R.color.color_green_07c160);
         swipeRefreshLayout.setOnRefreshListener(this);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.rv_task_doing);
-        LinearLayoutManager localLinearLayoutManager = new LinearLayoutManager(activity, RecyclerView.VERTICAL, false);
-        recyclerView.setLayoutManager(localLinearLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(activity, RecyclerView.VERTICAL, false);
+        recyclerView.setLayoutManager(layoutManager);
         adapter = new TaskDoingAdapter(activity);
         recyclerView.setAdapter(adapter);
         emptyLayout = (LinearLayout) rootView.findViewById(R.id.empty_layout);

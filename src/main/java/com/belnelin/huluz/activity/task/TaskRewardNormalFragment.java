@@ -39,8 +39,8 @@ public class TaskRewardNormalFragment extends BaseFragment {
     protected void onLazyLoad() {
         super.onLazyLoad();
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
-        LinearLayoutManager localLinearLayoutManager = new LinearLayoutManager(activity, RecyclerView.VERTICAL, false);
-        recyclerView.setLayoutManager(localLinearLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(activity, RecyclerView.VERTICAL, false);
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
         // With nested scrolling off, scroll events are not passed on to a scrolling parent.
         recyclerView.setNestedScrollingEnabled(false);

@@ -50,8 +50,8 @@ public class TaskRewardRushFragment extends BaseFragment {
         ImageLoader2.load(bannerImage, Uri.parse("http://images.example/img/system/chongding_tips.png"));
 
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
-        LinearLayoutManager localLinearLayoutManager = new LinearLayoutManager(activity, RecyclerView.VERTICAL, false);
-        recyclerView.setLayoutManager(localLinearLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(activity, RecyclerView.VERTICAL, false);
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.addItemDecoration(new GridDividerItemDecoration(getActivity(), 0, R.drawable.list_divider_1_white));

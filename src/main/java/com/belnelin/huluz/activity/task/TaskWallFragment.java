@@ -226,9 +226,9 @@ public class TaskWallFragment extends BaseFragment implements SwipeRefreshLayout
         this.headerPhoto.setOnClickListener(this);
         this.headerImage.setOnClickListener(this);
         this.actionView.setVisibility(View.GONE);
-        TextView button1 = (TextView) this.rootView.findViewById(R.id.id_text_clock1);
-        TextView button2 = (TextView) this.rootView.findViewById(R.id.id_text_clock2);
-        TextView button3 = (TextView) this.rootView.findViewById(R.id.id_text_clock3);
+        TextView clockText1 = (TextView) this.rootView.findViewById(R.id.id_text_clock1);
+        TextView clockText2 = (TextView) this.rootView.findViewById(R.id.id_text_clock2);
+        TextView clockText3 = (TextView) this.rootView.findViewById(R.id.id_text_clock3);
     }
 
     /**
