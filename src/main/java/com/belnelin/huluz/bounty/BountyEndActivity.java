@@ -88,10 +88,10 @@ public class BountyEndActivity extends BaseActivity implements SwipeRefreshLayou
             @Override
             public void onResultReceived(BaseResult result) {
                 super.onResultReceived(result);
-                TaskTuiListResult result1 = (TaskTuiListResult) result;
-                if (null != result1) {
-                    if (result1.success) {
-                        List<TaskTuiListEntity> data = result1.data;
+                TaskTuiListResult tuiListResult = (TaskTuiListResult) result;
+                if (null != tuiListResult) {
+                    if (tuiListResult.success) {
+                        List<TaskTuiListEntity> data = tuiListResult.data;
                         if (null != data && data.size() > 0) {
                             // Advanced only on a non-empty success, so a page that failed or was
                             // empty is asked for again on the next refresh.
@@ -99,7 +99,7 @@ public class BountyEndActivity extends BaseActivity implements SwipeRefreshLayou
                             showViews(binding.bottomLayout);
                             // Replaced only when items arrived. After an empty or failed page the
                             // click handlers still act on the last list shown.
-                            recommendList = result1.data;
+                            recommendList = tuiListResult.data;
                             if (recommendList.size() >= 3) {
                                 showViews(binding.headerLayout, binding.contentLayout, binding.footerLayout);
                                 bindTaskItem(binding.labelText, binding.bannerImage, binding.noteText, binding
@@ -134,7 +134,7 @@ public class BountyEndActivity extends BaseActivity implements SwipeRefreshLayou
                     } else {
                         // A failed request leaves the slots as they were and only shows the server
                         // message.
-                        ToastUtil2.showShort(activity, result1.msg);
+                        ToastUtil2.showShort(activity, tuiListResult.msg);
                     }
                 }
             }

@@ -85,7 +85,7 @@ public class EveryDayHongBaoFragment extends BaseFragment implements SwipeRefres
 
     public EveryDayHongBaoConfigEntity currentConfig;
     private List<TaskTuiListEntity> tuiList;
-    private TaskTuiListEntity currentTask2;
+    private TaskTuiListEntity currentTask;
 
     private EveryDayHongBaoEntity dayEntity;
 
@@ -1187,11 +1187,11 @@ public class EveryDayHongBaoFragment extends BaseFragment implements SwipeRefres
 
     //去跳转
     public void openTaskJump() {
-        if (currentTask2 != null) {
+        if (currentTask != null) {
             // One-shot flag. The first bindTaskState after returning from the jump skips reloading
             // the task list, so the card the user left from stays bound.
             taskJumpPending = true;
-            ActivityNavigator.handleJumpData(activity, currentTask2.jumpData, "");
+            ActivityNavigator.handleJumpData(activity, currentTask.jumpData, "");
         }
     }
 
@@ -1392,33 +1392,33 @@ public class EveryDayHongBaoFragment extends BaseFragment implements SwipeRefres
 
 
     public void bindTask(TaskTuiListEntity configEntity) {
-        currentTask2 = configEntity;
+        currentTask = configEntity;
         // With a positive addition the shown reward is reward plus addition; for example, 0.5 +
         // 0.2 shows 0.7. Without one, the raw reward is printed unformatted.
         if (configEntity.step.addition > 0) {
             binding.firstAdditionLayout.setVisibility(View.VISIBLE);
-            binding.firstTaskRewardText.setText(String.format("任务奖励%s元", StringUtil.formatFloatGrouped(currentTask2.step.reward + currentTask2.step.addition, 2)));
-            binding.firstAdditionText.setText(String.format("奖励卡已加%s", StringUtil.formatFloatGrouped(currentTask2.step.addition, 2)));
+            binding.firstTaskRewardText.setText(String.format("任务奖励%s元", StringUtil.formatFloatGrouped(currentTask.step.reward + currentTask.step.addition, 2)));
+            binding.firstAdditionText.setText(String.format("奖励卡已加%s", StringUtil.formatFloatGrouped(currentTask.step.addition, 2)));
             binding.secondAdditionLayout.setVisibility(View.VISIBLE);
-            binding.secondTaskRewardText.setText(String.format("任务奖励%s元", StringUtil.formatFloatGrouped(currentTask2.step.reward + currentTask2.step.addition, 2)));
-            binding.secondAdditionText.setText(String.format("奖励卡已加%s", StringUtil.formatFloatGrouped(currentTask2.step.addition, 2)));
+            binding.secondTaskRewardText.setText(String.format("任务奖励%s元", StringUtil.formatFloatGrouped(currentTask.step.reward + currentTask.step.addition, 2)));
+            binding.secondAdditionText.setText(String.format("奖励卡已加%s", StringUtil.formatFloatGrouped(currentTask.step.addition, 2)));
         } else {
             binding.firstAdditionLayout.setVisibility(View.GONE);
             binding.secondAdditionLayout.setVisibility(View.GONE);
-            binding.firstTaskRewardText.setText(String.format("任务奖励%s元", currentTask2.step.reward));
-            binding.secondTaskRewardText.setText(String.format("任务奖励%s元", currentTask2.step.reward));
+            binding.firstTaskRewardText.setText(String.format("任务奖励%s元", currentTask.step.reward));
+            binding.secondTaskRewardText.setText(String.format("任务奖励%s元", currentTask.step.reward));
         }
-        if (StringUtil.isNotBlank(currentTask2.logo)) {
-            ImageLoader2.load(binding.firstTaskLogo, Uri.parse(currentTask2.logo));
-            ImageLoader2.load(binding.secondTaskLogo, Uri.parse(currentTask2.logo));
+        if (StringUtil.isNotBlank(currentTask.logo)) {
+            ImageLoader2.load(binding.firstTaskLogo, Uri.parse(currentTask.logo));
+            ImageLoader2.load(binding.secondTaskLogo, Uri.parse(currentTask.logo));
         }
-        if (StringUtil.isNotBlank(currentTask2.title)) {
-            binding.firstTaskTitle.setText(currentTask2.title);
-            binding.secondTaskTitle.setText(currentTask2.title);
+        if (StringUtil.isNotBlank(currentTask.title)) {
+            binding.firstTaskTitle.setText(currentTask.title);
+            binding.secondTaskTitle.setText(currentTask.title);
         }
-        if (StringUtil.isNotBlank(currentTask2.step.comment)) {
-            binding.firstTaskComment.setText(currentTask2.step.comment);
-            binding.secondTaskComment.setText(currentTask2.step.comment);
+        if (StringUtil.isNotBlank(currentTask.step.comment)) {
+            binding.firstTaskComment.setText(currentTask.step.comment);
+            binding.secondTaskComment.setText(currentTask.step.comment);
         }
     }
 

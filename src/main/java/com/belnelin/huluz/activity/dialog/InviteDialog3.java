@@ -43,8 +43,8 @@ public class InviteDialog3 extends Dialog implements View.OnClickListener, AdRew
         ruleTextView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         // The rule text comes URL-encoded from the config key "invite_rule_tips" and is decoded
         // before it is rendered as rich text.
-        String text1 = StringUtil.urlDecode(TaskDialogHelper.getInstance().getConfigValue("invite_rule_tips"));
-        RichTextConfig.b_2 builder = RichText.k(text1);
+        String ruleText = StringUtil.urlDecode(TaskDialogHelper.getInstance().getConfigValue("invite_rule_tips"));
+        RichTextConfig.b_2 builder = RichText.k(ruleText);
         builder.d(new k() {
             @Override
             public boolean a(String url) {
@@ -106,8 +106,8 @@ public class InviteDialog3 extends Dialog implements View.OnClickListener, AdRew
                 dispatchTab(5, false);
                 break;
             case R.id.iv_kuaima_1:
-                Intent intent2 = new Intent(context, InvitePageActivity.class);
-                context.startActivity(intent2);
+                Intent invitePageIntent = new Intent(context, InvitePageActivity.class);
+                context.startActivity(invitePageIntent);
                 dismiss();
                 break;
             case R.id.iv_bottom: //邀请页

@@ -15,7 +15,7 @@ import com.belnelin.huluz.util.RichTextHelper;
  * Tip dialog with rich-text content; the only exits are the close icon and the confirm button.
  */
 public class TipDialog extends BaseDialog {
-    private View rootView2;
+    private View dialogRoot;
 
     private TextView confirmView;
     private TextView descView;
@@ -30,10 +30,10 @@ public class TipDialog extends BaseDialog {
         // Back presses and outside touches are ignored.
         setCancelable(false);
         setCanceledOnTouchOutside(false);
-        rootView2 = findViewById(R.id.root_view);
+        dialogRoot = findViewById(R.id.root_view);
         imageView = findViewById(R.id.iv_close);
         imageView.setOnClickListener(this);
-        ScreenUtil.setViewOffset(this.activity, rootView2, this.statusBarHeight - 76);
+        ScreenUtil.setViewOffset(this.activity, dialogRoot, this.statusBarHeight - 76);
         confirmView = (TextView) findViewById(R.id.bt_confirm);
         confirmView.setOnClickListener(this);
         descView = findViewById(R.id.tv_des);

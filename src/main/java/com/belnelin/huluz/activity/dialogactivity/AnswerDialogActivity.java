@@ -144,10 +144,10 @@ public class AnswerDialogActivity extends FragmentActivity implements View.OnCli
         viewRight.setOnClickListener(this);
         // Each RecyclerView needs its own LayoutManager instance. The single adapter is shared by
         // both lists, and only one list is visible for a given status.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
-        rvSuccess.setLayoutManager(linearLayoutManager);
-        rvFail.setLayoutManager(linearLayoutManager1);
+        LinearLayoutManager successLayoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager failLayoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
+        rvSuccess.setLayoutManager(successLayoutManager);
+        rvFail.setLayoutManager(failLayoutManager);
         adapter = new TaskAnswerDialogAdapter(mActivity);
         rvSuccess.setAdapter(adapter);
         rvFail.setAdapter(adapter);
@@ -194,13 +194,13 @@ public class AnswerDialogActivity extends FragmentActivity implements View.OnCli
             for (int i = 0; i < dialogEntities.size(); i++) {
                 // scroll the list to today's entry
                 if (dialogEntities.get(i).thisToday == 1) {
-                    LinearLayoutManager linearLayoutManager2 = null;
+                    LinearLayoutManager shownLayoutManager = null;
                     if (mSatatus == 1) {
-                        linearLayoutManager2 = (LinearLayoutManager) rvSuccess.getLayoutManager();
+                        shownLayoutManager = (LinearLayoutManager) rvSuccess.getLayoutManager();
                     } else if (mSatatus == 0) {
-                        linearLayoutManager2 = (LinearLayoutManager) rvFail.getLayoutManager();
+                        shownLayoutManager = (LinearLayoutManager) rvFail.getLayoutManager();
                     }
-                    linearLayoutManager2.scrollToPositionWithOffset(i, 0);
+                    shownLayoutManager.scrollToPositionWithOffset(i, 0);
                 }
             }
         }

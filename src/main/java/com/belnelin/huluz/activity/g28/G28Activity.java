@@ -256,9 +256,9 @@ public class G28Activity extends BaseActivity {
         firstFragment.setArguments(bundle);
 
         secondFragment = new G28Fragment();
-        Bundle bundle2 = new Bundle();
-        bundle2.putInt("com.belnelin.huluz.key_type", 2);
-        secondFragment.setArguments(bundle2);
+        Bundle secondBundle = new Bundle();
+        secondBundle.putInt("com.belnelin.huluz.key_type", 2);
+        secondFragment.setArguments(secondBundle);
 
         // Page order is second (type 2) then first (type 1). Tab index and page index must stay
         // equal, since each is used directly as the other.

@@ -46,9 +46,9 @@ public class G28AnalysisActivity extends BaseActivity {
         staticFragment.setArguments(bundle);
 
         trandFragment = new G28AnalysisTrandFragment();
-        Bundle bundle2 = new Bundle();
-        bundle2.putInt("com.belnelin.huluz.key_type", analysisType);
-        trandFragment.setArguments(bundle2);
+        Bundle trandBundle = new Bundle();
+        trandBundle.putInt("com.belnelin.huluz.key_type", analysisType);
+        trandFragment.setArguments(trandBundle);
 
         fragments = new ArrayList<>();
         fragments.add(staticFragment);

@@ -44,7 +44,7 @@ public class G28Fragment extends BaseFragment implements SwipeRefreshLayout.OnRe
     private RecyclerView recyclerView;
     private ResultAdapter adapter;
     private ListInitView listInitView;
-    private BottomNestScrollView scrollView2;
+    private BottomNestScrollView scrollView;
     private int type;
     private AccountView accountView;
     private TextView autoStatusView;
@@ -82,13 +82,13 @@ public class G28Fragment extends BaseFragment implements SwipeRefreshLayout.OnRe
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setHasFixedSize(true);
-        LinearLayoutManager layoutManager3 = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
-        recyclerView.setLayoutManager(layoutManager3);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
+        recyclerView.setLayoutManager(layoutManager);
         adapter = new ResultAdapter(activity, type);
         recyclerView.setAdapter(adapter);
         recyclerView.setNestedScrollingEnabled(false);
-        scrollView2 = (BottomNestScrollView) rootView.findViewById(R.id.scrollView2);
-        scrollView2.setOnSrcollListener(new BottomNestScrollView.OnScrollListener() {
+        scrollView = (BottomNestScrollView) rootView.findViewById(R.id.scrollView2);
+        scrollView.setOnSrcollListener(new BottomNestScrollView.OnScrollListener() {
             @Override
             public void onScrollChanged(boolean isVisibleToUser) {
             }

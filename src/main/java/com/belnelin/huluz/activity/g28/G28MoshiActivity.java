@@ -73,8 +73,8 @@ public class G28MoshiActivity extends BaseActivity implements SwipeRefreshLayout
 
 
         recyclerView = (RecyclerView) findViewById(R.id.moshiRecyclerView);
-        LinearLayoutManager layoutManager3 = new LinearLayoutManager(G28MoshiActivity.this, LinearLayoutManager.VERTICAL, false);
-        recyclerView.setLayoutManager(layoutManager3);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(G28MoshiActivity.this, LinearLayoutManager.VERTICAL, false);
+        recyclerView.setLayoutManager(layoutManager);
         adapter = new MoshiEditAdapter(G28MoshiActivity.this, new MoshiEditAdapter.MoshiEditListener() {
             @Override
             public void onEdit(G28MoshiEntity entity) {

@@ -48,8 +48,8 @@ public class DialogNewVersionActivity extends BaseDialogActivity {
     //请求存储权限
     private void requestStoragePermission() {
         List<PermissionEntity> list = new ArrayList<>();
-        PermissionEntity obj1 = new PermissionEntity("读写文件", Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        list.add(obj1);
+        PermissionEntity storagePermission = new PermissionEntity("读写文件", Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        list.add(storagePermission);
         super.checkPermissions(list, new PermissionHelper.PermissionCallback() {
             @Override
             public void onGranted() {

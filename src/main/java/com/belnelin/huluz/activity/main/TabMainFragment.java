@@ -127,7 +127,7 @@ public class TabMainFragment extends BaseFragment implements SwipeRefreshLayout.
             View view = View.inflate(context, R.layout.item_main_slide, null);
             SimpleDraweeView imageView = (SimpleDraweeView) view.findViewById(R.id.image);
             ImageLoader2.load(imageView, Uri.parse(banners.get(position).imgSrc));
-            imageView.setOnClickListener(view1 -> bindBannerClick(position, view1));
+            imageView.setOnClickListener(v -> bindBannerClick(position, v));
             container.addView(view);
             return view;
         }
@@ -1017,7 +1017,7 @@ public class TabMainFragment extends BaseFragment implements SwipeRefreshLayout.
 
             // Re-entering loadNewYearStatus when the countdown ends repeats the show check and the
             // session lookup, so the buttons follow each session change.
-            private void onCountdownFinished(Object obj) {
+            private void onCountdownFinished(Object countdownResult) {
                 loadNewYearStatus();
             }
 
@@ -1044,7 +1044,7 @@ public class TabMainFragment extends BaseFragment implements SwipeRefreshLayout.
                         newYearCountdown = Math.min(result.untilEndSecond, result.untilNextSessionSecond);
                         binding.textView4.setText(TimeUtils.formatDuration(newYearCountdown));
                         if (newYearCountdown > 0) {
-                            CountdownManager.getInstance().startCountdown(newYearCountdown, binding.textView4, obj -> onCountdownFinished(obj));
+                            CountdownManager.getInstance().startCountdown(newYearCountdown, binding.textView4, countdownResult -> onCountdownFinished(countdownResult));
                         }
                     }
                 } else {

@@ -19,8 +19,8 @@ import com.belnelin.huluz.manager.GotoManager;
 
 public class TaskSignAdapter extends BaseRcAdapter<TaskNoFinishEntity> {
 
-    public TaskSignAdapter(Activity paramActivity) {
-        super(paramActivity);
+    public TaskSignAdapter(Activity activity) {
+        super(activity);
     }
 
     @Override

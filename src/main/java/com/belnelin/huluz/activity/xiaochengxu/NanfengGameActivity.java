@@ -290,8 +290,8 @@ public class NanfengGameActivity extends BaseActivity {
                         break;
                     case "getLocalData":// 获取游戏数据
 
-                        String gameInfo2 = YdApplication.getInstance().getString(gameEntity.url + "nanfenggameInfo");
-                        dispatchToJs(callbackId, gameInfo2);
+                        String savedGameInfo = YdApplication.getInstance().getString(gameEntity.url + "nanfenggameInfo");
+                        dispatchToJs(callbackId, savedGameInfo);
                         break;
                     default:
                         showMessage("不支持的接口：" + command);
@@ -347,9 +347,9 @@ public class NanfengGameActivity extends BaseActivity {
             @Override
             public void onResultReceived(BaseResult result) {
                 super.onResultReceived(result);
-                NanfengHighDataResult result1 = (NanfengHighDataResult) result;
-                if (result1 != null && result1.success) {
-                    NanfengHighEntity highData = result1.data;
+                NanfengHighDataResult highResult = (NanfengHighDataResult) result;
+                if (highResult != null && highResult.success) {
+                    NanfengHighEntity highData = highResult.data;
                     if (highData != null) {
                         dispatchHighScore(callBackId, highData.score, highData.sort);
                     } else

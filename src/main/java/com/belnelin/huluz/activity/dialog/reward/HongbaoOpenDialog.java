@@ -54,12 +54,12 @@ public class HongbaoOpenDialog extends AbstractBaseDialog<DetailPopupBinding> {
         JsonResponseHandler callback = new JsonResponseHandler(context, HongbaoOpenResult.class) {
             @Override
             public void onResultReceived(BaseResult result) {
-                HongbaoOpenResult result2 = (HongbaoOpenResult) result;
+                HongbaoOpenResult openResult = (HongbaoOpenResult) result;
                 if (result != null) {
-                    if (result.isSuccess() && result2.data != null) {
+                    if (result.isSuccess() && openResult.data != null) {
                         // On success the amount from the response is shown, not the constructor
                         // amount; otherwise the server message is toasted.
-                        showResult(result2.data.lingqian);
+                        showResult(openResult.data.lingqian);
                     } else {
                         ToastUtil2.showNonEmptyMessage(context, result.msg);
                     }
