@@ -198,8 +198,8 @@ public abstract class BaseRcAdapter<T extends BaseEntity> extends RecyclerView.A
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        final T entity = getItem(i);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        final T entity = getItem(position);
         if (holder instanceof BaseRcAdapter.NotingHolder) {
             NotingHolder h = (NotingHolder) holder;
             h.tv_text.setText(entity.getNothingText());

@@ -53,9 +53,9 @@ public class DoingListAdapter extends EntityAdapter<TabHomeDoingListEntity> {
             binding.item.setOnClickListener(this);
         }
 
-        public void bind(Object obj, int position) {
-            if (obj != null) {
-                entity = (TabHomeDoingListEntity) obj;
+        public void bind(Object data, int position) {
+            if (data != null) {
+                entity = (TabHomeDoingListEntity) data;
                 if (StringUtil.isNotBlank(entity.title)) {
                     binding.title.setText(entity.title);
                 } else {
@@ -138,7 +138,7 @@ public class DoingListAdapter extends EntityAdapter<TabHomeDoingListEntity> {
             activity.sendBroadcast(new Intent("com.belnelin.huluz.action_to_doing"));
         }
 
-        public void bind(Object obj, int position) {
+        public void bind(Object data, int position) {
 
         }
 

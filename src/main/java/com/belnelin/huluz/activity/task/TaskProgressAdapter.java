@@ -108,8 +108,8 @@ public class TaskProgressAdapter extends BaseRcAdapter<TaskUploadStepEntity> {
          * Status drives the whole row style: 1 completed, 0 expired, 3 not started, 2 available.
          * stepType 0, 1 and 2 pick the gold, silver or bronze tag text.
          */
-        public void bindData(Object obj, int position) {
-            entity = (TaskUploadStepEntity) obj;
+        public void bindData(Object data, int position) {
+            entity = (TaskUploadStepEntity) data;
             if (entity != null) {
                 // Holders are recycled, so the right-hand label and the card row are hidden first
                 // and only the status 2 branch shows them again.

@@ -116,9 +116,9 @@ public class TotalRewardAdapter extends EntityAdapter<TotalRewardEntity> {
          * The item arrives as Object and is cast. onBindViewHolder always passes a
          * TotalRewardEntity from items, so the cast holds there.
          */
-        public void bind(Object o, int position) {
-            if (o != null) {
-                this.entity = (TotalRewardEntity) o;
+        public void bind(Object data, int position) {
+            if (data != null) {
+                this.entity = (TotalRewardEntity) data;
                 timeView.setText(entity.time);
                 // For example, sum 3, count 5 and validNumAll 2 show as "+3元" and "邀请5人，有效2人".
                 incomeView.setText("+" + entity.sum + "元");

@@ -23,9 +23,9 @@ public class TaskCplRewardRushAdapter extends BaseRcAdapter<RushRewardEntity> {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Only view type 0 gets the rank row; any other type gets the base adapter's holder.
-        switch (i) {
+        switch (viewType) {
             case 0: {
                 View v = mLayoutInflater.inflate(R.layout.item_task_reward_rush, viewGroup, false);
                 DataViewHolder mDataViewHolder = new DataViewHolder(v);
@@ -51,17 +51,17 @@ public class TaskCplRewardRushAdapter extends BaseRcAdapter<RushRewardEntity> {
                 return mDataViewHolder;
             }
             default:
-                return super.onCreateViewHolder(viewGroup, i);
+                return super.onCreateViewHolder(viewGroup, viewType);
         }
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         if (viewHolder instanceof DataViewHolder) {
             DataViewHolder holder = (DataViewHolder) viewHolder;
-            final RushRewardEntity entity = mDatas.get(i);
+            final RushRewardEntity entity = mDatas.get(position);
             // The index is one-based: position 0 shows "1".
-            holder.tv_index.setText((i + 1) + "");
+            holder.tv_index.setText((position + 1) + "");
             holder.tv_title.setText(entity.title);
             // The int cast truncates the fraction, so a reward of 2.9 shows as "+2".
             holder.tv_money.setText("+" + (int)entity.reward);
@@ -69,7 +69,7 @@ public class TaskCplRewardRushAdapter extends BaseRcAdapter<RushRewardEntity> {
             // previous rank's records.
             holder.adapter.setDatasAndRefreshView(entity.records);
         } else
-            super.onBindViewHolder(viewHolder, i);
+            super.onBindViewHolder(viewHolder, position);
     }
 
     public class DataViewHolder extends RecyclerView.ViewHolder {

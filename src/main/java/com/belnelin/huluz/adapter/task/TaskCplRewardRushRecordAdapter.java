@@ -22,8 +22,8 @@ public class TaskCplRewardRushRecordAdapter extends BaseRcAdapter<RushRewardReco
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        switch (i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        switch (viewType) {
             case 0: {
                 View v = mLayoutInflater.inflate(R.layout.item_task_reward_rush_record, viewGroup, false);
                 DataViewHolder mDataViewHolder = new DataViewHolder(v);
@@ -35,15 +35,15 @@ public class TaskCplRewardRushRecordAdapter extends BaseRcAdapter<RushRewardReco
                 return mDataViewHolder;
             }
             default:
-                return super.onCreateViewHolder(viewGroup, i);
+                return super.onCreateViewHolder(viewGroup, viewType);
         }
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         if (viewHolder instanceof DataViewHolder) {
             DataViewHolder holder = (DataViewHolder) viewHolder;
-            final RushRewardRecordEntity entity = mDatas.get(i);
+            final RushRewardRecordEntity entity = mDatas.get(position);
             // Concatenating with "" passes a String. A bare int would pick setText(int), which
             // looks up a string resource id.
             holder.tv_rant.setText(entity.rank + "");
@@ -62,7 +62,7 @@ public class TaskCplRewardRushRecordAdapter extends BaseRcAdapter<RushRewardReco
             // the outer rank row.
             holder.tv_jiangli.setText("+" + entity.reward);
         } else
-            super.onBindViewHolder(viewHolder, i);
+            super.onBindViewHolder(viewHolder, position);
     }
 
     public class DataViewHolder extends RecyclerView.ViewHolder {

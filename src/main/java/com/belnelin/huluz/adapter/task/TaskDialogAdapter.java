@@ -31,23 +31,23 @@ public class TaskDialogAdapter extends BaseRcAdapter<TaskDialogStep> {
     private String name;
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        switch (i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        switch (viewType) {
             case 0: {
                 View v = mLayoutInflater.inflate(R.layout.item_task_dialog, viewGroup, false);
                 DataViewHolder mDataViewHolder = new DataViewHolder(v);
                 return mDataViewHolder;
             }
         }
-        return super.onCreateViewHolder(viewGroup, i);
+        return super.onCreateViewHolder(viewGroup, viewType);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         if (viewHolder instanceof DataViewHolder) {
-            ((DataViewHolder) viewHolder).bindData(mDatas.get(i), i);
+            ((DataViewHolder) viewHolder).bindData(mDatas.get(position), position);
         } else
-            super.onBindViewHolder(viewHolder, i);
+            super.onBindViewHolder(viewHolder, position);
     }
 
     public class DataViewHolder extends RecyclerView.ViewHolder {

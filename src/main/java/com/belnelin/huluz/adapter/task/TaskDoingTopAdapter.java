@@ -25,8 +25,8 @@ public class TaskDoingTopAdapter extends BaseRcAdapter<TaskEntity> {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        switch (i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        switch (viewType) {
             case 0: {
                 View v = mLayoutInflater.inflate(R.layout.item_task_top, viewGroup, false);
                 DataViewHolder mDataViewHolder = new DataViewHolder(v);
@@ -38,15 +38,15 @@ public class TaskDoingTopAdapter extends BaseRcAdapter<TaskEntity> {
                 return mDataViewHolder;
             }
             default:
-                return super.onCreateViewHolder(viewGroup, i);
+                return super.onCreateViewHolder(viewGroup, viewType);
         }
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         if (viewHolder instanceof DataViewHolder) {
             DataViewHolder holder = (DataViewHolder) viewHolder;
-            final TaskEntity entity = mDatas.get(i);
+            final TaskEntity entity = mDatas.get(position);
             // A null or empty showTab falls back to 继续.
             holder.tv_green.setText(TextUtils.isEmpty(entity.showTab) ? "继续" : entity.showTab);
             holder.tv_title.setText(entity.title);
@@ -66,7 +66,7 @@ public class TaskDoingTopAdapter extends BaseRcAdapter<TaskEntity> {
                 }
             });
         } else
-            super.onBindViewHolder(viewHolder, i);
+            super.onBindViewHolder(viewHolder, position);
     }
 
     public class DataViewHolder extends RecyclerView.ViewHolder {

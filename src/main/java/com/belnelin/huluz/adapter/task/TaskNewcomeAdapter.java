@@ -33,8 +33,8 @@ public class TaskNewcomeAdapter extends BaseRcAdapter<NewcomeTaskEntity> {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        switch (i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        switch (viewType) {
             case 0: {
                 View v = mLayoutInflater.inflate(R.layout.item_task_newcome, viewGroup, false);
                 DataViewHolder mDataViewHolder = new DataViewHolder(v);
@@ -46,15 +46,15 @@ public class TaskNewcomeAdapter extends BaseRcAdapter<NewcomeTaskEntity> {
                 return mDataViewHolder;
             }
             default:
-                return super.onCreateViewHolder(viewGroup, i);
+                return super.onCreateViewHolder(viewGroup, viewType);
         }
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         if (viewHolder instanceof DataViewHolder) {
             final DataViewHolder holder = (DataViewHolder) viewHolder;
-            final NewcomeTaskEntity entity = mDatas.get(i);
+            final NewcomeTaskEntity entity = mDatas.get(position);
             holder.tv_text.setText(entity.title);
             holder.tv_money.setText("+" + StringUtil.splitNumber(entity.lingqianNum, 2) + "元");
             ImageShowder.show(holder.iv_face, Uri.parse(entity.icon));
@@ -84,7 +84,7 @@ public class TaskNewcomeAdapter extends BaseRcAdapter<NewcomeTaskEntity> {
                 public void onClick(View v) {
                     // Built from the position captured at bind, for example "newcome2". It tags
                     // the login check for this click.
-                    final String tag = "newcome" + i;
+                    final String tag = "newcome" + position;
                     holder.v_item.setTag(tag);
                     // The action runs only after checkLoginAndJump reports a logged-in user.
                     Business.checkLoginAndJump(mActivity, new Business.CheckLoginCallbak() {
@@ -109,7 +109,7 @@ public class TaskNewcomeAdapter extends BaseRcAdapter<NewcomeTaskEntity> {
                 }
             });
         } else
-            super.onBindViewHolder(viewHolder, i);
+            super.onBindViewHolder(viewHolder, position);
     }
 
     public interface FetchRewardListener {

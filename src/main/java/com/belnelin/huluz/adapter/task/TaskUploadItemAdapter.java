@@ -207,7 +207,7 @@ public class TaskUploadItemAdapter extends BaseRcAdapter<TaskUploadItemEntity> {
             holder.tv_copy.setText(entity.friendlyTips);
             holder.tv_copy.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     SystemUtil.copy(entity.friendlyTips, mActivity);
                     MiscUtil.toastShortShow(mActivity, "已复制到剪贴板");
                 }
@@ -226,7 +226,7 @@ public class TaskUploadItemAdapter extends BaseRcAdapter<TaskUploadItemEntity> {
             holder.tv_url.setText(entity.friendlyTips);
             holder.tv_tips.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                 }
             });
             if (!TextUtils.isEmpty(entity.tips)) {

@@ -451,9 +451,9 @@ public class TaskUploadStepAdapter extends EntityAdapter<TaskUploadStepEntity> {
                                 errorText.setVisibility(View.GONE);
                             }
                             for (int i = 0; i < stepEntity.taskAnswerEntity.qOptions.length; i++) {
-                                View view1 = inflater.inflate(R.layout.layout_task_upload_step_adapter_4, null);
-                                optionText = (TextView) view1.findViewById(R.id.tv_option);
-                                optionIcon = (ImageView) view1.findViewById(R.id.iv_option_right);
+                                View optionView = inflater.inflate(R.layout.layout_task_upload_step_adapter_4, null);
+                                optionText = (TextView) optionView.findViewById(R.id.tv_option);
+                                optionIcon = (ImageView) optionView.findViewById(R.id.iv_option_right);
 
                                 if (stepEntity.taskAnswerEntity.isError) {
                                     if (StringUtil.isNotBlank(stepEntity.taskAnswerEntity.isClickName)) {
@@ -470,7 +470,7 @@ public class TaskUploadStepAdapter extends EntityAdapter<TaskUploadStepEntity> {
                                     optionIcon.setVisibility(View.GONE);
                                 }
 
-                                optionRow = (LinearLayout) view1.findViewById(R.id.ll_option_root);
+                                optionRow = (LinearLayout) optionView.findViewById(R.id.ll_option_root);
                                 // Each option takes its prefix from labels by index, so qOptions
                                 // must hold at most nine entries.
                                 optionText.setText(labels[i] + stepEntity.taskAnswerEntity.qOptions[i]);
@@ -491,7 +491,7 @@ public class TaskUploadStepAdapter extends EntityAdapter<TaskUploadStepEntity> {
                                         }
                                     }
                                 });
-                                optionsContainer.addView(view1);
+                                optionsContainer.addView(optionView);
                             }
 
                             // The picture is sized and loaded only when qPic is not blank. The

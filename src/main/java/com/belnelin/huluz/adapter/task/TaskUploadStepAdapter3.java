@@ -592,9 +592,9 @@ public class TaskUploadStepAdapter3 extends EntityAdapter<TaskUploadStepEntity> 
                         // ignored. Only the 文图题 layout registers this, not the 文字题 one.
                         inputEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                             @Override
-                            public void onFocusChange(View view, boolean b) {
+                            public void onFocusChange(View view, boolean hasFocus) {
                                 if (actionListener == null) return;
-                                if (b) {
+                                if (hasFocus) {
                                     //检测到edittext获得了焦点。
                                     actionListener.onFocusChangeEdit(view);
                                 }

@@ -30,11 +30,11 @@ public class NewYearHistoryAdapter extends EntityAdapter<NewYearHistoryEntity> {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // With null or empty items the holder is left unbound.
         if (items != null && items.size() > 0) {
             HistoryViewHolder viewHolder = (HistoryViewHolder) holder;
-            viewHolder.bindItem(items.get(i), i);
+            viewHolder.bindItem(items.get(position), position);
         }
     }
 
@@ -55,7 +55,7 @@ public class NewYearHistoryAdapter extends EntityAdapter<NewYearHistoryEntity> {
         }
 
         @SuppressLint("SetTextI18n")
-        public void bindItem(Object item, int i) {
+        public void bindItem(Object item, int position) {
             // A null item leaves the holder showing whatever it had before.
             if (item != null) {
                 entity = (NewYearHistoryEntity) item;
@@ -92,7 +92,7 @@ public class NewYearHistoryAdapter extends EntityAdapter<NewYearHistoryEntity> {
                 }
 
                 // The spacer is visible only above the first row.
-                if (i == 0) {
+                if (position == 0) {
                     binding.spacer.setVisibility(View.VISIBLE);
                 } else {
                     binding.spacer.setVisibility(View.GONE);

@@ -103,10 +103,10 @@ public class TaskTuiBannerAdapter extends BaseBannerAdapter<TaskTuiListEntity> {
 
         // Listeners go on all four slots. A slot set to INVISIBLE gets no touch events, so its
         // jump cannot fire.
-        layoutView1.setOnClickListener(view1 -> jumpToFirstTask(item, view1));
-        layoutView2.setOnClickListener(view12 -> jumpToSecondTask(item, view12));
-        layoutView3.setOnClickListener(view13 -> jumpToThirdTask(item, view13));
-        layoutView4.setOnClickListener(view14 -> jumpToFourthTask(item, view14));
+        layoutView1.setOnClickListener(v -> jumpToFirstTask(item, v));
+        layoutView2.setOnClickListener(v -> jumpToSecondTask(item, v));
+        layoutView3.setOnClickListener(v -> jumpToThirdTask(item, v));
+        layoutView4.setOnClickListener(v -> jumpToFourthTask(item, v));
 
         // With more than four tasks, only the first four are shown and the rest are ignored.
         if (item.taskTuiListEntity.size() >= 4) {
