@@ -9,13 +9,13 @@ class BountyDetailCallback implements BountyDetailListener {
     final BountyDialogCallback callback;
     final TaskTopTodayEntity topToday;
 
-    BountyDetailCallback(BountyDialogCallback outerThis, TaskTopTodayEntity taskTopTodayEntity) {
-        this.callback = outerThis;
+    BountyDetailCallback(BountyDialogCallback callback, TaskTopTodayEntity taskTopTodayEntity) {
+        this.callback = callback;
         this.topToday = taskTopTodayEntity;
     }
 
     @Override
-    public void onBountyDetailLoaded(BountyDetailEntity bountyDetailEntity, String str) {
+    public void onBountyDetailLoaded(BountyDetailEntity bountyDetailEntity, String msg) {
         BaseActivity baseActivity = callback.activity;
         BountyDialogCallback bountyDialogCallback = callback;
         // Builds a new dialog into the field unless one is already visible. rewardAvailable must already be set, which

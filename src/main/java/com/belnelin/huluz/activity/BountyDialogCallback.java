@@ -15,10 +15,10 @@ class BountyDialogCallback implements TaskTopTodayListener {
     final CardTomorrowEntity cardTomorrow;
     final TaskUploadStepEntity step;
 
-    BountyDialogCallback(BaseActivity outerThis, boolean z, List list, CardTomorrowEntity cardTomorrowEntity, TaskUploadStepEntity taskUploadStepEntity) {
-        this.activity = outerThis;
-        this.flag = z;
-        this.items = list;
+    BountyDialogCallback(BaseActivity activity, boolean recomTaskReward, List ticketList, CardTomorrowEntity cardTomorrowEntity, TaskUploadStepEntity taskUploadStepEntity) {
+        this.activity = activity;
+        this.flag = recomTaskReward;
+        this.items = ticketList;
         this.cardTomorrow = cardTomorrowEntity;
         this.step = taskUploadStepEntity;
     }

@@ -15,11 +15,11 @@ class RewardDialogCallback implements TaskTopTodayListener {
     final List items;
     final LoadingCallback callback;
 
-    RewardDialogCallback(BaseActivity outerThis, SignHongbaoEntity signHongbaoEntity, int i, List list, LoadingCallback loadingCallback) {
-        this.activity = outerThis;
+    RewardDialogCallback(BaseActivity activity, SignHongbaoEntity signHongbaoEntity, int code, List items, LoadingCallback loadingCallback) {
+        this.activity = activity;
         this.entity = signHongbaoEntity;
-        this.code = i;
-        this.items = list;
+        this.code = code;
+        this.items = items;
         this.callback = loadingCallback;
     }
 

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class RewardDialogDismissListener implements DialogInterface.OnDismissListener {
     final RewardDialogCallback callback;
 
-    RewardDialogDismissListener(RewardDialogCallback outerThis) {
-        this.callback = outerThis;
+    RewardDialogDismissListener(RewardDialogCallback callback) {
+        this.callback = callback;
     }
 
     @Override

@@ -89,14 +89,14 @@ public class BountyDetailActivity extends BaseActivity implements SwipeRefreshLa
      * Steps currentAdIndex through taskList and wraps to 0 after the last entry. With 5 tasks,
      * index 4 goes to 0, then showAd runs.
      */
-    private void advanceAdIndex(TaskTuiListEntity taskTuiListEntity, int i) {
+    private void advanceAdIndex(TaskTuiListEntity taskTuiListEntity, int position) {
         if (currentAdIndex >= taskList.size() - 1) {
             currentAdIndex = 0;
-            showAd(taskTuiListEntity, i);
+            showAd(taskTuiListEntity, position);
             return;
         }
         currentAdIndex++;
-        showAd(taskTuiListEntity, i);
+        showAd(taskTuiListEntity, position);
     }
 
     /**
@@ -117,14 +117,14 @@ public class BountyDetailActivity extends BaseActivity implements SwipeRefreshLa
      * success or finished page, then closes this one. A null result with z true still loads tasks
      * so the loading view is hidden.
      */
-    private void loadDetail(final boolean z) {
+    private void loadDetail(final boolean isRefresh) {
         TaskDialogHelper.getInstance().loadBountyDetail(currentActivity, 2, new BountyDetailListener() {
             @Override
             @SuppressLint("DefaultLocale")
-            public void onBountyDetailLoaded(BountyDetailEntity bountyDetailEntity, String str) {
+            public void onBountyDetailLoaded(BountyDetailEntity bountyDetailEntity, String msg) {
                 if (bountyDetailEntity != null) {
                     bountyDetail = bountyDetailEntity;
-                    if (z) {
+                    if (isRefresh) {
                         exchangeCount = bountyDetail.needExNum;
                         viewBinding.tvTaskDesc.setText(String.format("成功领取%d次金牌/银牌", bountyDetail.needExNum));
                         viewBinding.tvNeedNum.setText(String.format("%d", bountyDetail.needExNum));
@@ -208,9 +208,9 @@ public class BountyDetailActivity extends BaseActivity implements SwipeRefreshLa
                     } else {
                         ActivityNavigator.openBountyFinished(currentActivity, bountyDetail);
                     }
-                    ToastUtil2.show(currentActivity, str);
+                    ToastUtil2.show(currentActivity, msg);
                     finish();
-                } else if (z) {
+                } else if (isRefresh) {
                     loadTaskList();
                 }
             }
@@ -223,7 +223,7 @@ public class BountyDetailActivity extends BaseActivity implements SwipeRefreshLa
             public void onResultReceived(BaseResult baseResult) {
                 super.onResultReceived(baseResult);
                 BountyRewardResult bountyRewardResult = (BountyRewardResult) baseResult;
-                // Only a successful claim reloads, with z false, which opens the result page and
+                // Only a successful claim reloads, with isRefresh false, which opens the result page and
                 // closes this one.
                 if (bountyRewardResult != null && bountyRewardResult.success) {
                     loadDetail(false);
@@ -345,7 +345,7 @@ public class BountyDetailActivity extends BaseActivity implements SwipeRefreshLa
             }
 
             @Override
-            public void onGuideStep(int i) {
+            public void onGuideStep(int step) {
             }
         });
     }
@@ -400,10 +400,10 @@ public class BountyDetailActivity extends BaseActivity implements SwipeRefreshLa
      * taskList indexes already on screen, so an index that is already shown is skipped by stepping
      * on again.
      */
-    private void showAd(TaskTuiListEntity taskTuiListEntity, int i) {
+    private void showAd(TaskTuiListEntity taskTuiListEntity, int position) {
         Logger.debug("打印数据位置", currentAdIndex + "");
         if (adIdMap.containsKey(currentAdIndex)) {
-            advanceAdIndex(taskTuiListEntity, i);
+            advanceAdIndex(taskTuiListEntity, position);
             Logger.debug("打印数据包含当前", currentAdIndex + "");
             return;
         }
@@ -413,7 +413,7 @@ public class BountyDetailActivity extends BaseActivity implements SwipeRefreshLa
         adIdMap.put(currentAdIndex, taskList.get(currentAdIndex).adId);
         TaskTuiListEntity entity = taskList.get(currentAdIndex);
         Logger.debug("打印数据添加位置跟ID", currentAdIndex + "----" + entity.adId + "-----" + entity.title);
-        taskAdapter.replaceItem(entity, i);
+        taskAdapter.replaceItem(entity, position);
 
     }
 
@@ -466,10 +466,10 @@ public class BountyDetailActivity extends BaseActivity implements SwipeRefreshLa
         this.viewBinding.swipeRefresh.setOnRefreshListener(this);
         taskAdapter = new BountyTaskAdapter(currentActivity, new TaskReplaceListener() {
             @Override
-            public void onReplace(TaskTuiListEntity taskTuiListEntity, int i) {
+            public void onReplace(TaskTuiListEntity taskTuiListEntity, int position) {
                 // Replacement runs only while unused tasks remain and a task list is loaded.
                 if (hasMoreAds && taskList != null) {
-                    advanceAdIndex(taskTuiListEntity, i);
+                    advanceAdIndex(taskTuiListEntity, position);
                 }
             }
         });
@@ -508,8 +508,8 @@ public class BountyDetailActivity extends BaseActivity implements SwipeRefreshLa
     /**
      * 0 shows the guide only until it has been dismissed once. Any other value always shows it.
      */
-    public void maybeShowGuide(int i) {
-        if (i == 0) {
+    public void maybeShowGuide(int showMode) {
+        if (showMode == 0) {
             if (!YdApplication.getInstance().getBoolean("sp_key_bounty_guide", false)) {
                 showGuide();
             }
