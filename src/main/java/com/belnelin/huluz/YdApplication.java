@@ -451,9 +451,9 @@ public class YdApplication extends Application implements AdRewardListener {
      * apply() writes to disk asynchronously. A later read in this process still sees the new value
      * at once.
      */
-    public void saveFloat(String key, float obj) {
+    public void saveFloat(String key, float value) {
         initPrefs();
-        prefs.edit().putFloat(key, obj).apply();
+        prefs.edit().putFloat(key, value).apply();
     }
 
     public int getInt(String key, int defValue) {
@@ -461,9 +461,9 @@ public class YdApplication extends Application implements AdRewardListener {
         return prefs.getInt(key, defValue);
     }
 
-    public void saveInt(String key, int obj) {
+    public void saveInt(String key, int value) {
         initPrefs();
-        prefs.edit().putInt(key, obj).apply();
+        prefs.edit().putInt(key, value).apply();
     }
 
     public long getLong(String key, long defValue) {
@@ -471,14 +471,14 @@ public class YdApplication extends Application implements AdRewardListener {
         return prefs.getLong(key, defValue);
     }
 
-    public void saveLong(String key, long obj) {
+    public void saveLong(String key, long value) {
         initPrefs();
-        prefs.edit().putLong(key, obj).apply();
+        prefs.edit().putLong(key, value).apply();
     }
 
-    public void saveString(String key, String obj) {
+    public void saveString(String key, String value) {
         initPrefs();
-        prefs.edit().putString(key, obj).apply();
+        prefs.edit().putString(key, value).apply();
     }
 
     /**
@@ -494,9 +494,9 @@ public class YdApplication extends Application implements AdRewardListener {
         return prefs.getBoolean(key, defValue);
     }
 
-    public void saveBoolean(String key, boolean obj) {
+    public void saveBoolean(String key, boolean value) {
         initPrefs();
-        prefs.edit().putBoolean(key, obj).apply();
+        prefs.edit().putBoolean(key, value).apply();
     }
 
     public UserEntity getUserInfo() {
@@ -675,8 +675,8 @@ public class YdApplication extends Application implements AdRewardListener {
             }
 
             @Override
-            public void onFailure(String s, String s1) {
-                Logger.error("umeng_push", "register failed " + s + " " + s1);
+            public void onFailure(String errCode, String errDesc) {
+                Logger.error("umeng_push", "register failed " + errCode + " " + errDesc);
             }
         });
         //友盟统计设置  普通统计场景类型
@@ -713,9 +713,9 @@ public class YdApplication extends Application implements AdRewardListener {
         }
 
         @Override
-        public void b(String s) {
-            Logger.error("recovery_stackTrace", s);
-            mainStackTrace = s;
+        public void b(String stackTrace) {
+            Logger.error("recovery_stackTrace", stackTrace);
+            mainStackTrace = stackTrace;
         }
 
         @Override
@@ -743,7 +743,7 @@ public class YdApplication extends Application implements AdRewardListener {
     /**
      * 将异常信息写入崩溃日志文件
      */
-    private void writeCrashLog(String str) {
+    private void writeCrashLog(String crashInfo) {
         try {
 
             String mTime = System.currentTimeMillis() + "";
@@ -768,7 +768,7 @@ public class YdApplication extends Application implements AdRewardListener {
             BufferedWriter out = new BufferedWriter(mFileWriter);
 
             String content =
-                    str;
+                    crashInfo;
             out.write(content);
             out.flush();
             out.close();

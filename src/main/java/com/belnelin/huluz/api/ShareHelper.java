@@ -37,9 +37,9 @@ public class ShareHelper implements AdRewardListener {
     //微信和朋友圈
     private ShareManager wechatShare;
     //QQ好友和Qzone
-    private QqShareHelper localShare;
+    private QqShareHelper qqShare;
     //微博分享通道
-    private WeiboShareManager qqShare;
+    private WeiboShareManager weiboShare;
     private Activity activity;
     private ShareContentEntity shareContent;
     private int shareMode;
@@ -52,8 +52,8 @@ public class ShareHelper implements AdRewardListener {
         this.linkType = linkType;
         this.viewCallback = viewCallback;
         wechatShare = ShareManager.getInstance(this.activity);
-        localShare = new QqShareHelper(this.activity);
-        qqShare = new WeiboShareManager(this.activity);
+        qqShare = new QqShareHelper(this.activity);
+        weiboShare = new WeiboShareManager(this.activity);
     }
 
     //requestShareLink()===》prepareBitmap()
@@ -166,20 +166,20 @@ public class ShareHelper implements AdRewardListener {
                 break;
             case 3:
                 if (shareContent.shareType == 1) {
-                    localShare.shareImageToQQ(shareContent.getPath(activity));
+                    qqShare.shareImageToQQ(shareContent.getPath(activity));
                 } else {
-                    localShare.shareWebToQQ(shareContent);
+                    qqShare.shareWebToQQ(shareContent);
                 }
                 break;
             case 4:
-                localShare.shareToQzone(shareContent);
+                qqShare.shareToQzone(shareContent);
                 break;
-            // Mode 7 goes through the Weibo manager held in qqShare.
+            // Mode 7 goes through the Weibo manager held in weiboShare.
             case 7:
                 if (shareContent.shareType == 1) {//图片
-                    qqShare.shareImage(shareContent.bitmap);
+                    weiboShare.shareImage(shareContent.bitmap);
                 } else {
-                    qqShare.shareText(shareContent.title, shareContent.subTitle, shareContent.shareUrl);
+                    weiboShare.shareText(shareContent.title, shareContent.subTitle, shareContent.shareUrl);
                 }
                 break;
             // Mode 5 needs only shareUrl, but the bitmap step still runs first because dispatch
@@ -241,7 +241,7 @@ public class ShareHelper implements AdRewardListener {
      * Passes the Weibo result intent to the same manager instance that started the share.
      */
     public void handleWeiboResult(Intent intent, WbShareCallback wbShareCallback) {
-        qqShare.handleShareResult(intent, wbShareCallback);
+        weiboShare.handleShareResult(intent, wbShareCallback);
     }
 
 }

@@ -252,7 +252,7 @@ public class TaskDownloadManager implements Constant {
         mDownloader = HttpHelper.get(mTaskEntity.downUrl, new RangeFileAsyncHttpResponseHandler(new File(path)) {
 
             @Override
-            public void onSuccess(int s, Header[] headers, File file) {
+            public void onSuccess(int statusCode, Header[] headers, File file) {
                 Logger.error("onSuccess", file.getPath());
                 mDowning = false;
                 isDownSuccess = true;
@@ -276,8 +276,8 @@ public class TaskDownloadManager implements Constant {
             }
 
             @Override
-            public void onFailure(int i, Header[] headers, Throwable throwable, File file) {
-                Logger.error("onFailure", i + "");
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, File file) {
+                Logger.error("onFailure", statusCode + "");
 
                 setSaveDownApkProgress();
 

@@ -508,7 +508,7 @@ public class GuideManager implements AdRewardListener {
 						closeView = view.findViewById(R.id.close_view);
 						commentText = view.findViewById(R.id.tv_comment);
 						actionLayout = view.findViewById(R.id.ll_task_describtion);
-						closeButton.setOnClickListener(view1 -> {
+						closeButton.setOnClickListener(v -> {
 							// This reads the controller field, not the page callback's parameter.
 							// The field is set only once the b callback above has run, so a click
 							// before then throws NullPointerException.
@@ -517,11 +517,11 @@ public class GuideManager implements AdRewardListener {
 						});
 						// Reports step 2 and swaps in the next recommendation without calling the
 						// controller, so the guide stays up.
-						closeView.setOnClickListener(view12 -> {
+						closeView.setOnClickListener(v -> {
 							if (listener != null) listener.onGuideStep(2);
 							showNextTui();
 						});
-						actionLayout.setOnClickListener(view13 -> {
+						actionLayout.setOnClickListener(v -> {
 							GuideManager.this.controller.k();
 							if (listener != null) listener.onGuideStep(4);
 						});
@@ -619,11 +619,11 @@ public class GuideManager implements AdRewardListener {
 						forgetText = view.findViewById(R.id.tv_forget);
 						closeView = view.findViewById(R.id.close_view);
 						commentText = view.findViewById(R.id.tv_comment);
-						forgetText.setOnClickListener(view15 -> {
+						forgetText.setOnClickListener(v -> {
 							GuideManager.this.controller.k();
 							if (listener != null) listener.onGuideStep(3);
 						});
-						closeView.setOnClickListener(view1 -> {
+						closeView.setOnClickListener(v -> {
 							if (listener != null) listener.onGuideStep(2);
 							showNextTui();
 						});
@@ -709,7 +709,7 @@ public class GuideManager implements AdRewardListener {
 						ImageView close = (ImageView) view.findViewById(R.id.iv_close);
 						// The lambda uses this callback's own controller parameter, which shadows
 						// the field.
-						close.setOnClickListener(view1 -> {
+						close.setOnClickListener(v -> {
 							controller.k();
 						});
 
@@ -866,7 +866,7 @@ public class GuideManager implements AdRewardListener {
 						// 可以在根布局找到控件，做些设置
 						int location[] = getLocation(pt_hongbao);
 						ImageView iv_close = (ImageView) view.findViewById(R.id.iv_close);
-						iv_close.setOnClickListener(view1 -> {
+						iv_close.setOnClickListener(v -> {
 							controller.k();
 						});
                         View container = view.findViewById(R.id.ll_root);

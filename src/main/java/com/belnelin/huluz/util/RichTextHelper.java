@@ -26,11 +26,11 @@ public class RichTextHelper {
         RichTextConfig.RichTextConfigBuild builder = RichText.k(StringUtil.urlDecode(text));
         builder.d(new k() {
             @Override
-            public boolean a(String s) {
+            public boolean a(String url) {
                 try {
                     // Link targets are parsed as JSON into JumpEntity. A malformed target is only
                     // logged and the click still counts as handled.
-                    JumpEntity jumpEntity = JSON.parseObject(s, JumpEntity.class);
+                    JumpEntity jumpEntity = JSON.parseObject(url, JumpEntity.class);
                         if (jumpEntity!=null)
                         ActivityNavigator.handleJump((Activity) context, jumpEntity, "");
                 } catch (Exception e) {
@@ -47,7 +47,7 @@ public class RichTextHelper {
         RichTextConfig.RichTextConfigBuild builder = RichText.k(StringUtil.urlDecode(text));
         builder.d(new k() {
             @Override
-            public boolean a(String s) {
+            public boolean a(String url) {
                 // Every link opens the FAQ, whatever its target.
                 ActivityNavigator.openFaq((Activity) context);
                 return true;
@@ -63,7 +63,7 @@ public class RichTextHelper {
         RichTextConfig.RichTextConfigBuild builder = RichText.k(text);
         builder.d(new k() {
             @Override
-            public boolean a(String s) {
+            public boolean a(String url) {
                 ActivityNavigator.openFaq((Activity) context);
 
                 return true;

@@ -126,8 +126,8 @@ public class ShanhuListActivity extends BaseActivity implements SwipeRefreshLayo
                     }
 
                     @Override
-                    public boolean openH5(CoralAD coralAD, String s) {
-                        return super.openH5(coralAD, s);
+                    public boolean openH5(CoralAD coralAD, String path) {
+                        return super.openH5(coralAD, path);
                     }
 
                     @Override
@@ -215,7 +215,7 @@ public class ShanhuListActivity extends BaseActivity implements SwipeRefreshLayo
                     }
 
                     @Override
-                    public boolean onAppInstalled(CoralAD ad, String s, String intro) {
+                    public boolean onAppInstalled(CoralAD ad, String task, String packageName) {
                         // Status text goes to the task dialog's hint through message 4002.
                         showStatusMessage("打开并试玩");
                         ToastUtil2.showNonEmptyMessage(mActivity, "打开试玩一会儿，即可获得奖励～");
@@ -223,7 +223,7 @@ public class ShanhuListActivity extends BaseActivity implements SwipeRefreshLayo
                     }
 
                     @Override
-                    public boolean onAppDownloading(CoralAD ad, String s) {
+                    public boolean onAppDownloading(CoralAD ad, String task) {
                         showStatusMessage("下载中...");
                         ToastUtil2.showNonEmptyMessage(mActivity, "正在下载，安装后打开试玩即可获得奖励～");
                         return false;
@@ -237,7 +237,7 @@ public class ShanhuListActivity extends BaseActivity implements SwipeRefreshLayo
                     }
 
                     @Override
-                    public boolean onAppDownloaded(CoralAD ad, String s, String intro) {
+                    public boolean onAppDownloaded(CoralAD ad, String task, String path) {
                         showStatusMessage("立即安装");
                         return false;
                     }
@@ -290,8 +290,8 @@ public class ShanhuListActivity extends BaseActivity implements SwipeRefreshLayo
                         }
 
                         @Override
-                        public boolean openH5(CoralAD coralAD, String s) {
-                            return super.openH5(coralAD, s);
+                        public boolean openH5(CoralAD coralAD, String path) {
+                            return super.openH5(coralAD, path);
                         }
 
                         @Override
@@ -370,14 +370,14 @@ public class ShanhuListActivity extends BaseActivity implements SwipeRefreshLayo
                         }
 
                         @Override
-                        public boolean onAppInstalled(CoralAD ad, String s, String intro) {
+                        public boolean onAppInstalled(CoralAD ad, String task, String packageName) {
                             showStatusMessage("打开并试玩");
                             ToastUtil2.showNonEmptyMessage(mActivity, "打开试玩一会儿，即可获得奖励～");
                             return false;
                         }
 
                         @Override
-                        public boolean onAppDownloading(CoralAD ad, String s) {
+                        public boolean onAppDownloading(CoralAD ad, String task) {
                             showStatusMessage("下载中...");
                             ToastUtil2.showNonEmptyMessage(mActivity, "正在下载，安装后打开试玩即可获得奖励～");
                             return false;
@@ -391,7 +391,7 @@ public class ShanhuListActivity extends BaseActivity implements SwipeRefreshLayo
                         }
 
                         @Override
-                        public boolean onAppDownloaded(CoralAD ad, String s, String intro) {
+                        public boolean onAppDownloaded(CoralAD ad, String task, String path) {
                             showStatusMessage("立即安装");
                             return false;
                         }

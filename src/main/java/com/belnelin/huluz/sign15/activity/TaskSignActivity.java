@@ -226,8 +226,8 @@ public class TaskSignActivity extends BaseActivity implements SwipeRefreshLayout
         // Links in the tips text carry JSON jump data
         builder.d(new com.zzhoujay.richtext.f.k() {
             @Override
-            public boolean a(String s) {
-                JumpEntity jump = JSON.parseObject(s, JumpEntity.class);
+            public boolean a(String url) {
+                JumpEntity jump = JSON.parseObject(url, JumpEntity.class);
                 ActivityNavigator.handleJump(activity, jump, "");
                 return true;
             }

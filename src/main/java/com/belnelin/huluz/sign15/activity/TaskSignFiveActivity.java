@@ -137,10 +137,10 @@ public class TaskSignFiveActivity extends BaseActivity implements SwipeRefreshLa
         com.zzhoujay.richtext.c_2.b_2 builder = com.zzhoujay.richtext.b_2.k(TaskDialogHelper.getInstance().getConfigValue("signTipsV5"));
         builder.d(new com.zzhoujay.richtext.f.k() {
             @Override
-            public boolean a(String s) {
+            public boolean a(String url) {
                 // The clicked link text is parsed as a JSON JumpEntity and handed to the
                 // navigator.
-                JumpEntity entity = JSON.parseObject(s, JumpEntity.class);
+                JumpEntity entity = JSON.parseObject(url, JumpEntity.class);
                 ActivityNavigator.handleJump(activity, entity, "");
                 return true;
             }
