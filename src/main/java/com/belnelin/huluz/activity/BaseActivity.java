@@ -530,7 +530,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         @Override
-        public void onAccuracyChanged(Sensor sensor, int i) {
+        public void onAccuracyChanged(Sensor sensor, int accuracy) {
 
         }
     };
@@ -1220,7 +1220,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     //展示广告弹窗
-    public void showAdVideoDialog(int type, AdVideoEntity entity, final String s) {
+    public void showAdVideoDialog(int type, AdVideoEntity entity, final String sourcePage) {
         // The dialog is built once. While it exists, the type, entity and label of later calls are
         // ignored. Clearing the field on dismiss lets the next call rebuild it with new arguments.
         if (adVideoDialog == null) {
@@ -1232,8 +1232,8 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
 
                 @Override
                 public void onCancelAction() {
-                    if ("福利页面".equals(s)) {
-                        EventPoster.getInstance().postText("看视频完成", s);
+                    if ("福利页面".equals(sourcePage)) {
+                        EventPoster.getInstance().postText("看视频完成", sourcePage);
                     }
                 }
             }, type, entity);

@@ -87,7 +87,7 @@ public class SplashActivity extends BaseActivity implements MessageHandler.Count
         }
 
         @Override
-        public void onADLoaded(long l) {
+        public void onADLoaded(long expireTimestamp) {
             Logger.error("ddd---onADLoaded", "onADLoaded");
         }
 
@@ -98,12 +98,12 @@ public class SplashActivity extends BaseActivity implements MessageHandler.Count
 
         @SuppressLint("DefaultLocale")
         @Override
-        public void onADTick(long l) {
+        public void onADTick(long millisUntilFinished) {
             Logger.error("ddd---onADTick", "onADTick");
             skipView.setBackgroundResource(R.drawable.finish_btn_shape2);
-            // l is the remaining time in ms, rounded to whole seconds. For example, 4600 becomes
-            // "跳过 5".
-            skipView.setText(String.format("跳过 %d", Math.round(l / 1000f)));
+            // millisUntilFinished is the remaining time in ms, rounded to whole seconds. For example,
+            // 4600 becomes "跳过 5".
+            skipView.setText(String.format("跳过 %d", Math.round(millisUntilFinished / 1000f)));
         }
 
         @Override
@@ -291,7 +291,7 @@ public class SplashActivity extends BaseActivity implements MessageHandler.Count
         //请求广告，调用开屏广告异步请求接口，超时时间3000ms
         adNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 if (adResponded) {
                     return;
                 }

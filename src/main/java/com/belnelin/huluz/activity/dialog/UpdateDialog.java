@@ -55,7 +55,7 @@ public class UpdateDialog extends AbstractBaseDialog<ProgressItemBinding> {
             }
 
             @Override
-            public void onSuccess(int i, Header[] headers, File binaryData) {
+            public void onSuccess(int statusCode, Header[] headers, File binaryData) {
                 Logger.error("onSuccess", binaryData.getPath());
 
                 //拷贝文件
@@ -67,7 +67,7 @@ public class UpdateDialog extends AbstractBaseDialog<ProgressItemBinding> {
                     binaryData.delete();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    onFailure(i, headers, e, binaryData);
+                    onFailure(statusCode, headers, e, binaryData);
                     return;
                 }
                 downloadedPath = localPath;

@@ -61,8 +61,8 @@ public class CpaDialogActivity extends FragmentActivity implements View.OnClickL
     private List<TicketEntity> tomorrowList;
 
     @Override
-    protected void onCreate(@Nullable Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Extras are read before setContentView and initUI, because initUI branches on all of
         // them. Here key_data4 is today and key_data6 is tomorrow; CpaPhotoDialogActivity uses
         // different numbers for the same lists.

@@ -46,8 +46,8 @@ public class CpaPhotoDialogActivity extends FragmentActivity implements View.OnC
     private View viewLeft, viewRight;
 
     @Override
-    protected void onCreate(@Nullable Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.cpa_photo_activity);
         // Key numbering differs from CpaDialogActivity: key_data3 is type, key_data4 today,
         // key_data5 tomorrow.

@@ -47,8 +47,8 @@ public class InvitePageActivity extends BaseActivity implements SwipeRefreshLayo
     PagerAdapter pagerAdapter = new PagerAdapter() {
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            if (arg0 == arg1) {
+        public boolean isViewFromObject(View view, Object object) {
+            if (view == object) {
                 return true;
             }
             return false;

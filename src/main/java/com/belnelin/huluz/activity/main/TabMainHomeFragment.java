@@ -136,7 +136,7 @@ public class TabMainHomeFragment extends BaseFragment implements SwipeRefreshLay
         swipeRefreshLayout.setOnRefreshListener(this);
 
         deskAdapter = new MainDeskAdapter(activity);
-        deskAdapter.setListener((obj, pos) -> onDeskItemClick(obj, pos));
+        deskAdapter.setListener((item, position) -> onDeskItemClick(item, position));
         binding.recyclerOne.setAdapter(deskAdapter);
 
         doingAdapter = new DoingListAdapter(activity);
@@ -161,10 +161,10 @@ public class TabMainHomeFragment extends BaseFragment implements SwipeRefreshLay
         binding.autoPollOne.setOffectHeight(0);
         binding.autoPollTwo.setOffectHeight(0);
 
-        bangAdapter = new BangAdapter(activity,(obj,pos1)-> onBangItemClick(obj,pos1));
+        bangAdapter = new BangAdapter(activity,(item,position)-> onBangItemClick(item,position));
         binding.recyclerFive.setAdapter(bangAdapter);
 
-        bangAdapterTwo = new BangAdapter(activity,(obj,pos1)->onBangTwoItemClick(obj,pos1));
+        bangAdapterTwo = new BangAdapter(activity,(item,position)->onBangTwoItemClick(item,position));
         binding.recyclerSix.setAdapter(bangAdapterTwo);
         initAdPosition();
         initLotteryPosition();

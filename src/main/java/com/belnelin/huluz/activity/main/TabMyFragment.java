@@ -345,15 +345,15 @@ public class TabMyFragment extends BaseFragment implements SwipeRefreshLayout.On
         // nothing.
         bannerPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
-                //i表示实际位置
-                bannerIndex = i;
+            public void onPageSelected(int position) {
+                //position表示实际位置
+                bannerIndex = position;
                 for (int j = 0; j < bannerIndicatorLayout.getChildCount(); j++) {
-                    if (i == j) {
+                    if (position == j) {
                         bannerIndicatorLayout.getChildAt(j).setBackgroundResource(R.drawable.vp_indicator1);
                     } else {
                         bannerIndicatorLayout.getChildAt(j).setBackgroundResource(R.drawable.vp_indicator2);
@@ -362,7 +362,7 @@ public class TabMyFragment extends BaseFragment implements SwipeRefreshLayout.On
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -624,8 +624,8 @@ public class CpaTaskActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Both extras are read before inflating; a missing or null list closes the page before any
         // view is set.
         fromAppList = getIntent().getBooleanExtra("com.belnelin.huluz.key_data2", true);

@@ -557,17 +557,17 @@ private BroadcastReceiver statusReceiver = new BroadcastReceiver() {
                 // The layout is shown only for v > 0.
                 TaskDialogHelper.getInstance().loadCardPrice(mActivity,taskEntity.adSteps.get(0).stepType,new ProgressListener() {
                     @Override
-                    public void onProgressChanged(boolean b, float v) {
-                        Logger.error("aso金额---",""+v);
-                        if(v>0){
+                    public void onProgressChanged(boolean isShowCard, float cardPrice) {
+                        Logger.error("aso金额---",""+cardPrice);
+                        if(cardPrice>0){
                             asoPriceLayout.setVisibility(View.VISIBLE);
-                            asoPriceText.setText("奖励卡已+"+ StringUtil.formatFloatGrouped(v,1));
+                            asoPriceText.setText("奖励卡已+"+ StringUtil.formatFloatGrouped(cardPrice,1));
                         }else {
                             asoPriceLayout.setVisibility(View.GONE);
                         }
                         try {
                         Logger.error("aso金额aaaa---tvPrice",""+taskEntity.adSteps.get(0).reward);
-                       String tvPrice = StringUtil.formatFloatGrouped(taskEntity.adSteps.get(0).reward+v,2);
+                       String tvPrice = StringUtil.formatFloatGrouped(taskEntity.adSteps.get(0).reward+cardPrice,2);
 
                         // Long prices drop their fractional part. For example "1234.50" is 7
                         // characters, so it becomes "1234", while "12.50" stays as is.

@@ -152,10 +152,10 @@ public class OneCashActivity extends BaseActivity implements SwipeRefreshLayout.
         com.zzhoujay.richtext.c_2.b_2 builder = com.zzhoujay.richtext.b_2.k(TaskDialogHelper.getInstance().getConfigValue("yiYuantixian1220"));
         builder.d(new com.zzhoujay.richtext.f.k() {
             @Override
-            public boolean a(String s) {
+            public boolean a(String url) {
                 // Returns true for every link, even when parsing gives no JumpEntity and nothing
                 // opens.
-                JumpEntity jumpEntity = JSON.parseObject(s, JumpEntity.class);
+                JumpEntity jumpEntity = JSON.parseObject(url, JumpEntity.class);
                 if (jumpEntity != null) {
                     ActivityNavigator.handleJump((Activity) context, jumpEntity, "");
                 }

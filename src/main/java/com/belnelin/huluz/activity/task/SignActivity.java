@@ -392,7 +392,7 @@ public class SignActivity extends BaseActivity implements SwipeRefreshLayout.OnR
 
 
         @Override
-        public void onSucc(String s, String s1) {
+        public void onSucc(String tag, String result) {
             dismissLoadingDialog();
         }
 

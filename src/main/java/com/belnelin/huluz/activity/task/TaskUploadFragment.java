@@ -324,7 +324,7 @@ public class TaskUploadFragment extends BaseFragment implements SwipeRefreshLayo
             }
         }).load(new CoralADListener() {
             @Override
-            public boolean onAppDownloaded(CoralAD coralAD, String s, String s1) {
+            public boolean onAppDownloaded(CoralAD coralAD, String task, String path) {
                 return false;
             }
 
@@ -374,10 +374,10 @@ public class TaskUploadFragment extends BaseFragment implements SwipeRefreshLayo
             }
 
             @Override
-            public boolean onTaskNotAvailable(int i, ADError adError) {
+            public boolean onTaskNotAvailable(int step, ADError adError) {
                 // Closes any loading dialog when the SDK reports the task unavailable.
                 LoadingDialogHelper.dismissDialog();
-                return super.onTaskNotAvailable(i, adError);
+                return super.onTaskNotAvailable(step, adError);
             }
 
             @Override
@@ -408,8 +408,8 @@ public class TaskUploadFragment extends BaseFragment implements SwipeRefreshLayo
             }
 
             @Override
-            public boolean openH5(CoralAD coralAD, String s) {
-                return super.openH5(coralAD, s);
+            public boolean openH5(CoralAD coralAD, String path) {
+                return super.openH5(coralAD, path);
             }
 
             @Override
@@ -419,9 +419,9 @@ public class TaskUploadFragment extends BaseFragment implements SwipeRefreshLayo
             }
 
             @Override
-            public boolean onAppActivated(CoralAD coralAD, String s, String s1) {
+            public boolean onAppActivated(CoralAD coralAD, String task, String packageName) {
                 ToastUtil2.showNonEmptyMessage(activity, "试玩一会儿，即可获得奖励～");
-                return super.onAppActivated(coralAD, s, s1);
+                return super.onAppActivated(coralAD, task, packageName);
             }
 
             @Override

@@ -741,7 +741,7 @@ public class ToDayTaskFragment extends BaseFragment implements
                                                                             .setOnDismissListener(new DialogInterface.OnDismissListener() {
                                                                                 @Override
                                                                                 public void onDismiss(
-                                                                                        DialogInterface arg0) {
+                                                                                        DialogInterface dialog) {
                                                                                     // Clearing the field on dismiss makes the next show
                                                                                     // build a new dialog with the current rewardValue
                                                                                     // and totalIncome.
@@ -948,7 +948,7 @@ public class ToDayTaskFragment extends BaseFragment implements
             }, rewardValue, totalIncome, type);
             rewardDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
-                public void onDismiss(DialogInterface arg0) {
+                public void onDismiss(DialogInterface dialog) {
                     rewardDialog = null;
                 }
             });

@@ -112,37 +112,37 @@ public class AdActivity extends BaseActivity implements b_2,
     }
 
     @Override
-    public void g(String s) {
+    public void g(String gameName) {
     }
 
     @Override
-    public void f(String s) {
-        Logger.error("小游戏", s);
+    public void f(String gameName) {
+        Logger.error("小游戏", gameName);
     }
 
     @Override
-    public void h(String s, String s1) {
+    public void h(String eventName, String gameName) {
         // The prompt appears only while today's count is still below the limit.
         if (null != adEntity && adEntity.todayCount < adEntity.count)
             ToastUtil2.showNonEmptyMessage(mContext, "要连续试玩满2分钟以上，中途退出会重新计时哦～");
     }
 
     @Override
-    public void j(String s, final int i) {
-        Logger.error("打印玩游戏时间aaaaaaaaaa", i + "秒");
+    public void j(String gameId, final int seconds) {
+        Logger.error("打印玩游戏时间aaaaaaaaaa", seconds + "秒");
         if (null != adEntity) {
-            Logger.error("打印玩游戏时间====", i + "秒");
+            Logger.error("打印玩游戏时间====", seconds + "秒");
             // The reward is requested only when the reported time reaches the server's required
-            // time. For example, with time 120 and i 119, the unfinished toast shows instead.
-            if (i >= adEntity.time) {
-                Logger.error("请求接口====", i + "秒");
+            // time. For example, with time 120 and seconds 119, the unfinished toast shows instead.
+            if (seconds >= adEntity.time) {
+                Logger.error("请求接口====", seconds + "秒");
                 requestReward();
             } else {
                 if (adEntity.todayCount < adEntity.count)
-                    ToastUtil2.showNonEmptyMessage(mContext, "未完成，实际有效时长" + i + "秒，挂机不参与计时哦～");
+                    ToastUtil2.showNonEmptyMessage(mContext, "未完成，实际有效时长" + seconds + "秒，挂机不参与计时哦～");
             }
         } else {
-            Logger.error("打印玩游戏时间数据是空", i + "秒");
+            Logger.error("打印玩游戏时间数据是空", seconds + "秒");
         }
     }
 

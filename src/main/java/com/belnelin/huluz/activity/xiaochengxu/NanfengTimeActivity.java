@@ -307,7 +307,7 @@ public class NanfengTimeActivity extends BaseActivity implements b_2, f_2, c_2, 
     }
 
     @Override
-    public void h(String errorMsg, String s) {
+    public void h(String errorMsg, String gameName) {
         // Shows the hint only while daily attempts remain, and only after task data has loaded.
         if (adVideoEntity != null && adVideoEntity.count < adVideoEntity.times) {
             ToastUtil2.showNonEmptyMessage(activity, "要连续试玩满2分钟以上，中途退出会重新计时哦～");

@@ -353,7 +353,7 @@ public class WelfareFragment extends BaseFragment
         RewardVideoAdManager.getInstance().loadTaskVideoAd();
         RewardVideoAdManager.getInstance().setTaskVideoCallback(new RewardVideoAdManager.TaskVideoCallback() {
             @Override
-            public void onCallback(String event, boolean isReward, Object obj) {
+            public void onCallback(String event, boolean isReward, Object data) {
                 // The event string must match exactly, or the watch is neither reported nor
                 // followed by a new preload.
                 if ("看视频回调event".equals(event)) {
