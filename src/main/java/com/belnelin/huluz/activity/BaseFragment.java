@@ -122,7 +122,7 @@ public class BaseFragment extends Fragment implements View.OnClickListener, AdRe
                     startCoralDownload(currentTask);
                 }
 
-                public void onLoadingMessage(String s) {
+                public void onLoadingMessage(String message) {
                 }
             });
     }

@@ -347,8 +347,8 @@ public class HelpActivity extends BaseActivity {
     public class HelpJavaScriptInterface {
         Context context;
 
-        HelpJavaScriptInterface(Context c) {
-            this.context = c;
+        HelpJavaScriptInterface(Context context) {
+            this.context = context;
         }
 
         @JavascriptInterface
@@ -362,8 +362,8 @@ public class HelpActivity extends BaseActivity {
 
         @JavascriptInterface
         @SuppressLint("JavaScriptInterface")
-        public void toToastShow(String str) {
-            ToastUtil2.showNonEmptyMessage(mActivity, "" + str);
+        public void toToastShow(String message) {
+            ToastUtil2.showNonEmptyMessage(mActivity, "" + message);
         }
 
         @JavascriptInterface

@@ -337,16 +337,16 @@ public class WebViewAndroidTitleActivity extends BaseActivity {
 
         Context context;
 
-        HelpJavaScriptInterface(Context c) {
-            context = c;
+        HelpJavaScriptInterface(Context context) {
+            this.context = context;
         }
 
         // js 在回调过来  android.调用
         @JavascriptInterface
         @SuppressLint({"JavaScriptInterface"})
-        public void jumpTo(String str) {
+        public void jumpTo(String jumpData) {
             try {
-                JumpEntity jumpEntity = com.alibaba.fastjson.JSON.parseObject(str, JumpEntity.class);
+                JumpEntity jumpEntity = com.alibaba.fastjson.JSON.parseObject(jumpData, JumpEntity.class);
                 ActivityNavigator.handleJump(mActivity, jumpEntity, "");
             } catch (Exception e) {
             }

@@ -131,8 +131,8 @@ public class VipListAdapter extends BaseRcAdapter<VipEntity> {
             if (entity.ownStatus == 1) {
                 dataViewHolder.tv_btn.setText("已开通");
                 // The expiry date is shown only for owned plans, in "yyyy.MM.dd" form.
-                String str = YdTimeUtil.getDateTimeStr(entity.expireTimeStamp, "yyyy.MM.dd");
-                dataViewHolder.tv_expire.setText(str + "到期");
+                String expireDate = YdTimeUtil.getDateTimeStr(entity.expireTimeStamp, "yyyy.MM.dd");
+                dataViewHolder.tv_expire.setText(expireDate + "到期");
                 dataViewHolder.tv_expire.setVisibility(View.VISIBLE);
             } else {
                 dataViewHolder.tv_expire.setVisibility(View.GONE);

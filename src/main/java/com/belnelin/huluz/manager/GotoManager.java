@@ -317,9 +317,9 @@ public class GotoManager implements Constant {
 	 * 
 	 * @param activity
 	 */
-	public static void toTaskStepDialogActivity(Activity activity, String str) {
+	public static void toTaskStepDialogActivity(Activity activity, String stepsData) {
 		Intent intent = new Intent(activity, TaskStepDialog.class);
-		intent.putExtra("com.belnelin.huluz.key_data", str);
+		intent.putExtra("com.belnelin.huluz.key_data", stepsData);
 		// The result comes back to this activity's onActivityResult under request code 16453, and
 		// the caller must check for that code.
 		activity.startActivityForResult(intent, 16453);

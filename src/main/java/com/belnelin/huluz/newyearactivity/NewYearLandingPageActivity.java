@@ -557,21 +557,21 @@ public class NewYearLandingPageActivity extends BaseActivity implements MessageH
             if (jumpTaskList.size() > 0) {
                 binding.actionContainer.setVisibility(View.VISIBLE);
                 // at most two banner pages of four tasks each
-                List<TaskTuiListEntity> l1 = new ArrayList<>();
-                List<TaskTuiListEntity> l2 = new ArrayList<>();
+                List<TaskTuiListEntity> firstPage = new ArrayList<>();
+                List<TaskTuiListEntity> secondPage = new ArrayList<>();
                 // The tasks are grouped into pages of four, with at most two pages. With 10 tasks,
                 // the pages hold 4 and 4, and the last 2 are not shown.
                 for (int j = 0; j < jumpTaskList.size(); j++) {
                     if (j < 4) {
-                        l1.add(jumpTaskList.get(j));
+                        firstPage.add(jumpTaskList.get(j));
                     } else if (j < 8) {
-                        l2.add(jumpTaskList.get(j));
+                        secondPage.add(jumpTaskList.get(j));
                     }
                 }
                 bannerTaskList.clear();
-                bannerTaskList.add(new TaskTuiListEntity(l1));
-                if (l2.size() > 0) {
-                    bannerTaskList.add(new TaskTuiListEntity(l2));
+                bannerTaskList.add(new TaskTuiListEntity(firstPage));
+                if (secondPage.size() > 0) {
+                    bannerTaskList.add(new TaskTuiListEntity(secondPage));
                 }
 
                 if (bannerAdapter == null) {

@@ -45,7 +45,7 @@ public class LinerProgressView extends View {
     private boolean hasProgress;
     private boolean paused;
 
-    public void setMaxCount(int i) {
+    public void setMaxCount(int maxCount) {
 
     }
 
@@ -163,10 +163,10 @@ public class LinerProgressView extends View {
         }
     }
 
-    public void setBtn(String str) {
+    public void setBtn(String buttonText) {
         // Switches to button mode: the full gradient with the given text.
         progress = -1;
-        text = str;
+        text = buttonText;
         invalidate();
     }
 

@@ -304,7 +304,7 @@ public class CashActivity extends BaseActivity implements SwipeRefreshLayout.OnR
             }
 
             @Override
-            public void onLoadingMessage(String s) {
+            public void onLoadingMessage(String message) {
 
             }
         });

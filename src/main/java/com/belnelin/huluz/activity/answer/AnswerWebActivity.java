@@ -243,8 +243,8 @@ public class AnswerWebActivity extends BaseActivity {
     public class DakaJavaScriptInterface {
         Context context;
 
-        DakaJavaScriptInterface(Context c) {
-            context = c;
+        DakaJavaScriptInterface(Context context) {
+            this.context = context;
         }
 
         @JavascriptInterface//需要加这个注解，不太理解，为了安全吧

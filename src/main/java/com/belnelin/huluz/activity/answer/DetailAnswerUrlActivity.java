@@ -378,7 +378,7 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
             }
 
             @Override
-            public void onLoadingMessage(String str) {
+            public void onLoadingMessage(String message) {
 
             }
         });
@@ -594,11 +594,11 @@ public class DetailAnswerUrlActivity extends BaseActivity implements SwipeRefres
                         TaskDialogHelper.getInstance().setDinTypeface(hostActivity, rewardText);
                         // Large amounts drop their fraction. For example, a formatted "1,234.50"
                         // (8 characters) becomes "1,234", while "12.50" is kept as is.
-                        String str = StringUtil.formatFloatGrouped(task.incomeAll, 2);
-                        if (str.length() > 6 && str.contains(".")) {
-                            str = str.substring(0, str.lastIndexOf("."));
+                        String income = StringUtil.formatFloatGrouped(task.incomeAll, 2);
+                        if (income.length() > 6 && income.contains(".")) {
+                            income = income.substring(0, income.lastIndexOf("."));
                         }
-                        rewardText.setText("+" + str);
+                        rewardText.setText("+" + income);
                         // Only the first label is shown. The list is read without a null check.
                         if (task.labels.size() > 0) {
                             shortTitleText.setText(task.labels.get(0).content);

@@ -108,11 +108,11 @@ public class CardTicketActivity extends BaseActivity {
         tabView.setTvStrong(position);
     }
 
-    public void setTab1Text(String str) {
-        tabView.setTextTab1(str);
+    public void setTab1Text(String text) {
+        tabView.setTextTab1(text);
     }
 
-    public void setTab2Text(String str) {
-        tabView.setTextTab2(str);
+    public void setTab2Text(String text) {
+        tabView.setTextTab2(text);
     }
 }

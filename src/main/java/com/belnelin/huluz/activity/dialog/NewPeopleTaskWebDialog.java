@@ -28,10 +28,10 @@ public class NewPeopleTaskWebDialog extends BaseDialog {
         tv_money = findViewById(R.id.tv_money);
         // Remaining count is num minus the stored "sp_sign_one_video_num" value, which defaults to
         // 0. For example, num 5 with 2 watched shows 3. The result is not clamped at zero.
-        int temp = YdApplication.getInstance().getInt("sp_sign_one_video_num", 0);
-        String str = "完成<span style=\"color:#fc9153!important;\">" + (level - temp) + "</span>次视频观看就能直接领取<br/><span style=\"color:#fc9153!important;\">1元</span>现金，超级简单哦～";
+        int watchedCount = YdApplication.getInstance().getInt("sp_sign_one_video_num", 0);
+        String moneyHtml = "完成<span style=\"color:#fc9153!important;\">" + (level - watchedCount) + "</span>次视频观看就能直接领取<br/><span style=\"color:#fc9153!important;\">1元</span>现金，超级简单哦～";
         // The string is HTML, so the orange spans and the line break only render through fromHtml.
-        RichTextHelper.setRichTextRaw(activity, tv_money, str);
+        RichTextHelper.setRichTextRaw(activity, tv_money, moneyHtml);
 
         tvDes = findViewById(R.id.tv_des);
         tvNo = findViewById(R.id.tv_no);

@@ -71,9 +71,9 @@ public class TaskAnswerNewDayDialog extends Dialog {
 		};
 	};
 
-	public TaskAnswerNewDayDialog(Context c,boolean type) {
-		super(c, R.style.Theme_TransparentDialog);
-		this.context = c;
+	public TaskAnswerNewDayDialog(Context context,boolean type) {
+		super(context, R.style.Theme_TransparentDialog);
+		this.context = context;
 		this.type = type;
 	}
 

@@ -99,16 +99,16 @@ public class InviteActivity extends BaseActivity implements SwipeRefreshLayout.O
             @Override
             public void onResultReceived(BaseResult result) {
                 super.onResultReceived(result);
-                InviteRecomResult _result = (InviteRecomResult) result;
+                InviteRecomResult recomResult = (InviteRecomResult) result;
                 // On a null, unsuccessful or data-less result the four stat texts keep their
                 // previous values.
-                if (_result != null && _result.success && _result.data != null) {
+                if (recomResult != null && recomResult.success && recomResult.data != null) {
                     // Concatenating with "" passes a String, so setText never treats the value as
                     // a resource id.
-                    binding.textView4.setText("" + _result.data.recomNumToday);
-                    binding.textView3.setText("" + _result.data.recomNumAll);
-                    binding.textView2.setText("" + _result.data.incomeToday);
-                    binding.textView1.setText("" + _result.data.incomeAll);
+                    binding.textView4.setText("" + recomResult.data.recomNumToday);
+                    binding.textView3.setText("" + recomResult.data.recomNumAll);
+                    binding.textView2.setText("" + recomResult.data.incomeToday);
+                    binding.textView1.setText("" + recomResult.data.incomeAll);
                 }
             }
 
@@ -234,18 +234,18 @@ public class InviteActivity extends BaseActivity implements SwipeRefreshLayout.O
         binding.dragView.setOnClickListener(v -> onRecomClick(v));
         // The drag view's position is stored under this key as "x|y" margins each time it is
         // moved, and restored on the next open.
-        String key_x = "key_myDragView_invite";
-        String cache_x = YdApplication.getInstance().getString(key_x);
+        String positionKey = "key_myDragView_invite";
+        String cachedPosition = YdApplication.getInstance().getString(positionKey);
 
         binding.dragView.setScreen((x, y) -> {
-            String _x = x + "|" + y;
-            YdApplication.getInstance().saveString(key_x, _x);
+            String positionText = x + "|" + y;
+            YdApplication.getInstance().saveString(positionKey, positionText);
         });
-        if (StringUtil.isNotBlank(cache_x)) {
+        if (StringUtil.isNotBlank(cachedPosition)) {
             try {
                 // The pipe is escaped because split takes a regex, and a bare "|" would split
                 // between every character.
-                String[] split = cache_x.split("\\|");
+                String[] split = cachedPosition.split("\\|");
                 // New WRAP_CONTENT params replace the layout's own, so any rules from the layout
                 // file are dropped in this branch.
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -259,13 +259,13 @@ public class InviteActivity extends BaseActivity implements SwipeRefreshLayout.O
             int screenWidth = ScreenUtil.getScreenWidth(activity);
             int screenHeight = ScreenUtil.getScreenHeight(activity);
             // 获取元素布局参数
-            int _x = screenWidth - (int) (76 * ScreenUtil.getDensity(activity));
-            int _y = screenHeight - ScreenUtil.dp2px(activity, 200);
+            int marginLeft = screenWidth - (int) (76 * ScreenUtil.getDensity(activity));
+            int marginTop = screenHeight - ScreenUtil.dp2px(activity, 200);
             // Unlike the cached branch, this reuses the existing params, which must be
             // RelativeLayout params.
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) binding.dragView.getLayoutParams();
             // 设置元素的绝对位置
-            params.setMargins(_x, _y, 0, 0);
+            params.setMargins(marginLeft, marginTop, 0, 0);
             binding.dragView.setLayoutParams(params);
         }
 
@@ -317,9 +317,9 @@ public class InviteActivity extends BaseActivity implements SwipeRefreshLayout.O
                 // The dialog shows at most once per calendar day. Today's date is saved before the
                 // show check, so the day counts as used even if the activity is finishing.
                 String date = app.getString("sp_invite_dialog");
-                String date2 = TimeUtils.formatDate(System.currentTimeMillis());
-                if (TextUtils.isEmpty(date) || !date2.equals(date)) {
-                    app.saveString("sp_invite_dialog", date2);
+                String today = TimeUtils.formatDate(System.currentTimeMillis());
+                if (TextUtils.isEmpty(date) || !today.equals(date)) {
+                    app.saveString("sp_invite_dialog", today);
                     // One dialog per activity instance. Later config messages never create a
                     // second one.
                     if (inviteDialog == null) {

@@ -33,12 +33,12 @@ public class InviteBangFragment extends BaseFragment {
         HttpHelper.sendRequest(new RGetInviteBangRequest(1, 10), new JsonResponseHandler(getContext(), InviteBangResult.class) {
             @Override
             public void onResultReceived(BaseResult result) {
-                InviteBangResult _result = (InviteBangResult) result;
-                if (_result != null && _result.isSuccess()) {
-                    List<InviteBangEntity> data = _result.data;
+                InviteBangResult bangResult = (InviteBangResult) result;
+                if (bangResult != null && bangResult.isSuccess()) {
+                    List<InviteBangEntity> data = bangResult.data;
                     // A failed or empty result leaves the list empty.
                     if (data != null && data.size() > 0) {
-                        adapter.replaceAll(_result.data);
+                        adapter.replaceAll(bangResult.data);
                         contentView.setVisibility(View.VISIBLE);
                         loadingView.setVisibility(View.GONE);
                     }

@@ -39,13 +39,13 @@ public class InviteInviterFragment extends BaseFragment {
         HttpHelper.sendRequest(new RGetMyInviteInviterRequest(1, 10), new JsonResponseHandler(getContext(), MyInviteInviterResult.class) {
             @Override
             public void onResultReceived(BaseResult result) {
-                MyInviteInviterResult _result = (MyInviteInviterResult) result;
-                if (_result != null && _result.isSuccess()) {
-                    List<InviteInviterEntity> data = _result.data;
+                MyInviteInviterResult inviterResult = (MyInviteInviterResult) result;
+                if (inviterResult != null && inviterResult.isSuccess()) {
+                    List<InviteInviterEntity> data = inviterResult.data;
                     // A failed or empty result keeps the more button hidden.
                     if (data != null && data.size() > 0) {
-                        adapter.replaceAll(_result.data);
-                        if (_result.data.size() > 0) {
+                        adapter.replaceAll(inviterResult.data);
+                        if (inviterResult.data.size() > 0) {
                             moreButton.setVisibility(View.VISIBLE);
                         }
                         contentView.setVisibility(View.VISIBLE);

@@ -418,9 +418,9 @@ public class TabMainHomeFragment extends BaseFragment implements SwipeRefreshLay
     private void initLotteryPosition() {
         String position = YdApplication.getInstance().getString("sp_tab_main_new_lottery_position");
         binding.dragViewBottom.setScreen((x, y) -> {
-            String str = x + "|" + y;
+            String positionText = x + "|" + y;
             // 保存
-            YdApplication.getInstance().saveString("sp_tab_main_new_lottery_position", str);
+            YdApplication.getInstance().saveString("sp_tab_main_new_lottery_position", positionText);
         });
         if (StringUtil.isNotBlank(position)) {
             try {
@@ -453,9 +453,9 @@ public class TabMainHomeFragment extends BaseFragment implements SwipeRefreshLay
         binding.dragViewTop.setOnClickListener(this::onAdButtonClick);
         String position = YdApplication.getInstance().getString("sp_tabmain_ad_view");
         binding.dragViewTop.setScreen((x, y) -> {
-            String str = x + "|" + y;
+            String positionText = x + "|" + y;
             // 保存
-            YdApplication.getInstance().saveString("sp_tabmain_ad_view", str);
+            YdApplication.getInstance().saveString("sp_tabmain_ad_view", positionText);
         });
         if (StringUtil.isNotBlank(position)) {
             try {

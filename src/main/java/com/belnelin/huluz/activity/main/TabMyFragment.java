@@ -617,7 +617,7 @@ public class TabMyFragment extends BaseFragment implements SwipeRefreshLayout.On
         }
     }
 
-    private void onLotteryDialogDismiss(DialogInterface v) {
+    private void onLotteryDialogDismiss(DialogInterface dialog) {
         // Dropping the reference makes the next showLotteryDialog build a fresh dialog.
         lotteryDialog = null;
     }
@@ -835,9 +835,9 @@ public class TabMyFragment extends BaseFragment implements SwipeRefreshLayout.On
         }
 
         @Override
-        public boolean isViewFromObject(@NonNull View view, @NonNull Object o) {
+        public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
             // instantiateItem returns the page view itself, so identity is the page key.
-            return view == o;
+            return view == object;
         }
 
         @NonNull

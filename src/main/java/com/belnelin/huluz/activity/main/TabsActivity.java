@@ -212,26 +212,26 @@ public class TabsActivity extends BaseActivity implements MessageHandler.Countdo
         finish();
     }
 
-    private void onEverydayDialogDismiss(DialogInterface d) {
+    private void onEverydayDialogDismiss(DialogInterface dialog) {
         popupShowing = false;
         everyDayDialog = null;
     }
 
-    private void onNewYearDialogDismiss(DialogInterface d) {
+    private void onNewYearDialogDismiss(DialogInterface dialog) {
         newYearDialog = null;
     }
 
-    private void onNewYearDialogCancel(DialogInterface d) {
+    private void onNewYearDialogCancel(DialogInterface dialog) {
         popupShowing = false;
         requestNewLottery();
     }
 
-    private void onHongbaoDialogDismiss(DialogInterface d) {
+    private void onHongbaoDialogDismiss(DialogInterface dialog) {
         hongbaoDialog = null;
         popupShowing = false;
     }
 
-    private void onNewLotteryDialogDismiss(DialogInterface d) {
+    private void onNewLotteryDialogDismiss(DialogInterface dialog) {
         popupShowing = false;
     }
 
@@ -1157,7 +1157,7 @@ public class TabsActivity extends BaseActivity implements MessageHandler.Countdo
 
     @SuppressLint("MissingSuperCall")
     @Override
-    public void onSaveInstanceState(Bundle b) {
+    public void onSaveInstanceState(Bundle outState) {
     }
 
     @Override

@@ -675,7 +675,7 @@ public class DetailTypeMoreActivity extends BaseActivity implements SwipeRefresh
         }
     }
 
-    private void clearGuideDialog(DialogInterface i) {
+    private void clearGuideDialog(DialogInterface dialog) {
         textListDialog = null;
     }
 

@@ -153,8 +153,8 @@ public class GameActivity extends BaseActivity implements SwipeRefreshLayout.OnR
     public class HelpJavaScriptInterface {
         Context context;
 
-        HelpJavaScriptInterface(Context c) {
-            context = c;
+        HelpJavaScriptInterface(Context context) {
+            this.context = context;
         }
 
         @SuppressLint("JavaScriptInterface")

@@ -161,8 +161,8 @@ public class SignWebView extends BaseActivity {
 
         @JavascriptInterface
         @SuppressLint("JavaScriptInterface")
-        public void toToastShow(String str) {
-            ToastUtil2.showNonEmptyMessage(mActivity, "" + str);
+        public void toToastShow(String message) {
+            ToastUtil2.showNonEmptyMessage(mActivity, "" + message);
         }
     }
 

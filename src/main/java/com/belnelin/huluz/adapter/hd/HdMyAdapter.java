@@ -72,27 +72,27 @@ public class HdMyAdapter extends BaseRcAdapter<HdMyEntity> {
                     ImageShowder.show(sdv_face, mUriWait);
                     tv_money.setText("待邀请");
                 } else {
-                    HdMyPepleEntity p = entity.threeGo.get(i);
-                    ImageShowder.show(sdv_face, Uri.parse(p.faceUrl));
-                    String str = "";
-                    if (TextUtils.isEmpty(p.phone)) {
-                        str += "未绑手机";
+                    HdMyPepleEntity member = entity.threeGo.get(i);
+                    ImageShowder.show(sdv_face, Uri.parse(member.faceUrl));
+                    String statusText = "";
+                    if (TextUtils.isEmpty(member.phone)) {
+                        statusText += "未绑手机";
                     }
-                    if (TextUtils.isEmpty(p.payId)) {
+                    if (TextUtils.isEmpty(member.payId)) {
                         // When both are missing, the lines stack as "未绑手机\n未绑支付宝".
-                        if (!TextUtils.isEmpty(str)) {
-                            str += "\n";
+                        if (!TextUtils.isEmpty(statusText)) {
+                            statusText += "\n";
                         }
-                        str += "未绑支付宝";
+                        statusText += "未绑支付宝";
                     }
                     // An empty string means phone and pay account are both bound, so the slot
                     // counts as complete.
-                    if (TextUtils.isEmpty(str)) {
-                        str = "已完成";
+                    if (TextUtils.isEmpty(statusText)) {
+                        statusText = "已完成";
                         tv_money.setTextColor(mActivity.getResources().getColor(R.color.black));
                         count++;
                     }
-                    tv_money.setText(str);
+                    tv_money.setText(statusText);
                 }
             }
 

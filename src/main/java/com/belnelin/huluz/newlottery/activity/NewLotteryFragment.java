@@ -216,11 +216,11 @@ public class NewLotteryFragment extends BaseFragment implements SwipeRefreshLayo
         startDraw(1);
     }
 
-    private void clearWithdrawDialog(DialogInterface d) {
+    private void clearWithdrawDialog(DialogInterface dialog) {
         withdrawAuditDialog = null;
     }
 
-    private void clearSuccessDialog(DialogInterface d) {
+    private void clearSuccessDialog(DialogInterface dialog) {
         withdrawSuccessDialog = null;
     }
 
