@@ -78,13 +78,13 @@ public class Business {
                 AccountResult accountResult = (AccountResult) result;
                 // A null, failed or data-less result goes to onErr, the same as a network error.
                 if (accountResult != null && accountResult.isSuccess() && accountResult.data != null) {
-                    AccountEntity tmpData = accountResult.data;
+                    AccountEntity account = accountResult.data;
                     // The send amounts are added into huludou and hulubi on the returned entity
                     // itself. Listeners therefore receive combined totals, not the raw server
                     // values.
-                    tmpData.huludou += tmpData.huludou_send;
-                    tmpData.hulubi += tmpData.hulubi_send;
-                    listener.onOk(tmpData);
+                    account.huludou += account.huludou_send;
+                    account.hulubi += account.hulubi_send;
+                    listener.onOk(account);
                 } else {
                     listener.onErr();
                 }

@@ -182,8 +182,8 @@ public class WechatShareManager {
 		msgImg.mediaObject = imgObj;
 		// The full bitmap goes out as the image; only the thumbnail is forced to 120x120, which
 		// can stretch a non-square source.
-		Bitmap temp = Bitmap.createScaledBitmap(sourceBitmap, THUMB_SIZE, THUMB_SIZE, true);
-		msgImg.thumbData = bmpToByteArray(temp, false);
+		Bitmap thumbBitmap = Bitmap.createScaledBitmap(sourceBitmap, THUMB_SIZE, THUMB_SIZE, true);
+		msgImg.thumbData = bmpToByteArray(thumbBitmap, false);
 		SendMessageToWX.Req reqImg = new SendMessageToWX.Req();
 		reqImg.transaction = buildTransaction("imgshareappdata");
 		reqImg.message = msgImg;

@@ -34,8 +34,8 @@ class CpaFinishCallback implements CpaFinishListener {
                 for (int i = 0; i < answer.steps.size(); i++) {
                     if (activity.findCpaFinishCount(answer.steps.get(i).stepId, finishTasks) == 1) {
                         answer.steps.get(i).todayTaskDone = 1;
-                        float p = TaskDialogHelper.getInstance().getRatio();
-                        answer.steps.get(i).reward += p;
+                        float ratio = TaskDialogHelper.getInstance().getRatio();
+                        answer.steps.get(i).reward += ratio;
                     }
                     answer.steps.get(i).reward += answer.steps.get(i).vipAdd;
                 }
@@ -43,8 +43,8 @@ class CpaFinishCallback implements CpaFinishListener {
                 // With null finishTasks, every step is treated as finished.
                 for (int i = 0; i < answer.steps.size(); i++) {
                     answer.steps.get(i).todayTaskDone = 1;
-                    float p = TaskDialogHelper.getInstance().getRatio();
-                    answer.steps.get(i).reward += p;
+                    float ratio = TaskDialogHelper.getInstance().getRatio();
+                    answer.steps.get(i).reward += ratio;
                     answer.steps.get(i).reward += answer.steps.get(i).vipAdd;
                 }
             }

@@ -75,11 +75,11 @@ public class DarenDialog extends Dialog implements View.OnClickListener, Constan
         if (StringUtil.isNotEmpty(key)) {
             // split takes a regex, so the pipe is escaped. Part 0 is the image URL and part 1 is
             // the WeChat id.
-            String[] temp = key.split("\\|");
-            String url = temp[0];
+            String[] parts = key.split("\\|");
+            String url = parts[0];
             ImageShowder.show(simpleDraweeView, Uri.parse(url));
 
-            strWx = temp[1];
+            strWx = parts[1];
             tvWx.setText(strWx + "");
         }
     }

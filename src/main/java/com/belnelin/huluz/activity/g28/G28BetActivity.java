@@ -348,15 +348,15 @@ public class G28BetActivity extends BaseActivity implements SwipeRefreshLayout.O
                 if (r == null || !r.isSuccess() || r.data == null) {
                     ToastUtil2.showNonEmptyMessage(mContext, getString(R.string.pull_data_fail));
                 } else {
-                    G28QiInfoEntity temp = r.data.bettingRate;
+                    G28QiInfoEntity bettingRate = r.data.bettingRate;
                     // A countdown starts on every successful load. onRefresh stops the previous
                     // ones before each load.
                     startCountdown();
                     myBet = r.data.bettingNum;
 
                     G28QiInfoEntity qiInfo = r.data.priviousQi;
-                    if (temp != null) {
-                        ((TextView) findViewById(R.id.text_total_dou)).setText(StringUtil.formatLongGrouped(temp.betTotal));
+                    if (bettingRate != null) {
+                        ((TextView) findViewById(R.id.text_total_dou)).setText(StringUtil.formatLongGrouped(bettingRate.betTotal));
                     }
                     ((TextView) findViewById(R.id.text_last_value)).setText(qiInfo.qi + "期开奖结果: " + qiInfo.num1 + "+" + qiInfo.num2 + "+" + qiInfo.num3 + "=");
                     ((TextView) findViewById(R.id.text_last_sum)).setText(qiInfo.sumn + "");
@@ -393,11 +393,11 @@ public class G28BetActivity extends BaseActivity implements SwipeRefreshLayout.O
                         }
                     }
                     // Rates are only copied when the response includes bettingRate.
-                    if (temp != null) {
+                    if (bettingRate != null) {
                         for (int i = 0; i < 28; i++) {
                             try {
-                                Field field = temp.getClass().getField("n" + i + "rate");
-                                betNums.get(i).rate = field.getFloat(temp);
+                                Field field = bettingRate.getClass().getField("n" + i + "rate");
+                                betNums.get(i).rate = field.getFloat(bettingRate);
                             } catch (Exception ignored) {
                             }
                         }
@@ -659,16 +659,16 @@ public class G28BetActivity extends BaseActivity implements SwipeRefreshLayout.O
                     G28ResultEntity entity = (G28ResultEntity) msg.obj;
                     // Integer division truncates toward zero. 30 500 ms left shows 30 s, and
                     // anything from −999 ms up to 999 ms gives 0, which already counts as drawing.
-                    long m = entity.endMillis - System.currentTimeMillis();
-                    long s = m / 1000;
-                    String text = "，距开奖时间还有" + s + "秒";
+                    long remainingMillis = entity.endMillis - System.currentTimeMillis();
+                    long remainingSeconds = remainingMillis / 1000;
+                    String text = "，距开奖时间还有" + remainingSeconds + "秒";
                     // At zero or below, every countdown flag is cleared and the text stays at
                     // "正在开奖". Within the close time for this type, the text changes but ticking
                     // continues.
-                    if (s <= 0) {
+                    if (remainingSeconds <= 0) {
                         text = "，正在开奖";
                         context.stopCountdown();
-                    } else if (s <= TaskDialogHelper.getInstance().getTouCloseTime(context.type)) {
+                    } else if (remainingSeconds <= TaskDialogHelper.getInstance().getTouCloseTime(context.type)) {
                         text = "，已停止投注";
                     }
                     context.countdownText.setText(text);

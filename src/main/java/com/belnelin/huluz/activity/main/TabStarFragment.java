@@ -528,7 +528,7 @@ public class TabStarFragment extends BaseFragment implements SwipeRefreshLayout.
             // at full size.
             scaleAnimation.setFillAfter(true);
             bubbleContainer.getChildAt(index).startAnimation(scaleAnimation);
-            final int temp = index;
+            final int bubbleIndex = index;
             scaleAnimation.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {
@@ -539,9 +539,9 @@ public class TabStarFragment extends BaseFragment implements SwipeRefreshLayout.
                     if (StringUtil.isNotBlank(data.subTitle)) {
                         ToastUtil2.showLong(activity, data.subTitle);
                     }
-                    if (bubbleContainer.getChildAt(temp) != null) {
-                        bubbleContainer.getChildAt(temp).clearAnimation();
-                        bubbleContainer.getChildAt(temp).setVisibility(View.GONE);
+                    if (bubbleContainer.getChildAt(bubbleIndex) != null) {
+                        bubbleContainer.getChildAt(bubbleIndex).clearAnimation();
+                        bubbleContainer.getChildAt(bubbleIndex).setVisibility(View.GONE);
                     }
                     requestAccountInfo(false);
                     if (code == 200) {

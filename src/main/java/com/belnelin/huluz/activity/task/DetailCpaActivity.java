@@ -143,18 +143,18 @@ public class DetailCpaActivity extends BaseActivity implements SwipeRefreshLayou
                     // text gives at least one part.
                     if (StringUtil.isNotBlank(guideText) && guideText.split("\\|").length > 0) {
 
-                        long l = System.currentTimeMillis();
+                        long now = System.currentTimeMillis();
                         // The last-shown time is stored under the task id as a string key, so the
                         // guide shows at most once per calendar day per task. A missing key reads
                         // as 0, which is never today, so the first visit always qualifies.
-                        boolean shouldShowToday = !TimeUtils.isSameDay(l, YdApplication.getInstance().getLong("" + taskId, 0L));
+                        boolean shouldShowToday = !TimeUtils.isSameDay(now, YdApplication.getInstance().getLong("" + taskId, 0L));
                         if (!shouldShowToday) {
                             return;
                         }
                         showGuideDialog(guideText);
                         // The timestamp is saved only after the dialog is requested, so an early
                         // return above never uses up today's showing.
-                        YdApplication.getInstance().saveLong("" + taskId, l);
+                        YdApplication.getInstance().saveLong("" + taskId, now);
                     }
                 }
             } catch (Exception e) {

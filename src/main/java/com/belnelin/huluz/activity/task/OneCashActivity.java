@@ -378,9 +378,9 @@ public class OneCashActivity extends BaseActivity implements SwipeRefreshLayout.
 
             @Override
             public void onResultReceived(BaseResult result) {
-                OneCashV2Result temp = (OneCashV2Result) result;
-                if (temp != null && temp.isSuccess() && temp.data != null) {
-                    oneCashInfo = temp.data;
+                OneCashV2Result cashResult = (OneCashV2Result) result;
+                if (cashResult != null && cashResult.isSuccess() && cashResult.data != null) {
+                    oneCashInfo = cashResult.data;
                     List<OneCashItemEntity> entities = new ArrayList<>();
                     // reward is indexed alongside adDOLogo, so it must have at least as many
                     // entries.
@@ -461,10 +461,10 @@ public class OneCashActivity extends BaseActivity implements SwipeRefreshLayout.
 
                                     @Override
                                     public void onResultReceived(BaseResult result) {
-                                        CashVideoResult temp = (CashVideoResult) result;
-                                        if (temp != null && temp.isSuccess()) {
-                                            if (temp.data != null && temp.data.popVideo) {
-                                                ToastUtil2.showLong(activity, temp.data.context);
+                                        CashVideoResult videoResult = (CashVideoResult) result;
+                                        if (videoResult != null && videoResult.isSuccess()) {
+                                            if (videoResult.data != null && videoResult.data.popVideo) {
+                                                ToastUtil2.showLong(activity, videoResult.data.context);
                                                 dismissLoadingDialog();
                                                 onRefresh();
                                                 return;

@@ -187,10 +187,10 @@ public class TaskCplFragment extends BaseFragment implements SwipeRefreshLayout.
                             // type is 2, 3 or 4.
                             if (entity != null && !entity.getReward && result.data != null) {
                                 if (entity.type == 2 || entity.type == 3 || entity.type == 4) {
-                                    TaskEntity i = new TaskEntity();
-                                    i.todayTaskPrize = prize;
-                                    i.viewType = 22;
-                                    result.data.add(0, i);
+                                    TaskEntity placeholder = new TaskEntity();
+                                    placeholder.todayTaskPrize = prize;
+                                    placeholder.viewType = 22;
+                                    result.data.add(0, placeholder);
                                 }
 
                             }

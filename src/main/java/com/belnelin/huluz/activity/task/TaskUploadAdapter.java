@@ -356,12 +356,12 @@ public class TaskUploadAdapter extends EntityAdapter<TaskUploadStepEntity> {
             // from the task. Otherwise it goes through handleAdTask.
             if (task.easyAd == 1) {
                 List<BronzeMedalDialogEntity> list = new ArrayList<>();
-                BronzeMedalDialogEntity temp = new BronzeMedalDialogEntity();
-                temp.adId = task.adId;
-                temp.easyAd = task.easyAd;
-                temp.aimTYpe = task.aimType;
-                temp.dataType = task.dataType;
-                list.add(temp);
+                BronzeMedalDialogEntity entry = new BronzeMedalDialogEntity();
+                entry.adId = task.adId;
+                entry.easyAd = task.easyAd;
+                entry.aimTYpe = task.aimType;
+                entry.dataType = task.dataType;
+                list.add(entry);
                 ActivityNavigator.openCpaTask(activity, false, list);
             } else {
                 ActivityNavigator.handleAdTask(activity, task, "");

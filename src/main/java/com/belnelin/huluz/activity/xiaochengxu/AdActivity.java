@@ -255,12 +255,12 @@ public class AdActivity extends BaseActivity implements b_2,
                 if (scrollY < scrollThreshold) {
                     // Alpha grows from 0 toward 255. For example, threshold 282 and scrollY 141
                     // give 127, since integer division truncates.
-                    int a = scrollY * 255 / scrollThreshold;
+                    int alpha = scrollY * 255 / scrollThreshold;
                     // This runs on every event below the threshold, so the bar follows the fade
                     // and the flag resets for the next crossing.
                     titleOpaque = false;
                     titleView.setTitle("");
-                    titleView.setDrakNoRight(a, true);
+                    titleView.setDrakNoRight(alpha, true);
                     ImmersionBar.with(mContext).reset()
                             .flymeOSStatusBarFontColor(R.color.status_bar_color)
                             .fullScreen(true)

@@ -316,10 +316,10 @@ public class NanfengChuanguanActivity extends BaseActivity implements SwipeRefre
                 if (scrollY < mScrollThreshold) {
                     // For example, threshold 300 and scrollY 100 give 85, since integer division
                     // truncates.
-                    int a = scrollY * 255 / mScrollThreshold;
+                    int alpha = scrollY * 255 / mScrollThreshold;
 
                     mTitleOpaque = false;
-                    titleView.setDrakNanfengChuanguang(a, true);
+                    titleView.setDrakNanfengChuanguang(alpha, true);
                     ImmersionBar.with(mContext).reset()
                             .flymeOSStatusBarFontColor(R.color.status_bar_color)
                             .fullScreen(true)

@@ -137,20 +137,20 @@ public class NanfengTimeActivity extends BaseActivity implements b_2, f_2, c_2, 
             @Override
             public void onResultReceived(BaseResult result) {
                 super.onResultReceived(result);
-                AdVideoResult l = (AdVideoResult) result;
-                if (l != null) {
-                    if (l.success) {
-                        AdVideoEntity v = l.data;
-                        if (v != null) {
+                AdVideoResult videoResult = (AdVideoResult) result;
+                if (videoResult != null) {
+                    if (videoResult.success) {
+                        AdVideoEntity videoEntity = videoResult.data;
+                        if (videoEntity != null) {
                             // The reward dialog only appears while the server's count is within
                             // the daily limit. Past the limit it returns without a dialog or
                             // toast.
-                            if (v.count <= v.times) {
+                            if (videoEntity.count <= videoEntity.times) {
                                 Logger.error("请求接口==== 成功", "秒");
-                                String tips = "太棒了！今日次数" + l.data.count + "/" + l.data.times + "次";
+                                String tips = "太棒了！今日次数" + videoResult.data.count + "/" + videoResult.data.times + "次";
                                 // The dismiss listener clears currentDialog, so the field only
                                 // ever holds a dialog that is still open.
-                                NanfengTimeActivity.this.currentDialog = new MessageDialog(NanfengTimeActivity.this.activity, 17, null, l.data.reward, tips);
+                                NanfengTimeActivity.this.currentDialog = new MessageDialog(NanfengTimeActivity.this.activity, 17, null, videoResult.data.reward, tips);
                                 NanfengTimeActivity.this.currentDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                                     @Override
                                     public void onDismiss(DialogInterface dialog) {
@@ -168,7 +168,7 @@ public class NanfengTimeActivity extends BaseActivity implements b_2, f_2, c_2, 
                     }
                     // Reached only when the request failed or returned no data. An empty message
                     // shows nothing.
-                    ToastUtil2.showNonEmptyMessage(NanfengTimeActivity.this.activity, l.msg);
+                    ToastUtil2.showNonEmptyMessage(NanfengTimeActivity.this.activity, videoResult.msg);
                 }
             }
 
@@ -194,12 +194,12 @@ public class NanfengTimeActivity extends BaseActivity implements b_2, f_2, c_2, 
             @Override
             public void onResultReceived(BaseResult result) {
                 super.onResultReceived(result);
-                AdVideoResult l = (AdVideoResult) result;
-                if (l != null) {
-                    if (l.success) {
-                        AdVideoEntity v = l.data;
-                        if (v != null) {
-                            NanfengTimeActivity.this.adVideoEntity = v;
+                AdVideoResult videoResult = (AdVideoResult) result;
+                if (videoResult != null) {
+                    if (videoResult.success) {
+                        AdVideoEntity videoEntity = videoResult.data;
+                        if (videoEntity != null) {
+                            NanfengTimeActivity.this.adVideoEntity = videoEntity;
 
                             // A limit of 0 is shown as 5 per day in the text. The value stored is
                             // still 0.
@@ -210,7 +210,7 @@ public class NanfengTimeActivity extends BaseActivity implements b_2, f_2, c_2, 
                             }
                         }
                     } else {
-                        ToastUtil2.showNonEmptyMessage(NanfengTimeActivity.this.activity, l.msg);
+                        ToastUtil2.showNonEmptyMessage(NanfengTimeActivity.this.activity, videoResult.msg);
                     }
                 }
             }
@@ -255,17 +255,17 @@ public class NanfengTimeActivity extends BaseActivity implements b_2, f_2, c_2, 
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // Below fadeHeight the title alpha follows the scroll in integer steps. For
-                // example, with d = 300 and scrollY = 150, 255 * 150 / 300 gives 127.
-                int d = NanfengTimeActivity.this.fadeHeight;
+                // example, with fadeEnd = 300 and scrollY = 150, 255 * 150 / 300 gives 127.
+                int fadeEnd = NanfengTimeActivity.this.fadeHeight;
                 // Fade the title bar in while the header scrolls away, then switch it to the solid style
-                if (scrollY < d) {
-                    float ff = 255 * scrollY / d;
-                    int f = (int) ff;
+                if (scrollY < fadeEnd) {
+                    float rawAlpha = 255 * scrollY / fadeEnd;
+                    int alpha = (int) rawAlpha;
 
                     int flymeOSStatusBarFontColor = R.color.white;
                     NanfengTimeActivity.this.titleSolid = false;
 
-                    NanfengTimeActivity.this.titleView.setDrakNanfengChuanguang(f, true);
+                    NanfengTimeActivity.this.titleView.setDrakNanfengChuanguang(alpha, true);
 
                     ImmersionBar.with(NanfengTimeActivity.this.activity).reset().flymeOSStatusBarFontColor(flymeOSStatusBarFontColor).fullScreen(true).init();
                 } else if (!NanfengTimeActivity.this.titleSolid) {

@@ -67,8 +67,8 @@ public class TaskAnswerDialogAdapter extends BaseRcAdapter<AnswerDialogEntity> {
                 // Total shown is the reward plus both bonuses: 1.0 + 0.3 + 0.2 gives 1.5. This is
                 // float arithmetic, so the sum can carry small rounding error before splitNumber
                 // formats it with 2.
-                float f = answerDialogEntity.reward + answerDialogEntity.vipAdd+answerDialogEntity.newAdd;
-                tvMoney.setText("+" + StringUtil.splitNumber(f, 2) + "元");
+                float total = answerDialogEntity.reward + answerDialogEntity.vipAdd+answerDialogEntity.newAdd;
+                tvMoney.setText("+" + StringUtil.splitNumber(total, 2) + "元");
 
                 //状态 -1失败 0已失效 1已完成 2待完成 3今日任务
                 switch (answerDialogEntity.status){

@@ -316,30 +316,30 @@ public class TaskUploadItemAdapter extends BaseRcAdapter<TaskUploadItemEntity> {
      * Number of rows with requrieType 1; 0 when there is no data.
      */
     private int needInfo() {
-        int m = 0;
+        int count = 0;
         if (mDatas != null) {
             for (TaskUploadItemEntity item : mDatas) {
                 if (item.requrieType == 1) {
-                    m++;
+                    count++;
                 }
             }
         }
-        return m;
+        return count;
     }
 
     /**
      * Number of rows with requrieType 3; 0 when there is no data.
      */
     private int needCopy() {
-        int m = 0;
+        int count = 0;
         if (mDatas != null) {
             for (TaskUploadItemEntity item : mDatas) {
                 if (item.requrieType == 3) {
-                    m++;
+                    count++;
                 }
             }
         }
-        return m;
+        return count;
     }
 
     /**
@@ -347,17 +347,17 @@ public class TaskUploadItemAdapter extends BaseRcAdapter<TaskUploadItemEntity> {
      * counts as picked when it has any non-empty path, whether or not the file exists.
      */
     public String getImgStr() {
-        int m = 0, n = 0;
+        int pickedCount = 0, imageCount = 0;
         for (int i = 0; i < getItemCount(); i++) {
             TaskUploadItemEntity item = getItem(i);
             if (item.requrieType == 2) {
-                n++;
+                imageCount++;
                 if (!TextUtils.isEmpty(item.local_img_path)) {
-                    m++;
+                    pickedCount++;
                 }
             }
         }
-        return "(" + m + "/" + n + ")";
+        return "(" + pickedCount + "/" + imageCount + ")";
     }
 
     @Override
@@ -377,21 +377,21 @@ public class TaskUploadItemAdapter extends BaseRcAdapter<TaskUploadItemEntity> {
      * Nothing opens when there are no such rows.
      */
     private void toGallary(TaskUploadItemEntity entity) {
-        List<ImgEntity> es = new ArrayList<>();
-        int n = 0;
-        int m = 0;
-        for (TaskUploadItemEntity e : getDatas()) {
-            if (e.requrieType == 4) {
-                ImgEntity imgEntity = new ImgEntity(e.demo, e.demoWidth, e.demoLength);
-                es.add(imgEntity);
-                if (e.stepDetailId == entity.stepDetailId) {
-                    m = n;
+        List<ImgEntity> images = new ArrayList<>();
+        int sampleCount = 0;
+        int startIndex = 0;
+        for (TaskUploadItemEntity item : getDatas()) {
+            if (item.requrieType == 4) {
+                ImgEntity imgEntity = new ImgEntity(item.demo, item.demoWidth, item.demoLength);
+                images.add(imgEntity);
+                if (item.stepDetailId == entity.stepDetailId) {
+                    startIndex = sampleCount;
                 }
-                n++;
+                sampleCount++;
             }
         }
-        if (n > 0) {
-            GotoManager.toGallery(mActivity, es, m);
+        if (sampleCount > 0) {
+            GotoManager.toGallery(mActivity, images, startIndex);
         }
     }
 

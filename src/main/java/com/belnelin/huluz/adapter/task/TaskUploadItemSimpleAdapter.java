@@ -63,21 +63,21 @@ public class TaskUploadItemSimpleAdapter extends BaseRcAdapter<TaskUploadItemEnt
                 public void onClick(View v) {
                     // Gallery of requrieType 4 samples in data order, opened at the index of the
                     // tapped row, or 0 if none match. Nothing opens when the list is empty.
-                    List<ImgEntity> es = new ArrayList<>();
-                    int n = 0;
-                    int m = 0;
-                    for (TaskUploadItemEntity e : getDatas()) {
-                        if (e.requrieType == 4) {
-                            ImgEntity imgEntity = new ImgEntity(e.demo, e.demoWidth, e.demoLength);
-                            es.add(imgEntity);
-                            if (e.stepDetailId == entity.stepDetailId) {
-                                m = n;
+                    List<ImgEntity> images = new ArrayList<>();
+                    int sampleCount = 0;
+                    int startIndex = 0;
+                    for (TaskUploadItemEntity item : getDatas()) {
+                        if (item.requrieType == 4) {
+                            ImgEntity imgEntity = new ImgEntity(item.demo, item.demoWidth, item.demoLength);
+                            images.add(imgEntity);
+                            if (item.stepDetailId == entity.stepDetailId) {
+                                startIndex = sampleCount;
                             }
-                            n++;
+                            sampleCount++;
                         }
                     }
-                    if (n > 0) {
-                        GotoManager.toGallery(mActivity, es, m);
+                    if (sampleCount > 0) {
+                        GotoManager.toGallery(mActivity, images, startIndex);
                     }
                 }
             });
