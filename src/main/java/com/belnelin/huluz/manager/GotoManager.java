@@ -729,16 +729,16 @@ public class GotoManager implements Constant {
 						try {
 							int adId = Integer.parseInt(entity.param);
 							if (adId > 0) {
-								TaskEntity e = new TaskEntity();
-								e.adId = adId;
-								e.aimType = entity.adAimType;
-								e.stepNum = entity.stepNum;
-								e.dataType = entity.dataType;
-								e.sourceType = entity.sourceType;
-								e.downUrl = entity.downUrl;
-								e.apiChannel = entity.apiChannel;
-								e.dialogType = entity.dialogType;
-								toTaskDetail(activity, e, "");
+								TaskEntity task = new TaskEntity();
+								task.adId = adId;
+								task.aimType = entity.adAimType;
+								task.stepNum = entity.stepNum;
+								task.dataType = entity.dataType;
+								task.sourceType = entity.sourceType;
+								task.downUrl = entity.downUrl;
+								task.apiChannel = entity.apiChannel;
+								task.dialogType = entity.dialogType;
+								toTaskDetail(activity, task, "");
 							}
 						} catch (Exception e) {
 

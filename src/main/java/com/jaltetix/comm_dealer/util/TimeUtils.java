@@ -105,11 +105,11 @@ public class TimeUtils {
      * first is later.
      */
     public static int compareDay(long first, long second) {
-        Calendar a = Calendar.getInstance();
-        a.setTimeInMillis(startOfDay(first));
-        Calendar b = Calendar.getInstance();
-        b.setTimeInMillis(startOfDay(second));
-        return (int) Math.round((a.getTimeInMillis() - b.getTimeInMillis()) / 86400000.0);
+        Calendar firstDay = Calendar.getInstance();
+        firstDay.setTimeInMillis(startOfDay(first));
+        Calendar secondDay = Calendar.getInstance();
+        secondDay.setTimeInMillis(startOfDay(second));
+        return (int) Math.round((firstDay.getTimeInMillis() - secondDay.getTimeInMillis()) / 86400000.0);
     }
 
     private static long startOfDay(long millis) {

@@ -67,8 +67,8 @@ public class AdVideoDialog extends BaseDialog {
     private int downloadState;
     public CountdownHandler countdownHandler;
 
-    public AdVideoDialog(Activity activity, int layoutMode, ActionListener callback, int position, AdVideoEntity e) {
-        super(activity, layoutMode, callback, position, e);
+    public AdVideoDialog(Activity activity, int layoutMode, ActionListener callback, int position, AdVideoEntity videoEntity) {
+        super(activity, layoutMode, callback, position, videoEntity);
     }
 
     @Override

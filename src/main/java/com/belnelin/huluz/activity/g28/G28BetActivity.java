@@ -308,8 +308,8 @@ public class G28BetActivity extends BaseActivity implements SwipeRefreshLayout.O
                     ToastUtil2.showNonEmptyMessage(mContext, getString(R.string.pull_data_fail));
                 } else {
                     if (r.isSuccess()) {
-                        G28MoshiEntity e = r.data;
-                        if (e != null) {
+                        G28MoshiEntity moshi = r.data;
+                        if (moshi != null) {
                             // The result is dropped if the number list has not been loaded yet.
                             if (betNums == null) {
                                 return;
@@ -317,7 +317,7 @@ public class G28BetActivity extends BaseActivity implements SwipeRefreshLayout.O
                             // The plan is copied by index, so get28List must have at least as many
                             // entries as betNums.
                             for (int i = 0; i < betNums.size(); i++) {
-                                betNums.get(i).addDou = e.get28List().get(i).dou;
+                                betNums.get(i).addDou = moshi.get28List().get(i).dou;
                             }
                             refreshTotal();
                         }
@@ -374,9 +374,9 @@ public class G28BetActivity extends BaseActivity implements SwipeRefreshLayout.O
                     }
                     betNums = new ArrayList<>();
                     for (int i = 0; i <= 27; i++) {
-                        G28BetNumEntity e = new G28BetNumEntity(i);
-                        e.addDou = addDous.get(i);
-                        betNums.add(e);
+                        G28BetNumEntity betNum = new G28BetNumEntity(i);
+                        betNum.addDou = addDous.get(i);
+                        betNums.add(betNum);
                     }
                     if (myBet == null) {
                         myBet = new G28MyBetEntity();
@@ -451,13 +451,13 @@ public class G28BetActivity extends BaseActivity implements SwipeRefreshLayout.O
                 // returns a full plan, which is copied into betNums by index.
                 int mode = data.getIntExtra("com.belnelin.huluz.key_type", 0);
                 if (mode == 0) {
-                    G28WayEntity e = (G28WayEntity) data.getSerializableExtra("com.belnelin.huluz.key_data");
-                    wayListener.onSelect(e);
+                    G28WayEntity way = (G28WayEntity) data.getSerializableExtra("com.belnelin.huluz.key_data");
+                    wayListener.onSelect(way);
                 } else if (mode == 1) {
-                    G28MoshiEntity e = (G28MoshiEntity) data.getSerializableExtra("com.belnelin.huluz.key_data");
-                    if (e != null && betNums != null) {
+                    G28MoshiEntity moshi = (G28MoshiEntity) data.getSerializableExtra("com.belnelin.huluz.key_data");
+                    if (moshi != null && betNums != null) {
                         for (int i = 0; i < betNums.size(); i++) {
-                            betNums.get(i).addDou = e.get28List().get(i).dou;
+                            betNums.get(i).addDou = moshi.get28List().get(i).dou;
                         }
                         refreshTotal();
                     }
@@ -528,8 +528,8 @@ public class G28BetActivity extends BaseActivity implements SwipeRefreshLayout.O
             return;
         }
         long total = 0;
-        for (G28BetNumEntity e : betNums) {
-            total += e.addDou;
+        for (G28BetNumEntity betNum : betNums) {
+            total += betNum.addDou;
         }
         // A bet whose amounts sum to 0 is rejected before any request is made.
         if (total == 0) {
@@ -540,8 +540,8 @@ public class G28BetActivity extends BaseActivity implements SwipeRefreshLayout.O
         // The request carries all 28 amounts in number order, each followed by a comma. For
         // example, 0 on number 0 and 100 on number 1 start the string as "0,100,".
         String num = "";
-        for (G28BetNumEntity e : betNums) {
-            num += (e.addDou + ",");
+        for (G28BetNumEntity betNum : betNums) {
+            num += (betNum.addDou + ",");
         }
         HttpHelper.sendRequest(new RG28BetRequest(currentQi.qiId, num, type), new JsonResponseHandler(mContext, BaseResult.class) {
             @Override
@@ -579,8 +579,8 @@ public class G28BetActivity extends BaseActivity implements SwipeRefreshLayout.O
      */
     private void refreshTotal() {
         long total = 0;
-        for (G28BetNumEntity e : betNums) {
-            total += e.addDou;
+        for (G28BetNumEntity betNum : betNums) {
+            total += betNum.addDou;
         }
         totalText.setText(StringUtil.formatLongGrouped(total));
         betAdapter.replaceAll(betNums);

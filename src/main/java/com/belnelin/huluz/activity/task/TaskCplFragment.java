@@ -307,10 +307,10 @@ public class TaskCplFragment extends BaseFragment implements SwipeRefreshLayout.
                     tasks = rlt.data;
                     // 只给每个分类的第一个任务设置分类名
                     TaskEntity last = null;
-                    for (TaskEntity i : tasks) {
-                        if (last == null || last.typeId != i.typeId) {
-                            i.typeName = typeNames.get(i.typeId);
-                            last = i;
+                    for (TaskEntity task : tasks) {
+                        if (last == null || last.typeId != task.typeId) {
+                            task.typeName = typeNames.get(task.typeId);
+                            last = task;
                         }
                     }
                     taskAdapter.replaceAll(tasks);

@@ -112,8 +112,8 @@ public class TaskNotDoneActivity extends BaseActivity implements SwipeRefreshLay
         // The header keeps a 375:130 ratio. Example: on a 1080 px wide screen it is 1080*130/375 =
         // 374 px tall.
         ScreenUtil.setViewSize(activity, binding.leftIcon, width, width * 130 / 375);
-        binding.scroll.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v1, scrollX, scrollY, oldScrollX, oldScrollY) -> {
-            onScrollChanged(v1, scrollX, scrollY, oldScrollX, oldScrollY);
+        binding.scroll.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
+            onScrollChanged(v, scrollX, scrollY, oldScrollX, oldScrollY);
         });
         binding.recycler.addOnScrollListener(new ScrollVisibilityListener(refreshLayout) {
             @Override
