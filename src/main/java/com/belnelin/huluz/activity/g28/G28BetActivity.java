@@ -308,8 +308,8 @@ public class G28BetActivity extends BaseActivity implements SwipeRefreshLayout.O
                     ToastUtil2.showNonEmptyMessage(mContext, getString(R.string.pull_data_fail));
                 } else {
                     if (r.isSuccess()) {
-                        G28MoshiEntity e = r.data;
-                        if (e != null) {
+                        G28MoshiEntity moshi = r.data;
+                        if (moshi != null) {
                             // The result is dropped if the number list has not been loaded yet.
                             if (betNums == null) {
                                 return;
@@ -317,7 +317,7 @@ public class G28BetActivity extends BaseActivity implements SwipeRefreshLayout.O
                             // The plan is copied by index, so get28List must have at least as many
                             // entries as betNums.
                             for (int i = 0; i < betNums.size(); i++) {
-                                betNums.get(i).addDou = e.get28List().get(i).dou;
+                                betNums.get(i).addDou = moshi.get28List().get(i).dou;
                             }
                             refreshTotal();
                         }
@@ -348,15 +348,15 @@ public class G28BetActivity extends BaseActivity implements SwipeRefreshLayout.O
                 if (r == null || !r.isSuccess() || r.data == null) {
                     ToastUtil2.showNonEmptyMessage(mContext, getString(R.string.pull_data_fail));
                 } else {
-                    G28QiInfoEntity temp = r.data.bettingRate;
+                    G28QiInfoEntity bettingRate = r.data.bettingRate;
                     // A countdown starts on every successful load. onRefresh stops the previous
                     // ones before each load.
                     startCountdown();
                     myBet = r.data.bettingNum;
 
                     G28QiInfoEntity qiInfo = r.data.priviousQi;
-                    if (temp != null) {
-                        ((TextView) findViewById(R.id.text_total_dou)).setText(StringUtil.formatLongGrouped(temp.betTotal));
+                    if (bettingRate != null) {
+                        ((TextView) findViewById(R.id.text_total_dou)).setText(StringUtil.formatLongGrouped(bettingRate.betTotal));
                     }
                     ((TextView) findViewById(R.id.text_last_value)).setText(qiInfo.qi + "期开奖结果: " + qiInfo.num1 + "+" + qiInfo.num2 + "+" + qiInfo.num3 + "=");
                     ((TextView) findViewById(R.id.text_last_sum)).setText(qiInfo.sumn + "");
@@ -374,9 +374,9 @@ public class G28BetActivity extends BaseActivity implements SwipeRefreshLayout.O
                     }
                     betNums = new ArrayList<>();
                     for (int i = 0; i <= 27; i++) {
-                        G28BetNumEntity e = new G28BetNumEntity(i);
-                        e.addDou = addDous.get(i);
-                        betNums.add(e);
+                        G28BetNumEntity betNum = new G28BetNumEntity(i);
+                        betNum.addDou = addDous.get(i);
+                        betNums.add(betNum);
                     }
                     if (myBet == null) {
                         myBet = new G28MyBetEntity();
@@ -393,11 +393,11 @@ public class G28BetActivity extends BaseActivity implements SwipeRefreshLayout.O
                         }
                     }
                     // Rates are only copied when the response includes bettingRate.
-                    if (temp != null) {
+                    if (bettingRate != null) {
                         for (int i = 0; i < 28; i++) {
                             try {
-                                Field field = temp.getClass().getField("n" + i + "rate");
-                                betNums.get(i).rate = field.getFloat(temp);
+                                Field field = bettingRate.getClass().getField("n" + i + "rate");
+                                betNums.get(i).rate = field.getFloat(bettingRate);
                             } catch (Exception ignored) {
                             }
                         }
@@ -451,13 +451,13 @@ public class G28BetActivity extends BaseActivity implements SwipeRefreshLayout.O
                 // returns a full plan, which is copied into betNums by index.
                 int mode = data.getIntExtra("com.belnelin.huluz.key_type", 0);
                 if (mode == 0) {
-                    G28WayEntity e = (G28WayEntity) data.getSerializableExtra("com.belnelin.huluz.key_data");
-                    wayListener.onSelect(e);
+                    G28WayEntity way = (G28WayEntity) data.getSerializableExtra("com.belnelin.huluz.key_data");
+                    wayListener.onSelect(way);
                 } else if (mode == 1) {
-                    G28MoshiEntity e = (G28MoshiEntity) data.getSerializableExtra("com.belnelin.huluz.key_data");
-                    if (e != null && betNums != null) {
+                    G28MoshiEntity moshi = (G28MoshiEntity) data.getSerializableExtra("com.belnelin.huluz.key_data");
+                    if (moshi != null && betNums != null) {
                         for (int i = 0; i < betNums.size(); i++) {
-                            betNums.get(i).addDou = e.get28List().get(i).dou;
+                            betNums.get(i).addDou = moshi.get28List().get(i).dou;
                         }
                         refreshTotal();
                     }
@@ -528,8 +528,8 @@ public class G28BetActivity extends BaseActivity implements SwipeRefreshLayout.O
             return;
         }
         long total = 0;
-        for (G28BetNumEntity e : betNums) {
-            total += e.addDou;
+        for (G28BetNumEntity betNum : betNums) {
+            total += betNum.addDou;
         }
         // A bet whose amounts sum to 0 is rejected before any request is made.
         if (total == 0) {
@@ -540,8 +540,8 @@ public class G28BetActivity extends BaseActivity implements SwipeRefreshLayout.O
         // The request carries all 28 amounts in number order, each followed by a comma. For
         // example, 0 on number 0 and 100 on number 1 start the string as "0,100,".
         String num = "";
-        for (G28BetNumEntity e : betNums) {
-            num += (e.addDou + ",");
+        for (G28BetNumEntity betNum : betNums) {
+            num += (betNum.addDou + ",");
         }
         HttpHelper.sendRequest(new RG28BetRequest(currentQi.qiId, num, type), new JsonResponseHandler(mContext, BaseResult.class) {
             @Override
@@ -579,8 +579,8 @@ public class G28BetActivity extends BaseActivity implements SwipeRefreshLayout.O
      */
     private void refreshTotal() {
         long total = 0;
-        for (G28BetNumEntity e : betNums) {
-            total += e.addDou;
+        for (G28BetNumEntity betNum : betNums) {
+            total += betNum.addDou;
         }
         totalText.setText(StringUtil.formatLongGrouped(total));
         betAdapter.replaceAll(betNums);
@@ -659,16 +659,16 @@ public class G28BetActivity extends BaseActivity implements SwipeRefreshLayout.O
                     G28ResultEntity entity = (G28ResultEntity) msg.obj;
                     // Integer division truncates toward zero. 30 500 ms left shows 30 s, and
                     // anything from −999 ms up to 999 ms gives 0, which already counts as drawing.
-                    long m = entity.endMillis - System.currentTimeMillis();
-                    long s = m / 1000;
-                    String text = "，距开奖时间还有" + s + "秒";
+                    long remainingMillis = entity.endMillis - System.currentTimeMillis();
+                    long remainingSeconds = remainingMillis / 1000;
+                    String text = "，距开奖时间还有" + remainingSeconds + "秒";
                     // At zero or below, every countdown flag is cleared and the text stays at
                     // "正在开奖". Within the close time for this type, the text changes but ticking
                     // continues.
-                    if (s <= 0) {
+                    if (remainingSeconds <= 0) {
                         text = "，正在开奖";
                         context.stopCountdown();
-                    } else if (s <= TaskDialogHelper.getInstance().getTouCloseTime(context.type)) {
+                    } else if (remainingSeconds <= TaskDialogHelper.getInstance().getTouCloseTime(context.type)) {
                         text = "，已停止投注";
                     }
                     context.countdownText.setText(text);

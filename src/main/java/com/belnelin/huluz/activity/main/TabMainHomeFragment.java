@@ -136,7 +136,7 @@ public class TabMainHomeFragment extends BaseFragment implements SwipeRefreshLay
         swipeRefreshLayout.setOnRefreshListener(this);
 
         deskAdapter = new MainDeskAdapter(activity);
-        deskAdapter.setListener((obj, pos) -> onDeskItemClick(obj, pos));
+        deskAdapter.setListener((item, position) -> onDeskItemClick(item, position));
         binding.recyclerOne.setAdapter(deskAdapter);
 
         doingAdapter = new DoingListAdapter(activity);
@@ -161,10 +161,10 @@ public class TabMainHomeFragment extends BaseFragment implements SwipeRefreshLay
         binding.autoPollOne.setOffectHeight(0);
         binding.autoPollTwo.setOffectHeight(0);
 
-        bangAdapter = new BangAdapter(activity,(obj,pos1)-> onBangItemClick(obj,pos1));
+        bangAdapter = new BangAdapter(activity,(item,position)-> onBangItemClick(item,position));
         binding.recyclerFive.setAdapter(bangAdapter);
 
-        bangAdapterTwo = new BangAdapter(activity,(obj,pos1)->onBangTwoItemClick(obj,pos1));
+        bangAdapterTwo = new BangAdapter(activity,(item,position)->onBangTwoItemClick(item,position));
         binding.recyclerSix.setAdapter(bangAdapterTwo);
         initAdPosition();
         initLotteryPosition();
@@ -418,9 +418,9 @@ public class TabMainHomeFragment extends BaseFragment implements SwipeRefreshLay
     private void initLotteryPosition() {
         String position = YdApplication.getInstance().getString("sp_tab_main_new_lottery_position");
         binding.dragViewBottom.setScreen((x, y) -> {
-            String str = x + "|" + y;
+            String positionText = x + "|" + y;
             // 保存
-            YdApplication.getInstance().saveString("sp_tab_main_new_lottery_position", str);
+            YdApplication.getInstance().saveString("sp_tab_main_new_lottery_position", positionText);
         });
         if (StringUtil.isNotBlank(position)) {
             try {
@@ -453,9 +453,9 @@ public class TabMainHomeFragment extends BaseFragment implements SwipeRefreshLay
         binding.dragViewTop.setOnClickListener(this::onAdButtonClick);
         String position = YdApplication.getInstance().getString("sp_tabmain_ad_view");
         binding.dragViewTop.setScreen((x, y) -> {
-            String str = x + "|" + y;
+            String positionText = x + "|" + y;
             // 保存
-            YdApplication.getInstance().saveString("sp_tabmain_ad_view", str);
+            YdApplication.getInstance().saveString("sp_tabmain_ad_view", positionText);
         });
         if (StringUtil.isNotBlank(position)) {
             try {

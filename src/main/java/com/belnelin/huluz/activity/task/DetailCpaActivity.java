@@ -143,18 +143,18 @@ public class DetailCpaActivity extends BaseActivity implements SwipeRefreshLayou
                     // text gives at least one part.
                     if (StringUtil.isNotBlank(guideText) && guideText.split("\\|").length > 0) {
 
-                        long l = System.currentTimeMillis();
+                        long now = System.currentTimeMillis();
                         // The last-shown time is stored under the task id as a string key, so the
                         // guide shows at most once per calendar day per task. A missing key reads
                         // as 0, which is never today, so the first visit always qualifies.
-                        boolean shouldShowToday = !TimeUtils.isSameDay(l, YdApplication.getInstance().getLong("" + taskId, 0L));
+                        boolean shouldShowToday = !TimeUtils.isSameDay(now, YdApplication.getInstance().getLong("" + taskId, 0L));
                         if (!shouldShowToday) {
                             return;
                         }
                         showGuideDialog(guideText);
                         // The timestamp is saved only after the dialog is requested, so an early
                         // return above never uses up today's showing.
-                        YdApplication.getInstance().saveLong("" + taskId, l);
+                        YdApplication.getInstance().saveLong("" + taskId, now);
                     }
                 }
             } catch (Exception e) {
@@ -646,14 +646,14 @@ public class DetailCpaActivity extends BaseActivity implements SwipeRefreshLayou
                                             public void onCpaFinishLoaded(boolean success, List<TaskCpaFinishEntity> tasks) {
                                                 cpaFinishList = tasks;
 
-                                                float r = 0f;
+                                                float finishBonus = 0f;
                                                 // 0.3 is added when the current step is already in
                                                 // the finish list. For example, reward 1.5 plus card
                                                 // 0.5 plus 0.3 gives 2.3, shown with two decimals.
                                                 if (cpaFinishList != null && findCpaFinishCount(taskEntity.adSteps.get(stepIndex - 1).stepId, cpaFinishList) == 1) {
-                                                    r = 0.3f;
+                                                    finishBonus = 0.3f;
                                                 }
-                                                String preReward = StringUtil.formatFloatGrouped(taskEntity.adSteps.get(stepIndex - 1).reward + recordPrice + r, 2);
+                                                String preReward = StringUtil.formatFloatGrouped(taskEntity.adSteps.get(stepIndex - 1).reward + recordPrice + finishBonus, 2);
                                                 // Long amounts drop their decimal part to fit, so
                                                 // "1234.50" (7 characters) becomes "1234". Strings
                                                 // of 6 characters or fewer keep their decimals.

@@ -151,10 +151,10 @@ public class OneCashActivity extends BaseActivity implements SwipeRefreshLayout.
         com.zzhoujay.richtext.c_2.b_2 builder = com.zzhoujay.richtext.b_2.k(TaskDialogHelper.getInstance().getConfigValue("yiYuantixian1220"));
         builder.d(new com.zzhoujay.richtext.f.k() {
             @Override
-            public boolean a(String s) {
+            public boolean a(String url) {
                 // Returns true for every link, even when parsing gives no JumpEntity and nothing
                 // opens.
-                JumpEntity jumpEntity = JSON.parseObject(s, JumpEntity.class);
+                JumpEntity jumpEntity = JSON.parseObject(url, JumpEntity.class);
                 if (jumpEntity != null) {
                     ActivityNavigator.handleJump(context, jumpEntity, "");
                 }
@@ -377,9 +377,9 @@ public class OneCashActivity extends BaseActivity implements SwipeRefreshLayout.
 
             @Override
             public void onResultReceived(BaseResult result) {
-                OneCashV2Result temp = (OneCashV2Result) result;
-                if (temp != null && temp.isSuccess() && temp.data != null) {
-                    oneCashInfo = temp.data;
+                OneCashV2Result cashResult = (OneCashV2Result) result;
+                if (cashResult != null && cashResult.isSuccess() && cashResult.data != null) {
+                    oneCashInfo = cashResult.data;
                     List<OneCashItemEntity> entities = new ArrayList<>();
                     // reward is indexed alongside adDOLogo, so it must have at least as many
                     // entries.
@@ -460,10 +460,10 @@ public class OneCashActivity extends BaseActivity implements SwipeRefreshLayout.
 
                                     @Override
                                     public void onResultReceived(BaseResult result) {
-                                        CashVideoResult temp = (CashVideoResult) result;
-                                        if (temp != null && temp.isSuccess()) {
-                                            if (temp.data != null && temp.data.popVideo) {
-                                                ToastUtil2.showLong(activity, temp.data.context);
+                                        CashVideoResult videoResult = (CashVideoResult) result;
+                                        if (videoResult != null && videoResult.isSuccess()) {
+                                            if (videoResult.data != null && videoResult.data.popVideo) {
+                                                ToastUtil2.showLong(activity, videoResult.data.context);
                                                 dismissLoadingDialog();
                                                 onRefresh();
                                                 return;
