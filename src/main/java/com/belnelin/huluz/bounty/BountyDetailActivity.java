@@ -113,9 +113,9 @@ public class BountyDetailActivity extends BaseActivity implements SwipeRefreshLa
     }
 
     /**
-     * z true renders the page and reloads tasks. z false is used after a claim: it opens the
-     * success or finished page, then closes this one. A null result with z true still loads tasks
-     * so the loading view is hidden.
+     * isRefresh true renders the page and reloads tasks. isRefresh false is used after a claim: it
+     * opens the success or finished page, then closes this one. A null result with isRefresh true
+     * still loads tasks so the loading view is hidden.
      */
     private void loadDetail(final boolean isRefresh) {
         TaskDialogHelper.getInstance().loadBountyDetail(currentActivity, 2, new BountyDetailListener() {
@@ -396,7 +396,7 @@ public class BountyDetailActivity extends BaseActivity implements SwipeRefreshLa
     }
 
     /**
-     * Replaces the card at adapter position i with taskList[currentAdIndex]. adIdMap keys are
+     * Replaces the card at the given adapter position with taskList[currentAdIndex]. adIdMap keys are
      * taskList indexes already on screen, so an index that is already shown is skipped by stepping
      * on again.
      */

@@ -552,8 +552,8 @@ private BroadcastReceiver statusReceiver = new BroadcastReceiver() {
                 SimpleDraweeView taskImage = findViewById(R.id.sdv_task_img);
                 ImageLoader2.load(taskImage, logoUri);
                 titleText.setText(taskEntity.title);
-                // The card bonus v arrives asynchronously and is added to the first step's reward.
-                // The layout is shown only for v > 0.
+                // The card bonus cardPrice arrives asynchronously and is added to the first step's
+                // reward. The layout is shown only for cardPrice > 0.
                 TaskDialogHelper.getInstance().loadCardPrice(mActivity,taskEntity.adSteps.get(0).stepType,new ProgressListener() {
                     @Override
                     public void onProgressChanged(boolean isShowCard, float cardPrice) {
