@@ -1292,7 +1292,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         deviceInfoBuilder.append("&手机磁盘大小=" + app.getTotalStorage(hostActivity));
         try {
             int networkType = NetUtil.getNetType(hostActivity);
-            // Network types other than 0 to 3 append no network field.
+            // Other network types append no network field.
             if (networkType == NetUtil.NET_NONE) {
                 deviceInfoBuilder.append("&网络类型=无网络");
             } else if (networkType == NetUtil.NET_WIFI) {

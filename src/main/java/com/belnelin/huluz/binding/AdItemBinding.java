@@ -133,9 +133,6 @@ public final class AdItemBinding {
                 break missingId;
             }
 
-            // Raw id number instead of an R.id name, used unchanged. If getResourceName below
-            // cannot resolve it, Resources.NotFoundException is thrown in place of the
-            // missing-view message.
             id = R.id.extra;
             LinearLayout contentLayout = rootView.findViewById(id);
             if (contentLayout == null) {

@@ -89,7 +89,6 @@ public final class AvatarItemBinding {
                     .concat(rootView.getResources().getResourceName(viewId)));
         }
 
-        // This one uses the named constant, but it follows the same rule as the numeric ids above.
         viewId = R.id.tv_title;
         TextView titleText = rootView.findViewById(viewId);
         if (titleText == null) {

@@ -94,7 +94,7 @@ public final class DoubleImageBinding2 {
                 break missingId;
             }
 
-            // Within this layout this ID is titleText. Other bindings use the same number for
+            // Within this layout this ID is titleText. Other bindings use the same id for
             // different fields, which works because each lookup searches only its own root.
             id = R.id.subtitle_2;
             TextView titleText = rootView.findViewById(id);

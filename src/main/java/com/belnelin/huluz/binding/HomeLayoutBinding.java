@@ -241,9 +241,6 @@ public final class HomeLayoutBinding {
                 break missingId;
             }
 
-            // Raw id number rather than an R.id name, used as is. If it is absent, the message
-            // below resolves it through getResourceName. That call throws
-            // Resources.NotFoundException instead if the number has no resource entry.
             id = R.id.content_section;
             LinearLayout contentSection = rootView.findViewById(id);
             if (contentSection == null) {
@@ -256,8 +253,6 @@ public final class HomeLayoutBinding {
                 break missingId;
             }
 
-            // Raw id number as well, with the same lookup and failure rules as contentSection
-            // above.
             id = R.id.bottom_section;
             LinearLayout bottomSection = rootView.findViewById(id);
             if (bottomSection == null) {

@@ -150,8 +150,7 @@ public final class MainLayoutBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent is passed only so the root receives LayoutParams of the parent's type. Attach
         // stays false so that inflate returns the layout's own root rather than the parent, which
-        // is what bind needs. The literal must be the layout resource whose views bind looks up
-        // below.
+        // is what bind needs.
         View root = inflater.inflate(R.layout.main_layout, parent, false);
         // Adding the root by hand gives the same result as attaching during inflate. When
         // attachToParent is true, parent must be non-null or addView throws NullPointerException.

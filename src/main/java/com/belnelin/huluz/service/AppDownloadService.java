@@ -44,7 +44,7 @@ public class AppDownloadService extends Service {
                 controller.changeDownloadStatus(status, downloadId);
                 break;
             case AppDownloadStatusListener.DOWNLOAD_STATUS_FINISH:
-                // Action 3 cancels the notification before changing the status; action 4 removes
+                // FINISH cancels the notification before changing the status; DELETE removes
                 // the task first and then cancels.
                 cancelNotification(downloadId);
                 controller.changeDownloadStatus(status, downloadId);

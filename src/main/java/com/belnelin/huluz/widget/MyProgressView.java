@@ -156,8 +156,6 @@ public class MyProgressView extends AppCompatTextView {
     public MyProgressView(Context context, AttributeSet attrs) {
         super(context, attrs);
         xfermode = new PorterDuffXfermode(PorterDuff.Mode.SRC_ATOP);
-        // Attribute indices: 0 bg, 1 text colour, 2 text size, 3 progress colour, 4 rounded ends,
-        // 5 corner, 6 initial label.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MyProgressView);
         bgColor = a.getInt(R.styleable.MyProgressView_mpv_bgColor, getResources().getColor(R.color.main_color));
         progressColor = a.getInt(R.styleable.MyProgressView_mpv_progressColor, getResources().getColor(R.color.white));

@@ -21,7 +21,7 @@ public class NoDoubleClickFrameLayout extends FrameLayout {
 
     public NoDoubleClickFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // The interval is read from attribute 0, default 1000 ms. The other constructors keep the
+        // The interval is read from clickInterval, default 1000 ms. The other constructors keep the
         // field default.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ViewClickTime);
         intervalMs = array.getInt(R.styleable.ViewClickTime_clickInterval, 1000);

@@ -55,8 +55,8 @@ public class TabView extends LinearLayout implements View.OnClickListener {
         this.leftIndicator = view.findViewById(R.id.v_left_tab);
         this.rightIndicator = view.findViewById(R.id.v_right_tab);
         this.bottomView = view.findViewById(R.id.v_tabview_bottom);
-        // Tab labels come from styleable indices 1 and 2. getString returns null when an attribute
-        // is absent, for example when the view is built from code with null attrs.
+        // getString returns null when an attribute is absent, for example when the view is built
+        // from code with null attrs.
         TypedArray typedArray = this.context.obtainStyledAttributes(attrs, R.styleable.TabView);
         String leftLabel = typedArray.getString(R.styleable.TabView_tabLeftText);
         String rightLabel = typedArray.getString(R.styleable.TabView_tabRightText);

@@ -29,8 +29,7 @@ public class DinTextView extends AppCompatTextView {
     }
 
     private void applyTypeface(Context context, AttributeSet attrs) {
-        // Index 0 is the first attribute of the TypefaceTextView styleable; only the value "din"
-        // changes the font.
+        // Only the value "din" changes the font.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.TypefaceTextView);
         String typeface = ta.getString(R.styleable.TypefaceTextView_textTypeface);
         if (StringUtil.isNotBlank(typeface)) {
