@@ -90,10 +90,9 @@ public class ASoDialogActivity extends FragmentActivity implements View.OnClickL
             if(tickets != null && tickets.size() > 0) {
                 amountText.setText("¥" + StringUtil.formatFloatGrouped(tickets.get(0).voucherNum, 1));
 
-                int i = tickets.get(0).voucherScope;
                 // Scopes 0 and 4 both map to gold. Any other value leaves the scope text as the
                 // layout set it.
-                switch (i) {
+                switch (tickets.get(0).voucherScope) {
                     case 0:
                         scopeText.setText(R.string.str_goldcard);
                         break;
@@ -108,10 +107,9 @@ public class ASoDialogActivity extends FragmentActivity implements View.OnClickL
                         break;
                 }
                 if(newTickets != null && newTickets.size() > 0) {
-                    int n = newTickets.get(0).voucherScope;
                     // An unmapped scope keeps the layout's text, yet the bonus line is still made
                     // visible.
-                    switch (n) {
+                    switch (newTickets.get(0).voucherScope) {
                         case 0:
                             bonusText.setText("你又获得1张「金牌」奖励卡(明日可用)");
                             break;

@@ -95,9 +95,8 @@ public class CplCardDialogActivity extends FragmentActivity implements View.OnCl
             if(tickets != null && tickets.size() > 0) {
                 amountText.setText("¥" + StringUtil.formatFloatGrouped(tickets.get(0).voucherNum, 1));
 
-                int i = tickets.get(0).voucherScope;
                 // Scopes 0 and 4 both read as gold. Other values leave the layout's scope text.
-                switch (i) {
+                switch (tickets.get(0).voucherScope) {
                     case 0:
                         scopeText.setText(R.string.str_goldcard);
                         break;
