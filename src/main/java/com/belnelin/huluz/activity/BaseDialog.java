@@ -69,94 +69,94 @@ public abstract class BaseDialog extends Dialog implements View.OnClickListener,
     public abstract void initViews();
     public abstract int getLayoutId();
 
-    public BaseDialog(Activity activity, int drawableId, ActionListener callback) {
+    public BaseDialog(Activity activity, int gravity, ActionListener callback) {
         super(activity, R.style.translucent_dialog);
-        initDialog(activity, drawableId, callback);
+        initDialog(activity, gravity, callback);
     }
 
-    private void initDialog(Activity activity, int drawableId, ActionListener callback) {
+    private void initDialog(Activity activity, int gravity, ActionListener callback) {
         this.activity = activity;
         this.callback = callback;
         setContentView(getLayoutId());
-        getWindow().setGravity(drawableId);
+        getWindow().setGravity(gravity);
         getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         statusBarHeight = ScreenUtil.getStatusBarHeight(this.activity);
         initViews();
     }
 
-    public BaseDialog(Activity activity, int drawableId, ActionListener callback, String text) {
+    public BaseDialog(Activity activity, int gravity, ActionListener callback, String text) {
         super(activity, R.style.translucent_dialog);
         this.text = text;
-        initDialog(activity, drawableId, callback);
+        initDialog(activity, gravity, callback);
     }
 
-    public BaseDialog(Activity activity, int drawableId, ActionListener callback, List<SignFiveListEntity> signList, int index) {
+    public BaseDialog(Activity activity, int gravity, ActionListener callback, List<SignFiveListEntity> signList, int index) {
         super(activity, R.style.translucent_dialog);
         this.signList = signList;
-        initDialog(activity, drawableId, callback);
+        initDialog(activity, gravity, callback);
     }
 
-    public BaseDialog(Activity activity, int drawableId, ActionListener callback, int level) {
+    public BaseDialog(Activity activity, int gravity, ActionListener callback, int level) {
         super(activity, R.style.translucent_dialog);
         this.level = level;
-        initDialog(activity, drawableId, callback);
+        initDialog(activity, gravity, callback);
     }
 
-    public BaseDialog(Activity activity, int drawableId, ActionListener callback, int level, int layoutMode, int gravity) {
+    public BaseDialog(Activity activity, int gravity, ActionListener callback, int level, int layoutMode, int mode) {
         super(activity, R.style.translucent_dialog);
         this.level = level;
         this.layoutMode = layoutMode;
-        this.mode = gravity;
-        initDialog(activity, drawableId, callback);
+        this.mode = mode;
+        initDialog(activity, gravity, callback);
     }
 
-    public BaseDialog(Activity activity, int drawableId, ActionListener callback, TabStarEntity salary) {
+    public BaseDialog(Activity activity, int gravity, ActionListener callback, TabStarEntity tabStar) {
         super(activity, R.style.translucent_dialog);
-        this.tabStar = salary;
-        initDialog(activity, drawableId, callback);
+        this.tabStar = tabStar;
+        initDialog(activity, gravity, callback);
     }
 
-    public BaseDialog(Activity activity, int drawableId, ActionListener callback, List<NanfengGaneCommenEntity> commenList, boolean cb) {
+    public BaseDialog(Activity activity, int gravity, ActionListener callback, List<NanfengGaneCommenEntity> commenList, boolean cb) {
         super(activity, R.style.translucent_dialog);
         this.commenList = commenList;
-        initDialog(activity, drawableId, callback);
+        initDialog(activity, gravity, callback);
     }
 
-    public BaseDialog(Activity activity, int drawableId, ActionListener callback, SubsidyEntity subsidy) {
+    public BaseDialog(Activity activity, int gravity, ActionListener callback, SubsidyEntity subsidy) {
         super(activity, R.style.translucent_dialog);
         this.subsidy = subsidy;
-        initDialog(activity, drawableId, callback);
+        initDialog(activity, gravity, callback);
     }
 
-    public BaseDialog(Activity activity, int drawableId, ActionListener callback, TaskCplRewardEntity cplReward) {
+    public BaseDialog(Activity activity, int gravity, ActionListener callback, TaskCplRewardEntity cplReward) {
         super(activity, R.style.translucent_dialog);
         this.cplReward = cplReward;
-        initDialog(activity, drawableId, callback);
+        initDialog(activity, gravity, callback);
     }
 
-    public BaseDialog(Activity activity, int drawableId, ActionListener callback, List<NanfengGaneCBDataEntity> cbDataList, String label) {
+    public BaseDialog(Activity activity, int gravity, ActionListener callback, List<NanfengGaneCBDataEntity> cbDataList, String label) {
         super(activity, R.style.translucent_dialog);
         this.cbDataList = cbDataList;
-        initDialog(activity, drawableId, callback);
+        initDialog(activity, gravity, callback);
     }
 
-    public BaseDialog(Activity activity, int drawableId, ActionListener callback, AdVideoEntity adVideo) {
+    public BaseDialog(Activity activity, int gravity, ActionListener callback, AdVideoEntity adVideo) {
         super(activity, R.style.translucent_dialog);
         this.adVideo = adVideo;
-        initDialog(activity, drawableId, callback);
+        initDialog(activity, gravity, callback);
     }
 
-    public BaseDialog(Activity activity, int drawableId, ActionListener callback, int drawableId2, AdVideoEntity adVideo) {
+    public BaseDialog(Activity activity, int gravity, ActionListener callback, int layoutMode, AdVideoEntity adVideo) {
         super(activity, R.style.translucent_dialog);
-        this.layoutMode = drawableId2;
+        this.layoutMode = layoutMode;
         this.adVideo = adVideo;
         this.activity = activity;
         this.callback = callback;
         setContentView(getLayoutId());
-        getWindow().setGravity(drawableId);
+        getWindow().setGravity(gravity);
 
         // 模式 0 占满宽度，其余按内容宽度
-        if (drawableId2 == 0) {
+        if (layoutMode == 0) {
             getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         } else {
             getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
@@ -166,22 +166,22 @@ public abstract class BaseDialog extends Dialog implements View.OnClickListener,
         initViews();
     }
 
-    public BaseDialog(Activity activity, int drawableId, ActionListener callback, float scale, float threshold, int count) {
+    public BaseDialog(Activity activity, int gravity, ActionListener callback, float scale, float threshold, int count) {
         super(activity, R.style.translucent_dialog);
         this.scale = scale;
         this.count = count;
         this.threshold = threshold;
-        initDialog(activity, drawableId, callback);
+        initDialog(activity, gravity, callback);
     }
 
-    public BaseDialog(Activity activity, int drawableId, ActionListener callback, float adCoin, String name) {
+    public BaseDialog(Activity activity, int gravity, ActionListener callback, float adCoin, String name) {
         super(activity, R.style.translucent_dialog);
         this.scale = adCoin;
         this.label = name;
-        initDialog(activity, drawableId, callback);
+        initDialog(activity, gravity, callback);
     }
 
-    public BaseDialog(Activity activity, int drawableId, BountyDetailEntity detail, TaskTopTodayEntity top, ActionListener callback, boolean cancel, List<TicketEntity> ticket, CardTomorrowEntity nextDay, boolean rest, List<TaskUploadStepEntity> steps, int mode, TaskUploadStepEntity entity) {
+    public BaseDialog(Activity activity, int gravity, BountyDetailEntity detail, TaskTopTodayEntity top, ActionListener callback, boolean cancel, List<TicketEntity> ticket, CardTomorrowEntity nextDay, boolean rest, List<TaskUploadStepEntity> steps, int mode, TaskUploadStepEntity entity) {
         super(activity, R.style.translucent_dialog);
         this.enabled = cancel;
         this.tickets = ticket;
@@ -192,10 +192,10 @@ public abstract class BaseDialog extends Dialog implements View.OnClickListener,
         this.count = mode;
         this.topToday = top;
         this.uploadStep = entity;
-        initDialog(activity, drawableId, callback);
+        initDialog(activity, gravity, callback);
     }
 
-    public BaseDialog(Activity activity, int drawableId, BountyDetailEntity detail, TaskTopTodayEntity top, ActionListener callback, boolean cancel, TaskEntity strategy, List<TicketEntity> ticket, CardTomorrowEntity nextDay, boolean rest, int mode, float opt2, TaskUploadStepEntity entity) {
+    public BaseDialog(Activity activity, int gravity, BountyDetailEntity detail, TaskTopTodayEntity top, ActionListener callback, boolean cancel, TaskEntity strategy, List<TicketEntity> ticket, CardTomorrowEntity nextDay, boolean rest, int mode, float opt2, TaskUploadStepEntity entity) {
         super(activity, R.style.translucent_dialog);
         this.enabled = cancel;
         this.bountyDetail = detail;
@@ -207,10 +207,10 @@ public abstract class BaseDialog extends Dialog implements View.OnClickListener,
         this.index = mode;
         this.opacity = opt2;
         this.uploadStep = entity;
-        initDialog(activity, drawableId, callback);
+        initDialog(activity, gravity, callback);
     }
 
-    public BaseDialog(Activity activity, int drawableId, BountyDetailEntity detail, TaskTopTodayEntity top, ActionListener callback, boolean cancel, TaskEntity strategy, List<TicketEntity> ticket, CardTomorrowEntity nextDay, boolean rest, List<TaskUploadStepEntity> mode, int opt1, float opt2, TaskUploadStepEntity entity) {
+    public BaseDialog(Activity activity, int gravity, BountyDetailEntity detail, TaskTopTodayEntity top, ActionListener callback, boolean cancel, TaskEntity strategy, List<TicketEntity> ticket, CardTomorrowEntity nextDay, boolean rest, List<TaskUploadStepEntity> mode, int opt1, float opt2, TaskUploadStepEntity entity) {
         super(activity, R.style.translucent_dialog);
         this.enabled = cancel;
         this.bountyDetail = detail;
@@ -223,10 +223,10 @@ public abstract class BaseDialog extends Dialog implements View.OnClickListener,
         this.opacity = opt2;
         this.uploadStep = entity;
         this.topToday = top;
-        initDialog(activity, drawableId, callback);
+        initDialog(activity, gravity, callback);
     }
 
-    public BaseDialog(Activity activity, int drawableId, BountyDetailEntity detail, TaskTopTodayEntity top, ActionListener callback, boolean cancel, TaskEntity strategy, List<TicketEntity> ticket, CardTomorrowEntity nextDay, boolean rest, float threshold, AnswerDialogEntity zlea, int gravity) {
+    public BaseDialog(Activity activity, int gravity, BountyDetailEntity detail, TaskTopTodayEntity top, ActionListener callback, boolean cancel, TaskEntity strategy, List<TicketEntity> ticket, CardTomorrowEntity nextDay, boolean rest, float threshold, AnswerDialogEntity answerDialog, int count) {
         super(activity, R.style.translucent_dialog);
         this.enabled = cancel;
         this.task = strategy;
@@ -236,12 +236,12 @@ public abstract class BaseDialog extends Dialog implements View.OnClickListener,
         this.cardTomorrow = nextDay;
         this.cancelable = rest;
         this.opacity = threshold;
-        this.answerDialog = zlea;
-        this.count = gravity;
-        initDialog(activity, drawableId, callback);
+        this.answerDialog = answerDialog;
+        this.count = count;
+        initDialog(activity, gravity, callback);
     }
 
-    public BaseDialog(Activity activity, int drawableId, BountyDetailEntity detail, TaskTopTodayEntity top, ActionListener callback, boolean cancel, TaskEntity strategy, List<TicketEntity> ticket, CardTomorrowEntity nextDay, boolean rest, List<AnswerDialogEntity> step, int usages, float price, int gravity, AnswerDialogEntity zlea) {
+    public BaseDialog(Activity activity, int gravity, BountyDetailEntity detail, TaskTopTodayEntity top, ActionListener callback, boolean cancel, TaskEntity strategy, List<TicketEntity> ticket, CardTomorrowEntity nextDay, boolean rest, List<AnswerDialogEntity> step, int usages, float price, int count, AnswerDialogEntity answerDialog) {
         super(activity, R.style.translucent_dialog);
         this.enabled = cancel;
         this.task = strategy;
@@ -252,23 +252,23 @@ public abstract class BaseDialog extends Dialog implements View.OnClickListener,
         this.cancelable = rest;
         this.index = usages;
         this.opacity = price;
-        this.answerDialog = zlea;
-        this.count = gravity;
+        this.answerDialog = answerDialog;
+        this.count = count;
         this.topToday = top;
 
-        initDialog(activity, drawableId, callback);
+        initDialog(activity, gravity, callback);
     }
 
-    public BaseDialog(Activity activity, int drawableId, BountyDetailEntity bountyDetail, ActionListener callback, CommenSignEntity commenActionEntity, boolean mode) {
+    public BaseDialog(Activity activity, int gravity, BountyDetailEntity bountyDetail, ActionListener callback, CommenSignEntity commenActionEntity, boolean mode) {
         super(activity, R.style.translucent_dialog);
         this.commenSign = commenActionEntity;
         this.bountyDetail = bountyDetail;
-        initDialog(activity, drawableId, callback);
+        initDialog(activity, gravity, callback);
     }
 
-    public BaseDialog(Activity activity, int drawableId, BountyDetailEntity bountyDetail, ActionListener callback) {
+    public BaseDialog(Activity activity, int gravity, BountyDetailEntity bountyDetail, ActionListener callback) {
         super(activity, R.style.translucent_dialog);
         this.bountyDetail = bountyDetail;
-        initDialog(activity, drawableId, callback);
+        initDialog(activity, gravity, callback);
     }
 }

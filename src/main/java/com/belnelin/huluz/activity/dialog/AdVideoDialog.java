@@ -67,8 +67,8 @@ public class AdVideoDialog extends BaseDialog {
     private int downloadState;
     public CountdownHandler countdownHandler;
 
-    public AdVideoDialog(Activity activity, int layoutMode, ActionListener callback, int position, AdVideoEntity videoEntity) {
-        super(activity, layoutMode, callback, position, videoEntity);
+    public AdVideoDialog(Activity activity, int gravity, ActionListener callback, int position, AdVideoEntity videoEntity) {
+        super(activity, gravity, callback, position, videoEntity);
     }
 
     @Override

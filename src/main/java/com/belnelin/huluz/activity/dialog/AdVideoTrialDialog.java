@@ -29,8 +29,8 @@ public class AdVideoTrialDialog extends BaseDialog {
     private TextView trialText;
     private TextView trialTextBottom;
 
-    public AdVideoTrialDialog(Activity activity, int layoutMode, ActionListener callback, AdVideoEntity videoEntity) {
-        super(activity, layoutMode, callback, videoEntity);
+    public AdVideoTrialDialog(Activity activity, int gravity, ActionListener callback, AdVideoEntity videoEntity) {
+        super(activity, gravity, callback, videoEntity);
     }
 
     @Override

@@ -18,8 +18,8 @@ import com.belnelin.huluz.entity.AdVideoEntity;
 public class AdXiaochengxuDialog extends BaseDialog {
     private TextView tv_num1,tv_num2,tv_price;
     private LinearLayout ll_info,ll_no_info,ll1,ll_bg2,ll_bg3;
-    public AdXiaochengxuDialog(Activity activity, int style,ActionListener callBack,AdVideoEntity adVideoEntity) {
-        super(activity, style,callBack,adVideoEntity);
+    public AdXiaochengxuDialog(Activity activity, int gravity,ActionListener callBack,AdVideoEntity adVideoEntity) {
+        super(activity, gravity,callBack,adVideoEntity);
     }
     @Override
     public void initViews() {

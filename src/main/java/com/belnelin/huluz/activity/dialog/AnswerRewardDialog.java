@@ -63,8 +63,8 @@ public class AnswerRewardDialog extends BaseDialog {
      * All state is stored by BaseDialog; task, answerDialog, opacity, count and mode below are
      * inherited fields.
      */
-    public AnswerRewardDialog(Activity activity, int mode, BountyDetailEntity bountyDetail, TaskTopTodayEntity topTodayEntity, ActionListener callback, boolean cancelable, TaskEntity task, List<TicketEntity> tickets, CardTomorrowEntity cardTomorrow, boolean enabled, float opacity, AnswerDialogEntity answerDialog, int count) {
-        super(activity, mode, bountyDetail, topTodayEntity, callback, cancelable, task, tickets, cardTomorrow, enabled, opacity, answerDialog, count);
+    public AnswerRewardDialog(Activity activity, int gravity, BountyDetailEntity bountyDetail, TaskTopTodayEntity topTodayEntity, ActionListener callback, boolean cancelable, TaskEntity task, List<TicketEntity> tickets, CardTomorrowEntity cardTomorrow, boolean enabled, float opacity, AnswerDialogEntity answerDialog, int count) {
+        super(activity, gravity, bountyDetail, topTodayEntity, callback, cancelable, task, tickets, cardTomorrow, enabled, opacity, answerDialog, count);
     }
 
     /**

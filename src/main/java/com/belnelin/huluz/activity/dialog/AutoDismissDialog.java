@@ -22,8 +22,8 @@ public class AutoDismissDialog extends BaseDialog implements View.OnClickListene
     private TextView messageText;
     private DismissHandler dismissHandler;
 
-    public AutoDismissDialog(Activity activity, int themeResId, ActionListener callback, String info) {
-        super(activity, themeResId, callback, info);
+    public AutoDismissDialog(Activity activity, int gravity, ActionListener callback, String info) {
+        super(activity, gravity, callback, info);
     }
 
     @Override

@@ -17,8 +17,8 @@ public class CashRewardDialog extends BaseDialog {
     private TextView amountText;
     private TextView descText;
 
-    public CashRewardDialog(Activity activity, int theme, ActionListener callback, float scale, String label) {
-        super(activity, theme, callback,scale,label);
+    public CashRewardDialog(Activity activity, int gravity, ActionListener callback, float scale, String label) {
+        super(activity, gravity, callback,scale,label);
     }
 
     @Override

@@ -33,8 +33,8 @@ public class CollectRewardDialog extends BaseDialog {
      */
     public boolean requesting;
 
-    public CollectRewardDialog(Activity activity, int statusBarHeight, ActionListener callback, List<NanfengGaneCBDataEntity> cbDataList) {
-        super(activity, statusBarHeight, callback, cbDataList, "");
+    public CollectRewardDialog(Activity activity, int gravity, ActionListener callback, List<NanfengGaneCBDataEntity> cbDataList) {
+        super(activity, gravity, callback, cbDataList, "");
     }
 
     @Override

@@ -13,8 +13,8 @@ public class ConfirmDialog extends BaseDialog{
     private TextView leftButton;
     private TextView rightButton;
 
-    public ConfirmDialog(Activity activity,int theme, ActionListener callback) {
-        super(activity, theme, callback);
+    public ConfirmDialog(Activity activity,int gravity, ActionListener callback) {
+        super(activity, gravity, callback);
     }
 
     @Override

@@ -25,8 +25,8 @@ public class CplRewardDialog extends BaseDialog {
     private TextView extraText;
     private TextView closeText;
 
-    public CplRewardDialog(Activity activity, int themeResId, ActionListener callback, TaskCplRewardEntity cplRewardEntity) {
-        super(activity, themeResId, callback, cplRewardEntity);
+    public CplRewardDialog(Activity activity, int gravity, ActionListener callback, TaskCplRewardEntity cplRewardEntity) {
+        super(activity, gravity, callback, cplRewardEntity);
     }
 
     @Override

@@ -37,8 +37,8 @@ public class DrawRewardDialog extends BaseDialog {
     /**
      * In this dialog, position is shown as the total count and level as the count watched so far.
      */
-    public DrawRewardDialog(Activity activity, int layoutMode, ActionListener callback, int position, int maxCount, int level) {
-        super(activity, layoutMode, callback, position, maxCount, level);
+    public DrawRewardDialog(Activity activity, int gravity, ActionListener callback, int position, int maxCount, int level) {
+        super(activity, gravity, callback, position, maxCount, level);
     }
 
     private void updateView() {

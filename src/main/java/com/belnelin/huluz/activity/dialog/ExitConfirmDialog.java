@@ -16,8 +16,8 @@ public class ExitConfirmDialog extends BaseDialog {
     private TextView confirmButton, closeButton;
     private View container;
 
-    public ExitConfirmDialog(Activity activity, int statusBarHeight, ActionListener callback) {
-        super(activity, statusBarHeight, callback);
+    public ExitConfirmDialog(Activity activity, int gravity, ActionListener callback) {
+        super(activity, gravity, callback);
     }
 
     @Override

@@ -30,8 +30,8 @@ public class GameListDialog extends BaseDialog implements NanfengGameListener{
     private CustomRecyclerView gameList;
     private GameEntryAdapter gameAdapter;
 
-    public GameListDialog(Activity activity, int theme, ActionListener callback, List<NanfengGaneCommenEntity> gameCommenList) {
-        super(activity, theme, callback, gameCommenList,false);
+    public GameListDialog(Activity activity, int gravity, ActionListener callback, List<NanfengGaneCommenEntity> gameCommenList) {
+        super(activity, gravity, callback, gameCommenList,false);
     }
 
     @Override

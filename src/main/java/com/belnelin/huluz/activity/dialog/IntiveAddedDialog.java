@@ -20,8 +20,8 @@ public class IntiveAddedDialog extends BaseDialog {
     private SimpleDraweeView img;
     private ImageView imgClose;
 
-    public IntiveAddedDialog(Activity activity, int theme, ActionListener dialogCallBack) {
-        super(activity, theme, dialogCallBack);
+    public IntiveAddedDialog(Activity activity, int gravity, ActionListener dialogCallBack) {
+        super(activity, gravity, dialogCallBack);
     }
 
     @Override

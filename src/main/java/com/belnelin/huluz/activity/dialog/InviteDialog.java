@@ -19,8 +19,8 @@ public class InviteDialog extends BaseDialog {
     private SimpleDraweeView inviteImage;
     private ImageView closeButton;
 
-    public InviteDialog(Activity activity, int mode, ActionListener callback) {
-        super(activity, mode, callback);
+    public InviteDialog(Activity activity, int gravity, ActionListener callback) {
+        super(activity, gravity, callback);
     }
 
     @Override

@@ -18,8 +18,8 @@ public class MessageDialog extends BaseDialog {
     private TextView amountText;
     private TextView descText;
 
-    public MessageDialog(Activity activity, int theme, ActionListener callback, float scale, String name) {
-        super(activity, theme, callback,scale,name);
+    public MessageDialog(Activity activity, int gravity, ActionListener callback, float scale, String name) {
+        super(activity, gravity, callback,scale,name);
     }
 
     @SuppressLint("SetTextI18n")

@@ -18,8 +18,8 @@ public class NewPeopleTaskDialog extends BaseDialog {
     private LinearLayout v_root;
     private TextView tvDes, tvPrice;
 
-    public NewPeopleTaskDialog(Activity activity, int theme, ActionListener dialogCallBack, float price,String toast) {
-        super(activity, theme, dialogCallBack, price,toast);
+    public NewPeopleTaskDialog(Activity activity, int gravity, ActionListener dialogCallBack, float price,String toast) {
+        super(activity, gravity, dialogCallBack, price,toast);
     }
 
     @Override

@@ -17,8 +17,8 @@ public class NewPeopleTaskQuitDialog extends BaseDialog {
     private TextView tvYes, tvNo, tvDes;
     private LinearLayout v_root;
 
-    public NewPeopleTaskQuitDialog(Activity activity, int theme, ActionListener dialogCallBack) {
-        super(activity, theme, dialogCallBack);
+    public NewPeopleTaskQuitDialog(Activity activity, int gravity, ActionListener dialogCallBack) {
+        super(activity, gravity, dialogCallBack);
     }
 
     @Override

@@ -19,8 +19,8 @@ public class NewPeopleTaskWebDialog extends BaseDialog {
     private TextView tvYes, tvNo, tvDes, tv_money;
     private LinearLayout v_root;
 
-    public NewPeopleTaskWebDialog(Activity activity, int theme, ActionListener dialogCallBack, int num) {
-        super(activity, theme, dialogCallBack, num);
+    public NewPeopleTaskWebDialog(Activity activity, int gravity, ActionListener dialogCallBack, int num) {
+        super(activity, gravity, dialogCallBack, num);
     }
 
     @Override

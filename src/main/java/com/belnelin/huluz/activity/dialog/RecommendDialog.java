@@ -28,8 +28,8 @@ public class RecommendDialog extends BaseDialog {
     private ObjectAnimator scaleXAnimator;
     private ObjectAnimator scaleYAnimator;
 
-    public RecommendDialog(Activity activity, int mode, ActionListener callback) {
-        super(activity, mode, callback);
+    public RecommendDialog(Activity activity, int gravity, ActionListener callback) {
+        super(activity, gravity, callback);
     }
 
     @Override

@@ -26,8 +26,8 @@ public class RewardDialog extends BaseDialog {
     private ObjectAnimator scaleXAnimator;
     private ObjectAnimator scaleYAnimator;
 
-    public RewardDialog(Activity activity, int theme, ActionListener callback, float todayCash, float totalCash, int count) {
-        super(activity, theme, callback, todayCash, totalCash, count);
+    public RewardDialog(Activity activity, int gravity, ActionListener callback, float todayCash, float totalCash, int count) {
+        super(activity, gravity, callback, todayCash, totalCash, count);
     }
 
     // 按钮循环缩放的呼吸动画

@@ -25,8 +25,8 @@ public class RulesDialog extends BaseDialog {
     private TextView ruleTextFour;
 
 
-    public RulesDialog(Activity activity, int theme, ActionListener callback, int position) {
-        super(activity, theme, callback, position);
+    public RulesDialog(Activity activity, int gravity, ActionListener callback, int position) {
+        super(activity, gravity, callback, position);
     }
 
     @Override

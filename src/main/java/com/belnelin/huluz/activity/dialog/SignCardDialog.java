@@ -19,8 +19,8 @@ public class SignCardDialog extends BaseDialog {
     private TextView tvYes;
     private ImageView imgClose;
 
-    public SignCardDialog(Activity activity, int windth, ActionListener callBack, int num) {
-        super(activity, windth, callBack, num);
+    public SignCardDialog(Activity activity, int gravity, ActionListener callBack, int num) {
+        super(activity, gravity, callBack, num);
     }
 
     @Override

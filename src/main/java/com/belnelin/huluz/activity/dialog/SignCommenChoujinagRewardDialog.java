@@ -27,8 +27,8 @@ public class SignCommenChoujinagRewardDialog extends BaseDialog {
     private RelativeLayout vRoot;
     private TextView tv_price;
 
-    public SignCommenChoujinagRewardDialog(Activity activity, int windth, ActionListener callBack) {
-        super(activity, windth, callBack);
+    public SignCommenChoujinagRewardDialog(Activity activity, int gravity, ActionListener callBack) {
+        super(activity, gravity, callBack);
     }
 
     @Override

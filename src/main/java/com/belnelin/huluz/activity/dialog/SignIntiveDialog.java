@@ -20,8 +20,8 @@ public class SignIntiveDialog extends BaseDialog {
     private SimpleDraweeView img;
     private ImageView imgClose;
 
-    public SignIntiveDialog(Activity activity, int windth, ActionListener callBack, String strObject) {
-        super(activity, windth, callBack, strObject);
+    public SignIntiveDialog(Activity activity, int gravity, ActionListener callBack, String strObject) {
+        super(activity, gravity, callBack, strObject);
     }
 
     @Override

@@ -22,8 +22,8 @@ public class SignOneVideoDialog extends BaseDialog {
     private TextView tv_des;
     private int finishSize;
 
-    public SignOneVideoDialog(Activity activity, int windth, ActionListener callBack, int num) {
-        super(activity, windth, callBack, num);
+    public SignOneVideoDialog(Activity activity, int gravity, ActionListener callBack, int num) {
+        super(activity, gravity, callBack, num);
     }
 
     @Override

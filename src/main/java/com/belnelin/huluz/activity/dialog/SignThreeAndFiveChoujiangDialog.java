@@ -21,8 +21,8 @@ public class SignThreeAndFiveChoujiangDialog extends BaseDialog {
     private TextView tvYes;
     private TextView tvPrice;
 
-    public SignThreeAndFiveChoujiangDialog(Activity activity, int windth, ActionListener callBack, List<String> lStr) {
-        super(activity, windth, callBack);
+    public SignThreeAndFiveChoujiangDialog(Activity activity, int gravity, ActionListener callBack, List<String> lStr) {
+        super(activity, gravity, callBack);
         tvNum.setText("" + lStr.get(0));
         tvPrice.setText(lStr.get(1) + "元");
     }

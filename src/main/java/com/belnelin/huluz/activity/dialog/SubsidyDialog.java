@@ -26,8 +26,8 @@ public class SubsidyDialog extends BaseDialog {
     private LinearLayout additionLayout;
     private TextView additionTitle;
 
-    public SubsidyDialog(Activity activity, int themeResId, ActionListener callback, SubsidyEntity subsidy) {
-        super(activity, themeResId, callback, subsidy);
+    public SubsidyDialog(Activity activity, int gravity, ActionListener callback, SubsidyEntity subsidy) {
+        super(activity, gravity, callback, subsidy);
     }
 
     @Override

@@ -15,8 +15,8 @@ import com.belnelin.huluz.util.RichTextHelper;
 
 public class TaskCplGameMsgDialog extends BaseDialog {
 
-    public TaskCplGameMsgDialog(Activity activity, int type, ActionListener dialogCallBack, String strObject) {
-        super(activity, type, dialogCallBack, strObject);
+    public TaskCplGameMsgDialog(Activity activity, int gravity, ActionListener dialogCallBack, String strObject) {
+        super(activity, gravity, dialogCallBack, strObject);
     }
 
     private ImageView img_close;

@@ -14,9 +14,9 @@ import com.belnelin.huluz.comm.Constant;
 public class TaskDetailRepeatDialog extends BaseDialog implements View.OnClickListener, Constant {
     private LinearLayout layout;
 
-    public TaskDetailRepeatDialog(Activity activity, int type, ActionListener dialogCallBack,
+    public TaskDetailRepeatDialog(Activity activity, int gravity, ActionListener dialogCallBack,
                                   String strObject) {
-        super(activity, type, dialogCallBack, strObject);
+        super(activity, gravity, dialogCallBack, strObject);
     }
 
     @Override

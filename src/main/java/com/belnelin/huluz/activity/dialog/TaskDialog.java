@@ -20,15 +20,15 @@ import java.util.List;
  */
 public class TaskDialog extends BaseDialog {
     /**
-     * Task dialog. It passes only activity, layoutMode and callback to the base class.
+     * Task dialog. It passes only activity, gravity and callback to the base class.
      */
     private RelativeLayout rootLayout;
     private LinearLayout contentLayout;
     private TextView confirmText;
     private TextView cancelText;
 
-    public TaskDialog(Activity activity, int layoutMode, ActionListener callback, List<TaskDialogEntity> list, int position) {
-        super(activity, layoutMode, callback);
+    public TaskDialog(Activity activity, int gravity, ActionListener callback, List<TaskDialogEntity> list, int position) {
+        super(activity, gravity, callback);
     }
 
 

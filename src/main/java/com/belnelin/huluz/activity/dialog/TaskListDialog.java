@@ -18,8 +18,8 @@ public class TaskListDialog extends BaseDialog {
     private View dailog_root;
     private ImageView coin_close;
 
-    public TaskListDialog(Activity activity, int theme, ActionListener callback) {
-        super(activity, theme, callback);
+    public TaskListDialog(Activity activity, int gravity, ActionListener callback) {
+        super(activity, gravity, callback);
     }
 
     @Override

@@ -44,8 +44,8 @@ public class TaskRewardDialog extends BaseDialog {
     private ImageView primaryIcon, secondaryIcon;
     private SimpleDraweeView logoView;
 
-    public TaskRewardDialog(Activity activity, int mode, BountyDetailEntity bountyDetail, TaskTopTodayEntity topToday, ActionListener callback, boolean cancelable, TaskEntity task, List<TicketEntity> tickets, CardTomorrowEntity cardTomorrow, boolean enabled, List<AnswerDialogEntity> answerList, int index, float opacity, int count, AnswerDialogEntity answerDialog) {
-        super(activity, mode, bountyDetail, topToday, callback, cancelable, task, tickets, cardTomorrow, enabled, answerList, index, opacity, count, answerDialog);
+    public TaskRewardDialog(Activity activity, int gravity, BountyDetailEntity bountyDetail, TaskTopTodayEntity topToday, ActionListener callback, boolean cancelable, TaskEntity task, List<TicketEntity> tickets, CardTomorrowEntity cardTomorrow, boolean enabled, List<AnswerDialogEntity> answerList, int index, float opacity, int count, AnswerDialogEntity answerDialog) {
+        super(activity, gravity, bountyDetail, topToday, callback, cancelable, task, tickets, cardTomorrow, enabled, answerList, index, opacity, count, answerDialog);
     }
 
     @Override

@@ -61,8 +61,8 @@ public class TaskRewardDialog2 extends BaseDialog {
      * All state is handed to BaseDialog. The task, tickets, uploadStep, opacity, index and mode
      * read below are inherited fields, not declared here.
      */
-    public TaskRewardDialog2(Activity activity, int mode, BountyDetailEntity bountyDetail, TaskTopTodayEntity topTodayEntity, ActionListener callback, boolean cancelable, TaskEntity task, List<TicketEntity> tickets, CardTomorrowEntity cardTomorrow, boolean enabled, List<TaskUploadStepEntity> uploadSteps, int index, float opacity, TaskUploadStepEntity uploadStep) {
-        super(activity, mode, bountyDetail, topTodayEntity, callback, cancelable, task, tickets, cardTomorrow, enabled, uploadSteps, index, opacity, uploadStep);
+    public TaskRewardDialog2(Activity activity, int gravity, BountyDetailEntity bountyDetail, TaskTopTodayEntity topTodayEntity, ActionListener callback, boolean cancelable, TaskEntity task, List<TicketEntity> tickets, CardTomorrowEntity cardTomorrow, boolean enabled, List<TaskUploadStepEntity> uploadSteps, int index, float opacity, TaskUploadStepEntity uploadStep) {
+        super(activity, gravity, bountyDetail, topTodayEntity, callback, cancelable, task, tickets, cardTomorrow, enabled, uploadSteps, index, opacity, uploadStep);
     }
 
     /**

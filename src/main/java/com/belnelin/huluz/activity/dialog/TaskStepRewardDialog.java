@@ -37,8 +37,8 @@ public class TaskStepRewardDialog extends BaseDialog {
     private LinearLayout incomeLayout, voucherLayout, taskLayout, extraVoucherLayout;
     private SimpleDraweeView logoImage;
 
-    public TaskStepRewardDialog(Activity activity, int statusBarHeight, BountyDetailEntity bountyDetail, TaskTopTodayEntity topToday, ActionListener callback, boolean enabled, TaskEntity task, List<TicketEntity> tickets, CardTomorrowEntity cardTomorrow, boolean commenSign, int mode, float opacity, TaskUploadStepEntity uploadStep) {
-        super(activity, statusBarHeight, bountyDetail, topToday, callback, enabled, task, tickets, cardTomorrow, commenSign, mode, opacity, uploadStep);
+    public TaskStepRewardDialog(Activity activity, int gravity, BountyDetailEntity bountyDetail, TaskTopTodayEntity topToday, ActionListener callback, boolean enabled, TaskEntity task, List<TicketEntity> tickets, CardTomorrowEntity cardTomorrow, boolean commenSign, int mode, float opacity, TaskUploadStepEntity uploadStep) {
+        super(activity, gravity, bountyDetail, topToday, callback, enabled, task, tickets, cardTomorrow, commenSign, mode, opacity, uploadStep);
     }
 
     /**

@@ -28,8 +28,8 @@ public class TaskVoucherDialog extends BaseDialog {
     private ImageView closeImage;
     private LinearLayout voucherLayout;
 
-    public TaskVoucherDialog(Activity activity, int statusBarHeight, BountyDetailEntity bountyDetail, TaskTopTodayEntity topToday, ActionListener callback, boolean enabled, List<TicketEntity> tickets, CardTomorrowEntity cardTomorrow, boolean commenSign, List<TaskUploadStepEntity> stepList, int mode, TaskUploadStepEntity uploadStep) {
-        super(activity, statusBarHeight, bountyDetail, topToday, callback, enabled, tickets, cardTomorrow, commenSign, stepList, mode, uploadStep);
+    public TaskVoucherDialog(Activity activity, int gravity, BountyDetailEntity bountyDetail, TaskTopTodayEntity topToday, ActionListener callback, boolean enabled, List<TicketEntity> tickets, CardTomorrowEntity cardTomorrow, boolean commenSign, List<TaskUploadStepEntity> stepList, int mode, TaskUploadStepEntity uploadStep) {
+        super(activity, gravity, bountyDetail, topToday, callback, enabled, tickets, cardTomorrow, commenSign, stepList, mode, uploadStep);
     }
 
     /**

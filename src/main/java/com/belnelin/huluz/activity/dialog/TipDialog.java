@@ -20,8 +20,8 @@ public class TipDialog extends BaseDialog {
     private TextView confirmView;
     private TextView descView;
 
-    public TipDialog(Activity activity, int statusBarHeight, ActionListener callback, String text) {
-        super(activity, statusBarHeight, callback, text);
+    public TipDialog(Activity activity, int gravity, ActionListener callback, String text) {
+        super(activity, gravity, callback, text);
     }
 
 

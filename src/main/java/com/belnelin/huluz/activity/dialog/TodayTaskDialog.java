@@ -19,8 +19,8 @@ public class TodayTaskDialog extends BaseDialog {
     private View dailog_root;
     private ImageView close;
 
-    public TodayTaskDialog(Activity activity, int theme, ActionListener callback) {
-        super(activity, theme, callback);
+    public TodayTaskDialog(Activity activity, int gravity, ActionListener callback) {
+        super(activity, gravity, callback);
     }
 
     @Override

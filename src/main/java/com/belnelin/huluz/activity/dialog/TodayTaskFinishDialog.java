@@ -14,8 +14,8 @@ import com.belnelin.huluz.manager.GotoManager;
 
 public class TodayTaskFinishDialog extends BaseDialog {
 
-    public TodayTaskFinishDialog(Activity activity, int type, ActionListener dialogCallBack, float superTotalPrice, int num) {
-        super(activity, type, dialogCallBack, superTotalPrice, 0, num);
+    public TodayTaskFinishDialog(Activity activity, int gravity, ActionListener dialogCallBack, float superTotalPrice, int num) {
+        super(activity, gravity, dialogCallBack, superTotalPrice, 0, num);
     }
 
     private ImageView img_close;

@@ -26,8 +26,8 @@ public class TrialInfoDialog extends BaseDialog {
     private TextView cancelText;
     private TextView helpText;
 
-    public TrialInfoDialog(Activity activity, int themeResId, ActionListener callback, String info) {
-        super(activity, themeResId, callback, info);
+    public TrialInfoDialog(Activity activity, int gravity, ActionListener callback, String info) {
+        super(activity, gravity, callback, info);
     }
 
     /**

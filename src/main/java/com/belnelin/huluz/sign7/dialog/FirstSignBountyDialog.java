@@ -15,8 +15,8 @@ import com.belnelin.huluz.entity.bounty.BountyDetailEntity;
  */
 public class FirstSignBountyDialog extends BaseDialog {
 
-    public FirstSignBountyDialog(Activity activity, int staticFlag, BountyDetailEntity bountyDetail, ActionListener callback) {
-        super(activity, staticFlag, bountyDetail, callback);
+    public FirstSignBountyDialog(Activity activity, int gravity, BountyDetailEntity bountyDetail, ActionListener callback) {
+        super(activity, gravity, bountyDetail, callback);
     }
 
     private TextView confirmButton, closeButton, bountyBadge;

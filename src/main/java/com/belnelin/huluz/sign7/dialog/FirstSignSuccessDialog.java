@@ -24,8 +24,8 @@ import com.belnelin.huluz.widget.recyclerpager.CustomRecyclerView;
  */
 public class FirstSignSuccessDialog extends BaseDialog {
 
-    public FirstSignSuccessDialog(Activity activity, int staticFlag, BountyDetailEntity bountyDetail, ActionListener callback, CommenSignEntity commenSignEntity, boolean cancelable) {
-        super(activity, staticFlag, bountyDetail, callback, commenSignEntity, cancelable);
+    public FirstSignSuccessDialog(Activity activity, int gravity, BountyDetailEntity bountyDetail, ActionListener callback, CommenSignEntity commenSignEntity, boolean cancelable) {
+        super(activity, gravity, bountyDetail, callback, commenSignEntity, cancelable);
     }
 
     private TextView statusText;

@@ -22,8 +22,8 @@ import com.belnelin.huluz.widget.recyclerpager.CustomRecyclerView;
  */
 public class SevenDaySignDialog extends BaseDialog {
 
-    public SevenDaySignDialog(Activity activity, int staticFlag, BountyDetailEntity bountyDetail, ActionListener callback, CommenSignEntity signEntity, boolean cancelable) {
-        super(activity, staticFlag, bountyDetail, callback, signEntity, cancelable);
+    public SevenDaySignDialog(Activity activity, int gravity, BountyDetailEntity bountyDetail, ActionListener callback, CommenSignEntity signEntity, boolean cancelable) {
+        super(activity, gravity, bountyDetail, callback, signEntity, cancelable);
     }
 
     private TextView statusText;

@@ -14,8 +14,8 @@ import com.belnelin.huluz.activity.callback.ActionListener;
  */
 public class SignCallbackDialog extends BaseDialog {
 
-    public SignCallbackDialog(Activity activity, int staticFlag, ActionListener callback) {
-        super(activity, staticFlag, callback);
+    public SignCallbackDialog(Activity activity, int gravity, ActionListener callback) {
+        super(activity, gravity, callback);
     }
 
     private TextView confirmButton, closeButton;

@@ -14,8 +14,8 @@ import com.belnelin.huluz.activity.callback.ActionListener;
  */
 public class SignSimpleDialog extends BaseDialog {
 
-    public SignSimpleDialog(Activity activity, int staticFlag, ActionListener callback) {
-        super(activity, staticFlag, callback);
+    public SignSimpleDialog(Activity activity, int gravity, ActionListener callback) {
+        super(activity, gravity, callback);
     }
 
     private TextView closeButton;

@@ -19,8 +19,8 @@ public class ConfirmDialog extends BaseDialog {
     private TextView confirmButton;
     private TextView countText;
 
-    public ConfirmDialog(Activity activity, int statusBarHeight, ActionListener callback, int count) {
-        super(activity, statusBarHeight, callback, count);
+    public ConfirmDialog(Activity activity, int gravity, ActionListener callback, int count) {
+        super(activity, gravity, callback, count);
 
     }
 

@@ -26,9 +26,9 @@ public class SignFiveListDialog extends BaseDialog {
     private RecyclerView recyclerView;
     private LinearLayout listContainer;
 
-    public SignFiveListDialog(Activity activity, int statusBarHeight, ActionListener callback,
+    public SignFiveListDialog(Activity activity, int gravity, ActionListener callback,
                               List<SignFiveListEntity> signList, int doneCount) {
-        super(activity, statusBarHeight, callback, signList, doneCount);
+        super(activity, gravity, callback, signList, doneCount);
     }
 
     private void fillAdapter() {
