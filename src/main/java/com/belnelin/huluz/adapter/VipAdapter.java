@@ -97,21 +97,21 @@ public class VipAdapter extends EntityAdapter<VipEntity> {
             long sendReward = entity.sendReward;
             // The extra reward is firstReward × sendReward, truncated to int. For example, 0.5 ×
             // 2000 = 1000 gives "2000+1000", each part passed through formatLongWan.
-            int TRR = (int) (firstReward * sendReward);
+            int extraReward = (int) (firstReward * sendReward);
             // The line is hidden when sendReward is 0, since the product is then 0 as well.
-            if (sendReward == 0 && TRR == 0) {
+            if (sendReward == 0 && extraReward == 0) {
                 viewHolder.sendRewardView.setVisibility(View.GONE);
             } else {
                 viewHolder.sendRewardView.setVisibility(View.VISIBLE);
                 if (entity.sendReward > 0) {
                     rewardText = StringUtil.formatLongWan(entity.sendReward);
                 }
-                if (TRR > 0) {
+                if (extraReward > 0) {
                     // The "+" goes in only when a base amount comes before it.
                     if (entity.sendReward > 0) {
-                        rewardText = rewardText + "+" + StringUtil.formatLongWan(TRR);
+                        rewardText = rewardText + "+" + StringUtil.formatLongWan(extraReward);
                     } else {
-                        rewardText = rewardText + StringUtil.formatLongWan(TRR);
+                        rewardText = rewardText + StringUtil.formatLongWan(extraReward);
                     }
                 }
                 viewHolder.sendRewardView.setText("开通即送: " + rewardText + "豆");

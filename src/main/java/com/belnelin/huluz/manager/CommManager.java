@@ -824,36 +824,36 @@ public class CommManager implements Constant {
         // Tries the app-level meta data as String, then int, then long, then the activity's meta
         // data. getInt and getLong return 0 for a missing or differently typed entry, so "0"
         // counts as not found. A real channel of "0" cannot be told apart from a missing one.
-        String vulue = "";
+        String value = "";
         try {
-            vulue = context.getPackageManager().getApplicationInfo(appPackage, PackageManager.GET_META_DATA).metaData.getString(key);
+            value = context.getPackageManager().getApplicationInfo(appPackage, PackageManager.GET_META_DATA).metaData.getString(key);
         } catch (PackageManager.NameNotFoundException | NullPointerException e) {
             e.printStackTrace();
         }
 
-        if (TextUtils.isEmpty(vulue)) {
+        if (TextUtils.isEmpty(value)) {
             try {
-                vulue = "" + context.getPackageManager().getApplicationInfo(appPackage, PackageManager.GET_META_DATA).metaData.getInt(key);
+                value = "" + context.getPackageManager().getApplicationInfo(appPackage, PackageManager.GET_META_DATA).metaData.getInt(key);
             } catch (PackageManager.NameNotFoundException | NullPointerException e) {
                 e.printStackTrace();
             }
         }
 
-        if (TextUtils.isEmpty(vulue) || vulue.equals("0")) {
+        if (TextUtils.isEmpty(value) || value.equals("0")) {
             try {
-                vulue = "" + context.getPackageManager().getApplicationInfo(appPackage, PackageManager.GET_META_DATA).metaData.getLong(key);
+                value = "" + context.getPackageManager().getApplicationInfo(appPackage, PackageManager.GET_META_DATA).metaData.getLong(key);
             } catch (PackageManager.NameNotFoundException | NullPointerException e) {
                 e.printStackTrace();
             }
         }
 
         //应用级未取到渠道时，改从活动页的meta中读取
-        if (TextUtils.isEmpty(vulue) || vulue.equals("0")) {
+        if (TextUtils.isEmpty(value) || value.equals("0")) {
             try {
                 ComponentName cn = new ComponentName(appPackage, appActivity);
                 PackageManager pm = context.getPackageManager();
                 ActivityInfo ai = pm.getActivityInfo(cn, PackageManager.GET_META_DATA);
-                vulue = ai.metaData.getString(key);
+                value = ai.metaData.getString(key);
             } catch (PackageManager.NameNotFoundException | NullPointerException e) {
 
             }
@@ -863,30 +863,30 @@ public class CommManager implements Constant {
         // can still be null, since getString returns null for a missing key.
         if (!TextUtils.isEmpty(appActivity)) {
 
-            if (TextUtils.isEmpty(vulue) || vulue.equals("0")) {
+            if (TextUtils.isEmpty(value) || value.equals("0")) {
                 try {
                     ComponentName cn = new ComponentName(appPackage, appActivity);
                     PackageManager pm = context.getPackageManager();
                     ActivityInfo ai = pm.getActivityInfo(cn, PackageManager.GET_META_DATA);
-                    vulue = "" + ai.metaData.getInt(key, 0);
+                    value = "" + ai.metaData.getInt(key, 0);
                 } catch (PackageManager.NameNotFoundException | NullPointerException e) {
 
                 }
             }
 
-            if (TextUtils.isEmpty(vulue) || vulue.equals("0")) {
+            if (TextUtils.isEmpty(value) || value.equals("0")) {
                 try {
                     ComponentName cn = new ComponentName(appPackage, appActivity);
                     PackageManager pm = context.getPackageManager();
                     ActivityInfo ai = pm.getActivityInfo(cn, PackageManager.GET_META_DATA);
-                    vulue = ai.metaData.getString(key);
+                    value = ai.metaData.getString(key);
                 } catch (PackageManager.NameNotFoundException | NullPointerException e) {
 
                 }
             }
         }
 
-        return vulue;
+        return value;
     }
 
     /*************************************成长28添值**********************************/

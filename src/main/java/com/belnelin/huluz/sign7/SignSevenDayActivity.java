@@ -601,9 +601,9 @@ public class SignSevenDayActivity extends BaseActivity implements SwipeRefreshLa
         }
     }
 
-    private void bindDayView(TextView daytv, TextView coiv, ImageView mbg, SignDayEntity signDay, int pos) {
+    private void bindDayView(TextView daytv, TextView rewardText, ImageView todayIndicator, SignDayEntity signDay, int pos) {
         daytv.setText(signDay.day);
-        coiv.setText(String.format("%s元", signDay.reward));
+        rewardText.setText(String.format("%s元", signDay.reward));
         daytv.setTextSize(ScreenUtil.dpToPxFloat(activity, 4));
         TaskDialogHelper.getInstance().setFakeBold(daytv, false);
         // Today is recognised only by this exact label from the server, not by position or date.
@@ -612,22 +612,22 @@ public class SignSevenDayActivity extends BaseActivity implements SwipeRefreshLa
             daytv.setTextSize(ScreenUtil.dpToPxFloat(activity, 5));
             daytv.setTextColor(getResources().getColor(R.color.color_yel_85));
             TaskDialogHelper.getInstance().setFakeBold(daytv, true);
-            coiv.setSelected(true);
+            rewardText.setSelected(true);
             daytv.setSelected(true);
-            showViews(mbg);
+            showViews(todayIndicator);
             if (todayIndex == 6) {
                 binding.tvStat21.setPadding(0, ScreenUtil.dpToPx(activity, 6), 0, 0);
             }
         } else {
-            hideViewsInvisible(mbg);
+            hideViewsInvisible(todayIndicator);
             // status 1 marks a day already signed, as the toast in showDayTip also assumes.
             if (signDay.status == 1) {
                 daytv.setSelected(true);
-                coiv.setSelected(true);
+                rewardText.setSelected(true);
                 daytv.setTextColor(getResources().getColor(R.color.color_red_f73f3f));
             } else {
                 daytv.setSelected(false);
-                coiv.setSelected(false);
+                rewardText.setSelected(false);
                 daytv.setTextColor(getResources().getColor(R.color.color_yellow_ffe960));
             }
         }

@@ -103,13 +103,13 @@ public class DialogHdRedActivity extends BaseDialogActivity {
             @Override
             public void onResultReceived(BaseResult result) {
                 // The cast runs before the null check. A null result casts to null without error,
-                // and orr is only read after result is checked.
-                HongbaoOpenResult orr = (HongbaoOpenResult) result;
+                // and openResult is only read after result is checked.
+                HongbaoOpenResult openResult = (HongbaoOpenResult) result;
                 if (result != null) {
-                    if (result.isSuccess() && orr.data != null) {
+                    if (result.isSuccess() && openResult.data != null) {
                         resultLayout.setVisibility(View.VISIBLE);
                         openButton.setVisibility(View.GONE);
-                        amountText.setText(StringUtil.formatFloatGrouped(orr.data.lingqian, 2));
+                        amountText.setText(StringUtil.formatFloatGrouped(openResult.data.lingqian, 2));
                         // RESULT_OK is set only once the amount is shown. On any failure the
                         // caller gets the default cancelled result.
                         setResult(RESULT_OK);

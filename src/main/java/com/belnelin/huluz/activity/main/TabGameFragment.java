@@ -148,13 +148,13 @@ public class TabGameFragment extends BaseFragment implements SwipeRefreshLayout.
 
         @SuppressLint("JavaScriptInterface")
         @JavascriptInterface
-        public void gameLife(String stoction) {
+        public void gameLife(String jsonString) {
             mPreShare.begin(2, 1);
         }
 
         @SuppressLint("JavaScriptInterface")
         @JavascriptInterface
-        public void highReward(String stoction) {
+        public void highReward(String jsonString) {
             Intent intent = new Intent("com.belnelin.huluz.action_to_cpl");
             mActivity.sendBroadcast(intent);
         }
