@@ -2913,8 +2913,8 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
 
             @Override
             public void onResultReceived(BaseResult result) {
-                SignHongbaoResult therr = (SignHongbaoResult) result;
-                if (therr != null && therr.isSuccess()) {
+                SignHongbaoResult signResult = (SignHongbaoResult) result;
+                if (signResult != null && signResult.isSuccess()) {
                     if (hostActivity instanceof CommenSignActivity) {
                         ((CommenSignActivity) hostActivity).onRefresh();
                     } else if (hostActivity instanceof TaskSignActivity) {
@@ -2928,7 +2928,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
                     }
                     onSignMoneyGranted(entity, text);
                 } else {
-                    ToastUtil2.showNonEmptyMessage(hostActivity, therr.msg);
+                    ToastUtil2.showNonEmptyMessage(hostActivity, signResult.msg);
                 }
             }
 

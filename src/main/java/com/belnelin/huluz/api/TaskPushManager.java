@@ -276,12 +276,12 @@ public class TaskPushManager {
             //出现次数达到权重时置隐藏标志
             if (entity.weightUsed >= entity.weight) hideAd(entity.adId, false);
 
-            String aaaa="";
+            String adIds="";
             for (TaskPushEntity task : pendingList) {
-                aaaa += ","+task.adId;
+                adIds += ","+task.adId;
             }
 
-            entity.aaa=pendingList.size()+" adId"+entity.adId+ " 已出现"+entity.weightUsed+ " 可出现次数"+entity.weight+ " pushIndex"+pushIndex+ " circleIndex"+circleIndex+" aaaa"+aaaa;
+            entity.aaa=pendingList.size()+" adId"+entity.adId+ " 已出现"+entity.weightUsed+ " 可出现次数"+entity.weight+ " pushIndex"+pushIndex+ " circleIndex"+circleIndex+" aaaa"+adIds;
             Logger.error("jjjbbb",entity.aaa+"");
 
             // Advances with wraparound. With 3 pending ads, index 2 goes to 0, which starts a new

@@ -307,15 +307,15 @@ public class TaskPush {
 
             // Builds a debug string of the rotation's ids, which is attached to the entity and
             // logged.
-            String aaa = "";
+            String adIds = "";
             for (TaskPushEntity en : circleEntities) {
-                aaa = aaa + "," + en.adId;
+                adIds = adIds + "," + en.adId;
             }
             circle.aaa = circleEntities.size() +
             		" adId" + circle.adId +
                     " 已出现" + circle.weightUsed + " 可出现次数" + circle.weight +
                     " pushIndex" + pushIndex +
-                    " circleIndex" + circleIndex + " aaaa" + aaa;
+                    " circleIndex" + circleIndex + " aaaa" + adIds;
             Logger.error("jjjbbb", "" + circle.aaa);
 
             //这里是设置下次轮询的开始的位置

@@ -197,8 +197,8 @@ public class TaskSignFiveActivity extends BaseActivity implements SwipeRefreshLa
     }
 
     private void getCplRecomAd() {
-        String kid = YdApplication.getInstance().getDeviceId_2();
-        HttpHelper.sendRequest(new RGetTaskCpaAfterCplRequest(kid), new YdAsyncHttpResponseHandler(mActivity, TaskCplListResult.class) {
+        String deviceId = YdApplication.getInstance().getDeviceId_2();
+        HttpHelper.sendRequest(new RGetTaskCpaAfterCplRequest(deviceId), new YdAsyncHttpResponseHandler(mActivity, TaskCplListResult.class) {
             @Override
             public void onASuccess(BaseResult t) {
                 TaskCplListResult result = (TaskCplListResult) t;

@@ -22,7 +22,7 @@ class BountyDialogAltHandler implements BountyDetailListener {
     }
 
     @Override
-    public void onBountyDetailLoaded(BountyDetailEntity bounty, String confe) {
+    public void onBountyDetailLoaded(BountyDetailEntity bounty, String msg) {
         if (handler.activity.taskStepRewardDialog != null && handler.activity.taskStepRewardDialog.isShowing()) {
             return;
         }

@@ -22,7 +22,7 @@ class BountyDialogHandler implements BountyDetailListener {
     }
 
     @Override
-    public void onBountyDetailLoaded(BountyDetailEntity bounty, String confe) {
+    public void onBountyDetailLoaded(BountyDetailEntity bounty, String msg) {
         if (handler.activity.taskRewardDialog2 != null && handler.activity.taskRewardDialog2.isShowing()) {
             return;
         }

@@ -268,7 +268,7 @@ public class TaskSignActivity extends BaseActivity implements SwipeRefreshLayout
                 // Below the threshold, the light style is reapplied on every scroll event. Above
                 // it, titleDark makes the dark style apply only once until the view scrolls back.
                 if (scrollY < statusBarHeight) {
-                    int sca = 255 * scrollY / statusBarHeight;
+                    int alpha = 255 * scrollY / statusBarHeight;
                     titleDark = false;
                     titleView.setDrakChenjinshiRight(0, true, R.drawable.chenjinshi);
                     ImmersionBar.with(activity).reset().flymeOSStatusBarFontColor(R.color.black).fullScreen(true).init();

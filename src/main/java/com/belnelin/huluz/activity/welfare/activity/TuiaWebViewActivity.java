@@ -394,15 +394,15 @@ public class TuiaWebViewActivity extends BaseActivity {
         });
         guideBuilder.addGuidePage(sec);
 
-        GuidePage thi = GuidePage.newInstance();
-        thi.setLayoutRes(R.layout.layout_receive_guide2);
-        thi.setOnLayoutInflatedListener((view, controller) -> {
+        GuidePage third = GuidePage.newInstance();
+        third.setLayoutRes(R.layout.layout_receive_guide2);
+        third.setOnLayoutInflatedListener((view, controller) -> {
             ImageView img2 = view.findViewById(R.id.img2);
             ImageView img3 = view.findViewById(R.id.img3);
             img2.setVisibility(View.GONE);
             img3.setVisibility(View.VISIBLE);
         });
-        guideBuilder.addGuidePage(thi);
+        guideBuilder.addGuidePage(third);
         guideBuilder.show();
     }
 
