@@ -196,9 +196,9 @@ public class TaskPushManager {
 
         //常规判断当前任务list内依次选取circleCount个广告
         while (pendingList.size() < circleCount && pushIndex < taskList.size()) {
-            TaskPushEntity cmp = taskList.get(pushIndex);
-            if (!isHidden(cmp.adId) && cmp.weightUsed < cmp.weight && !pendingList.contains(cmp)) {
-                pendingList.add(cmp);
+            TaskPushEntity candidate = taskList.get(pushIndex);
+            if (!isHidden(candidate.adId) && candidate.weightUsed < candidate.weight && !pendingList.contains(candidate)) {
+                pendingList.add(candidate);
             }
 
             pushIndex++;
@@ -230,9 +230,9 @@ public class TaskPushManager {
         //再次常规判断当前任务list内依次选取circleCount个广告
         if (circleIndex == 0 && pushIndex >= taskList.size()) pushIndex = 0;
         while (pendingList.size() < circleCount && pushIndex < taskList.size()) {
-            TaskPushEntity cmp = taskList.get(pushIndex);
-            if (!isHidden(cmp.adId) && cmp.weightUsed < cmp.weight && !pendingList.contains(cmp)) {
-                pendingList.add(cmp);
+            TaskPushEntity candidate = taskList.get(pushIndex);
+            if (!isHidden(candidate.adId) && candidate.weightUsed < candidate.weight && !pendingList.contains(candidate)) {
+                pendingList.add(candidate);
             }
 
             pushIndex++;

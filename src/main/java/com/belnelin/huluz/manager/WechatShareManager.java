@@ -199,12 +199,12 @@ public class WechatShareManager {
 		WXMediaMessage msg = new WXMediaMessage(webpage);
 		msg.title = shareContent.getTitle();
 		msg.description = shareContent.getContent();
-		Bitmap localb = shareContent.getPictureBitmap(); 
+		Bitmap pictureBitmap = shareContent.getPictureBitmap(); 
 		// A missing picture only shows a toast; the request is still sent, without a thumbnail.
-		if (null == localb) {
+		if (null == pictureBitmap) {
 			Toast.makeText(mContext, "图片不能为空", Toast.LENGTH_SHORT).show();
 		}else{
-			msg.thumbData = bmpToByteArray(localb, false);
+			msg.thumbData = bmpToByteArray(pictureBitmap, false);
 		}
 		SendMessageToWX.Req req = new SendMessageToWX.Req();
 		req.transaction = buildTransaction("webpage");

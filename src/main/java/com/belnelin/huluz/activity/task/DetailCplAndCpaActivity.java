@@ -806,11 +806,11 @@ public class DetailCplAndCpaActivity extends BaseActivity implements SwipeRefres
      * screen.
      */
     private void requestPermissions() {
-        List<PermissionEntity> pas = new ArrayList<>();
-        pas.add(new PermissionEntity("读取手机状态", Manifest.permission.READ_PHONE_STATE));
-        pas.add(new PermissionEntity("读写文件", Manifest.permission.WRITE_EXTERNAL_STORAGE));
+        List<PermissionEntity> permissionList = new ArrayList<>();
+        permissionList.add(new PermissionEntity("读取手机状态", Manifest.permission.READ_PHONE_STATE));
+        permissionList.add(new PermissionEntity("读写文件", Manifest.permission.WRITE_EXTERNAL_STORAGE));
 
-        super.checkPermissions(pas, new PermissionCallback() {
+        super.checkPermissions(permissionList, new PermissionCallback() {
             @Override
             public void onGranted() {
                 onRefresh();

@@ -197,9 +197,9 @@ public class ToDayTaskFragment extends BaseFragment implements
                         // call happen once past the threshold, until the user scrolls back above
                         // it.
                         if (y < pageCount) {
-                            int dis = y * 255 / pageCount;
+                            int alpha = y * 255 / pageCount;
                             loaded = false;
-                            titleView.setDrakToday(dis, true);
+                            titleView.setDrakToday(alpha, true);
                         } else if (!loaded) {
                             loaded = true;
                             titleView.setDrakToday(255, true);
