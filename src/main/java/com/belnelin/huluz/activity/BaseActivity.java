@@ -2903,7 +2903,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
      * Card variant of requestSignMoney. On success it also dismisses and clears lotteryResultDialog
      * before granting the reward.
      */
-    public void requestSignMoneyCard(final SignHongbaoEntity entity, final int text) {
+    public void requestSignMoneyCard(final SignHongbaoEntity entity, final int type) {
         showLoadingDialog(hostActivity);
         HttpHelper.sendRequest(new RGetSignMoneyCardRequest(entity.id), new JsonResponseHandler(hostActivity, SignHongbaoResult.class) {
             @Override
@@ -2926,7 +2926,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
                         lotteryResultDialog.dismiss();
                         lotteryResultDialog = null;
                     }
-                    onSignMoneyGranted(entity, text);
+                    onSignMoneyGranted(entity, type);
                 } else {
                     ToastUtil2.showNonEmptyMessage(hostActivity, signResult.msg);
                 }
@@ -3023,7 +3023,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
      * On success the host sign screen is refreshed before the reward flow starts. A null result
      * does nothing apart from closing the loading dialog.
      */
-    public void requestSignMoney(final SignHongbaoEntity entity, final int text) {
+    public void requestSignMoney(final SignHongbaoEntity entity, final int type) {
         showLoadingDialog(hostActivity);
         HttpHelper.sendRequest(new RGetSignMoneyRequest(entity.id), new JsonResponseHandler(hostActivity, SignHongbaoResult.class) {
 
@@ -3044,7 +3044,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
                         } else if (hostActivity instanceof TaskSignFiveActivity) {
                             ((TaskSignFiveActivity) hostActivity).onRefresh();
                         }
-                        onSignMoneyGranted(entity, text);
+                        onSignMoneyGranted(entity, type);
                     } else {
                         ToastUtil2.showNonEmptyMessage(hostActivity, therr.msg);
                     }
@@ -3061,17 +3061,17 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     //签到奖励给予
-    public void onSignMoneyGranted(final SignHongbaoEntity entity, final int text) {
-        requestSignAd(entity, text, null, null);
+    public void onSignMoneyGranted(final SignHongbaoEntity entity, final int type) {
+        requestSignAd(entity, type, null, null);
     }
 
     /**
      * Resets the watch count to 0 at the start of every reward flow, so earlier watches never
      * count toward a new sign entity.
      */
-    public void requestSignAd(final SignHongbaoEntity entity, final int text, List<String> signShareList, LoadingCallback callback) {
+    public void requestSignAd(final SignHongbaoEntity entity, final int type, List<String> signShareList, LoadingCallback callback) {
         signClickCount = 0;
-        TaskDialogHelper.getInstance().loadTaskTopToday(hostActivity, new RewardDialogCallback(this, entity, text, signShareList, callback));
+        TaskDialogHelper.getInstance().loadTaskTopToday(hostActivity, new RewardDialogCallback(this, entity, type, signShareList, callback));
 
     }
 
