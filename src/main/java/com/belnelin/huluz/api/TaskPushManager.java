@@ -196,9 +196,9 @@ public class TaskPushManager {
 
         //常规判断当前任务list内依次选取circleCount个广告
         while (pendingList.size() < circleCount && pushIndex < taskList.size()) {
-            TaskPushEntity cmp = taskList.get(pushIndex);
-            if (!isHidden(cmp.adId) && cmp.weightUsed < cmp.weight && !pendingList.contains(cmp)) {
-                pendingList.add(cmp);
+            TaskPushEntity candidate = taskList.get(pushIndex);
+            if (!isHidden(candidate.adId) && candidate.weightUsed < candidate.weight && !pendingList.contains(candidate)) {
+                pendingList.add(candidate);
             }
 
             pushIndex++;
@@ -230,9 +230,9 @@ public class TaskPushManager {
         //再次常规判断当前任务list内依次选取circleCount个广告
         if (circleIndex == 0 && pushIndex >= taskList.size()) pushIndex = 0;
         while (pendingList.size() < circleCount && pushIndex < taskList.size()) {
-            TaskPushEntity cmp = taskList.get(pushIndex);
-            if (!isHidden(cmp.adId) && cmp.weightUsed < cmp.weight && !pendingList.contains(cmp)) {
-                pendingList.add(cmp);
+            TaskPushEntity candidate = taskList.get(pushIndex);
+            if (!isHidden(candidate.adId) && candidate.weightUsed < candidate.weight && !pendingList.contains(candidate)) {
+                pendingList.add(candidate);
             }
 
             pushIndex++;
@@ -276,12 +276,12 @@ public class TaskPushManager {
             //出现次数达到权重时置隐藏标志
             if (entity.weightUsed >= entity.weight) hideAd(entity.adId, false);
 
-            String aaaa="";
+            String adIds="";
             for (TaskPushEntity task : pendingList) {
-                aaaa += ","+task.adId;
+                adIds += ","+task.adId;
             }
 
-            entity.aaa=pendingList.size()+" adId"+entity.adId+ " 已出现"+entity.weightUsed+ " 可出现次数"+entity.weight+ " pushIndex"+pushIndex+ " circleIndex"+circleIndex+" aaaa"+aaaa;
+            entity.aaa=pendingList.size()+" adId"+entity.adId+ " 已出现"+entity.weightUsed+ " 可出现次数"+entity.weight+ " pushIndex"+pushIndex+ " circleIndex"+circleIndex+" aaaa"+adIds;
             Logger.error("jjjbbb",entity.aaa+"");
 
             // Advances with wraparound. With 3 pending ads, index 2 goes to 0, which starts a new
