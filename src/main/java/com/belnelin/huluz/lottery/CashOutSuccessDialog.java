@@ -28,7 +28,7 @@ public class CashOutSuccessDialog extends AbstractBaseDialog<CardItemBinding> {
 
     @Override
     public void adjustWindowParams(WindowManager.LayoutParams window) {
-        window.width = statusBarHeight;
+        window.width = screenWidth;
     }
 
     @Override
@@ -40,7 +40,7 @@ public class CashOutSuccessDialog extends AbstractBaseDialog<CardItemBinding> {
     public void initListener() {
         // Keeps a 300:317 width-to-height ratio with integer division. For example, a width of 450
         // gives 450*317/300 = 475.5, truncated to 475.
-        int cWhidth = statusBarHeight - ScreenUtil.dpToPx(context, 75.0F);
+        int cWhidth = screenWidth - ScreenUtil.dpToPx(context, 75.0F);
         int cHeight = cWhidth * 317 / 300;
 
         ScreenUtil.setViewSize((Activity) context, binding.frameContainer, cWhidth, cHeight);

@@ -32,7 +32,7 @@ public class CashOutUserDialog extends AbstractBaseDialog<ItemDetailBinding> {
 
     @Override
     public void adjustWindowParams(WindowManager.LayoutParams window) {
-        window.width=statusBarHeight;
+        window.width=screenWidth;
     }
 
     @Override
@@ -44,7 +44,7 @@ public class CashOutUserDialog extends AbstractBaseDialog<ItemDetailBinding> {
     public void initListener() {
         // Same 300:317 ratio as the plain success dialog, applied to the frame. A width of 450
         // gives a height of 475 after truncation.
-        int cWhidth = statusBarHeight - ScreenUtil.dpToPx(context, 75.0F);
+        int cWhidth = screenWidth - ScreenUtil.dpToPx(context, 75.0F);
         int cHeight = cWhidth * 317 / 300;
 
         ScreenUtil.setViewSize((Activity) context, binding.layoutPro, cWhidth,cHeight);

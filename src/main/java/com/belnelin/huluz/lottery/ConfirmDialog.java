@@ -26,7 +26,7 @@ public class ConfirmDialog extends AbstractBaseDialog<CloseButtonsBinding> {
 
     @Override
     public void adjustWindowParams(WindowManager.LayoutParams window) {
-        window.width = statusBarHeight;
+        window.width = screenWidth;
     }
 
     @Override
@@ -39,7 +39,7 @@ public class ConfirmDialog extends AbstractBaseDialog<CloseButtonsBinding> {
 
     @Override
     public void initListener() {
-        int cWhidth = statusBarHeight - ScreenUtil.dpToPx(context, 75.0F);
+        int cWhidth = screenWidth - ScreenUtil.dpToPx(context, 75.0F);
         // Keeps a 300:374 width-to-height ratio with integer division. For example, a width of 450
         // gives 450*374/300 = 561.
         int cHeight = cWhidth * 374 / 300;

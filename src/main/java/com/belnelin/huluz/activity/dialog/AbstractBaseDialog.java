@@ -29,7 +29,7 @@ public abstract class AbstractBaseDialog<B> extends Dialog implements View.OnCli
     /**
      * Holds the screen width in pixels (the subclasses size their window and images by it).
      */
-    protected int statusBarHeight;
+    protected int screenWidth;
 
     public AbstractBaseDialog(Context context, ActionListener callback) {
         this(context, true, true, callback);
@@ -41,7 +41,7 @@ public abstract class AbstractBaseDialog<B> extends Dialog implements View.OnCli
         this.context = context;
         this.mContext = context;
         this.callback = callback;
-        this.statusBarHeight = context.getResources().getDisplayMetrics().widthPixels;
+        this.screenWidth = context.getResources().getDisplayMetrics().widthPixels;
         setCancelable(cancelable);
         setCanceledOnTouchOutside(canceledOnTouchOutside);
     }

@@ -30,8 +30,8 @@ public class NewYearImageDialog extends AbstractBaseDialog<DoubleImageBinding> {
 
     @Override
     public void adjustWindowParams(WindowManager.LayoutParams params) {
-        // The width is statusBarHeight, the same value used as the image width in initListener.
-        params.width = statusBarHeight;
+        // The width is screenWidth, the same value used as the image width in initListener.
+        params.width = screenWidth;
     }
 
     @Override
@@ -58,7 +58,7 @@ public class NewYearImageDialog extends AbstractBaseDialog<DoubleImageBinding> {
     public void initListener() {
         // The image keeps a 375:230 ratio with integer truncation, for example a width of 1080
         // gives a height of 662.
-        ScreenUtil.setViewSize((Activity) context, binding.imageView, statusBarHeight, statusBarHeight * 230 / 375);
+        ScreenUtil.setViewSize((Activity) context, binding.imageView, screenWidth, screenWidth * 230 / 375);
 
         // Posted so the rotation helper is built after this setup call has returned.
         binding.clickableImage.post(this::startTimer);

@@ -102,14 +102,14 @@ public class NewYearOpenDialog extends AbstractBaseDialog<NewYearOpenDialogBindi
     @Override
     public void initListener() {
         // The money row height is 80/375 of the width, for example 750 gives 160.
-        int moneyHeight = statusBarHeight * 80 / 375;
-        ScreenUtil.setViewSize((Activity) context, binding.leftIcon, statusBarHeight, moneyHeight);
-        ScreenUtil.setViewSize((Activity) context, binding.rightIcon, statusBarHeight, moneyHeight);
+        int moneyHeight = screenWidth * 80 / 375;
+        ScreenUtil.setViewSize((Activity) context, binding.leftIcon, screenWidth, moneyHeight);
+        ScreenUtil.setViewSize((Activity) context, binding.rightIcon, screenWidth, moneyHeight);
 
         // This gives 280 dp in pixels via 290 dp scaled by 280/290. For example, 870 px (290 dp at
         // 3x) gives 840.
         int layoutHeight = ScreenUtil.dpToPx(context, 290.0F) * 280 / 290;
-        ScreenUtil.setViewSize((Activity) context, binding.footer, statusBarHeight, layoutHeight);
+        ScreenUtil.setViewSize((Activity) context, binding.footer, screenWidth, layoutHeight);
 
         // When rewardTimes is zero or less, the button keeps its layout text.
         if (rewardTimes > 0) {

@@ -33,7 +33,7 @@ public class NewYearTextDialog extends AbstractBaseDialog<NewYearTextDialogBindi
 
     @Override
     public void adjustWindowParams(WindowManager.LayoutParams params) {
-        params.width = statusBarHeight;
+        params.width = screenWidth;
     }
 
     @Override
@@ -57,7 +57,7 @@ public class NewYearTextDialog extends AbstractBaseDialog<NewYearTextDialogBindi
     @Override
     public void initListener() {
         // The header height is 80/375 of the width, truncated, for example 1080 gives 230.
-        ScreenUtil.setViewSize((Activity) context, binding.icon, statusBarHeight, statusBarHeight * 80 / 375);
+        ScreenUtil.setViewSize((Activity) context, binding.icon, screenWidth, screenWidth * 80 / 375);
         binding.text.setText(text);
     }
 

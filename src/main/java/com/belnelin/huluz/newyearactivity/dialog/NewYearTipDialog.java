@@ -32,7 +32,7 @@ public class NewYearTipDialog extends AbstractBaseDialog<NewYearTipDialogBinding
 
     @Override
     public void adjustWindowParams(WindowManager.LayoutParams params) {
-        params.width = statusBarHeight;
+        params.width = screenWidth;
     }
 
     @Override
@@ -58,7 +58,7 @@ public class NewYearTipDialog extends AbstractBaseDialog<NewYearTipDialogBinding
     @Override
     public void initListener() {
         // The header height is 80/375 of the width, truncated, for example 375 gives 80.
-        ScreenUtil.setViewSize((Activity) context, binding.icon, statusBarHeight, statusBarHeight * 80 / 375);
+        ScreenUtil.setViewSize((Activity) context, binding.icon, screenWidth, screenWidth * 80 / 375);
         binding.text.setText(text);
     }
 }

@@ -32,7 +32,7 @@ public class SignRewardDialog extends AbstractBaseDialog<TaskItemBinding2> {
 
     @Override
     public void adjustWindowParams(WindowManager.LayoutParams windowParams) {
-        windowParams.width = statusBarHeight;
+        windowParams.width = screenWidth;
     }
 
     @Override
