@@ -174,7 +174,6 @@ public class ShareHelper implements AdRewardListener {
             case 4:
                 qqShare.shareToQzone(shareContent);
                 break;
-            // Mode 7 goes through the Weibo manager held in weiboShare.
             case 7:
                 if (shareContent.shareType == 1) {//图片
                     weiboShare.shareImage(shareContent.bitmap);
