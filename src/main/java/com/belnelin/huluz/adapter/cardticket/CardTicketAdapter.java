@@ -95,6 +95,7 @@ public class CardTicketAdapter extends BaseRcAdapter<TicketEntity> {
                 case 2:
                     viewHolder.tv_tag.setText(R.string.cardtong);
                     viewHolder.tv_title.setText(R.string.card2);
+                    viewHolder.view_img.setImageResource(R.drawable.shape_card_ticket_img_hong);
                     break;
             }
             //状态
