@@ -57,6 +57,12 @@ public class StarTaskAdapter extends EntityAdapter<TabStarTaskEntity> {
             } else {
                 holder.hotBadge.setVisibility(View.GONE);
             }
+            // Holders are reused, so the old row's timer is cancelled first, whatever the new row
+            // is; otherwise it would keep writing into this TextView and end with its callback.
+            CountDownTimer preTimer = countdownTimers.get(holder.timeText.hashCode());
+            if (preTimer != null) {
+                preTimer.cancel();
+            }
             // Rows with taskId 12 never show the button and always show timeText.
             if (entity.taskId == 12) {
                 holder.button.setVisibility(View.GONE);
@@ -68,12 +74,6 @@ public class StarTaskAdapter extends EntityAdapter<TabStarTaskEntity> {
                         holder.timeText.setText("去领取");
                     }
                 } else {
-                    // Holders are reused, so the old row's timer is cancelled first; otherwise two
-                    // timers would write into the same TextView.
-                    CountDownTimer preTimer = countdownTimers.get(holder.timeText.hashCode());
-                    if (preTimer != null) {
-                        preTimer.cancel();
-                    }
                     // secTime is a long, so the multiply does not overflow int;
                     // secTime 90 gives 90000 ms.
                     long time = entity.secTime * 1000;
