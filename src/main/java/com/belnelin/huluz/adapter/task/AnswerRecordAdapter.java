@@ -77,6 +77,9 @@ public class AnswerRecordAdapter extends EntityAdapter<AnswerDialogEntity> {
             // newAdd 0.5 gives 2, shown after a leading "+".
             float reward = entity.reward + entity.vipAdd + entity.newAdd;
             h.moneyText.setText(String.format("+%s", StringUtil.formatFloatGrouped(reward, 2)));
+            // A reused holder may carry the strike of a status -1 or 0 row; only those rows set it
+            // again below.
+            h.moneyText.getPaint().setStrikeThruText(false);
 
             int status = entity.status;
             // Status -1 and 0 share the "begin" icons. The selected row gets the checked icon and
