@@ -105,6 +105,34 @@ public class TaskDetailMoreTest {
         assertTrue(AppHost.texts(cpa).toString(), AppHost.texts(cpa).contains("注册应用并上传截图"));
     }
 
+    @Test
+    public void cpaTaskListPassesOverADoneTaskAndGoesOnInOrder() throws Exception {
+        Activity tabs = TaskScreens.taskTab("code-more-cpa-done");
+        // The user has done the list's first task (its one step passed review).
+        Field storeField = BackendServer.class.getDeclaredField("STORE");
+        storeField.setAccessible(true);
+        Object store = storeField.get(null);
+        Field byWx = store.getClass().getDeclaredField("byWx");
+        byWx.setAccessible(true);
+        Object user = ((java.util.Map<?, ?>) byWx.get(store)).get("code-more-cpa-done");
+        java.lang.reflect.Method step = store.getClass().getDeclaredMethod("step", int.class);
+        step.setAccessible(true);
+        Object done = step.invoke(store, 1011);
+        java.lang.reflect.Method prog = store.getClass().getDeclaredMethod("prog", user.getClass(), done.getClass());
+        prog.setAccessible(true);
+        Object progress = prog.invoke(null, user, done);
+        java.lang.reflect.Method finish = store.getClass().getDeclaredMethod("finish", user.getClass(), done.getClass(), progress.getClass());
+        finish.setAccessible(true);
+        finish.invoke(store, user, done, progress);
+        EventPoster.getInstance().postValue("放弃任务", "还需要继续弹出特殊任务");
+        Activity cpa = AppHost.next(AppHost.WAIT);
+        assertEquals(CpaTaskActivity.class, cpa.getClass());
+        assertTrue(AppHost.texts(cpa).toString(), com.belnelin.huluz.account.Earn.shows(cpa, "关注公众号（两步）"));
+        // 去完成 passes this task over for the one after it in the list.
+        com.belnelin.huluz.more.Entries.click(cpa, "去完成");
+        assertTrue(AppHost.texts(cpa).toString(), com.belnelin.huluz.account.Earn.shows(cpa, "试玩应用3分钟"));
+    }
+
     /** WeChat's side of the open SDK on the phone: it records the mini program it is asked to launch. */
     public static class WeChatProvider extends ContentProvider {
         static Uri asked;

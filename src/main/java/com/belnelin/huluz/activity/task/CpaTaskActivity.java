@@ -574,12 +574,13 @@ public class CpaTaskActivity extends BaseActivity {
 
                     @Override
                     public void onLoadingMessage(String errorMsg) {
-                        // Only this exact message closes the page; any other message reloads.
+                        // Only this exact message closes the page; any other message moves on
+                        // to the next task in the list.
                         if ("数据失败，关闭当前页面".equals(errorMsg)) {
                             finish();
                         } else {
-                            initData();
                             taskIndex++;
+                            initData();
                         }
                     }
                 });
