@@ -1214,11 +1214,12 @@ public class TabsActivity extends BaseActivity implements MessageHandler.Countdo
         filter.addAction("com.belnelin.huluz.action_star_wacth_video_type");
 
         // RECEIVER_NOT_EXPORTED exists only from API 33. The flag makes the receiver ignore
-        // broadcasts sent by other apps. Older versions use the two-argument overload.
+        // broadcasts sent by other apps. Older versions ask senders for the app's own signature
+        // permission (declared in the manifest), which other apps cannot hold.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(actionReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(actionReceiver, filter);
+            registerReceiver(actionReceiver, filter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
 
         splashEntity = (SplashEntity) getIntent().getSerializableExtra("com.belnelin.huluz.key_data");
