@@ -644,7 +644,9 @@ private BroadcastReceiver statusReceiver = new BroadcastReceiver() {
                 packageMatched= false;
             }
         }
-        Logger.error("打印接口信息",topPackageName+"---"+taskEntity.packageId+"----"+taskEntity.showStatus+"---"+(!taskFinished));
+        if(taskEntity!=null) {
+            Logger.error("打印接口信息",topPackageName+"---"+taskEntity.packageId+"----"+taskEntity.showStatus+"---"+(!taskFinished));
+        }
         if(taskEntity!=null && StringUtil.isNotBlank(topPackageName) &&StringUtil.isNotBlank(taskEntity.packageId) && topPackageName.equals(taskEntity.packageId)){
             // Time is reported only while the task app is in front, showStatus is neither 3 nor
             // -2, and the task isn't already finished locally. This stops repeated reports once a
