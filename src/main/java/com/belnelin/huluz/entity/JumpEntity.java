@@ -15,6 +15,7 @@ public class JumpEntity extends BaseEntity {
     public int sourceType;
     public int dialogType;
     public int stepNum;
+    public int adAimType;
 
     public String param;
     public String title;

@@ -680,6 +680,7 @@ public class GotoManager implements Constant {
 							if (adId > 0) {
 								TaskEntity task = new TaskEntity();
 								task.adId = adId;
+								task.aimType = entity.adAimType;
 								task.stepNum = entity.stepNum;
 								task.dataType = entity.dataType;
 								task.sourceType = entity.sourceType;
