@@ -368,7 +368,7 @@ final class AccountActions {
                 JSON.toJSONString(o("count", VIDEOS_PER_DAY, "todayCount", c.u.today("video"), "time", 0, "tipsMsg", "",
                         "isCanDo", c.u.today("video") < VIDEOS_PER_DAY)))));
         // addresses
-        BackendServer.on("user/addressList/get", c -> c.u.addresses);
+        BackendServer.on("user/addressList/get", c -> c.page(c.u.addresses));
         BackendServer.on("user/address/add", c -> {
             c.u.addresses.add(o("id", STORE.nextId(), "consigneeName", c.s("consigneeName"), "consigneePhone", c.s("consigneePhone"),
                     "consigneeAddress", c.s("consigneeAddress"), "status", c.u.addresses.isEmpty() ? 1 : 0));

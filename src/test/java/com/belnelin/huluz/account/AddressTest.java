@@ -14,6 +14,7 @@ import com.belnelin.huluz.more.Entries;
 import com.belnelin.huluz.activity.account.MyLotteryListActivity;
 import com.belnelin.huluz.activity.my.AddAddressActivity;
 import com.belnelin.huluz.activity.my.MyAddressActivity;
+import com.belnelin.huluz.http.request.my.RAddAddressRequest;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -68,5 +69,20 @@ public class AddressTest {
         Entries.click(addresses, "删除");
         Screens.clickInDialog("删除");
         assertTrue(AppHost.texts(addresses).toString(), Earn.shows(addresses, "你还没有收货地址，立即添加"));
+    }
+
+    @Test
+    public void aFullFirstPageIsListedOnceAtTheBottom() throws Exception {
+        Screens.mainTabs("code-address-2");
+        for (int i = 1; i <= 10; i++) {
+            Earn.send(new RAddAddressRequest("张三", "13800004444", "北京市海淀区" + i + "号"));
+        }
+        Activity prizes = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), MyLotteryListActivity.class));
+        Earn.clickText(prizes, "管理地址");
+        Activity addresses = AppHost.next(3000);
+        assertTrue(AppHost.texts(addresses).toString(), Earn.shows(addresses, "北京市海淀区1号"));
+        // the rows fit the screen, so the list is at its bottom and asks for the next page
+        AppHost.next(1500);
+        assertEquals(1, java.util.Collections.frequency(AppHost.texts(addresses), "北京市海淀区1号"));
     }
 }

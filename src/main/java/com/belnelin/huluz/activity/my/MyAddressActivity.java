@@ -192,9 +192,9 @@ public class MyAddressActivity extends BaseActivity implements SwipeRefreshLayou
 
     private void loadAddresses() {
         mIsLoading = true;
-        // The request carries no page number. Whether the result replaces or appends the list
+        // The request asks for page mPage. Whether the result replaces or appends the list
         // depends only on the value of mPage when the response arrives.
-        HttpHelper.sendRequest(new RGetAddressRequest(),
+        HttpHelper.sendRequest(new RGetAddressRequest(mPage, pageSize),
                 new JsonResponseHandler(mContext, AddressRecordResult.class) {
                     @Override
                     public void onError() {

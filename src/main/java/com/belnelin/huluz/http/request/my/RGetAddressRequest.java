@@ -12,10 +12,14 @@ public class RGetAddressRequest extends AnRequestBase {
 	private static final long serialVersionUID = 1L;
 
 	/**
-	 * Takes no arguments; unlike the hongbao and message lists, no paging parameters are sent.
+	 * @param pageIndex 页码
+	 * @param pageSize 每页条数
 	 */
-	public RGetAddressRequest() {
+	public RGetAddressRequest(int pageIndex, int pageSize) {
 		super(TYPE_NORMAL, 0, "user/addressList/get", "");
+
+		mRequestParams.add("pageIndex", "" + pageIndex);
+		mRequestParams.add("pageSize", "" + pageSize);
 
 		Logger.error("req: " + mAction, mUrl + "?" + mRequestParams.toString());
 	}
