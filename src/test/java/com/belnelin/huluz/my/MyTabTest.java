@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -27,11 +28,14 @@ import com.belnelin.huluz.activity.main.DialogQuitActivity;
 import com.belnelin.huluz.activity.my.AboutActivity;
 import com.belnelin.huluz.activity.my.AddPhoneActivity;
 import com.belnelin.huluz.activity.my.BindActivity;
+import com.belnelin.huluz.activity.my.DialogHongbaoActivity;
 import com.belnelin.huluz.activity.my.DialogWeixinKefuActivity;
 import com.belnelin.huluz.activity.my.MsgActivity;
 import com.belnelin.huluz.activity.my.MyHongbaoActivity;
 import com.belnelin.huluz.activity.my.SettingActivity;
 import com.belnelin.huluz.activity.my.UserBaomiActivity;
+import com.belnelin.huluz.entity.fina.HongbaoEntity;
+import com.belnelin.huluz.http.result.account.HongbaoListResult;
 import com.belnelin.huluz.manager.TaskDialogHelper;
 import com.belnelin.huluz.more.Entries;
 
@@ -185,5 +189,43 @@ public class MyTabTest {
         Entries.click(AppHost.next(3000), "退出");
         AppHost.next(500);
         assertTrue(tabs.isFinishing());
+    }
+
+    /** The dividend packet dialog, as one friend's dividend with the given amount already opened (0: not yet). */
+    private static Intent dividend(float opened) {
+        HongbaoListResult senders = new HongbaoListResult();
+        HongbaoEntity friend = new HongbaoEntity();
+        friend.fromUserNickName = "好友";
+        friend.fromUserFaceUrl = "";
+        senders.count = 1;
+        senders.data = new java.util.ArrayList<>(java.util.Arrays.asList(friend));
+        return new Intent(YdApplication.getInstance(), DialogHongbaoActivity.class)
+                .putExtra("com.belnelin.huluz.key_data", senders).putExtra("com.belnelin.huluz.key_data2", opened);
+    }
+
+    @Test
+    public void anOpenedDividendIsNotOpenedAgain() throws Exception {
+        Activity tabs = Screens.mainTabs("code-red-2");
+        Screens.myTab(tabs);
+        AppHost.start(dividend(0.5f));
+        AppHost.next(1500);
+        assertEquals("the welcome packet stays unopened", "0.00", Screens.refresh(tabs).getText().toString());
+    }
+
+    @Test
+    public void aFailedDividendOpenCanBeTriedAgain() throws Exception {
+        Screens.mainTabs("code-red-3");
+        String server = System.getProperty("huluz.server");
+        Activity dialog;
+        try {
+            System.setProperty("huluz.server", server + "/down");
+            dialog = AppHost.start(dividend(0));
+            AppHost.next(1500);
+        } finally {
+            System.setProperty("huluz.server", server);
+        }
+        assertEquals("请求出错", Screens.toast());
+        Entries.click(dialog, "拆");
+        assertTrue(AppHost.texts(dialog).toString(), Earn.shows(dialog, "0.30"));
     }
 }

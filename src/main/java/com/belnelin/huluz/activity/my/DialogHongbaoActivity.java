@@ -66,11 +66,11 @@ public class DialogHongbaoActivity extends BaseDialogActivity {
             btnOpen.setVisibility(View.VISIBLE);
             btnOpen.setOnClickListener(this);
         }
-        // opens automatically after one second unless already requested
+        // opens automatically after one second unless already opened or requested
         btnOpen.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (!requesting) {
+                if (openedAmount <= 0 && !requesting) {
                     requesting = true;
                     requestOpen();
                 }
@@ -151,15 +151,18 @@ public class DialogHongbaoActivity extends BaseDialogActivity {
                     if (result.isSuccess() && r.data != null) {
                         showResult(r.data.lingqian);
                     } else {
+                        requesting = false;
                         ToastUtil2.showNonEmptyMessage(activity, result.msg);
                     }
                 } else {
+                    requesting = false;
                     ToastUtil2.showNonEmptyMessage(activity, getString(R.string.network_error));
                 }
             }
 
             @Override
             public void onError() {
+                requesting = false;
                 ToastUtil2.showNonEmptyMessage(activity, getString(R.string.request_error));
             }
 
