@@ -42,8 +42,8 @@ public class CardTicketDialog extends AbstractBaseDialog<DraweeRecyclerBinding> 
     private void onCloseClick(View v) {
         if (callback != null) {
             callback.onCancelAction();
-            dismiss();
         }
+        dismiss();
     }
 
     @Override
