@@ -3,6 +3,7 @@ package com.belnelin.huluz.task;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The task side screens, each opened from where the program opens it. */
@@ -181,6 +183,23 @@ public class TaskSideTest {
         opened(GameActivity.class, game);
         String url = Shadows.shadowOf((android.webkit.WebView) game.findViewById(R.id.wv_main)).getLastLoadedUrl();
         assertTrue(url, url.startsWith(TaskDialogHelper.getInstance().getAnswerUrl() + "?"));
+    }
+
+    /** The answer game's page opens another app for its link to WeChat, and none for an inline image it shows. */
+    @Test
+    public void answerGamePageOpensWeChatForItsLinkAlone() throws Exception {
+        Activity tabs = TaskScreens.main("code-side-game-link");
+        Screens.myTab(tabs);
+        Activity game = clickText(tabs, "答题");
+        opened(GameActivity.class, game);
+        android.webkit.WebView web = game.findViewById(R.id.wv_main);
+        android.webkit.WebViewClient client = Shadows.shadowOf(web).getWebViewClient();
+        ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
+        // the web view, as it fetches the page's inline image, then as the user taps the page's WeChat link
+        client.shouldInterceptRequest(web, "data:image/png;base64,iVBORw0KGgo=");
+        assertNull(app.getNextStartedActivity());
+        assertTrue(client.shouldOverrideUrlLoading(web, "weixin://dl/business"));
+        assertEquals("weixin://dl/business", app.getNextStartedActivity().getDataString());
     }
 
     @Test
