@@ -105,6 +105,15 @@ public class TabGameFragment extends BaseFragment implements SwipeRefreshLayout.
         setting.setDomStorageEnabled(true);
         wvAdver.setWebViewClient(new WebViewClient() {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (!url.startsWith("http") && !url.startsWith("https")) {
+                    try {
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                        intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                        startActivity(intent);
+                    } catch (Exception e) {
+                    }
+                    return true;
+                }
                 view.loadUrl(url);
                 return true;
             }
@@ -129,11 +138,6 @@ public class TabGameFragment extends BaseFragment implements SwipeRefreshLayout.
             }
 
             public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-                if (!url.startsWith("http") && !url.startsWith("https")) {
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(intent);
-                    return null;
-                }
                 return super.shouldInterceptRequest(view, url);
             }
         });
