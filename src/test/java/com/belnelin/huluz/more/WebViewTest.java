@@ -2,6 +2,7 @@ package com.belnelin.huluz.more;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
 import com.belnelin.huluz.AppHost;
@@ -25,6 +27,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Proxy;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebViewTest {
@@ -109,6 +114,28 @@ public class WebViewTest {
         assertNotNull("the xianwan jump opened nothing", xianwan);
         assertTrue(xianwan instanceof WebViewAndroidTitleActivity);
         assertEquals(game, loaded(xianwan).toString());
+    }
+
+    /** The web view fetches an inline image of the screen's page, as it does while showing it: no other app opens. */
+    private static void showInlineImage(Activity screen) {
+        WebView web = find(screen.getWindow().getDecorView());
+        WebResourceRequest image = (WebResourceRequest) Proxy.newProxyInstance(WebViewTest.class.getClassLoader(), new Class<?>[]{WebResourceRequest.class},
+                (request, method, args) -> method.getName().equals("getUrl") ? Uri.parse("data:image/png;base64,iVBORw0KGgo=")
+                        : method.getReturnType() == boolean.class ? false : null);
+        shadowOf(web).getWebViewClient().shouldInterceptRequest(web, image);
+        assertNull(screen.getClass().getSimpleName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void inlineImagesOfTheWebPagesOpenNoOtherApp() throws Exception {
+        Activity from = AppHost.signedIn("code-web-5");
+        String turntable = TaskDialogHelper.getInstance().getConfigValue("turntable");
+        ActivityNavigator.openSignWebView(from, 0, turntable, 1);
+        showInlineImage(opened(SignWebView.class));
+        ActivityNavigator.handleJumpData(from, "{\"aimType\":\"outer\",\"aim\":\"" + turntable + "\"}", "");
+        showInlineImage(opened(HelpActivity.class));
+        ActivityNavigator.handleJumpData(from, "{\"aimType\":\"inner\",\"aim\":\"exp_random\",\"param\":\"78\",\"sourceType\":1,\"downUrl\":\"" + turntable + "\"}", "");
+        showInlineImage(AppHost.next(3000));
     }
 
     @Test
