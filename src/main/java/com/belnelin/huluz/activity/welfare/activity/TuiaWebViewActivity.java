@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.SslErrorHandler;
@@ -344,8 +345,8 @@ public class TuiaWebViewActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String tturl) {
                 Logger.error("加载的url", tturl);
-                // 非 http(s) 链接交给系统处理
-                if (!tturl.startsWith("http") && !tturl.startsWith("https")) {
+                // 非 http(s) 链接和别的站点的页面交给系统处理，页面接口只给抽奖页所在站点
+                if (!tturl.startsWith("http") && !tturl.startsWith("https") || !isOwnPage(tturl)) {
                     try {
                         final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(tturl));
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -360,6 +361,12 @@ public class TuiaWebViewActivity extends BaseActivity {
             }
         });
 
+    }
+
+    /** Whether url is on the site (scheme, host and port) of the lottery page this screen loads. */
+    private boolean isOwnPage(String url) {
+        Uri link = Uri.parse(url), own = Uri.parse(turntableUrl);
+        return TextUtils.equals(link.getScheme(), own.getScheme()) && TextUtils.equals(link.getAuthority(), own.getAuthority());
     }
 
     public void showNewbieGuide(boolean saveflag) {
