@@ -169,7 +169,7 @@ public class HelpActivity extends BaseActivity {
         webView.getSettings().setDatabaseEnabled(true);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         webView.setWebChromeClient(new WebChromeClient() {
@@ -232,7 +232,8 @@ public class HelpActivity extends BaseActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (!url.startsWith("http") && !url.startsWith("https")) {
+                // 非 http(s) 链接和别的站点的页面交给系统处理，页面接口只给本页所在站点
+                if (!url.startsWith("http") && !url.startsWith("https") || !isOwnPage(url)) {
                     try {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -323,6 +324,12 @@ public class HelpActivity extends BaseActivity {
     private void loadPageUrl() {
         Logger.error("url", url);
         webView.loadUrl(url);
+    }
+
+    /** Whether url is on the site (scheme, host and port) of the page this screen was opened with. */
+    private boolean isOwnPage(String url) {
+        Uri link = Uri.parse(url), own = Uri.parse(this.url);
+        return TextUtils.equals(link.getScheme(), own.getScheme()) && TextUtils.equals(link.getAuthority(), own.getAuthority());
     }
 
     /**
