@@ -131,7 +131,7 @@ public class WebViewAndroidTitleActivity extends BaseActivity {
 
         webView.getSettings().setAppCacheEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webView.getSettings().setDatabaseEnabled(true);
 
@@ -196,7 +196,8 @@ public class WebViewAndroidTitleActivity extends BaseActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (url.startsWith("http") || url.startsWith("https")) {
+                // 本页所在站点的页面留在这里（页面接口只给它们），其余交给系统处理
+                if ((url.startsWith("http") || url.startsWith("https")) && isOwnPage(url)) {
                     return super.shouldOverrideUrlLoading(view, url);
                 }
                 try {
@@ -403,6 +404,12 @@ public class WebViewAndroidTitleActivity extends BaseActivity {
         public void goto28() {
             ActivityNavigator.openG28((Activity) context);
         }
+    }
+
+    /** Whether url is on the site (scheme, host and port) of the page this screen was opened with. */
+    private boolean isOwnPage(String url) {
+        Uri link = Uri.parse(url), own = Uri.parse(pageUrl);
+        return TextUtils.equals(link.getScheme(), own.getScheme()) && TextUtils.equals(link.getAuthority(), own.getAuthority());
     }
 
     /**
