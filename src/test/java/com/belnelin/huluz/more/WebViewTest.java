@@ -1,14 +1,17 @@
 package com.belnelin.huluz.more;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.belnelin.huluz.AppHost;
@@ -64,6 +67,21 @@ public class WebViewTest {
         assertEquals(page.toString(), "" + YdApplication.getInstance().getUserInfo().userId, page.getQueryParameter("userId"));
     }
 
+    /**
+     * The user follows links in the screen's page: another page of its own site opens in the screen, where the
+     * page's script bridge is; another site's page opens in the browser. Nor does a secure page load plain-HTTP parts.
+     */
+    static void keepsOtherSitesOut(WebView web) {
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
+        String own = Uri.parse(shadowOf(web).getLastLoadedUrl()).buildUpon().path("/h5/rule").clearQuery().toString();
+        assertTrue(!shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, own) || own.equals(shadowOf(web).getLastLoadedUrl()));
+        String other = "https://www.example.org/news";
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, other));
+        assertNotEquals(other, shadowOf(web).getLastLoadedUrl());
+        Intent browser = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW + " " + other, browser.getAction() + " " + browser.getDataString());
+    }
+
     static Activity opened(Class<?> screen) throws Exception {
         Activity next = AppHost.next(3000);
         assertNotNull("nothing opened", next);
@@ -109,6 +127,19 @@ public class WebViewTest {
         assertNotNull("the xianwan jump opened nothing", xianwan);
         assertTrue(xianwan instanceof WebViewAndroidTitleActivity);
         assertEquals(game, loaded(xianwan).toString());
+    }
+
+    @Test
+    public void linksToOtherSitesOpenInTheBrowserNotInTheAppsWebScreens() throws Exception {
+        Activity tabs = Screens.mainTabs("code-web-5");
+        ActivityNavigator.handleJumpData(tabs, "{\"aimType\":\"outer\",\"aim\":\"" + TaskDialogHelper.getInstance().getConfigValue("help_FQA") + "\"}", "");
+        keepsOtherSitesOut(opened(HelpActivity.class).findViewById(R.id.web));
+        String game = TaskDialogHelper.getInstance().getConfigValue("turntable").replace("turntable", "xianwan");
+        ActivityNavigator.handleJumpData(tabs, "{\"aimType\":\"inner\",\"aim\":\"exp_random\",\"param\":\"77\",\"sourceType\":1,\"downUrl\":\"" + game + "\"}", "");
+        keepsOtherSitesOut(opened(com.belnelin.huluz.activity.task.DetailXianWanActivity.class).findViewById(R.id.webView_h5));
+        Screens.myTab(tabs);
+        Entries.click(tabs, "打卡");
+        keepsOtherSitesOut(opened(com.belnelin.huluz.activity.daka.DakaWebActivity.class).findViewById(R.id.webview));
     }
 
     @Test
