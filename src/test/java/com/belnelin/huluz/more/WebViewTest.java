@@ -146,7 +146,7 @@ public class WebViewTest {
 
     @Test
     public void inlineImagesOfTheWebPagesOpenNoOtherApp() throws Exception {
-        Activity from = AppHost.signedIn("code-web-5");
+        Activity from = AppHost.signedIn("code-web-6");
         String turntable = TaskDialogHelper.getInstance().getConfigValue("turntable");
         ActivityNavigator.openSignWebView(from, 0, turntable, 1);
         showInlineImage(opened(SignWebView.class));
