@@ -553,7 +553,9 @@ private BroadcastReceiver statusReceiver = new BroadcastReceiver() {
                 ImageLoader2.load(taskImage, logoUri);
                 titleText.setText(taskEntity.title);
                 // The card bonus cardPrice arrives asynchronously and is added to the first step's
-                // reward. The layout is shown only for cardPrice > 0.
+                // reward, so it is loaded only when the task has a first step. The layout is shown
+                // only for cardPrice > 0.
+                if(taskEntity.adSteps!=null && taskEntity.adSteps.size()>0){
                 TaskDialogHelper.getInstance().loadCardPrice(mActivity,taskEntity.adSteps.get(0).stepType,new ProgressListener() {
                     @Override
                     public void onProgressChanged(boolean isShowCard, float cardPrice) {
@@ -582,6 +584,7 @@ private BroadcastReceiver statusReceiver = new BroadcastReceiver() {
                         }
                     }
                 });
+                }
 
                 // The medal label follows the first step's stepType: 0, 1, 2. Any other value gets
                 // the same label as 2.
