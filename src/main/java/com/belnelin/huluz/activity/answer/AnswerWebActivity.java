@@ -47,6 +47,8 @@ public class AnswerWebActivity extends BaseActivity {
     private WebView webView;
     private String pageUrl;
     private boolean jumping;
+    /** A script to run in the page once the page now loading has finished (DakaWebActivity.submitTask after a reload). */
+    protected String scriptAfterLoad;
 
     private TaskCallback actionListener = new TaskCallback() {
 
@@ -133,6 +135,10 @@ public class AnswerWebActivity extends BaseActivity {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
+                if (scriptAfterLoad != null) {
+                    view.loadUrl(scriptAfterLoad);
+                    scriptAfterLoad = null;
+                }
             }
 
             @Override

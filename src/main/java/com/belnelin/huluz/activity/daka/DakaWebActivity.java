@@ -53,12 +53,14 @@ public class DakaWebActivity extends AnswerWebActivity {
 
     /**
      * Hands the chosen tab type to the page's submitTask script function; with loadWeb the page is
-     * reloaded first.
+     * reloaded first and the script runs once the reloaded page has finished loading.
      */
     public void submitTask(int type, boolean loadWeb) {
         WebView webView = findViewById(R.id.webview);
         if (loadWeb) {
+            scriptAfterLoad = "javascript:submitTask(" + type + ")";
             webView.reload();
+            return;
         }
         webView.loadUrl("javascript:submitTask(" + type + ")");
     }
