@@ -467,8 +467,9 @@ public class BountyDetailActivity extends BaseActivity implements SwipeRefreshLa
         taskAdapter = new BountyTaskAdapter(currentActivity, new TaskReplaceListener() {
             @Override
             public void onReplace(TaskTuiListEntity taskTuiListEntity, int position) {
-                // Replacement runs only while unused tasks remain and a task list is loaded.
-                if (hasMoreAds && taskList != null) {
+                // Replacement runs only on an open task, while unused tasks remain and a task list
+                // is loaded. A claimed card is none of taskList's tasks, so it has no key in adIdMap.
+                if (hasMoreAds && taskList != null && !taskTuiListEntity.isFinsh) {
                     advanceAdIndex(taskTuiListEntity, position);
                 }
             }
