@@ -828,8 +828,9 @@ public class NanfengDetailActivity extends BaseActivity implements SwipeRefreshL
     @Override
     public void j(String gameName, int timeStep) {
         Logger.error("打印玩游戏时间aaaaaaaaaa", timeStep + "秒");
-        // Without a selected game, the session is logged and never submitted.
-        if (selectedGame != null) {
+        // Without a selected game, or before loadTimeData has set adVideo (its request failed or
+        // has not returned), the session is logged and never submitted.
+        if (selectedGame != null && adVideo != null) {
             Logger.error("打印玩游戏时间====", timeStep + "秒");
             // Only a session of at least adVideo.playTime seconds is submitted. This relies on
             // adVideo having been set by loadTimeData first. A shorter session only shows a toast,
