@@ -739,6 +739,8 @@ public class RewardVideoManager {
                         dailyTaskAdClicked = false;
                     }
                 }
+                // A play closed before it completed clears its click as well.
+                dailyTaskAdClicked = false;
                 // After close the ad object is dropped. showDailyTaskAd then fails its null check
                 // until loadDailyTaskAd creates a new one.
                 dailyTaskAd = null;
