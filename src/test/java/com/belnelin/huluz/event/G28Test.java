@@ -12,13 +12,18 @@ import com.belnelin.huluz.manager.ActivityNavigator;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import com.belnelin.huluz.R;
 import com.belnelin.huluz.activity.g28.G28Activity;
 import com.belnelin.huluz.activity.g28.G28AnalysisActivity;
 import com.belnelin.huluz.activity.g28.G28MyListActivity;
 import com.belnelin.huluz.more.Entries;
+
+import java.util.HashSet;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class G28Test {
@@ -58,5 +63,36 @@ public class G28Test {
         // the trend table is filled without a "no data"/"no network" toast
         assertTrue(analysis.findViewById(R.id.tableView).isShown());
         assertEquals(null, com.belnelin.huluz.account.Screens.toast());
+    }
+
+    @Test
+    public void leavingTheRoundsAfterTurningThePhoneStopsTheirCountdowns() throws Exception {
+        Activity from = Events.signedIn("code-g28-4");
+        Set<Thread> before = countdowns();
+        ActivityController<G28Activity> rounds = Robolectric.buildActivity(G28Activity.class, new Intent(from, G28Activity.class)).setup();
+        AppHost.next(1500);
+        // the phone is turned: the screen is made anew and its pages come back with their rounds
+        rounds.recreate();
+        AppHost.next(1500);
+        assertTrue(AppHost.texts(rounds.get()).toString(), AppHost.texts(rounds.get()).stream().anyMatch(t -> t.matches("\\d+秒")));
+        // the user goes back out of the screen
+        rounds.get().onBackPressed();
+        rounds.pause().stop().destroy();
+        // a stopped thread ends within a second, at its next tick
+        AppHost.next(2500);
+        Set<Thread> left = countdowns();
+        left.removeAll(before);
+        assertEquals("countdown threads still running after the screen closed", 0, left.size());
+    }
+
+    /** The live threads that tick the rounds' countdowns. */
+    private static Set<Thread> countdowns() {
+        Set<Thread> out = new HashSet<>();
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.isAlive() && t.getClass().getName().startsWith(G28Activity.class.getPackage().getName() + ".G28Fragment$")) {
+                out.add(t);
+            }
+        }
+        return out;
     }
 }

@@ -274,6 +274,13 @@ public class G28Fragment extends BaseFragment implements SwipeRefreshLayout.OnRe
         onRefresh();
     }
 
+    @Override
+    public void onDestroyView() {
+        // The threads started since onViewCreated would otherwise tick on after the page is gone.
+        stopTimers();
+        super.onDestroyView();
+    }
+
     public void loadAccount() {
         RequestHelper.loadAccount(activity, new RequestHelper.AccountListener() {
             @Override
